@@ -1,0 +1,143 @@
+package com.fenvetra.ee.agent.appagent.kernel;
+
+import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
+import com.fenvetra.ee.agent.appagent.services.LogSessionHandler;
+import com.fenvetra.ee.agent.appagent.services.MetricStreamHandler;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BtDiscoveryHandler;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.SettingsSessionHandler;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
+import com.fenvetra.ee.agent.commonservices.ResponseListener;
+import com.fenvetra.ee.agent.commonservices.SessionSink;
+import com.fenvetra.ee.agent.commonservices.TransientSessionHandler;
+import com.fenvetra.ee.agent.configuration.AgentConfiguration;
+import com.fenvetra.ee.agent.util.LoggerAdapter;
+import com.fenvetra.ee.controller.api.constants.TransientOperationConstants.SESSION_TYPE;
+import com.fenvetra.ee.events.ResponsePiggyBackObject;
+import com.fenvetra.ee.util.spi.AgentSettings;
+import com.fenvetra.util.org.apache.log4j.Logger;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class AgentContext4
+implements ResponseListener
+{
+	private static final Logger LOG = Logger.getLogger(decode(""));
+	private volatile int batchSize = 200;
+	private volatile int flushThreshold = 200;
+	private final IConfigurationChannel configChannel;
+	private final JmxService jmxService;
+	private final AgentSettings settings;
+	private final LogSessionHandler logSessionHandler;
+	private final BtDiscoveryHandler discoveryHandler;
+	private final MetricStreamHandler metricStreamHandler;
+	private final SettingsSessionHandler settingsHandler;
+	private Map<SESSION_TYPE, TransientSessionHandler> sessionHandlers;
+	private final SessionSink sessionSink;
+
+	// Strings are stored XOR-encoded and decoded when the class loads.
+	private static String decode(String encoded)
+	{
+		char[] chars = encoded.toCharArray();
+		for (int index = 0; index < chars.length; index++) {
+			int key;
+			switch (index % 5) {
+			case 0:
+				key = 51;
+				break;
+			case 1:
+				key = 92;
+				break;
+			case 2:
+				key = 78;
+				break;
+			case 3:
+				key = 14;
+				break;
+			default:
+				key = 100;
+				break;
+			}
+			chars[index] = (char) (chars[index] ^ key);
+		}
+		return new String(chars).intern();
+	}
+
+	@Inject
+	public AgentContext4(AgentConfiguration config, MetricsManager metricsManager, JmxService jmxService, IConfigurationChannel configChannel, BtDiscoveryHandler discoveryHandler)
+	{
+		int counter = DynamicRulesManager_Factory.controlCounter;
+		this.settings = config.getSettings();
+		this.configChannel = configChannel;
+		this.jmxService = jmxService;
+		this.discoveryHandler = discoveryHandler;
+		this.settingsHandler = new SettingsSessionHandler(config.getRuntimeContext());
+
+		this.metricStreamHandler = new MetricStreamHandler(this.configChannel.getSkewHandler(), this.settings, metricsManager.getAggregator().getRegistry());
+
+		this.logSessionHandler = new LogSessionHandler(this.settings);
+
+		registerHandlers();
+
+		this.sessionSink = new SessionSinkImpl(new LoggerAdapter(LOG), this.configChannel.getSkewHandler(), this.sessionHandlers, this.configChannel, config.getRuntimeContext());
+
+		AgentRegistry.getInstance().addListener(this);
+		if (counter != 0) {
+			DynamicRulesManager_Factory.toggleFlag = !DynamicRulesManager_Factory.toggleFlag;
+		}
+	}
+
+	private void registerHandlers() {
+		if (null == this.sessionHandlers) {
+			this.sessionHandlers = new HashMap(1);
+		}
+
+		HandlerRegistry.register(this.sessionHandlers, this.jmxService);
+
+		this.sessionHandlers.put(SESSION_TYPE.BT_DISCOVERY, this.discoveryHandler);
+
+		HandlerRegistry.register(this.sessionHandlers, this.settingsHandler);
+		this.sessionHandlers.put(SESSION_TYPE.METRIC_STREAM, this.metricStreamHandler);
+
+		this.sessionHandlers.put(SESSION_TYPE.LOGS, this.logSessionHandler);
+	}
+
+	public BtDiscoveryHandler getDiscoveryHandler()
+	{
+		return (BtDiscoveryHandler)getSessionHandler(SESSION_TYPE.BT_DISCOVERY);
+	}
+
+	public void handleResponse(ResponsePiggyBackObject response)
+	{
+		List sessions = response.getTransientOperationSessions();
+		if ((null != sessions) && (sessions.size() > 0))
+			this.sessionSink.dispatch(sessions);
+	}
+
+	public TransientSessionHandler getSessionHandler(SESSION_TYPE type)
+	{
+		return this.sessionHandlers.get(type);
+	}
+
+	public int getBatchSize() {
+		return this.batchSize;
+	}
+
+	public void setBatchSize(int batchSize) {
+		this.batchSize = batchSize;
+	}
+
+	public int getFlushThreshold() {
+		return this.flushThreshold;
+	}
+
+	public void setFlushThreshold(int flushThreshold) {
+		this.flushThreshold = flushThreshold;
+	}
+}

@@ -1,0 +1,54 @@
+package com.fenvetra.ee.agent.appagent.kernel;
+
+import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
+import com.fenvetra.ee.agent.resolver.AgentHomeResolver;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class RulesConfigWatcherFactory
+    implements
+        Factory<RulesConfigWatcher> {
+
+    @Override
+    public RulesConfigWatcher get() {
+        return new RulesConfigWatcher(
+        this.sessionProvider.get(),
+        this.configProvider.get(),
+        this.resolverProvider.get());
+    }
+
+    private final Provider<BciEngine> sessionProvider;
+    private final Provider<IConfigManager> configProvider;
+    private final Provider<AgentHomeResolver> resolverProvider;
+
+    public RulesConfigWatcherFactory(
+            Provider<BciEngine> sessionProvider,
+            Provider<IConfigManager> configProvider,
+            Provider<AgentHomeResolver> resolverProvider) {
+        int flowCounter = DynamicRulesManager_Factory.flowCounter;
+        assert sessionProvider != null;
+        this.sessionProvider = sessionProvider;
+        assert configProvider != null;
+        this.configProvider = configProvider;
+        assert resolverProvider != null;
+        this.resolverProvider = resolverProvider;
+        if (DynamicRulesManager_Factory.flowToggle) {
+            flowCounter++;
+            DynamicRulesManager_Factory.flowCounter = flowCounter;
+        }
+    }
+
+    public static Factory<RulesConfigWatcher> create(
+            Provider<BciEngine> sessionProvider,
+            Provider<IConfigManager> configProvider,
+            Provider<AgentHomeResolver> resolverProvider) {
+        return new RulesConfigWatcherFactory(
+                sessionProvider,
+                configProvider,
+                resolverProvider);
+    }
+}

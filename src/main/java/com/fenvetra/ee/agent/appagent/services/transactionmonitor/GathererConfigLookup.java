@@ -1,0 +1,37 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
+
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciProbe;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRule;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
+
+public class GathererConfigLookup implements BciProbe {
+
+    private GathererConfigHolder config;
+
+    public GathererConfigLookup(GathererConfigHolder config) {
+        this.config = config;
+    }
+
+    public GathererConfigHolder getConfig() {
+        return config;
+    }
+
+    public static GathererConfigHolder findConfig(int ruleId) {
+        boolean disableLoop = DynamicRulesManager_Factory.loopGuard;
+        InterceptorRule[] faInterceptorRulesImpls = AgentContext.getInstance().getBciEngine().getRuleManager().getRuleSet(ruleId).getInterceptorRules();
+        int count = faInterceptorRulesImpls.length;
+        for (int index = 0; index < count; index++) {
+            InterceptorRule irule = faInterceptorRulesImpls[index];
+            BciProbe probe = irule.getProbe();
+            if (probe instanceof GathererConfigLookup) {
+                return ((GathererConfigLookup) probe).getConfig();
+            }
+            if (disableLoop)
+                break;
+        }
+        if (DynamicRulesManager_Factory.toggleLoopGuard) {
+            DynamicRulesManager_Factory.loopGuard = disableLoop ? false : true;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,164 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
+
+import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractMatchPointConfigManager;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.DiscoveryStrategyProvider;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.MonitorConfigUpdate;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AgentRuntime;
+import com.fenvetra.ee.controller.api.dto.serviceendpoint.ServiceEndpointDefinition;
+import com.fenvetra.ee.controller.api.dto.serviceendpoint.ServiceEndpointMatchConfig;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
+import com.fenvetra.proto.MatchPointRuleParser;
+import com.fenvetra.proto.SpringBeanMatchRuleParser;
+import com.fenvetra.util.org.apache.log4j.Logger;
+
+import java.util.List;
+
+public class PhpEntryPoint extends AbstractMatchPointConfigManager {
+
+    private static final Logger logger;
+
+    private final static String transactionName;
+    // XOR-decodes the masked name string first, then the logger name
+    static {
+        String encoded = "";
+        int stage = -1;
+        String name = null;
+        String loggerName = null;
+        while (true){
+            char[] chars = encoded.toCharArray();
+            int length = chars.length;
+            char[] buffer = chars;
+            for (int index = 0; length > index; index++) {
+                char current = buffer[index];
+                char key;
+                switch (index % 5) {
+                    case 0:
+                        key = '~';
+                        break;
+                    case 1:
+                        key = '?';
+                        break;
+                    case 2:
+                        key = 'w';
+                        break;
+                    case 3:
+                        key = '4';
+                        break;
+                    default:
+                        key = '\022';
+                        break;
+                }
+                buffer[index] = (char) (current ^ key);
+            }
+            String decoded = (new String(buffer)).intern();
+            switch (stage){
+                case 0:
+                    loggerName = decoded;
+                    break;
+                default:
+                    name = decoded;
+                    encoded = "";
+                    stage = 0;
+                    continue;
+            }
+            break;
+        }
+        transactionName = name;
+        logger = Logger.getLogger(loggerName);
+    }
+    BeanRegistry observer;
+    private TransactionConfiguration configuration;
+
+    public PhpEntryPoint(AgentRuntime runtime) {
+        super(runtime);
+        this.configuration = new TransactionConfiguration();
+        this.observer = new BeanRegistry(this);
+        this.addObserver(this.observer);
+    }
+
+    @Override
+    public void initialize(ConfigData configData, IConfigManager configManager) {
+        this.observer.initialize(configData,configManager);
+    }
+
+    @Override
+    protected String getConfigElementName() {
+        return transactionName;
+    }
+
+    @Override
+    protected MatchPointRuleParser getConfigFactory() {
+        return new SpringBeanMatchRuleParser();
+    }
+
+    @Override
+    public DiscoveryStrategyProvider getConfigContext() {
+        return this.configuration;
+    }
+
+    @Override
+    protected void prepare() {
+        this.commonServices.submit(new InitTask(this.kernelContext));
+    }
+
+    @Override
+    public void handleInstrumentation(BciEngine bciEngine, SnapshotContext2 snapshotContext) {
+        this.observer.handleInstrumentation(bciEngine,snapshotContext, this.getMatchPointConfig(),this.getEndpointRegistry());
+        this.observer.refresh();
+    }
+
+    @Override
+    public void updateConfig(MonitorConfigUpdate update) throws ConfigException {
+        super.updateConfig(update);
+        if (this.isInitialized()) {
+            this.observer.updateConfig(this.getMatchPointConfig());
+            this.observer.refresh();
+        }
+    }
+
+    @Override
+    public void setEndpointDefinitions(List<ServiceEndpointDefinition> definitions) {
+        super.setEndpointDefinitions(definitions);
+        if (this.isInitialized()) {
+            this.observer.applyEndpointDefinitions(this.getEndpointRegistry());
+            this.observer.refresh();
+        }
+    }
+
+    @Override
+    public void refreshEndpointMatchConfigs(List<ServiceEndpointMatchConfig> matchConfigs) {
+        super.refreshEndpointMatchConfigs(matchConfigs);
+        if (this.isInitialized()) {
+            this.observer.applyEndpointDefinitions(this.getEndpointRegistry());
+            this.observer.refresh();
+        }
+    }
+
+    @Override
+    public void setMatchPointConfig(TransactionMatchPointConfig config) {
+        if (this.isInitialized()) {
+            this.observer.setMatchPointConfig(config);
+            this.observer.refresh();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        if (this.isInitialized()) {
+            this.observer.setMatchPointConfig((TransactionMatchPointConfig) null);
+        }
+    }
+
+    @Override
+    public void shutdown() {
+        throw new UnsupportedOperationException();
+    }
+
+    BeanRegistry getObserver() {
+        return this.observer;
+    }
+}

@@ -1,0 +1,263 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AgentRuntime;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ConfigSource;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.MatchPointResolver;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.AbstractPojoInterceptor;
+
+public class DynamicRuleInterceptor extends AbstractPojoInterceptor
+{
+
+    public static final String typeName;
+
+    public static final String category;
+
+    private final MatchPointResolver delegate;
+
+    public DynamicRuleInterceptor()
+    {
+        this(AgentContext.getTransactionMonitor());
+    }
+
+    public DynamicRuleInterceptor(AgentRuntime runtime)
+    {
+        this.delegate = new DelegateWrapper(runtime);
+    }
+
+    @Override
+    public Object onMethodBeginTracked(Object invokedObject, String invokedClass, String methodName, Object[] paramValues, int mpid)
+    {
+
+        if( ClassNameResolver.isDisabled() )
+        {
+            return null;
+        }
+
+        final boolean trace = log.isDebugEnabled();
+
+        ActivityConfig ac = ClassNameResolver.getActivityConfig(mpid);
+
+        boolean matched = ClassNameResolver.matches(ac.getMatchCondition(), invokedObject, invokedClass, methodName, paramValues, null, null);
+
+        if( matched )
+        {
+            if(ac.isEvaluatedOnExit() ||  !this.handleMatch(invokedObject, invokedClass,methodName,paramValues,null,null,mpid,ac) )
+            {
+                return null;
+            }
+            else
+            {
+                return Boolean.TRUE;
+            }
+        }
+        else
+        {
+            if( trace )
+            {
+                log.debug(labels[2]);
+            }
+            return null;
+        }
+    }
+
+    private boolean handleMatch(Object invokedObject, String invokedClass, String methodName, Object[] paramValues,Throwable victim,Object returnValue,
+			int mpid,ActivityConfig ac) 
+    {
+        final boolean trace = log.isDebugEnabled();
+        ConfigSource ctx = AgentContext.getTransactionMonitor().getConfigSource();
+        if( null != ctx )
+        {
+            Object newName = ClassNameResolver.resolveName(ac,invokedObject, invokedClass, methodName, paramValues, victim, returnValue, log);
+            if (trace)
+            {
+                log.debug(labels[4] + newName);
+            }
+            if( null != newName && ! ClassNameResolver.isExcluded((String) newName, log) )
+            {
+                TransactionMonitor tm = AgentContext.getTransactionMonitor();
+                tm.registerName((String) newName, mpid,this);
+
+                super.onMethodBeginTracked( invokedObject, invokedClass, methodName, paramValues, mpid);
+                
+                return true;
+            }
+            if( ! DynamicRulesManager_Factory.flag )
+            {
+                return false;
+            }
+
+        }
+        log.error(labels[5]);
+        
+        return false;
+
+	}
+
+
+
+	@Override
+    public void onMethodEndTracked(Object parent, Object invokedObject, String invokedClass, String methodName, Object[] paramValues,
+            Throwable victim, Object returnValue, int mpid)
+    {
+
+        if( null == parent )
+        {
+            if( ClassNameResolver.isDisabled() )
+            {
+                return;
+            }
+
+            final boolean trace = log.isDebugEnabled();
+
+            ActivityConfig ac = ClassNameResolver.getActivityConfig(mpid);
+
+            boolean matched = ClassNameResolver.matches(ac.getMatchCondition(), invokedObject, invokedClass, methodName, paramValues, victim, returnValue);
+            if( matched )
+            {
+
+                if( ac.isEvaluatedOnExit() )
+                {
+                    this.handleMatch(invokedObject, invokedClass,methodName,paramValues,victim,returnValue,mpid,ac); 
+                }
+            }
+            else
+            {
+                if( trace )
+                {
+                    log.debug(labels[1]);
+                }
+            }
+        }
+
+    }
+
+    public int getInterceptorId()
+    {
+        return FastInterceptorClassRegistry.getDynamicRuleInterceptorId();
+    }
+
+    @Override
+    public String getName()
+    {
+        return labels[6];
+    }
+
+    public String getDescription()
+    {
+        return labels[3];
+
+    }
+
+    @Override
+    public String getKind()
+    {
+        return labels[0];
+    }
+
+    @Override
+    protected MatchPointResolver getMatchPointResolver()
+    {
+        return delegate;
+    }
+
+    // decodes the obfuscated string constants
+    static 
+{
+        java.lang.String decStr0 = "";
+        char[] decCh0 = decStr0.toCharArray();
+        int decLen0 = decCh0.length;
+        for (int i = 0; i < (decLen0 = decCh0.length); i++)
+        {
+            decCh0[i] = (char) (decCh0[i] ^ (char) (i % 5 > 0 ? i % 5 > 1 ? i % 5 > 2 ? i % 5 > 3 ? 70 : 78 : 7 : 76 : 126));
+        }
+        decStr0 = new java.lang.String(decCh0).intern();
+        typeName = decStr0;
+    }
+
+    static
+{
+        java.lang.String decStr1 = "";
+        char[] decCh1 = decStr1.toCharArray();
+        int decLen1 = decCh1.length;
+        for (int i = 0; i < (decLen1 = decCh1.length); i++)
+        {
+            decCh1[i] = (char) (decCh1[i] ^ (char) (i % 5 > 0 ? i % 5 > 1 ? i % 5 > 2 ? i % 5 > 3 ? 70 : 78 : 7 : 76 : 126));
+        }
+        decStr1 = new java.lang.String(decCh1).intern();
+        category = decStr1;
+    }
+
+	private static final String[] labels;
+
+	static 
+	{
+		String[] strArr0 = new String[7];
+		java.lang.String decStr0 = "";
+		char[] decCh0 = decStr0.toCharArray();
+		int decLen0 = decCh0.length;
+		for (int i = 0; i < (decLen0 = decCh0.length); i++)
+		{
+			decCh0[i] = (char) (decCh0[i] ^ (char) (i % 5 > 0 ? i % 5 > 1 ? i % 5 > 2 ? i % 5 > 3 ? 70 : 78 : 7 : 76 : 126));
+		}
+		decStr0 = new java.lang.String(decCh0).intern();
+		strArr0[2] = decStr0;
+		java.lang.String decStr1 = "";
+		char[] decCh1 = decStr1.toCharArray();
+		int decLen1 = decCh1.length;
+		for (int i = 0; i < (decLen1 = decCh1.length); i++)
+		{
+			decCh1[i] = (char) (decCh1[i] ^ (char) (i % 5 > 0 ? i % 5 > 1 ? i % 5 > 2 ? i % 5 > 3 ? 70 : 78 : 7 : 76 : 126));
+		}
+		decStr1 = new java.lang.String(decCh1).intern();
+		strArr0[1] = decStr1;
+		java.lang.String decStr2 = "";
+		char[] decCh2 = decStr2.toCharArray();
+		int decLen2 = decCh2.length;
+		for (int i = 0; i < (decLen2 = decCh2.length); i++)
+		{
+			decCh2[i] = (char) (decCh2[i] ^ (char) (i % 5 > 0 ? i % 5 > 1 ? i % 5 > 2 ? i % 5 > 3 ? 70 : 78 : 7 : 76 : 126));
+		}
+		decStr2 = new java.lang.String(decCh2).intern();
+		strArr0[5] = decStr2;
+		java.lang.String decStr3 = "";
+		char[] decCh3 = decStr3.toCharArray();
+		int decLen3 = decCh3.length;
+		for (int i = 0; i < (decLen3 = decCh3.length); i++)
+		{
+			decCh3[i] = (char) (decCh3[i] ^ (char) (i % 5 > 0 ? i % 5 > 1 ? i % 5 > 2 ? i % 5 > 3 ? 70 : 78 : 7 : 76 : 126));
+		}
+		decStr3 = new java.lang.String(decCh3).intern();
+		strArr0[3] = decStr3;
+		java.lang.String decStr4 = "";
+		char[] decCh4 = decStr4.toCharArray();
+		int decLen4 = decCh4.length;
+		for (int i = 0; i < (decLen4 = decCh4.length); i++)
+		{
+			decCh4[i] = (char) (decCh4[i] ^ (char) (i % 5 > 0 ? i % 5 > 1 ? i % 5 > 2 ? i % 5 > 3 ? 70 : 78 : 7 : 76 : 126));
+		}
+		decStr4 = new java.lang.String(decCh4).intern();
+		strArr0[4] = decStr4;
+		java.lang.String decStr5 = "";
+		char[] decCh5 = decStr5.toCharArray();
+		int decLen5 = decCh5.length;
+		for (int i = 0; i < (decLen5 = decCh5.length); i++)
+		{
+			decCh5[i] = (char) (decCh5[i] ^ (char) (i % 5 > 0 ? i % 5 > 1 ? i % 5 > 2 ? i % 5 > 3 ? 70 : 78 : 7 : 76 : 126));
+		}
+		decStr5 = new java.lang.String(decCh5).intern();
+		strArr0[0] = decStr5;
+		java.lang.String decStr6 = "";
+		char[] decCh6 = decStr6.toCharArray();
+		int decLen6 = decCh6.length;
+		for (int i = 0; i < (decLen6 = decCh6.length); i++)
+		{
+			decCh6[i] = (char) (decCh6[i] ^ (char) (i % 5 > 0 ? i % 5 > 1 ? i % 5 > 2 ? i % 5 > 3 ? 70 : 78 : 7 : 76 : 126));
+		}
+		decStr6 = new java.lang.String(decCh6).intern();
+		strArr0[6] = decStr6;
+		labels = strArr0;
+	}
+}

@@ -1,0 +1,370 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CurrentRequestContext.PurgeReason;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequestContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ConfigSource;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExitCallHook;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.IMatchPointRule;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.http.servlet.ServletMatchRule;
+import com.fenvetra.ee.util.javaspecific.AtomicCounter;
+import com.fenvetra.ee.util.javaspecific.NanoClock;
+import com.fenvetra.ee.util.spi.Timer;
+import com.fenvetra.util.org.apache.log4j.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class RequestContext
+extends DelegatingRequestContext
+implements ConfigSource {
+    private static final Logger LOGGER;
+    private static final long PURGE_CHECK_INTERVAL = 10L;
+    private static final AtomicCounter idSource = new AtomicCounter(1);
+    private final List<String> ruleDescriptions = new ArrayList<String>(2);
+    private StackTraceElement[] stackTrace;
+    private TransactionEntryPointType entryPointType;
+    private BusinessTransactionType businessTransactionType;
+    private final List<IMatchPointRule> matchPointRules = new ArrayList<IMatchPointRule>(2);
+    private BaseTransactionInterceptor collector;
+    private HttpRequestContext httpRequest;
+    private Object requestData;
+    private Map<String, String[]> requestParameters;
+    private Object payload;
+    private Object attachment;
+    private boolean active = false;
+    private boolean deleted = false;
+    private long timestamp;
+    private boolean captured;
+    private final int sequenceNo;
+    private boolean flagged;
+    private ServletMatchRule servletRule;
+    private static PurgeScheduler purgeScheduler;
+    private static PurgeEventAggregator purgeEventAggregator;
+    private static final Timer clock;
+    private static final String[] stringTable;
+
+    public RequestContext() {
+        this.sequenceNo = idSource.getAndIncrement();
+    }
+
+    public RequestContext(TransactionEntryPointType transactionEntryPointType, BusinessTransactionType businessTransactionType) {
+        this.entryPointType = transactionEntryPointType;
+        this.businessTransactionType = businessTransactionType;
+        this.captured = false;
+        this.sequenceNo = idSource.getAndIncrement();
+    }
+
+    @Override
+    public TransactionEntryPointType getEntryPointType() {
+        return this.entryPointType;
+    }
+
+    @Override
+    public BusinessTransactionType getBusinessTransactionType() {
+        return this.businessTransactionType;
+    }
+
+    @Override
+    public void addMatchPoint(IMatchPointRule iMatchPointRule, String string) {
+        this.matchPointRules.add(iMatchPointRule);
+        this.ruleDescriptions.add(string);
+    }
+
+    @Override
+    public StackTraceElement[] getStackTrace() {
+        return this.stackTrace;
+    }
+
+    @Override
+    public void setStackTrace(StackTraceElement[] stackTraceElementArray) {
+        this.stackTrace = stackTraceElementArray;
+    }
+
+    @Override
+    public List<IMatchPointRule> getMatchPointRules() {
+        return this.matchPointRules;
+    }
+
+    @Override
+    public List<String> getRuleDescriptions() {
+        return this.ruleDescriptions;
+    }
+
+    @Override
+    public long getTimestamp() {
+        return this.timestamp;
+    }
+
+    @Override
+    public void setTimestamp(long l) {
+        this.timestamp = l;
+    }
+
+    @Override
+    public BaseTransactionInterceptor getCollector() {
+        return this.collector;
+    }
+
+    @Override
+    public void setCollector(BaseTransactionInterceptor baseTransactionInterceptor) {
+        this.collector = baseTransactionInterceptor;
+    }
+
+    @Override
+    public boolean isCaptured() {
+        return this.captured;
+    }
+
+    @Override
+    public void setCaptured(boolean bl) {
+        this.captured = bl;
+    }
+
+    @Override
+    public boolean hasRuleDescriptions() {
+        return !this.ruleDescriptions.isEmpty();
+    }
+
+    @Override
+    public Object getRequestData() {
+        return this.requestData;
+    }
+
+    @Override
+    public void setRequestData(Object object) {
+        this.requestData = object;
+    }
+
+    @Override
+    public HttpRequestContext getHttpRequest() {
+        return this.httpRequest;
+    }
+
+    @Override
+    public void setHttpRequest(HttpRequestContext httpRequestContext) {
+        this.httpRequest = httpRequestContext;
+    }
+
+    @Override
+    public Map<String, String[]> getRequestParameters() {
+        return this.requestParameters;
+    }
+
+    @Override
+    public void setRequestParameters(Map<String, String[]> map) {
+        this.requestParameters = map;
+    }
+
+    @Override
+    public Object getAttachment() {
+        return this.attachment;
+    }
+
+    @Override
+    public void setAttachment(Object object) {
+        this.attachment = object;
+    }
+
+    @Override
+    public ExitCallHook agentKernel() {
+        return this.kernelContext;
+    }
+
+    @Override
+    public void setPendingCalls(List<ComponentInfo> list) {
+        this.kernelContext.setPendingCalls(list);
+    }
+
+    @Override
+    public List<ComponentInfo> getPendingCalls() {
+        return this.kernelContext.getPendingCalls();
+    }
+
+    @Override
+    public void setPayload(Object object) {
+        this.payload = object;
+        if (LOGGER.isDebugEnabled() && object != null) {
+            LOGGER.debug(stringTable[7] + object.toString() + stringTable[6] + this.toString());
+        }
+    }
+
+    @Override
+    public Object getPayload() {
+        return this.payload;
+    }
+
+    @Override
+    public void startWithTimeout(long l, TransactionContext transactionContext) {
+        if (purgeScheduler == null) {
+            RequestContext.initRequestStore();
+        }
+        if (transactionContext == null) {
+            transactionContext = AgentContext.transactionRegistry().getTransactionContext();
+        }
+        if (l <= 0L) {
+            l = AgentContext.transactionRegistry().getDefaultQueueTimeout();
+        }
+        purgeScheduler.enqueue(this, transactionContext, l);
+        if (LOGGER.isDebugEnabled()) {
+            LOGGER.debug(stringTable[13] + this.toString() + stringTable[14] + Long.toString(l) + stringTable[12]);
+        }
+    }
+
+    @Override
+    public boolean isActive() {
+        return this.active;
+    }
+
+    @Override
+    public void setActive(boolean bl) {
+        this.active = bl;
+    }
+
+    public void purge(PurgeReason purgeReason) {
+        this.purgeWith(purgeReason, null);
+    }
+
+    protected void purgeWith(PurgeReason purgeReason, ScheduledPurge scheduledPurge) {
+        if (purgeEventAggregator == null) {
+            RequestContext.initPurgeHandler();
+        }
+        purgeEventAggregator.recordPurge(this, scheduledPurge, purgeReason);
+        if (LOGGER.isDebugEnabled()) {
+            LOGGER.debug(this.describePurge(purgeReason, this));
+            if (DynamicRulesManager_Factory.controlFlag == 0) return;
+        }
+        if (clock.now() % 10L == 0L) {
+            LOGGER.warn(this.describePurge(purgeReason, this));
+        }
+    }
+
+    private String describePurge(PurgeReason purgeReason, RequestContext requestContext) {
+        String string = null;
+        switch (aQ.a[purgeReason.ordinal()]) {
+            case 1: {
+                string = stringTable[9] + requestContext.toString() + stringTable[8];
+                break;
+            }
+            case 2: {
+                string = stringTable[10] + requestContext.toString() + stringTable[11];
+                break;
+            }
+        }
+        return string;
+    }
+
+    private static synchronized void initRequestStore() {
+        if (purgeScheduler == null) {
+            purgeScheduler = new PurgeScheduler();
+        }
+    }
+
+    private static synchronized void initPurgeHandler() {
+        if (purgeEventAggregator == null) {
+            purgeEventAggregator = new PurgeEventAggregator();
+        }
+    }
+
+    @Override
+    public int getSequenceNumber() {
+        return this.sequenceNo;
+    }
+
+    @Override
+    public boolean isFlagged() {
+        return this.flagged;
+    }
+
+    @Override
+    public void setFlagged(boolean bl) {
+        this.flagged = bl;
+    }
+
+    @Override
+    public void setServletRule(ServletMatchRule servletMatchRule) {
+        this.servletRule = servletMatchRule;
+    }
+
+    @Override
+    public ServletMatchRule getServletRule() {
+        return this.servletRule;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(stringTable[5]);
+        stringBuilder.append("");
+        if (this.entryPointType != null) {
+            stringBuilder.append(stringTable[0]).append(this.entryPointType);
+        }
+        if (this.matchPointRules != null && this.matchPointRules.size() > 0) {
+            stringBuilder.append(stringTable[3]).append(this.matchPointRules);
+        }
+        if (this.ruleDescriptions != null && this.ruleDescriptions.size() > 0) {
+            stringBuilder.append(stringTable[2]).append(this.ruleDescriptions);
+        }
+        TransactionContext transactionContext = AgentContext.transactionRegistry().getTransactionContext();
+        if (transactionContext.getName() != null) {
+            stringBuilder.append(stringTable[4]).append(transactionContext.getName()).append('\'');
+        }
+        if (this.captured) {
+            stringBuilder.append(stringTable[1]).append(this.captured);
+        }
+        stringBuilder.append('}');
+        return stringBuilder.toString();
+    }
+
+    @Override
+    public boolean isDeleted() {
+        return this.deleted;
+    }
+
+    @Override
+    public void setDeleted(boolean bl) {
+        this.deleted = bl;
+    }
+
+    // Reverses the XOR encoding of the string table entries
+    private static String decode(String encoded) {
+        char[] chars = encoded.toCharArray();
+        for (int index = 0; index < chars.length; index++) {
+            int key;
+            switch (index % 5) {
+                case 0:
+                    key = 70;
+                    break;
+                case 1:
+                    key = 101;
+                    break;
+                case 2:
+                    key = 52;
+                    break;
+                case 3:
+                    key = 49;
+                    break;
+                default:
+                    key = 105;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+    static {
+        String[] encoded = new String[]{"", "", "", "", "", "", "", "", "", "", "", "", "", "", ""};
+        stringTable = new String[15];
+        for (int index = 0; index < encoded.length; index++) {
+            stringTable[index] = decode(encoded[index]);
+        }
+        LOGGER = Logger.getLogger(decode(""));
+        clock = new NanoClock();
+    }
+}

@@ -1,0 +1,1165 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+import com.fenvetra.ee.agent.appagent.kernel.AgentContext2;
+import com.fenvetra.ee.agent.appagent.services.snapshot.CallGraphEntry;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotManager;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotOptions;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotSettings2;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotView;
+import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackOptions;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CallMetrics;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallStats;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.SyncTransactionTimer;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionError;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCall;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMContextManager;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ForwardingErrorContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.MessagePrefixedErrorInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.http.HttpErrorInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.ErrorLogSink;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.ErrorValueWrapper;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.LoggedThrowable;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AgentRuntime;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.CallerChainEntry;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ConfigSource;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExitCallHook;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
+import com.fenvetra.ee.agent.util.AgentRegistry;
+import com.fenvetra.ee.agent.util.AgentTaskListener;
+import com.fenvetra.ee.agent.util.CollectionUtils;
+import com.fenvetra.ee.agent.util.CpuTimer;
+import com.fenvetra.ee.agent.util.IdGenerator;
+import com.fenvetra.ee.agent.util.ReportingGuard;
+import com.fenvetra.ee.agent.util.ThreadDumps;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.ExitPointFilter;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperience;
+import com.fenvetra.ee.util.Clock;
+import com.fenvetra.ee.util.EnumUtil;
+import com.fenvetra.ee.util.javaspecific.AtomicCounter;
+import com.fenvetra.ee.util.string.StringUtils;
+import com.fenvetra.util.org.apache.log4j.Logger;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class RequestTransaction extends DelegatingRequestContext implements TransactionContext2, AgentTaskListener {
+
+    private static final Logger logger;
+    private String transactionName;
+    private final long creationTime;
+    private final AgentRuntime contextProvider;
+    private BusinessTransaction2 requestSource;
+    private BusinessTransaction2 linkedRequest;
+    private List<CallerChainEntry> exitCalls = CollectionUtils.newList();
+    private boolean capturesErrors;
+    private TransactionTracker errorTracker;
+    private boolean stalled;
+    private boolean slow;
+    private final Map<ExitCall, ExitCallStats> metricsMap = new HashMap<ExitCall, ExitCallStats>();
+    private AgentContext2 kernelState;
+    private int stallCount;
+    private boolean snapshotEnabled;
+    private RequestHandler snapshotPolicy;
+    private EUMContextManager eumSession;
+    private CallGraphEntry snapshot;
+    private CallGraph2 callGraph;
+    private RequestUserExperience userExperience;
+    private TransactionInfo transactionInfo;
+    private boolean active = true;
+    private String rawUrl;
+    private boolean hasCorrelation;
+    private long startTime;
+    private String sessionId;
+    private String routeName;
+    private String correlationHeader;
+    private String endpoint;
+    private CallStackOptions callStack;
+    private Switchable userDataRecord;
+    private boolean sampled;
+    private boolean forced;
+    private String traceId;
+    private Switchable pendingUserData = null;
+    private String correlationKey;
+    private CpuTimer cpuTimer;
+    private boolean recorded;
+    private boolean async = false;
+    private static final IdGenerator idGenerator;
+    private static StatsService statsService;
+    private volatile boolean reporting;
+    private volatile boolean monitoringEnabled = true;
+    private volatile boolean paused = false;
+    private volatile boolean reportingEnabled;
+    private volatile boolean interruptible;
+    private String hostName;
+    private HashMap<Long, CallMetrics> callMetricsMap;
+    private StackTraceElement[] stackTrace;
+    private boolean flaggedForSave;
+    private boolean needsExit;
+    private final int hashValue;
+    private String externalId;
+    private String externalParent;
+    private long startNanos;
+    private static final String[] strings;
+
+    public RequestTransaction(BusinessTransaction2 requestSource) {
+        this(requestSource, ThreadDumps.currentThread(), AgentContext.getRuntime(), AgentContext2.getInstance());
+    }
+
+    public RequestTransaction(BusinessTransaction2 requestSource, AgentRuntime contextProvider) {
+        this(requestSource, ThreadDumps.currentThread(), contextProvider, AgentContext2.getInstance());
+    }
+
+    public RequestTransaction(BusinessTransaction2 requestSource, Thread t) {
+        this(requestSource, t, AgentContext.getRuntime(), AgentContext2.getInstance());
+    }
+
+    public RequestTransaction(BusinessTransaction2 requestSource, Thread t, AgentRuntime contextProvider, AgentContext2 ks) {
+        super(t);
+        this.hashValue = idGenerator.nextId();
+        this.requestSource = requestSource;
+        this.contextProvider = contextProvider;
+        this.kernelState = ks;
+        if(requestSource != null) {
+            this.setDisplayName(requestSource.getInitialName());
+            long requestId = this.requestSource.getId();
+            if(requestSource.isReportingRequested()) {
+                if(statsService != null) {
+                    statsService.resetRule(requestId);
+                }
+                this.setReportingEnabled(true);
+            }
+
+            if(contextProvider.getSlowRequestPolicy().isSlow(requestId, contextProvider.getThresholdSettings(), contextProvider.getThresholdContext())) {
+                this.setSlow(true);
+            }
+        }
+
+        if(SnapshotSettings2.isStackCaptureEnabled()) {
+            this.stackTrace = ThreadDumps.getThreadStackTrace(Thread.currentThread());
+        }
+
+        AgentRegistry.getInstance().register(this);
+        this.creationTime = Clock.now();
+        TransactionContext ctx = contextProvider.getTransactionContext();
+        if(ctx != null) {
+            this.hostName = ctx.getHostName();
+        }
+
+        this.lockHolder = new AtomicCounter(0);
+    }
+
+    @Override
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    @Override
+    public boolean isActive() {
+        return this.active;
+    }
+
+    @Override
+    public void setInterruptible() {
+        if(this.kernelState.isEnabled()) {
+            this.interruptible = true;
+        }
+
+    }
+
+    @Override
+    public boolean isInterruptible() {
+        return this.kernelState.isEnabled()?this.interruptible:false;
+    }
+
+    @Override
+    public BusinessTransaction2 getRequestSource() {
+        return this.requestSource;
+    }
+
+    @Override
+    public String getRequestName() {
+        return this.requestSource != null?this.requestSource.getName():null;
+    }
+
+    @Override
+    public TransactionTracker getErrorTracker() {
+        return this.errorTracker;
+    }
+
+    @Override
+    public void setErrorTracker(TransactionTracker errorTracker) {
+        this.errorTracker = errorTracker;
+    }
+
+    @Override
+    public void setExitCalls(List<CallerChainEntry> exitCalls) {
+        this.exitCalls = exitCalls;
+    }
+
+    @Override
+    public boolean isCapturesErrors() {
+        return this.capturesErrors;
+    }
+
+    @Override
+    public void setCapturesErrors(boolean capturesErrors) {
+        this.capturesErrors = capturesErrors;
+    }
+
+    public SnapshotView getSnapshotOrNull() {
+        return this.getSnapshot();
+    }
+
+    @Override
+    public boolean isStalled() {
+        return this.stalled;
+    }
+
+    @Override
+    public void setStalled(boolean stalled) {
+        this.stalled = stalled;
+    }
+
+    @Override
+    public void setSlow(boolean slow) {
+        this.slow = slow;
+    }
+
+    @Override
+    public boolean isSlow() {
+        return this.slow;
+    }
+
+    @Override
+    public CallGraphEntry createSnapshot(String sessionId, String requestId, SnapshotManager snapshotManager) {
+        return this.createSnapshot(sessionId, requestId, snapshotManager, null);
+    }
+
+    @Override
+    public CallGraphEntry createSnapshot(String sessionId, String requestId, SnapshotManager snapshotManager, SnapshotOptions options) {
+        String eumGuid = this.eumSession != null?this.eumSession.getGuid():null;
+        TransactionContext ctx = this.contextProvider.getTransactionContext();
+        String hostName = null;
+        String appName = null;
+        if(ctx.includesHostInfo()) {
+            hostName = ctx.getHostName();
+            appName = ctx.getApplicationName();
+        }
+
+        CallGraphEntry result = new CallGraphEntry(this, sessionId, requestId, snapshotManager, options, eumGuid, hostName);
+        if(appName != null) {
+            result.setApplicationName(appName);
+        }
+
+        if(logger.isDebugEnabled()) {
+            logger.debug(RequestTransaction.strings[2] + this.getRequestSource().getName() + RequestTransaction.strings[0] + this.getDisplayName() + RequestTransaction.strings[1] + eumGuid);
+        }
+
+        if(this.eumSession != null) {
+            this.eumSession.notifySnapshot(sessionId, false);
+        }
+
+        return result;
+    }
+
+    @Override
+    public CallGraphEntry getSnapshot() {
+        return this.snapshot;
+    }
+
+    @Override
+    public void setSnapshot(CallGraphEntry snapshot) {
+        this.snapshot = snapshot;
+    }
+
+    @Override
+    public List<CallerChainEntry> getExitCalls2() {
+        return this.exitCalls;
+    }
+
+    @Override
+    public boolean hasErrorTracker() {
+        return this.errorTracker.isRuleActive();
+    }
+
+    @Override
+    public String getErrorMessage() {
+        return this.errorTracker.isRuleActive()?this.errorTracker.getRuleEvaluator().getErrorMessage():null;
+    }
+
+    @Override
+    public void setSnapshotEnabled(boolean snapshotEnabled) {
+        this.snapshotEnabled = snapshotEnabled;
+    }
+
+    @Override
+    public boolean isSnapshotEnabled() {
+        return this.snapshotEnabled;
+    }
+
+    @Override
+    public boolean reportError(TransactionError err) {
+        BusinessTransaction2 r = this.getRequestSource();
+        if(err.isReportable() && r != null && r.getId() != 0L && (err instanceof ForwardingErrorContext || err instanceof LoggedThrowable || err instanceof ErrorLogSink || err instanceof HttpErrorInfo || err instanceof MessagePrefixedErrorInfo)) {
+            long requestId = r.getId();
+            if(this.capturesErrors && this.exitCalls != null) {
+                err.setContext(new ErrorValueWrapper(new CallerChainInfo(requestId, this.exitCalls)));
+                if(DynamicRulesManager_Factory.controlFlag == 0) {
+                    return this.getErrorTracker().getRuleEvaluator().addError(err);
+                }
+            }
+
+            err.setContext(new ErrorValueWrapper(new Long(r.getId())));
+        }
+
+        return this.getErrorTracker().getRuleEvaluator().addError(err);
+    }
+
+    @Override
+    public Collection<TransactionError> getErrors() {
+        return this.getErrorTracker().isRuleActive()?this.getErrorTracker().getRuleEvaluator().getErrors():null;
+    }
+
+    @Override
+    public String getTransactionName() {
+        return this.transactionName;
+    }
+
+    @Override
+    public void setTransactionName(String transactionName) {
+        this.transactionName = transactionName;
+    }
+
+    @Override
+    public boolean isMonitoringEnabled() {
+        return this.monitoringEnabled;
+    }
+
+    @Override
+    public void setMonitoringEnabled(boolean monitoringEnabled) {
+        this.monitoringEnabled = monitoringEnabled;
+        this.updateReporting();
+    }
+
+    @Override
+    public boolean isPaused() {
+        return this.paused;
+    }
+
+    @Override
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
+    @Override
+    public String getSessionId() {
+        return this.sessionId;
+    }
+
+    @Override
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    @Override
+    public String getRouteName() {
+        return this.routeName;
+    }
+
+    @Override
+    public boolean hasRouteName() {
+        return this.routeName != null;
+    }
+
+    @Override
+    public void setRouteName(String routeName) {
+        this.routeName = routeName;
+    }
+
+    @Override
+    public RequestHandler getSnapshotPolicy() {
+        return this.snapshotPolicy;
+    }
+
+    @Override
+    public void setSnapshotPolicy(RequestHandler snapshotPolicy) {
+        this.snapshotPolicy = snapshotPolicy;
+    }
+
+    @Override
+    public CallGraph2 getCallGraph() {
+        return this.callGraph;
+    }
+
+    @Override
+    public void setCallGraph(CallGraph2 callGraph) {
+        this.callGraph = callGraph;
+        if(logger.isDebugEnabled()) {
+            logger.debug(RequestTransaction.strings[7] + this.toString() + RequestTransaction.strings[8] + (callGraph != null?callGraph.toString():RequestTransaction.strings[6]));
+        }
+
+    }
+
+    @Override
+    public String getDisplayName() {
+        if(AgentContext.infoRegistryEnabled) {
+            if(this.transactionInfo == null) {
+                this.transactionInfo = this.contextProvider.getTransactionInfoFactory().create(this);
+            }
+
+            return this.transactionInfo.getName();
+        } else {
+            if(this.transactionName == null) {
+                this.transactionName = AgentContext.getNameRegistry().resolveName(this);
+            }
+
+            return this.transactionName;
+        }
+    }
+
+    @Override
+    public void setDisplayName(String newName) {
+        if(AgentContext.infoRegistryEnabled) {
+            AgentContext.getNameRegistry().rename(this.transactionInfo, newName, this);
+            if(DynamicRulesManager_Factory.controlFlag == 0) {
+                return;
+            }
+        }
+
+        if(this.transactionName != null) {
+            AgentContext.getNameRegistry().rename(this.transactionName, newName, this);
+        }
+
+        this.transactionName = newName;
+    }
+
+    @Override
+    public boolean isLastExitComplete() {
+        boolean completed = false;
+        if(this.exitCalls != null) {
+            int cnt = this.exitCalls.size();
+            completed = this.exitCalls.size() != 0 && this.exitCalls.get(cnt - 1).isComplete();
+        }
+
+        return completed;
+    }
+
+    @Override
+    public RequestUserExperience getUserExperience() {
+        return this.userExperience;
+    }
+
+    @Override
+    public void setUserExperience(RequestUserExperience userExperience) {
+        this.userExperience = userExperience;
+    }
+
+    @Override
+    public boolean hasCorrelationHeader() {
+        return this.correlationHeader != null;
+    }
+
+    @Override
+    public void setCorrelationHeader(String correlationHeader) {
+        this.correlationHeader = correlationHeader;
+    }
+
+    @Override
+    public String getCorrelationHeader() {
+        return this.correlationHeader;
+    }
+
+    @Override
+    public boolean isHasCorrelation() {
+        return this.hasCorrelation;
+    }
+
+    @Override
+    public String getEndpoint() {
+        return this.endpoint;
+    }
+
+    @Override
+    public void setEndpoint(String endpoint) {
+        if(logger.isDebugEnabled() && (!StringUtils.isNotEmpty(endpoint) || endpoint.equals(RequestTransaction.strings[10]))) {
+            logger.debug(RequestTransaction.strings[9] + endpoint + "");
+        }
+
+        this.endpoint = endpoint;
+    }
+
+    @Override
+    public long getCreationTime() {
+        return this.creationTime;
+    }
+
+    @Override
+    public void setHasCorrelation(boolean hasCorrelation) {
+        this.hasCorrelation = hasCorrelation;
+    }
+
+    private boolean completed;
+    private boolean cancelled = false;
+
+    @Override
+    public boolean isCompleted() {
+        return this.completed;
+    }
+
+    @Override
+    public void setCompleted(boolean completed) {
+        this.completed = completed;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return this.cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+
+    @Override
+    public String getRawUrl() {
+        return this.rawUrl;
+    }
+
+    @Override
+    public void setRawUrl(String rawUrl) {
+        this.rawUrl = rawUrl;
+    }
+
+    @Override
+    public Switchable getUserDataRecord() {
+        return this.userDataRecord;
+    }
+
+    @Override
+    public void setUserDataRecord(Switchable userData) {
+        this.userDataRecord = userData;
+    }
+
+    @Override
+    public boolean isSampled() {
+        return this.sampled;
+    }
+
+    @Override
+    public void setSampled(boolean sampled) {
+        this.sampled = sampled;
+    }
+
+    @Override
+    public boolean isForced() {
+        return this.forced;
+    }
+
+    @Override
+    public void setForced(boolean forced) {
+        this.forced = forced;
+    }
+
+    @Override
+    public ExitCallHook getTraceSettings() {
+        return this.delegate;
+    }
+
+    @Override
+    public String getTraceId() {
+        return this.traceId;
+    }
+
+    @Override
+    public void setTraceId(String traceId) {
+        this.traceId = traceId;
+    }
+
+    @Override
+    public Switchable getPendingUserData() {
+        return this.pendingUserData;
+    }
+
+    @Override
+    public void setPendingUserData(Switchable pendingUserData) {
+        this.pendingUserData = pendingUserData;
+    }
+
+    @Override
+    public boolean isRecorded() {
+        return this.recorded;
+    }
+
+    @Override
+    public void setRecorded(boolean recorded) {
+        this.recorded = recorded;
+    }
+
+    @Override
+    public boolean isAsync() {
+        return this.async;
+    }
+
+    @Override
+    public void setAsync(boolean async) {
+        this.async = async;
+    }
+
+    @Override
+    public void addStalls(int increment) {
+        this.stallCount += increment;
+    }
+
+    @Override
+    public int getStallCount() {
+        return this.stallCount;
+    }
+
+    @Override
+    public void setReportingEnabled(boolean reportingEnabled) {
+        this.reportingEnabled = reportingEnabled;
+        this.updateReporting();
+    }
+
+    @Override
+    public boolean isReportingEnabled() {
+        return this.reportingEnabled;
+    }
+
+    @Override
+    public boolean isReporting() {
+        return this.reporting;
+    }
+
+    private void updateReporting() {
+        if(this.reportingEnabled && this.monitoringEnabled && !this.reporting) {
+            ReportingGuard.enter();
+            this.reporting = true;
+            logger.debug(RequestTransaction.strings[25] + Long.toString(this.requestSource.getId()) + RequestTransaction.strings[24] + Thread.currentThread().toString());
+            if(DynamicRulesManager_Factory.controlFlag == 0) {
+                return;
+            }
+        }
+
+        if(this.reporting && (!this.reportingEnabled || !this.monitoringEnabled)) {
+            logger.debug(RequestTransaction.strings[23] + Long.toString(this.requestSource.getId()) + RequestTransaction.strings[26] + Thread.currentThread().toString());
+            ReportingGuard.exit();
+            this.reporting = false;
+        }
+
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return this == o?true:(o != null && this.getClass() == o.getClass()? this.hashValue == ((RequestTransaction)o).hashValue:false);
+    }
+
+    @Override
+    public TransactionInfo getTransactionInfo() {
+        return this.transactionInfo;
+    }
+
+    @Override
+    public void setTransactionInfo(TransactionInfo transactionInfo) {
+        this.transactionInfo = transactionInfo;
+    }
+
+    @Override
+    public long getStartTime() {
+        return this.startTime;
+    }
+
+    @Override
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    @Override
+    public String getCallStackHead() {
+        return this.callStack != null?this.callStack.getHead():CallStackOptions.DEFAULT.getHead();
+    }
+
+    @Override
+    public String getCallStackTail() {
+        return this.callStack != null?this.callStack.getTail():CallStackOptions.DEFAULT.getTail();
+    }
+
+    @Override
+    public void setCallStack(CallStackOptions callStack) {
+        this.callStack = callStack;
+    }
+
+    @Override
+    public boolean isConfiguredEnabled() {
+        ConfigSource configSrc = this.contextProvider.getTransactionContext().getConfigSource();
+        if(configSrc != null && configSrc.getProperties() != null) {
+            String enabledProperty = configSrc.getProperties().getProperty(RequestTransaction.strings[11]);
+            return enabledProperty != null && Boolean.parseBoolean(enabledProperty);
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return this.hashValue;
+    }
+
+    @Override
+    public BusinessTransaction2 getLinkedRequest() {
+        return this.linkedRequest;
+    }
+
+    @Override
+    public void setLinkedRequest(BusinessTransaction2 linkedRequest) {
+        this.linkedRequest = linkedRequest;
+    }
+
+    @Override
+    public void setEumSession(EUMContextManager eumSession) {
+        this.eumSession = eumSession;
+    }
+
+    @Override
+    public EUMContextManager getEumSession() {
+        return this.eumSession;
+    }
+
+    @Override
+    public String toString() {
+        int index = DynamicRulesManager_Factory.controlFlag;
+        StringBuilder sb = new StringBuilder();
+        String otName;
+        if(this.requestSource != null) {
+            otName = RequestTransaction.strings[20] + this.requestSource.getDescription();
+            if(index != 0) {
+                otName = "";
+            }
+        } else {
+            otName = "";
+        }
+        sb.append(RequestTransaction.strings[16]).append(RequestTransaction.strings[13] + this.requestSource).append(otName);
+        if(this.transactionName != null) {
+            sb.append(RequestTransaction.strings[15] + this.transactionName);
+        }
+
+        if(this.getTransaction() != null) {
+            sb.append(RequestTransaction.strings[14] + this.getTransaction());
+            if(index != 0) {
+                sb.append(RequestTransaction.strings[12]);
+            }
+        } else {
+            sb.append(RequestTransaction.strings[12]);
+        }
+
+        if(this.capturesErrors) {
+            sb.append(RequestTransaction.strings[17] + this.capturesErrors);
+        }
+
+        if(this.stalled) {
+            sb.append(RequestTransaction.strings[21] + this.stalled);
+        }
+
+        if(this.hasCorrelation) {
+            sb.append(RequestTransaction.strings[18] + this.hasCorrelation);
+        }
+
+        if(this.traceId != null) {
+            sb.append(RequestTransaction.strings[22] + this.traceId);
+        }
+
+        sb.append(RequestTransaction.strings[19] + System.identityHashCode(this));
+        sb.append(']');
+        return sb.toString();
+    }
+
+    private boolean ignored;
+
+    @Override
+    public boolean isIgnored() {
+        return this.ignored;
+    }
+
+    @Override
+    public void setIgnored(boolean ignored) {
+        this.ignored = ignored;
+    }
+
+    private boolean discarded;
+
+    @Override
+    public boolean isDiscarded() {
+        return this.discarded;
+    }
+
+    @Override
+    public void setDiscarded(boolean discarded) {
+        this.discarded = discarded;
+    }
+
+    @Override
+    public String getCorrelationId() {
+        return this.correlationKey;
+    }
+
+    @Override
+    public void setCorrelationId(String correlationKey) {
+        this.correlationKey = correlationKey;
+    }
+
+    @Override
+    public CpuTimer getCpuTimer() {
+        return this.cpuTimer;
+    }
+
+    @Override
+    public void recordCpuTime(long nanos) {
+        if(null == this.cpuTimer) {
+            this.cpuTimer = new CpuTimer();
+        }
+
+        this.cpuTimer.add(nanos);
+    }
+
+    private long socketReadBytes;
+    private long socketWriteBytes;
+    private long socketReadSize;
+    private long socketWriteSize;
+    private int socketReadCount;
+    private int socketWriteCount;
+    private long fallbackReadBytes;
+    private long fallbackWriteBytes;
+    private long fallbackReadSize;
+    private long fallbackWriteSize;
+    private int fallbackReadCount;
+    private int fallbackWriteCount;
+
+    public void socketBytesRead(long nread, long size) {
+        if(AgentContext.isSocketTrackingEnabled()) {
+            CallNode cn = this.getTransaction();
+            if(cn != null) {
+                cn.accumulatePrimary(nread, size);
+                this.socketReadBytes += nread;
+                this.socketReadSize += size;
+                ++this.socketReadCount;
+                if(DynamicRulesManager_Factory.controlFlag == 0) {
+                    return;
+                }
+            }
+
+            this.fallbackReadBytes += nread;
+            this.fallbackReadSize += size;
+            ++this.fallbackReadCount;
+        }
+    }
+
+    public void socketBytesWritten(long nwrote, long size) {
+        if(AgentContext.isSocketTrackingEnabled()) {
+            CallNode cn = this.getTransaction();
+            if(cn != null) {
+                cn.accumulateAlt(nwrote, size);
+                this.socketWriteBytes += nwrote;
+                this.socketWriteSize += size;
+                ++this.socketWriteCount;
+                if(DynamicRulesManager_Factory.controlFlag == 0) {
+                    return;
+                }
+            }
+
+            this.fallbackWriteBytes += nwrote;
+            this.fallbackWriteSize += size;
+            ++this.fallbackWriteCount;
+        }
+    }
+
+    @Override
+    public int getSocketReadCount() {
+        return this.socketReadCount + this.fallbackReadCount;
+    }
+
+    @Override
+    public long getSocketReadBytes() {
+        return this.socketReadBytes + this.fallbackReadBytes;
+    }
+
+    @Override
+    public long getSocketReadSize() {
+        return this.socketReadSize + this.fallbackReadSize;
+    }
+
+    @Override
+    public int getSocketWriteCount() {
+        return this.socketWriteCount + this.fallbackWriteCount;
+    }
+
+    @Override
+    public long getSocketWriteBytes() {
+        return this.socketWriteBytes + this.fallbackWriteBytes;
+    }
+
+    @Override
+    public long getSocketWriteSize() {
+        return this.socketWriteSize + this.fallbackWriteSize;
+    }
+
+    @Override
+    public boolean hasSocketActivity() {
+        return this.socketReadCount + this.fallbackReadCount + this.socketWriteCount + this.fallbackWriteCount > 0;
+    }
+
+    public int socketReadDepth;
+    public int socketWriteDepth;
+
+    public int startOfSocketRead() {
+        return ++this.socketReadDepth;
+    }
+
+    public int endOfSocketRead() {
+        return --this.socketReadDepth;
+    }
+
+    public int startOfSocketWrite() {
+        return ++this.socketWriteDepth;
+    }
+
+    public int endOfSocketWrite() {
+        return --this.socketWriteDepth;
+    }
+
+    @Override
+    public void recordMetric(boolean isExpensive, boolean deferredRoot, ExitCall exitCall, long responseTime) {
+        ExitCallStats callstats = this.metricsMap.get(exitCall);
+        if(callstats != null && callstats.isPerClass() != isExpensive) {
+            callstats.flush();
+            callstats = null;
+        }
+
+        if(callstats == null) {
+            callstats = new ExitCallStats(exitCall, isExpensive);
+            this.metricsMap.put(exitCall, callstats);
+        }
+
+        callstats.record(responseTime, deferredRoot);
+    }
+
+    @Override
+    public void recordMetricValue(boolean isExpensive, CallMetrics callmetrics, long responseTime, boolean deferredRoot) {
+        callmetrics.record(responseTime, deferredRoot);
+    }
+
+    @Override
+    public CallMetrics getCallMetrics(long metricId, boolean invokeDeferredRoot) {
+        if(this.callMetricsMap == null) {
+            this.callMetricsMap = new HashMap<>();
+        }
+
+        CallMetrics result = this.callMetricsMap.get(metricId);
+        if(result == null) {
+            result = new CallMetrics();
+            this.callMetricsMap.put(metricId, result);
+        }
+
+        return result;
+    }
+
+    public boolean shouldReport() {
+        return true;
+    }
+
+    public String describe() {
+        StringBuilder sb = new StringBuilder(this.toString());
+        sb.append(String.format(RequestTransaction.strings[3], new Object[]{Boolean.toString(this.monitoringEnabled), Boolean.toString(this.paused)}));
+        if(this.snapshot != null) {
+            sb.append(RequestTransaction.strings[4]).append(this.snapshot.toString());
+        }
+
+        if(this.stackTrace != null) {
+            String astr = ThreadDumps.formatFilteredStackTrace(this.stackTrace);
+            sb.append(RequestTransaction.strings[5]).append(astr);
+        }
+
+        return sb.toString();
+    }
+
+    @Override
+    public void flushMetrics() {
+        this.flushAll(this.metricsMap.values());
+        if(this.callMetricsMap != null) {
+            this.flushAll(this.callMetricsMap.values());
+        }
+
+    }
+
+    private void flushAll(Collection<? extends ExitCallStats> allStats) {
+        int index = DynamicRulesManager_Factory.controlFlag;
+        for(ExitCallStats mc : allStats) {
+            mc.flush();
+            if(index != 0) {
+                break;
+            }
+        }
+
+    }
+
+    private boolean hasExtraData;
+
+    @Override
+    public boolean hasExtraData() {
+        return this.hasExtraData;
+    }
+
+    @Override
+    public void setHasExtraData(boolean hasExtra) {
+        this.hasExtraData = hasExtra;
+    }
+
+    @Override
+    public String getExternalId() {
+        return this.externalId;
+    }
+
+    @Override
+    public void setExternalId(String externalId) {
+        this.externalId = externalId;
+    }
+
+    @Override
+    public String getExternalParent() {
+        return this.externalParent;
+    }
+
+    @Override
+    public void setExternalParent(String externalParent) {
+        this.externalParent = externalParent;
+    }
+
+    @Override
+    public void setPendingCalls(List<ComponentInfo> pendingCalls) {
+        this.delegate.setPendingCalls(pendingCalls);
+    }
+
+    @Override
+    public List<ComponentInfo> getPendingCalls() {
+        return this.delegate.getPendingCalls();
+    }
+
+    @Override
+    public boolean isFlaggedForSave() {
+        return this.flaggedForSave;
+    }
+
+    @Override
+    public void setFlaggedForSave(boolean flagged) {
+        this.flaggedForSave = flagged;
+    }
+
+    @Override
+    public boolean shouldEmitExit() {
+        boolean value = this.needsExit;
+        if(!value && this.capturesErrors && this.exitCalls.size() >= 1) {
+            CallerChainEntry finalChainEntry = this.exitCalls.get(this.exitCalls.size() - 1);
+            if(finalChainEntry != null && finalChainEntry.getType() != null) {
+                value = !ExitPointFilter.isEnabled(EnumUtil.resolve(finalChainEntry.getType(), finalChainEntry.getType()));
+            }
+        }
+
+        return value;
+    }
+
+    @Override
+    public boolean isLastExitErrored() {
+        boolean lastError = false;
+        if(this.transactionInfo != null) {
+            SyncTransactionTimer timer = this.transactionInfo.getMetricsData();
+            lastError = timer != null && timer.isErrored();
+        }
+
+        return lastError;
+    }
+
+    @Override
+    public void setNeedsExit(boolean needsExit) {
+        this.needsExit = needsExit;
+    }
+
+    @Override
+    public String getHostName() {
+        return this.hostName;
+    }
+
+    @Override
+    public void setStartNanos(long startNanos) {
+        this.startNanos = startNanos;
+    }
+
+    @Override
+    public long getStartNanos() {
+        return this.startNanos;
+    }
+
+    private AtomicCounter lockHolder;
+
+    @Override
+    public int getCounterValue() {
+        return this.lockHolder.increment();
+    }
+
+    @Override
+    public void setLockHolder(AtomicCounter holder) {
+        this.lockHolder = holder;
+    }
+
+    @Override
+    public AtomicCounter getLockHolder() {
+        return this.lockHolder;
+    }
+
+    // String constants are stored XOR-encoded with a five-value repeating key.
+    private static String decode(String encoded) {
+        char[] chars = encoded.toCharArray();
+        for(int index = 0; index < chars.length; index++) {
+            int key;
+            switch(index % 5) {
+            case 0:
+                key = 119;
+                break;
+            case 1:
+                key = 97;
+                break;
+            case 2:
+                key = 77;
+                break;
+            case 3:
+                key = 25;
+                break;
+            default:
+                key = 122;
+                break;
+            }
+            chars[index] = (char)(chars[index] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+    static {
+        String[] encoded = new String[]{
+                "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", ""};
+        String[] astring = new String[27];
+        for(int index = 0; index < astring.length; index++) {
+            astring[index] = decode(encoded[index]);
+        }
+        strings = astring;
+        logger = Logger.getLogger(decode(""));
+        idGenerator = new IdGenerator();
+        statsService = AgentContext.getRuntime().getStatsService();
+    }
+}

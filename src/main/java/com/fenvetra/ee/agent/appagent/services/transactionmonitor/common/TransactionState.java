@@ -1,0 +1,767 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+import com.fenvetra.ee.agent.appagent.boot.ThreadInterceptorStateChangeNotifier;
+import com.fenvetra.ee.agent.appagent.services.ServiceContext;
+import com.fenvetra.ee.agent.appagent.services.ServiceContextPool;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMContextManager;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMLifecycleListener;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.TrackingState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequestContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ActivityRecord;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ConfigSource;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointMetrics;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.IMatchPointRule;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.http.servlet.ServletMatchRule;
+import com.fenvetra.ee.agent.util.ThreadDumps;
+import com.fenvetra.ee.agent.util.LoggerAdapter;
+import com.fenvetra.ee.agent.util.TypedBindings;
+import com.fenvetra.ee.agent.util.TypedBindingsFactory;
+import com.fenvetra.ee.util.collections.StringStack;
+import com.fenvetra.ee.util.javaspecific.JavaSpecificMap;
+import com.fenvetra.ee.util.logging.Logger2;
+import com.fenvetra.util.org.apache.log4j.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the per-thread state of a BT.
+ */
+public class TransactionState implements TransactionContext {
+
+    private static final String[] STRINGS = {
+            decode(""), decode(""), decode(""), decode(""), decode(""), decode("")
+    };
+
+    private static final Logger LOG = Logger.getLogger(decode(""));
+
+    private static final Logger2 wrappedLogger = new LoggerAdapter(Logger.getLogger(STRINGS[5]));
+
+    private static final JavaSpecificMap<Long, ThreadStateFlags> flagsByThread = new JavaSpecificMap<Long, ThreadStateFlags>(50);
+
+    private static final int FLAG_ONE = 1;
+    private static final int FLAG_TWO = 2;
+    private static final int FLAG_FOUR = 4;
+    private static final int FLAG_EIGHT = 8;
+
+    private final TrackingState errorCollector;
+    private EUMLifecycleListener eumContext;
+    private final TypedBindings bindings;
+    private TransactionContext2 entryPoint;
+    private ConfigSource currentRule;
+    private boolean transactionActive;
+    private String transactionName;
+    private ActivityRecord transactionInfo;
+    private int ruleId;
+    private StringStack endpoints;
+    private boolean deferred;
+    private String tag;
+    private List<String> excludedUrls;
+    private HttpRequestContext requestInfo;
+    private List<IMatchPointRule> matchRules;
+    private boolean pendingFlag;
+    private String lastName;
+    private String lastKey;
+    private guidRegistry correlation;
+
+    private boolean suppressed;
+    private boolean flagged = false;
+    private ServiceContext serviceContext = ServiceContextPool.getInstance().acquire();
+    private ThreadStateFlags threadFlags = null;
+    private boolean servletFlag;
+    private boolean interceptFlag;
+    private String interceptName;
+    private List<String> interceptUrls;
+    private List<IMatchPointRule> interceptRules;
+    private boolean interceptActive;
+    private HttpRequestContext interceptRequest;
+
+    private boolean flagTwo;
+    private boolean flagOne;
+    private boolean flagFour;
+    private boolean flagEight;
+
+    public TransactionState(){
+        errorCollector = new TrackingState();
+        eumContext = new EUMContextManager();
+        bindings = TypedBindingsFactory.create(wrappedLogger);
+        entryPoint = null;
+        currentRule = null;
+        transactionActive = false;
+
+        threadFlags = flagsByThread.get(ThreadDumps.getThreadId(Thread.currentThread()));
+        if(threadFlags == null){
+            // Initialize flags to false
+            flagOne = flagTwo = flagFour = flagEight = false;
+            if(DynamicRulesManager_Factory.controlFlag == 0){
+                return;
+            }
+        }
+        flagTwo = threadFlags.hasFlags(FLAG_TWO);
+        flagOne = threadFlags.hasFlags(FLAG_ONE);
+        flagFour = threadFlags.hasFlags(FLAG_FOUR);
+        flagEight = threadFlags.hasFlags(FLAG_EIGHT);
+    }
+
+    private static String decode(String encoded){
+        char[] chars = encoded.toCharArray();
+        for(int i = 0; i < chars.length; i++){
+            int key;
+            switch(i % 5){
+                case 0:
+                    key = 114;
+                    break;
+                case 1:
+                    key = 92;
+                    break;
+                case 2:
+                    key = 51;
+                    break;
+                case 3:
+                    key = 32;
+                    break;
+                default:
+                    key = 26;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+	@Override
+	public guidRegistry getCorrelation() {
+		return correlation;
+	}
+
+	@Override
+	public void setCorrelation(guidRegistry correlation) {
+		if(this.correlation == null || correlation == null)
+			this.correlation = correlation;
+	}
+
+    @Override
+    public void deactivate(){
+        this.transactionActive = false;
+    }
+
+    @Override
+    public void activate(){
+        this.transactionActive = true;
+    }
+
+    @Override
+    public boolean isTransactionActive(){
+        return this.transactionActive;
+    }
+
+    @Override
+    public void setEntryPoint(TransactionContext2 entryPoint){
+        this.entryPoint = entryPoint;
+        ThreadInterceptorStateChangeNotifier.getInstance().setTransactionStateForThread(entryPoint != null ? true : false);
+    }
+
+    @Override
+    public TransactionContext2 getEntryPoint(){
+        return this.entryPoint;
+    }
+
+    @Override
+    public void clearEntryPoint(){
+        this.entryPoint = null;
+        suppressed = false;
+        ThreadInterceptorStateChangeNotifier.getInstance().setTransactionStateForThread(false);
+    }
+
+    @Override
+    public void setCurrentRule(ConfigSource aConfigDef){
+        if(this.currentRule != aConfigDef) {
+            clearMatchedRule();
+            this.currentRule = aConfigDef;
+        }
+    }
+
+    @Override
+    public ConfigSource getCurrentRule(){
+        return this.currentRule;
+    }
+
+    @Override
+    public void clearCurrentRule(){
+        if(!clearMatchedRule() && (null != this.currentRule && null != this.transactionName)){
+            if(LOG.isDebugEnabled()){
+                LOG.debug(STRINGS[4] + this.currentRule + STRINGS[3] + this.transactionName);
+            }
+        }
+        this.currentRule = null;
+    }
+
+    /**
+     * If the current rule is the one recorded for the transaction,
+     *  then erase the transaction name.
+     *
+     * @return true if the current rule's id matched the
+     *  recorded rule id
+     */
+    private boolean clearMatchedRule(){
+        if(this.currentRule != null && this.currentRule.getRuleId() == this.ruleId){
+            this.transactionName = null;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public EUMLifecycleListener getEumContext(){
+        return eumContext;
+    }
+
+    @Override
+    public void setEumContext(EUMLifecycleListener eumContext){
+        this.eumContext = eumContext;
+    }
+
+    @Override
+    public Switchable getBinding(Class requestedType){
+        //noinspection ConstantConditions
+        return (Switchable) bindings.get(requestedType);
+    }
+
+    @Override
+    public void setBinding(Switchable binding){
+        bindings.put(binding);
+    }
+
+    @Override
+    public void resetAll(){
+        resetTransaction(true, true);
+    }
+
+    public void resetState(boolean shouldClearBTDefinition) {
+        resetTransaction(shouldClearBTDefinition, false);
+    }
+
+    @Override
+    public void resetTransaction(boolean shouldClearBTDefinition, boolean shouldClearAll) {
+        if (shouldClearBTDefinition) {
+            currentRule = null;
+        }
+        this.entryPoint = null;
+        this.transactionActive = false;
+        this.flagEight = false;
+        this.transactionName = null;
+        this.transactionInfo = null;
+        this.errorCollector.reset();
+        this.flagOne = false;
+        this.suppressed = false;
+        this.ruleId = 0;
+
+        if (null != this.endpoints) {
+            if (shouldClearAll) {
+                this.endpoints = null;
+            }
+            if (!shouldClearAll || DynamicRulesManager_Factory.controlFlag != 0) {
+                if (0 == this.endpoints.size()) {
+                    this.endpoints = null;
+                }
+            }
+        }
+
+        // Replace the service context unless it can be reused
+        if (!this.serviceContext.isReusable()) {
+            rotateServiceContext();
+        }
+
+        // Clear the thread state notifier
+        ThreadInterceptorStateChangeNotifier.getInstance().setTransactionStateForThread(false);
+        resetMatchState();
+        resetInterceptState();
+        this.pendingFlag = false;
+        this.lastName = null;
+        this.lastKey = null;
+    }
+
+    @Override
+    public String getTransactionName() {
+        return transactionName;
+    }
+
+    @Override
+    public void setTransactionName(String aTxName){
+        if(null != this.transactionName && LOG.isDebugEnabled()){
+            LOG.debug(STRINGS[0]);
+        }
+        this.transactionName = aTxName;
+        this.ruleId = 0;
+    }
+
+    @Override
+    public ActivityRecord getTransactionInfo() {
+        return transactionInfo;
+    }
+
+    @Override
+    public void setTransactionInfo(ActivityRecord aTxRecord){
+        this.transactionInfo = aTxRecord;
+    }
+
+    @Override
+    public TrackingState getErrorCollector(){
+        return errorCollector;
+    }
+
+    @Override
+    public boolean isFlagTwo(){
+        return this.flagTwo;
+    }
+
+    @Override
+    public void setFlagTwo(boolean afieldValue){
+        updateFlags(FLAG_TWO,afieldValue);
+        this.flagTwo = afieldValue;
+    }
+
+    @Override
+    public boolean isFlagOne() {
+        return flagOne;
+    }
+
+    @Override
+    public void setFlagOne(boolean foundBT) {
+        updateFlags(FLAG_ONE,foundBT);
+        this.flagOne = foundBT;
+    }
+
+    @Override
+    public boolean isFlagEight() {
+        return this.flagEight;
+    }
+
+    @Override
+    public void setFlagEight(boolean flagEight) {
+        updateFlags(FLAG_EIGHT,flagEight);
+        this.flagEight = flagEight;
+    }
+
+    @Override
+    public boolean isFlagFour(){
+        return this.flagFour;
+    }
+
+    @Override
+    public void setFlagFour(boolean fieldVal){
+        updateFlags(FLAG_FOUR,fieldVal);
+        this.flagFour = fieldVal;
+    }
+
+    public void updateFlags(int pFlagVal, boolean pFlagSetOrClear){
+        ThreadStateFlags stateFlags = flagsByThread.get(ThreadDumps.getThreadId(Thread.currentThread()));
+        if(stateFlags == null){
+            if(pFlagSetOrClear){
+                flagsByThread.put(ThreadDumps.getThreadId(Thread.currentThread()), new ThreadStateFlags(pFlagVal));
+                if(DynamicRulesManager_Factory.controlFlag == 0){
+                    return;
+                }
+            }
+        }else{            
+            int updatedFlag = stateFlags.updateFlags(pFlagVal,pFlagSetOrClear);
+            if(updatedFlag == 0){
+                flagsByThread.remove(ThreadDumps.getThreadId(Thread.currentThread()));
+            }
+        }
+    }
+
+    @Override
+    public boolean isSuppressed(){
+        return suppressed;
+    }
+
+    @Override
+    public void setSuppressed(boolean suppressed){
+        this.suppressed = suppressed;
+    }
+
+    /**
+     * If there is a current rule and a transaction name, then
+     * record the current rule's id
+     */
+    @Override
+    public void updateRuleId(){
+        if(null != this.currentRule && null != this.transactionName){
+            this.ruleId = this.currentRule.getRuleId();
+        }
+    }
+
+    @Override
+    public ServiceEndpointMetrics peekEndpoint(){
+        if(null != this.endpoints){
+            ServiceEndpointMetrics result = (ServiceEndpointMetrics) this.endpoints.peek();
+            if(LOG.isDebugEnabled()){
+                LOG.debug(String.format(STRINGS[2], result.toString()));
+            }
+            return result;
+        }
+        return null;
+    }
+
+    @Override
+    public ServiceEndpointMetrics popEndpoint(){
+        if(null != this.endpoints && !this.endpoints.isEmpty()){
+             return (ServiceEndpointMetrics) this.endpoints.pop();
+        }
+        return null;
+    }
+
+    @Override
+    public void pushEndpoint(ServiceEndpointMetrics endpoint){
+        if(null == this.endpoints){
+            this.endpoints = new StringStack();
+        }
+        this.endpoints.push(endpoint);
+        if(LOG.isDebugEnabled()){
+            LOG.debug(String.format(STRINGS[1], endpoint.toString()));
+        }
+    }
+
+    @Override
+    public int getEndpointCount(){
+        int result = 0;
+        if(null != this.endpoints){
+            result = this.endpoints.size();
+        }
+        return result;
+    }
+
+    @Override
+    public StringStack getEndpoints() {
+        return this.endpoints;
+    }
+
+    /**
+     * @return the service context
+     */
+    @Override
+    public ServiceContext getServiceContext() {
+        return serviceContext;
+    }
+
+    /**
+     * @param aNewContext the service context to set
+     */
+    @Override
+    public void setServiceContext(ServiceContext aNewContext) {
+        ServiceContext oldRegistration = this.serviceContext;
+        if(null != aNewContext){
+            this.serviceContext = aNewContext;
+            ServiceContextPool.getInstance().release(oldRegistration);
+        }
+    }
+
+    @Override
+    public void releaseServiceContext(){
+        unregisterServiceContext();
+        this.serviceContext = null;
+    }
+
+    private void unregisterServiceContext(){
+        ServiceContextPool.getInstance().release(serviceContext);
+    }
+
+    private void rotateServiceContext(){
+        unregisterServiceContext();
+        this.serviceContext = ServiceContextPool.getInstance().acquire();
+    }
+
+    @Override
+    public boolean isDeferred() {
+        return this.deferred;
+    }
+
+    @Override
+    public void setDeferred(boolean deferred) {
+        this.deferred = deferred;
+    }
+
+    @Override
+    public String getTag() {
+        return this.tag;
+    }
+
+    @Override
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+
+    @Override
+    public boolean isPendingFlag() {
+      return this.pendingFlag;
+    }
+
+
+    @Override
+    public void setPendingFlag(boolean pendingFlag) {
+      this.pendingFlag = pendingFlag;
+    }
+
+
+    @Override
+    public String getLastName() {
+      return this.lastName;
+    }
+
+
+    @Override
+    public void setLastName(String lastName) {
+      this.lastName = lastName;
+    }
+
+    @Override
+    public String getLastKey() {
+       return this.lastKey;
+    }
+
+    @Override
+    public void setLastKey(String lastKey) {
+       this.lastKey = lastKey;
+    }
+
+ // Methods dealing with http servlet rules support
+    /**
+     * @return true if at least one servlet match name was recorded
+     */
+    @Override
+    public boolean hasExcludedUrls() {
+        return null != this.excludedUrls && this.excludedUrls.size() > 0;
+    }
+
+    // Request information of the servlet match
+    @Override
+    public HttpRequestContext getRequestInfo() {
+        return this.requestInfo;
+    }
+
+    @Override
+    public void setRequestInfo(HttpRequestContext requestInfo) {
+        this.requestInfo = requestInfo;
+    }
+
+    // Collection of the servlet match names
+    @Override
+    public void addExcludedUrl(String url) {
+        if(null == this.excludedUrls) {
+            this.excludedUrls = new ArrayList<String>();
+        }
+        this.excludedUrls.add(url);
+    }
+
+    @Override
+    public List<String> getExcludedUrls() {
+        return this.excludedUrls;
+    }
+
+    @Override
+    public void clearExcludedUrls(){
+        this.excludedUrls = null;
+    }
+
+    // Collection of the servlet matched rules
+    @Override
+    public List<IMatchPointRule> getMatchRules() {
+        return this.matchRules;
+    }
+
+    @Override
+    public void addMatchRule(IMatchPointRule matchRule) {
+        if(null == this.matchRules) {
+            this.matchRules = new ArrayList<IMatchPointRule>();
+        }
+        this.matchRules.add(matchRule);
+    }
+
+    @Override
+    public void clearMatchRules() {
+        this.matchRules = null;
+    }
+
+    @Override
+    public boolean isServletFlag() {
+        return this.servletFlag;
+    }
+
+    @Override
+    public void setServletFlag(boolean servletFlag) {
+        this.servletFlag = servletFlag;
+    }
+
+    @Override
+    public void recordServletMatch(ServletMatchRule matched, String rule, boolean btStarted, HttpRequestContext requestInfo) {
+        addMatchRule(matched);
+        addExcludedUrl(rule);
+        setServletFlag(btStarted);
+        setRequestInfo(requestInfo);
+    }
+
+    @Override
+    public void resetMatchState() {
+        setDeferred(false);
+        setServletFlag(false);
+        clearMatchRules();
+        clearExcludedUrls();
+        setRequestInfo(null);
+    }
+
+    /**
+     * Intercept match state
+     */
+    @Override
+    public boolean isInterceptFlag() {
+        return interceptFlag;
+    }
+
+    @Override
+    public void setInterceptFlag(boolean interceptFlag) {
+        this.interceptFlag = interceptFlag;
+    }
+
+    @Override
+    public String getInterceptName() {
+        return interceptName;
+    }
+
+    @Override
+    public void setInterceptName(String interceptName) {
+        this.interceptName = interceptName;
+    }
+
+    @Override
+    public HttpRequestContext getInterceptRequest() {
+        return interceptRequest;
+    }
+
+    @Override
+    public void setInterceptRequest(HttpRequestContext interceptRequest) {
+        this.interceptRequest = interceptRequest;
+    }
+
+    @Override
+    public boolean hasInterceptUrls() {
+        return null != this.interceptUrls && this.interceptUrls.size() > 0;
+    }
+
+    @Override
+    public void addInterceptUrl(String interceptUrl) {
+        if(null == this.interceptUrls) {
+            this.interceptUrls = new ArrayList<String>();
+        }
+        this.interceptUrls.add(interceptUrl);
+    }
+
+    @Override
+    public List<String> getInterceptUrls() {
+        return this.interceptUrls;
+    }
+
+    @Override
+    public void clearInterceptUrls() {
+        this.interceptUrls = null;
+    }
+
+    @Override
+    public List<IMatchPointRule> getInterceptRules() {
+        return interceptRules;
+    }
+
+    @Override
+    public void addInterceptRule(IMatchPointRule interceptRule) {
+        if(null == this.interceptRules) {
+            this.interceptRules = new ArrayList<IMatchPointRule>();
+        }
+        this.interceptRules.add(interceptRule);
+    }
+
+    @Override
+    public void clearInterceptRules() {
+        this.interceptRules = null;
+    }
+
+    @Override
+    public boolean isInterceptActive() {
+        return interceptActive;
+    }
+
+    @Override
+    public void setInterceptActive(boolean interceptActive) {
+        this.interceptActive = interceptActive;
+    }
+
+    @Override
+    public void recordInterceptMatch(ServletMatchRule matched, String rule, boolean btStarted, HttpRequestContext requestInfo) {
+        addInterceptRule(matched);
+        addInterceptUrl(rule);
+        setInterceptActive(btStarted);
+        setInterceptRequest(requestInfo);
+    }
+
+    @Override
+    public void resetInterceptState() {
+        setInterceptFlag(false);
+        setInterceptActive(false);
+        clearInterceptRules();
+        clearInterceptUrls();
+        setInterceptRequest(null);
+    }
+
+    @Override
+    public void setCorrelationValue(String val){
+    	if(correlation != null)
+    		correlation.setValue(val);
+    }
+
+    @Override
+    public String getCorrelationValue(){
+    	 if(correlation != null)
+    		 return correlation.getValue();
+    	return null;
+    }
+
+    @Override
+    public void setCorrelationFlag(boolean val){
+    	 if(correlation != null)
+    		 correlation.setFlag(val);
+    }
+
+    @Override
+    public boolean isCorrelationFlag(){
+    	 if(correlation != null)
+    		 return correlation.isFlag();
+    	return false;
+    }
+
+    @Override
+    public String getCorrelationKey(){
+    	 if(correlation != null)
+    		 return correlation.getKey();
+    	return null;
+    }
+
+    @Override
+    public void setCorrelationKey(String val){
+    	 if(correlation != null)
+    		 correlation.setKey(val);
+    }
+
+    @Override
+    public boolean isFlagged() {
+		return flagged;
+	}
+
+	@Override
+	public void setFlagged(boolean flagged) {
+		this.flagged = flagged;
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.fenvetra.ee.agent.util;
+
+import com.fenvetra.ee.agent.appagent.kernel.AgentContext;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
+
+public class ExitPointTypes {
+
+    private ExitPointTypes(){
+    }
+
+    public static boolean isDatabaseExitPoint(TransactionExitPointType exitPointType) {
+        return TransactionExitPointType.JDBC == exitPointType ||
+                TransactionExitPointType.ADODOTNET == exitPointType ||
+                TransactionExitPointType.DB == exitPointType;
+    }
+
+    public static TransactionExitPointType currentExitPointType() {
+        return AgentContext.getInstance().getExitPointType();
+    }
+}

@@ -1,0 +1,102 @@
+package com.fenvetra.ee.rest.controller.request;
+
+import com.fenvetra.ee.controller.api.dto.NodeResolutionInfo;
+import com.fenvetra.ee.util.CompressedData;
+import com.fenvetra.ee.util.SafeObjectInputStream;
+import com.fenvetra.ee.util.ZipUtil;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.Map;
+import java.util.zip.DataFormatException;
+
+public class NodeResolutionDecoder {
+
+    private static final String[] messages;
+
+    public static Map<Long, Map<Long, NodeResolutionInfo[]>> decodeNodeResolutionInfos(MachinesIPPortConfig machinesConfig) {
+        CompressedData toInflate = new CompressedData(machinesConfig.originalLength, machinesConfig.compressedLength, machinesConfig.compressedResolutionInfo);
+        try {
+            byte[] inflated = ZipUtil.decompressToBytes(toInflate);
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(inflated);
+            SafeObjectInputStream sois = new SafeObjectInputStream(inputStream);
+            try {
+                Map<Long, Map<Long, NodeResolutionInfo[]>> map = (Map<Long, Map<Long, NodeResolutionInfo[]>>)sois.readObject();
+                return map;
+            }
+            finally {
+                sois.close();
+            }
+        }
+        catch (DataFormatException e) {
+            throw new RuntimeException(messages[0], e);
+        }
+        catch (IOException e) {
+            throw new RuntimeException(messages[2], e);
+        }
+        catch (ClassNotFoundException e) {
+            throw new RuntimeException(messages[1], e);
+        }
+    }
+
+    // Decodes the obfuscated message table.
+    static {
+        String[] decoded = new String[3];
+        String[] target = decoded;
+        int index = 0;
+        String string = "";
+        int nextStep = -1;
+        while (true) {
+            String stringToDecrypt = string;
+            int step = nextStep;
+            char[] chars = stringToDecrypt.toCharArray();
+            int length = chars.length;
+            for (int i = 0; i < length; ++i) {
+                int key;
+                switch (i % 5) {
+                    case 0:
+                        key = 26;
+                        break;
+                    case 1:
+                        key = 14;
+                        break;
+                    case 2:
+                        key = 30;
+                        break;
+                    case 3:
+                        key = 98;
+                        break;
+                    default:
+                        key = 113;
+                        break;
+                }
+                chars[i] = (char) (chars[i] ^ key);
+            }
+            String decryptedString = new String(chars).intern();
+            switch (step) {
+                case 0: {
+                    target[index] = decryptedString;
+                    target = decoded;
+                    index = 2;
+                    string = "";
+                    nextStep = 1;
+                    continue;
+                }
+                case 1: {
+                    target[index] = decryptedString;
+                    messages = decoded;
+                    break;
+                }
+                default: {
+                    target[index] = decryptedString;
+                    target = decoded;
+                    index = 1;
+                    string = "";
+                    nextStep = 0;
+                    continue;
+                }
+            }
+            break;
+        }
+    }
+}

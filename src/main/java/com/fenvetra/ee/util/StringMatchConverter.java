@@ -1,0 +1,52 @@
+package com.fenvetra.ee.util;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
+import com.fenvetra.ee.util.dtobootimpl.StringMatchBootType;
+import com.fenvetra.ee.util.dtobootimpl.StringMatcher;
+
+class StringMatchConverter extends BaseConverter {
+    private static final StringMatcher alwaysMatch = new StringMatcher(true);
+
+    public static StringMatcher toBootStringMatch(StringMatch stringMatch, StringMatchBootType type) {
+        if (stringMatch == StringMatch.ALWAYS_MATCH) {
+            return alwaysMatch;
+        }
+        new StringMatcher();
+        StringMatcher bootStringMatch = new StringMatcher();
+        bootStringMatch.setMatchType(type);
+        bootStringMatch.setMatchPattern(stringMatch.getMatchPattern());
+        bootStringMatch.setInverse(stringMatch.isInverse());
+        bootStringMatch.setInList(stringMatch.getInList());
+        bootStringMatch.setExtendedMatchType(stringMatch.getExtendedMatchType());
+        bootStringMatch.setExtendedMatchPattern(stringMatch.getExtendedMatchPattern());
+        bootStringMatch.setRegexGroups(stringMatch.getRegexGroups());
+        return bootStringMatch;
+    }
+
+    public static StringMatch fromBootStringMatch(StringMatcher stringMatcher, StringMatchType matchType) {
+        boolean flowFlag = DynamicRulesManager_Factory.flowFlag;
+        StringMatch stringMatch;
+        build: {
+            if (stringMatcher == StringMatcher.ALWAYS_MATCH) {
+                stringMatch = StringMatch.ALWAYS_MATCH;
+                if (!flowFlag) {
+                    break build;
+                }
+            }
+            stringMatch = new StringMatch();
+            stringMatch.setMatchType(matchType);
+            stringMatch.setMatchPattern(stringMatcher.getMatchPattern());
+            stringMatch.setInverse(stringMatcher.isInverse());
+            stringMatch.setInList(stringMatcher.getInList());
+            stringMatch.setExtendedMatchType(stringMatcher.getExtendedMatchType());
+            stringMatch.setExtendedMatchPattern(stringMatcher.getExtendedMatchPattern());
+            stringMatch.setRegexGroups(stringMatcher.getRegexGroups());
+        }
+        if (DynamicRulesManager_Factory.toggleFlag) {
+            DynamicRulesManager_Factory.flowFlag = !flowFlag;
+        }
+        return stringMatch;
+    }
+}
