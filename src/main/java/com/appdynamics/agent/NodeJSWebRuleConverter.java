@@ -88,7 +88,7 @@ final class NodeJSWebRuleConverter extends RuleConverter<NodeJSWebMatchRule>
                 // A non-zero shared counter stops after the first property and toggles the shared flag.
                 if (counter != 0)
                 {
-                    DynamicRulesManager_Factory.flag = !DynamicRulesManager_Factory.flag;
+                    DynamicRulesManager_Factory.flag ^= 1;
                     break;
                 }
             }

@@ -93,7 +93,7 @@ final class ServletRuleConverter extends RuleConverter<ServletMatchRule>
             }
         }
 
-        if (DynamicRulesManager_Factory.flag)
+        if (DynamicRulesManager_Factory.flag != 0)
         {
             counter++;
             DynamicRulesManager_Factory.counter = counter;

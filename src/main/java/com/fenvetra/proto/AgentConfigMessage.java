@@ -72,7 +72,7 @@ public final class AgentConfigMessage extends GeneratedMessage implements AgentC
     throws InvalidProtocolBufferException
   {
     // a non-zero flag makes every case fall through to the next one and ends the loop after one pass
-    int flag = DynamicRulesManager_Factory.controlFlowFlag;
+    int flag = DynamicRulesManager_Factory.controlFlowFlag ? 1 : 0;
 
     // Sub-message fields start as default instances, never null, so getters on an absent field
     // return an empty message.

@@ -89,7 +89,7 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
         if (this.pairsBuilder == null) {
             this.pairs = Collections.emptyList();
             this.bitField = this.bitField & -3;
-            if (DynamicRulesManager_Factory.guardFlag == 0) {
+            if (!DynamicRulesManager_Factory.guardFlag) {
                 return this;
             }
         }
@@ -141,7 +141,7 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
                 this.bitField = this.bitField & -3;
             }
             NamedValueList.setPairsField(namedValueList, this.pairs);
-            if (DynamicRulesManager_Factory.guardFlag != 0) {
+            if (DynamicRulesManager_Factory.guardFlag) {
                 NamedValueList.setPairsField(namedValueList, this.pairsBuilder.build());
             }
         } else {
@@ -162,7 +162,7 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
     }
 
     public EventDetailBuilder mergeFrom(NamedValueList namedValueList) {
-        int n = DynamicRulesManager_Factory.guardFlag;
+        int n = DynamicRulesManager_Factory.guardFlag ? 1 : 0;
         // The shared default instance has no name and no pairs, so merging it changes nothing.
         if (namedValueList == NamedValueList.getDefaultInstance()) {
             return this;
@@ -342,7 +342,7 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
             this.ensurePairsIsMutable();
             this.pairs.set(n, common$NameValuePair);
             this.onChanged();
-            if (DynamicRulesManager_Factory.guardFlag == 0) {
+            if (!DynamicRulesManager_Factory.guardFlag) {
                 return this;
             }
         }
@@ -357,7 +357,7 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
             // seen.
             this.pairs.set(n, builder.build());
             this.onChanged();
-            if (DynamicRulesManager_Factory.guardFlag == 0) {
+            if (!DynamicRulesManager_Factory.guardFlag) {
                 return this;
             }
         }
@@ -375,7 +375,7 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
             // is never changed.
             this.pairs.add(common$NameValuePair);
             this.onChanged();
-            if (DynamicRulesManager_Factory.guardFlag == 0) {
+            if (!DynamicRulesManager_Factory.guardFlag) {
                 return this;
             }
         }
@@ -393,7 +393,7 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
             // appends.
             this.pairs.add(n, common$NameValuePair);
             this.onChanged();
-            if (DynamicRulesManager_Factory.guardFlag == 0) {
+            if (!DynamicRulesManager_Factory.guardFlag) {
                 return this;
             }
         }
@@ -407,7 +407,7 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
             // Builds the given builder once and appends the result.
             this.pairs.add(builder.build());
             this.onChanged();
-            if (DynamicRulesManager_Factory.guardFlag == 0) {
+            if (!DynamicRulesManager_Factory.guardFlag) {
                 return this;
             }
         }
@@ -421,7 +421,7 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
             // Builds once and inserts at n, which may range from 0 to the current size.
             this.pairs.add(n, builder.build());
             this.onChanged();
-            if (DynamicRulesManager_Factory.guardFlag == 0) {
+            if (!DynamicRulesManager_Factory.guardFlag) {
                 return this;
             }
         }
@@ -435,7 +435,7 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
             // Appends the entries in iteration order to the owned list.
             GeneratedMessage$Builder.addAll(iterable, this.pairs);
             this.onChanged();
-            if (DynamicRulesManager_Factory.guardFlag == 0) {
+            if (!DynamicRulesManager_Factory.guardFlag) {
                 return this;
             }
         }
@@ -450,7 +450,7 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
             this.pairs = Collections.emptyList();
             this.bitField = this.bitField & -3;
             this.onChanged();
-            if (DynamicRulesManager_Factory.guardFlag == 0) {
+            if (!DynamicRulesManager_Factory.guardFlag) {
                 return this;
             }
         }
@@ -464,7 +464,7 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
             // Removes the entry at n and shifts later entries down; n must be within 0 to size-1.
             this.pairs.remove(n);
             this.onChanged();
-            if (DynamicRulesManager_Factory.guardFlag == 0) {
+            if (!DynamicRulesManager_Factory.guardFlag) {
                 return this;
             }
         }

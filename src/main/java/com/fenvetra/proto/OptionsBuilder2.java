@@ -87,7 +87,7 @@ public final class OptionsBuilder2 extends GeneratedMessage$Builder<OptionsBuild
         super.clear();
         if (this.valueBuilder == null) {
             this.value = PageRecord.getDefaultInstance();
-            if (DynamicRulesManager_Factory.guardFlag != 0) {
+            if (DynamicRulesManager_Factory.guardFlag) {
                 this.valueBuilder.clear();
             }
         } else {
@@ -148,7 +148,7 @@ public final class OptionsBuilder2 extends GeneratedMessage$Builder<OptionsBuild
         // gives its current state.
         if (this.valueBuilder == null) {
             RuleOptions.setHeaderField(ruleOptions, this.value);
-            if (DynamicRulesManager_Factory.guardFlag != 0) {
+            if (DynamicRulesManager_Factory.guardFlag) {
                 RuleOptions.setHeaderField(ruleOptions, (PageRecord)this.valueBuilder.build());
             }
         } else {
@@ -265,7 +265,7 @@ public final class OptionsBuilder2 extends GeneratedMessage$Builder<OptionsBuild
             }
             this.value = pageRecord;
             this.onChanged();
-            if (DynamicRulesManager_Factory.guardFlag != 0) {
+            if (DynamicRulesManager_Factory.guardFlag) {
                 this.valueBuilder.setMessage(pageRecord);
             }
         } else {
@@ -281,7 +281,7 @@ public final class OptionsBuilder2 extends GeneratedMessage$Builder<OptionsBuild
             // do not reach this field.
             this.value = settingsBuilder.build();
             this.onChanged();
-            if (DynamicRulesManager_Factory.guardFlag != 0) {
+            if (DynamicRulesManager_Factory.guardFlag) {
                 this.valueBuilder.setMessage(settingsBuilder.build());
             }
         } else {
@@ -292,7 +292,7 @@ public final class OptionsBuilder2 extends GeneratedMessage$Builder<OptionsBuild
     }
 
     public OptionsBuilder2 mergeValue(PageRecord pageRecord) {
-        int n = DynamicRulesManager_Factory.guardFlag;
+        int n = DynamicRulesManager_Factory.guardFlag ? 1 : 0;
         if (this.valueBuilder == null) {
             // A value that is already present and not the default is combined with the incoming
             // one through a PageRecord builder: fields set in the incoming message win, and the
@@ -321,7 +321,7 @@ public final class OptionsBuilder2 extends GeneratedMessage$Builder<OptionsBuild
         if (this.valueBuilder == null) {
             this.value = PageRecord.getDefaultInstance();
             this.onChanged();
-            if (DynamicRulesManager_Factory.guardFlag != 0) {
+            if (DynamicRulesManager_Factory.guardFlag) {
                 this.valueBuilder.clear();
             }
         } else {

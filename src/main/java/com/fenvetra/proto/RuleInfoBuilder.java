@@ -69,7 +69,7 @@ public final class RuleInfoBuilder extends GeneratedMessage.Builder<RuleInfoBuil
 		if (headerBuilder == null) {
 			header = SequenceMarker.defaultInstance();
 			// only reached when the guard flag is set
-			if (DynamicRulesManager_Factory.guardFlag != 0) {
+			if (DynamicRulesManager_Factory.guardFlag) {
 				headerBuilder.clear();
 			}
 		} else {
@@ -119,7 +119,7 @@ public final class RuleInfoBuilder extends GeneratedMessage.Builder<RuleInfoBuil
 		}
 		if (headerBuilder == null) {
 			AgentRecord.setDetail(result, header);
-			if (DynamicRulesManager_Factory.guardFlag != 0) {
+			if (DynamicRulesManager_Factory.guardFlag) {
 				AgentRecord.setDetail(result, headerBuilder.build());
 			}
 		} else {
@@ -224,7 +224,7 @@ public final class RuleInfoBuilder extends GeneratedMessage.Builder<RuleInfoBuil
 			}
 			header = value;
 			onChanged();
-			if (DynamicRulesManager_Factory.guardFlag != 0) {
+			if (DynamicRulesManager_Factory.guardFlag) {
 				headerBuilder.setMessage(value);
 			}
 		} else {
@@ -240,7 +240,7 @@ public final class RuleInfoBuilder extends GeneratedMessage.Builder<RuleInfoBuil
 		if (headerBuilder == null) {
 			header = builderForValue.build();
 			onChanged();
-			if (DynamicRulesManager_Factory.guardFlag != 0) {
+			if (DynamicRulesManager_Factory.guardFlag) {
 				headerBuilder.setMessage(builderForValue.build());
 			}
 		} else {
@@ -251,7 +251,7 @@ public final class RuleInfoBuilder extends GeneratedMessage.Builder<RuleInfoBuil
 	}
 
 	public RuleInfoBuilder mergeHeader(SequenceMarker value) {
-		int guard = DynamicRulesManager_Factory.guardFlag;
+		int guard = DynamicRulesManager_Factory.guardFlag ? 1 : 0;
 		if (headerBuilder == null) {
 			// A header that is already set and not the default gets value's set fields merged over
 			// it. Otherwise value replaces it outright: with nothing set yet, header becomes value
@@ -279,7 +279,7 @@ public final class RuleInfoBuilder extends GeneratedMessage.Builder<RuleInfoBuil
 		if (headerBuilder == null) {
 			header = SequenceMarker.defaultInstance();
 			onChanged();
-			if (DynamicRulesManager_Factory.guardFlag != 0) {
+			if (DynamicRulesManager_Factory.guardFlag) {
 				headerBuilder.clear();
 			}
 		} else {

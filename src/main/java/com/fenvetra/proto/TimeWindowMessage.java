@@ -48,7 +48,7 @@ public final class TimeWindowMessage extends GeneratedMessage
     throws InvalidProtocolBufferException
   {
     // a non-zero flag makes every case fall through to the next one and ends the loop after one pass
-    int flag = DynamicRulesManager_Factory.controlFlowFlag;
+    int flag = DynamicRulesManager_Factory.controlFlowFlag ? 1 : 0;
 
     initFields();
     int bitField0 = 0;

@@ -112,7 +112,7 @@ public class TransactionDataCodec extends CodecBase {
      */
     public static TransactionSnapshotData decompressSnapshot(TransactionSnapshotData snapshotData)
             throws DataFormatException, IOException, ClassNotFoundException {
-        boolean flowFlag = DynamicRulesManager_Factory.flowFlag;
+        boolean flowFlag = DynamicRulesManager_Factory.flowFlag != 0;
         byte[] compressedBytes = snapshotData.getCompressedData();
         int originalLength = snapshotData.getOriginalLength();
         // The compressed length is always taken from the array itself, while originalLength comes
@@ -172,7 +172,7 @@ public class TransactionDataCodec extends CodecBase {
      */
     public static ProcessAllocationGraphData decompressAllocationGraph(ProcessAllocationGraphData graphData)
             throws DataFormatException, IOException, ClassNotFoundException {
-        boolean flowFlag = DynamicRulesManager_Factory.flowFlag;
+        boolean flowFlag = DynamicRulesManager_Factory.flowFlag != 0;
         byte[] compressedBytes = graphData.getCompressedData();
         int originalLength = graphData.getOriginalLength();
         byte[] originalBytes = ZipUtil.decompressToBytes(new CompressedData(originalLength, compressedBytes.length,
@@ -191,7 +191,7 @@ public class TransactionDataCodec extends CodecBase {
             }
         }
         if (DynamicRulesManager_Factory.flowToggle) {
-            DynamicRulesManager_Factory.flowFlag = !flowFlag;
+            DynamicRulesManager_Factory.flowFlag = flowFlag ? 0 : 1;
         }
         return result;
     }

@@ -6,7 +6,7 @@ import com.fenvetra.ee.util.dtobootimpl.BootMethodDefinition;
 
 public abstract class MethodDefinitionConverter {
     public static BootMethodDefinition toBootMethodDefinition(POJOMethodDefinition methodDefinition) {
-        boolean flowFlag = DynamicRulesManager_Factory.flowFlag;
+        boolean flowFlag = DynamicRulesManager_Factory.flowFlag != 0;
         BootMethodDefinition result = new BootMethodDefinition();
         result.setMatchType(exitCallMetrics.toBootMatchType(methodDefinition.getMatchType()));
         result.setClassName(methodDefinition.getClassName());

@@ -18,7 +18,7 @@ public abstract class ReregisterNodeTicketConverter {
             ticket.setNewComponentName(t.getNewComponentName());
             ticket.setNewNodeName(t.getNewNodeName());
             ticket.setNodeUniqueLocalId(t.getNodeUniqueLocalId());
-            if (!DynamicRulesManager_Factory.flowFlag) {
+            if (DynamicRulesManager_Factory.flowFlag == 0) {
                 return ticket;
             }
         }
@@ -39,7 +39,7 @@ public abstract class ReregisterNodeTicketConverter {
             t.setNewComponentName(ticket.getNewComponentName());
             t.setNewNodeName(ticket.getNewNodeName());
             t.setNodeUniqueLocalId(ticket.getNodeUniqueLocalId());
-            if (!DynamicRulesManager_Factory.flowFlag) {
+            if (DynamicRulesManager_Factory.flowFlag == 0) {
                 return t;
             }
         }

@@ -26,7 +26,7 @@ class StringMatchConverter extends BaseConverter {
     }
 
     public static StringMatch fromBootStringMatch(StringMatcher stringMatcher, StringMatchType matchType) {
-        boolean flowFlag = DynamicRulesManager_Factory.flowFlag;
+        boolean flowFlag = DynamicRulesManager_Factory.flowFlag != 0;
         StringMatch stringMatch;
         build: {
             if (stringMatcher == StringMatcher.ALWAYS_MATCH) {
@@ -45,7 +45,7 @@ class StringMatchConverter extends BaseConverter {
             stringMatch.setRegexGroups(stringMatcher.getRegexGroups());
         }
         if (DynamicRulesManager_Factory.toggleFlag) {
-            DynamicRulesManager_Factory.flowFlag = !flowFlag;
+            DynamicRulesManager_Factory.flowFlag = flowFlag ? 0 : 1;
         }
         return stringMatch;
     }

@@ -102,7 +102,7 @@ public class XmlDocumentHelper {
     }
 
     public void appendWithAttributes(Element appendTo, String name, Map<String, String> attributes) {
-        boolean loopGuard = DynamicRulesManager_Factory.loopGuard;
+        boolean loopGuard = DynamicRulesManager_Factory.loopGuard != 0;
         Element nV = document.createElement(name);
         for (Map.Entry<String, String> e : attributes.entrySet()) {
             String key = e.getKey();
@@ -119,7 +119,7 @@ public class XmlDocumentHelper {
 
     public void appendWithAttributesAndText(Element appendTo, String name, String text,
                                             Map<String, String> attributes) {
-        boolean loopGuard = DynamicRulesManager_Factory.loopGuard;
+        boolean loopGuard = DynamicRulesManager_Factory.loopGuard != 0;
         Element nV = document.createElement(name);
         for (Map.Entry<String, String> e : attributes.entrySet()) {
             String key = e.getKey();
@@ -220,7 +220,7 @@ public class XmlDocumentHelper {
      */
     public void removeMatchingChild(Element parent, String childName, String textName,
                                     String cValue) {
-        boolean loopGuard = DynamicRulesManager_Factory.loopGuard;
+        boolean loopGuard = DynamicRulesManager_Factory.loopGuard != 0;
         List<Element> list = XmlUtils.getChildElementsByName(parent, childName);
         String textval;
         for (Element e : list) {
@@ -240,7 +240,7 @@ public class XmlDocumentHelper {
     }
 
     public static void main(String[] args) throws Exception {
-        boolean loopGuard = DynamicRulesManager_Factory.loopGuard;
+        boolean loopGuard = DynamicRulesManager_Factory.loopGuard != 0;
 
         XmlDocumentHelper helper = new XmlDocumentHelper();
         Element e = helper.createElement(strings[2]);

@@ -64,7 +64,7 @@ public class EventBatch implements Serializable {
 
     @Override
     public String toString() {
-        boolean z = DynamicRulesManager_Factory.flowFlag;
+        boolean z = DynamicRulesManager_Factory.flowFlag != 0;
         StringBuilder buf = new StringBuilder();
 
         buf.append(header + timestamp).append("\n");

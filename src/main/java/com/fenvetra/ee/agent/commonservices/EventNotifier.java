@@ -50,7 +50,7 @@ public class EventNotifier {
     }
 
     public void notifyWithEntity(EventType eventType, NotificationSeverity severity, final String message, final Map<String, String> details, EntityDefinition triggeredEntity, String subType) {
-        boolean z = DynamicRulesManager_Factory.flowFlag;
+        boolean z = DynamicRulesManager_Factory.flowFlag != 0;
 
         AgentEventData data = new AgentEventData(Clock.now(), severity, eventType, details, message);
         data.setTriggeredEntity(triggeredEntity);
@@ -60,7 +60,7 @@ public class EventNotifier {
 
 
         if (DynamicRulesManager_Factory.flowToggle) {
-            DynamicRulesManager_Factory.flowFlag = !z;
+            DynamicRulesManager_Factory.flowFlag = z ? 0 : 1;
         }
     }
 

@@ -46,7 +46,7 @@ public abstract class AbstractResolver implements NameRule, ConfigRule, Endpoint
      label65: {
         if(parser.isValid()) {
            this.log.info(getName() + AbstractResolver.strings[6] + output + "");
-           if(!DynamicRulesManager_Factory.flowFlag) {
+           if(DynamicRulesManager_Factory.flowFlag == 0) {
               break label65;
            }
         }

@@ -52,7 +52,7 @@ public class FileResolver extends AbstractResolver {
 
   // Looks on each file system root, then on drives A to Z under Windows, then at a fixed path.
   private String findConfigFile() throws IOException {
-    boolean flowFlag = DynamicRulesManager_Factory.flowFlag;
+    boolean flowFlag = DynamicRulesManager_Factory.flowFlag != 0;
     File[] roots = File.listRoots();
     if(roots != null && roots.length > 0) {
       File[] rootList = roots;

@@ -54,7 +54,7 @@ class ResolverThread extends Thread {
 
   @Override
   public void run() {
-    boolean flowFlag = DynamicRulesManager_Factory.flowFlag;
+    boolean flowFlag = DynamicRulesManager_Factory.flowFlag != 0;
 
     try {
       this.task.run();
@@ -108,7 +108,7 @@ class ResolverThread extends Thread {
 
   // Counts each assigned latch down until it reaches zero.
   private void drainLatches() {
-    boolean flowFlag = DynamicRulesManager_Factory.flowFlag;
+    boolean flowFlag = DynamicRulesManager_Factory.flowFlag != 0;
     if (this.startLatch != null) {
       do {
         if (this.startLatch.getCount() <= 0L) {

@@ -78,7 +78,7 @@ public abstract class AbstractTimeoutGuard
 
 	protected AbstractTimeoutGuard(AgentContext commonServices, TaskScheduler scheduler, String name, String label)
 	{
-        boolean flag = DynamicRulesManager_Factory.controlFlag;
+        boolean flag = DynamicRulesManager_Factory.controlFlag != 0;
         // configured in minutes, scheduled in seconds
         timeout = defaultTimeout * 60;
         this.commonServices = commonServices;

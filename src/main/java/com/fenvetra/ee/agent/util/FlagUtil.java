@@ -54,7 +54,7 @@ public class FlagUtil {
 }
 
     public static Object mergeFlags(Object obj, Byte newFlag){
-		boolean flag = DynamicRulesManager_Factory.loopFlag;
+		boolean flag = DynamicRulesManager_Factory.loopFlag != 0;
         Object obj1 = obj; 
 		if(obj instanceof FlagHolder)
 		{
@@ -106,7 +106,7 @@ public class FlagUtil {
 	public static Object encodeFlags(boolean b1, boolean b2, boolean b3, boolean b4, boolean b5) {
         byte value = 0;
 
-		boolean flag = DynamicRulesManager_Factory.loopFlag;
+		boolean flag = DynamicRulesManager_Factory.loopFlag != 0;
 		if (b1) {
             value = (byte)(value | 0x4);
         }
@@ -125,7 +125,7 @@ public class FlagUtil {
 
         Byte b = Byte.valueOf(value);
 		if (DynamicRulesManager_Factory.toggle) {
-			DynamicRulesManager_Factory.loopFlag = !flag;
+			DynamicRulesManager_Factory.loopFlag = flag ? 0 : 1;
 		}
         return b;
     }

@@ -48,7 +48,7 @@ public class NameBuilder
     }
 
     public static String buildQualifiedName(Map<String, String> queryParams, CallStackSession sess) {
-		boolean flag = DynamicRulesManager_Factory.loopFlag;
+		boolean flag = DynamicRulesManager_Factory.loopFlag != 0;
         StringBuilder name = new StringBuilder();
 
         if ((sess != null) && (!sess.isAnonymous()) && (sess.getEntryPoint() != null) && (sess.getEntryPoint().getName() != null)) {

@@ -56,7 +56,7 @@ public final class TimeoutTask
 	@Override
 	public void run()
 	{
-		boolean flag = DynamicRulesManager_Factory.controlFlag;
+		boolean flag = DynamicRulesManager_Factory.controlFlag != 0;
 		// still at or above the limit: report and check again later
 		if(timedEvent.getCount() >= timedEvent.getDescriptor().getLimit())
 		{
@@ -67,7 +67,7 @@ public final class TimeoutTask
 		{
 			AbstractTimeoutGuard.deactivateFor(owner, timedEvent);
 			if (DynamicRulesManager_Factory.toggle) {
-				DynamicRulesManager_Factory.controlFlag = !flag;
+				DynamicRulesManager_Factory.controlFlag = flag ? 0 : 1;
 			}
 		}
 	}

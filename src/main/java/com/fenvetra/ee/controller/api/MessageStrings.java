@@ -36,7 +36,7 @@ public class MessageStrings {
     if ((description != null) && (description.length() > 0)) {
       String result = obscure(7) + id + "" + description;
       if (counter != 0) {
-        DynamicRulesManager_Factory.flag = !DynamicRulesManager_Factory.flag;
+        DynamicRulesManager_Factory.flag ^= 1;
       }
       return result;
     }

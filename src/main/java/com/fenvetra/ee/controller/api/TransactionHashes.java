@@ -21,7 +21,7 @@ public class TransactionHashes {
    {
       int counter = DynamicRulesManager_Factory.counter;
       int hash = hashEntryPoint(entryPointName, entryPointType) * 37 + hashLong(value);
-      if (DynamicRulesManager_Factory.flag) {
+      if (DynamicRulesManager_Factory.flag != 0) {
          counter++;
          DynamicRulesManager_Factory.counter = counter;
       }

@@ -475,7 +475,7 @@ public class ProxyControlEntryPoint {
                 logger.info(strings[29] + directory);
                 FileUtils2.checkDirectory(new File(directory), true, true);
                 BootstrapSupport.useDirectory(directory);
-                if (DynamicRulesManager_Factory.checkFlag != 0) throw new ConfigurationException(strings[30]);
+                if (DynamicRulesManager_Factory.checkFlag) throw new ConfigurationException(strings[30]);
             }
             BootstrapSupport.applyProperties(System.getProperties());
             logger.info(strings[31]);

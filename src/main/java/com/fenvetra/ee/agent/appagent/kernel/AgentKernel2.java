@@ -65,7 +65,7 @@ public abstract class AgentKernel2 implements ErrorConfigHandler {
   {
     if (AgentContext2.getInstance().isActive()) {
       TransactionMonitorAgentContext.asyncActivitySupported = applicationconfiguration.isAsyncActivitySupported();
-      if (DynamicRulesManager_Factory.controlFlag) transactionmonitoragentcontext.setAsyncActivitySupported(applicationconfiguration.isAsyncActivitySupported());
+      if (DynamicRulesManager_Factory.controlFlag != 0) transactionmonitoragentcontext.setAsyncActivitySupported(applicationconfiguration.isAsyncActivitySupported());
     } else {
       transactionmonitoragentcontext.setAsyncActivitySupported(applicationconfiguration.isAsyncActivitySupported());
     }
@@ -210,7 +210,7 @@ public abstract class AgentKernel2 implements ErrorConfigHandler {
   
   @Override
   public void populateCounterNames(Map<BTPerformanceCounterType, String> map) {
-    boolean bool = DynamicRulesManager_Factory.controlFlag;
+    boolean bool = DynamicRulesManager_Factory.controlFlag != 0;
     map.put(BTPerformanceCounterType.CALLS_PER_MIN, stringTable[9]);
     map.put(BTPerformanceCounterType.AVERAGE_RESPONSE_TIME, stringTable[4]);
     map.put(BTPerformanceCounterType.PERCENTILE_RESPONSE_TIME, stringTable[0]);

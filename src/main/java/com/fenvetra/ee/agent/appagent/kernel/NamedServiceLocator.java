@@ -21,7 +21,7 @@ implements ServiceLocator {
 
     @Override
     public Service getByType(Class class_) {
-        boolean bl = DynamicRulesManager_Factory.controlFlag;
+        boolean bl = DynamicRulesManager_Factory.controlFlag != 0;
         for (String string : this.services.keySet()) {
             Service service = this.services.get(string);
             if (ReflectionUtils.isAssignable(service.getClass(), class_)) {

@@ -87,7 +87,7 @@ public final class RequestFactory2 implements RequestFactory {
 
 	public NodeConfiguration newContextRequest(String proto, int port, String host, AgentLogger log)
 	{
-		boolean toggle = DynamicRulesManager_Factory.controlFlag;
+		boolean toggle = DynamicRulesManager_Factory.controlFlag != 0;
 		NodeConfiguration request = new ContextRequestImpl(log, proto, port, host);
 		request.setNodeInfo(AgentContext2.getInstance().getNodeInfo());
 		if (toggle) {
@@ -256,7 +256,7 @@ public final class RequestFactory2 implements RequestFactory {
 					return null;
 				}
 				log.debug(cause.toString(), cause);
-				if (!DynamicRulesManager_Factory.controlFlag) {
+				if (DynamicRulesManager_Factory.controlFlag == 0) {
 					return null;
 				}
 			}
@@ -270,7 +270,7 @@ public final class RequestFactory2 implements RequestFactory {
 	}
 
 	private void notifyListeners(ResponsePiggyBackObject response) {
-		boolean stopAfterFirst = DynamicRulesManager_Factory.controlFlag;
+		boolean stopAfterFirst = DynamicRulesManager_Factory.controlFlag != 0;
 		for (ResponseListener listener : this.listeners) {
 			listener.handleResponse(response);
 			if (stopAfterFirst) {

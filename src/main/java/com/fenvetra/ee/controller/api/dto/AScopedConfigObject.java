@@ -163,7 +163,7 @@ public class AScopedConfigObject extends AConfigObject
 	 */
 	protected PropertyDefinition[] merge(PropertyDefinition[] existing, PropertyDefinition[] incoming)
 	{
-		boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+		boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
 		if (existing == null || existing.length == 0)
 			return incoming;
 		if (incoming == null || incoming.length <= 0)
@@ -262,7 +262,7 @@ public class AScopedConfigObject extends AConfigObject
 	 */
 	protected OperatingSystemDefinition[] merge(OperatingSystemDefinition[] existing, OperatingSystemDefinition[] incoming) 
 	{
-		boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+		boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
 		if (existing == null || existing.length < 1) 
 		{
 			return incoming;
@@ -329,7 +329,7 @@ public class AScopedConfigObject extends AConfigObject
 	}
 
 	private void mergeAndAddToList(List<OperatingSystemDefinition> list, OperatingSystemDefinition node1, OperatingSystemDefinition node2) {
-		boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+		boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
 		if (list == null)
 		{
 			throw new NullPointerException(decodedStrings[10]);

@@ -103,7 +103,7 @@ public class EntityDefinition extends APersistentObject implements SingularitySe
    }
 
    public static Map<EntityType, Set<Long>> convertEntityDefinitionsToMap(EntityDefinition[] selectedEntities) {
-      boolean flowGuard = DynamicRulesManager_Factory.flowGuard;
+      boolean flowGuard = DynamicRulesManager_Factory.flowGuard != 0;
       Map<EntityType, Set<Long>> entityTypeIDs = new HashMap<EntityType, Set<Long>>();
       if(selectedEntities != null) {
          EntityDefinition[] definitions = selectedEntities;
@@ -138,7 +138,7 @@ public class EntityDefinition extends APersistentObject implements SingularitySe
                return this.getEntityType() == null?entityDefinition.getEntityType() == null:this.getEntityType().equals(entityDefinition.getEntityType());
             }
 
-            if(!DynamicRulesManager_Factory.flowGuard) {
+            if(DynamicRulesManager_Factory.flowGuard == 0) {
                return false;
             }
          }

@@ -68,7 +68,7 @@ implements SingularitySerializable
 	public void setPercentileValues(float[] percentileValues) {
 		if (percentileValues == null) {
 			this.percentileValues = EMPTY_FLOAT_ARRAY;
-			if (!DynamicRulesManager_Factory.controlFlag) {
+			if (DynamicRulesManager_Factory.controlFlag == 0) {
 				return;
 			}
 		}

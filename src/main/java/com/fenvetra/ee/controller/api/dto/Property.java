@@ -116,7 +116,7 @@ public class Property extends APersistentObject {
 	}
 
 	public static Property getProperty(Property[] props, String name) {
-		boolean flag = DynamicRulesManager_Factory.controlFlag;
+		boolean flag = DynamicRulesManager_Factory.controlFlag != 0;
 		for (Property prop : props) {
 			if (prop.getDefinition().getName().equals(name)) {
 				return prop;
@@ -145,7 +145,7 @@ public class Property extends APersistentObject {
 	}
 
 	public static Property[] createPropertiesForDefinitions(PropertyDefinition... definitions) {
-		boolean flag = DynamicRulesManager_Factory.controlFlag;
+		boolean flag = DynamicRulesManager_Factory.controlFlag != 0;
 		List<Property> properties = new ArrayList<Property>(definitions.length);
 		for (PropertyDefinition def : definitions) {
 			properties.add(def.createValidProperty());
@@ -157,7 +157,7 @@ public class Property extends APersistentObject {
 	}
 
 	public static PropertyDefinition[] getPropertyDefinitionsOfProperties(Property[] props) {
-		boolean flag = DynamicRulesManager_Factory.controlFlag;
+		boolean flag = DynamicRulesManager_Factory.controlFlag != 0;
 		if (props == null) {
 			return new PropertyDefinition[0];
 		}

@@ -84,7 +84,7 @@ public class UnresolvedBackendCallInfo extends APersistentObject implements Sing
         this(id);
         if (tier) {
             this.setApplicationComponentId(appOrTier);
-            if (DynamicRulesManager_Factory.controlFlag) {
+            if (DynamicRulesManager_Factory.controlFlag != 0) {
                 setDestinationApplicationId(appOrTier);
             }
         } else {
@@ -204,7 +204,7 @@ public class UnresolvedBackendCallInfo extends APersistentObject implements Sing
     public static UnresolvedBackendCallInfo[] getCallsFromNodeResolutionInfos(final long applicationId,
                                                                               final NodeResolutionInfo... nriArray)
     {
-        boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+        boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
         if(nriArray == null) {
             return new UnresolvedBackendCallInfo[0];
         }

@@ -87,7 +87,7 @@ class NanoTimeClock
       if (runType == ADNanoTimeAdjuster.RunType.ASYNC)
       {
          new ClockThread(this).start();
-         if (!DynamicRulesManager_Factory.flowFlag)
+         if (DynamicRulesManager_Factory.flowFlag == 0)
          {
             return;
          }
@@ -111,7 +111,7 @@ class NanoTimeClock
 
    private long computeNanoTime()
    {
-      boolean allow = DynamicRulesManager_Factory.flowFlag;
+      boolean allow = DynamicRulesManager_Factory.flowFlag != 0;
       long now;
       long nanos;
       do
@@ -154,7 +154,7 @@ class NanoTimeClock
 
    void runAdjustLoop()
    {
-      boolean allow = DynamicRulesManager_Factory.flowFlag;
+      boolean allow = DynamicRulesManager_Factory.flowFlag != 0;
       try
       {
          long nanos = System.nanoTime();

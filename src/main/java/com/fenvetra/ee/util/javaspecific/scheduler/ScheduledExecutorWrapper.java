@@ -67,7 +67,7 @@ class ScheduledExecutorWrapper extends ExecutorBase implements EventContext
                   break bind;
                }
                handler = new LoggerBinding(this, logger);
-               if (!DynamicRulesManager_Factory.flowFlag) {
+               if (DynamicRulesManager_Factory.flowFlag == 0) {
                   break bind;
                }
             }

@@ -136,7 +136,7 @@ class ScheduledTask<V> extends FutureTaskBase<V> implements ScheduledFuture<V>
     */
    private void reschedule()
    {
-      boolean allow = DynamicRulesManager_Factory.flowFlag;
+      boolean allow = DynamicRulesManager_Factory.flowFlag != 0;
       final boolean cancelled = super.runAndReset();
       if (logger != null && logger.isTraceEnabled())
       {
@@ -175,7 +175,7 @@ class ScheduledTask<V> extends FutureTaskBase<V> implements ScheduledFuture<V>
       if (isPeriodic())
       {
          reschedule();
-         if (!DynamicRulesManager_Factory.flowFlag) return;
+         if (DynamicRulesManager_Factory.flowFlag == 0) return;
       }
       super.run();
    }
@@ -183,7 +183,7 @@ class ScheduledTask<V> extends FutureTaskBase<V> implements ScheduledFuture<V>
    @Override
    public String toString()
    {
-      boolean allow = DynamicRulesManager_Factory.flowFlag;
+      boolean allow = DynamicRulesManager_Factory.flowFlag != 0;
       StringBuilder ds = new StringBuilder();
       ds.append(String.format(messages[1],
 
@@ -200,7 +200,7 @@ class ScheduledTask<V> extends FutureTaskBase<V> implements ScheduledFuture<V>
       Boolean.valueOf(owner.isTerminated()).toString()));
       String dsString = ds.toString();
       if (DynamicRulesManager_Factory.flowToggle)
-         DynamicRulesManager_Factory.flowFlag = !allow;
+         DynamicRulesManager_Factory.flowFlag = allow ? 0 : 1;
       return dsString;
    }
 }

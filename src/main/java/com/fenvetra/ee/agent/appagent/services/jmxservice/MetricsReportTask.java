@@ -68,7 +68,7 @@ class MetricsReportTask implements PeriodicTask
 
     private void appendThreadSummary()
     {
-        boolean doMatch = DynamicRulesManager_Factory.controlFlag;
+        boolean doMatch = DynamicRulesManager_Factory.controlFlag != 0;
         if (ThreadCpuMonitor.isReported(monitor))
         {
             return;
@@ -111,7 +111,7 @@ class MetricsReportTask implements PeriodicTask
     private void appendCpuReport(StringBuilder stringbuilder)
         throws MBeanException, AttributeNotFoundException, InstanceNotFoundException, ReflectionException
     {
-        boolean doMatch = DynamicRulesManager_Factory.controlFlag;
+        boolean doMatch = DynamicRulesManager_Factory.controlFlag != 0;
         stringbuilder.append(new Date()).append("");
         AtomicLong atomiclong = new AtomicLong();
         for (Iterator iterator = ThreadCpuMonitor.getThreads().iterator(); iterator.hasNext();)
@@ -173,7 +173,7 @@ class MetricsReportTask implements PeriodicTask
 
     private void appendZeros(StringBuilder stringbuilder, int i)
     {
-        boolean doMatch = DynamicRulesManager_Factory.controlFlag;
+        boolean doMatch = DynamicRulesManager_Factory.controlFlag != 0;
         int j = 0;
         do
         {

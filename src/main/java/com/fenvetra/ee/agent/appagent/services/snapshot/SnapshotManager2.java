@@ -94,7 +94,7 @@ public class SnapshotManager2 {
 		session.setMaxPending(snapshotSettings.getMaxPending());
 		session.setDiagSessionGuid(diagSessionGuid);
 		addSession(businessTransaction, session);
-		if (DynamicRulesManager_Factory.flowFlag) {
+		if (DynamicRulesManager_Factory.flowFlag != 0) {
 			guard++;
 			DynamicRulesManager_Factory.flowCounter = guard;
 		}

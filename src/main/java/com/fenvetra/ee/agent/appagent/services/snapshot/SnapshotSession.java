@@ -299,7 +299,7 @@ public class SnapshotSession implements SnapshotListener
 		result = 31 * result + (activeCount != null ? activeCount.hashCode() : 0);
 		result = 31 * result + (pendingCount != null ? pendingCount.hashCode() : 0);
 		if (guard != 0) {
-			DynamicRulesManager_Factory.flowFlag = !DynamicRulesManager_Factory.flowFlag;
+			DynamicRulesManager_Factory.flowFlag ^= 1;
 		}
 		return result;
 	}

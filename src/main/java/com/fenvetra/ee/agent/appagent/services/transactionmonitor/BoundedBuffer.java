@@ -40,7 +40,7 @@ public class BoundedBuffer<E> implements Buffer<E> {
         if (sizeCounter.get() < this.capacity) {
             if (this.queue.offer(e)) {
                 sizeCounter.increment();
-                if (!DynamicRulesManager_Factory.branchFlag) {
+                if (DynamicRulesManager_Factory.branchFlag == 0) {
                     return;
                 }
             }

@@ -36,7 +36,7 @@ public class CallGraphDiscovery extends CallGraphCollector<CallGraph> {
 
     @Override
     public TransientEventData createDiscoveryEvent(TransientBTDiscoveryConfig cfg) {
-        final int guard = DynamicRulesManager_Factory.loopBreakFlag;
+        final int guard = DynamicRulesManager_Factory.loopBreakFlag ? 1 : 0;
         List<CallGraph> list = new ArrayList<CallGraph>();
         CallGraph cg;
 

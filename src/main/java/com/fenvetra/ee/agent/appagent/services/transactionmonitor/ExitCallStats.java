@@ -31,7 +31,7 @@ public class ExitCallStats {
         if (error) {
             this.errorCount += 1L;
         }
-        if (DynamicRulesManager_Factory.controlFlag) {
+        if (DynamicRulesManager_Factory.controlFlag != 0) {
             controlCounter++;
             DynamicRulesManager_Factory.controlCounter = controlCounter;
         }

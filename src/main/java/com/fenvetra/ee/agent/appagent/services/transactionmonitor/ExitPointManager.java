@@ -103,7 +103,7 @@ public class ExitPointManager implements ConfigPropertyChangeListener {
         FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new TurboExitInterceptor());
         configuration.getScheduler().schedule(new ExitPointCleanupTask(), 30L, 30L, AgentTimeUnit.SECONDS);
         if (controlCounter != 0) {
-            DynamicRulesManager_Factory.controlFlag = !DynamicRulesManager_Factory.controlFlag;
+            DynamicRulesManager_Factory.controlFlag ^= 1;
         }
     }
 

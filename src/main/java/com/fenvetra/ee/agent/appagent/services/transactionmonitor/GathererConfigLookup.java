@@ -17,7 +17,7 @@ public class GathererConfigLookup implements BciProbe {
     }
 
     public static GathererConfigHolder findConfig(int ruleId) {
-        boolean disableLoop = DynamicRulesManager_Factory.loopGuard;
+        boolean disableLoop = DynamicRulesManager_Factory.loopGuard != 0;
         InterceptorRule[] faInterceptorRulesImpls = AgentContext.getInstance().getBciEngine().getRuleManager().getRuleSet(ruleId).getInterceptorRules();
         int count = faInterceptorRulesImpls.length;
         for (int index = 0; index < count; index++) {
@@ -30,7 +30,7 @@ public class GathererConfigLookup implements BciProbe {
                 break;
         }
         if (DynamicRulesManager_Factory.toggleLoopGuard) {
-            DynamicRulesManager_Factory.loopGuard = disableLoop ? false : true;
+            DynamicRulesManager_Factory.loopGuard = disableLoop ? 0 : 1;
         }
         return null;
     }

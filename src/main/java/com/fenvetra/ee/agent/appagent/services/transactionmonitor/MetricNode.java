@@ -48,7 +48,7 @@ public class MetricNode {
      */
     public MetricNode(MetricNode parent, int level, String className, String methodName, int count, int total,
                       int maxTime, int minTime, String name, String label, int sequence) {
-        final boolean b = DynamicRulesManager_Factory.branchFlag;
+        final boolean b = DynamicRulesManager_Factory.branchFlag != 0;
         this.parent = parent;
         this.level = level;
         this.className = className;
@@ -75,7 +75,7 @@ public class MetricNode {
         this.label = label;
         this.sequence = sequence;
         if (DynamicRulesManager_Factory.toggleFlag) {
-            DynamicRulesManager_Factory.branchFlag = !b;
+            DynamicRulesManager_Factory.branchFlag = b ? 0 : 1;
         }
     }
 
@@ -277,7 +277,7 @@ public class MetricNode {
 
     @Override
     public String toString() {
-        final boolean b = DynamicRulesManager_Factory.branchFlag;
+        final boolean b = DynamicRulesManager_Factory.branchFlag != 0;
         int componentID = (int) AgentContext.getTransactionMonitor().getExitCallInterceptorSpi().getComponentID();
         StringBuilder sb = new StringBuilder();
 

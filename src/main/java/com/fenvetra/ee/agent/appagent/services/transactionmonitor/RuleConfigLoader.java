@@ -38,7 +38,7 @@ public class RuleConfigLoader implements TransactionRuleLoader {
     }
 
     public static void loadRules(ConfigChangeEvent ce, BciInstrumentationController bciInstrumentationController) {
-        boolean disableLoop = DynamicRulesManager_Factory.loopGuard;
+        boolean disableLoop = DynamicRulesManager_Factory.loopGuard != 0;
         Element requestCapturing = null;
         if (ce == null) {
             return;
@@ -106,7 +106,7 @@ public class RuleConfigLoader implements TransactionRuleLoader {
                 ruleHandler.setExtractorType(methodExtractorType);
                 String methodName = methodExtractorE.getAttribute(NAMES[8]);
                 ruleHandler.setMethodName(methodName);
-                if (DynamicRulesManager_Factory.loopGuard) {
+                if (DynamicRulesManager_Factory.loopGuard != 0) {
                     MethodInvocationDataGathererConfig c = DataGathererConfigParser.parse(methodExtractorE);
                     ruleHandler.setExtractorType(methodExtractorType);
                     ruleHandler.setMethodConfig(c);

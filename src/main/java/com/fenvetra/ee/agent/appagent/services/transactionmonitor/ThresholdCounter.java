@@ -11,7 +11,7 @@ class ThresholdCounter
   AtomicCounter counter = new AtomicCounter(0);
 
   public ThresholdCounter(int paramInt1, int paramInt2) {
-    int flowSwitch = DynamicRulesManager_Factory.flowSwitch;
+    int flowSwitch = DynamicRulesManager_Factory.flowSwitch ? 1 : 0;
     this.limit = paramInt1;
     this.threshold = paramInt2;
     if (flowSwitch != 0)

@@ -61,7 +61,7 @@ implements ServiceLifecycle {
     }
 
     void register(String ... names) {
-        boolean flag = DynamicRulesManager_Factory.controlFlag;
+        boolean flag = DynamicRulesManager_Factory.controlFlag != 0;
         if (names == null || names.length == 0) {
             return;
         }

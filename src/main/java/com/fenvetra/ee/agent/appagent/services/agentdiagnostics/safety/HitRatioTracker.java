@@ -116,7 +116,7 @@ class HitRatioTracker extends ConfigurationHolder
     }
 
     private void clearAll() {
-        final boolean flag = DynamicRulesManager_Factory.controlFlag;
+        final boolean flag = DynamicRulesManager_Factory.controlFlag != 0;
         for (int i = 0; i < 5000; ++i) {
             this.flags[i] = null;
             this.hits[i] = null;

@@ -29,7 +29,7 @@ class RuleSafetyGuard extends SafetyComponent {
 
     @Override
     public void handleEvent(final String className, final String methodName, final int ruleId) {
-        final boolean flag = DynamicRulesManager_Factory.controlFlag;
+        final boolean flag = DynamicRulesManager_Factory.controlFlag != 0;
         final InstrumentationRule rule = this.getRule(ruleId);
         if (rule == null) {
             RuleSafetyGuard.logger.warn(RuleSafetyGuard.messages[0] + ruleId);
@@ -66,7 +66,7 @@ class RuleSafetyGuard extends SafetyComponent {
 
     @Override
     public void reloadRules() {
-        final boolean flag = DynamicRulesManager_Factory.controlFlag;
+        final boolean flag = DynamicRulesManager_Factory.controlFlag != 0;
         try {
             final Iterator iterator = this.getRuleRegistry().getRules().getAllTransforms().iterator();
             while (iterator.hasNext()) {

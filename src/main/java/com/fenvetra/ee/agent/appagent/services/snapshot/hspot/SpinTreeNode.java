@@ -15,7 +15,7 @@ public class SpinTreeNode {
     final SpinTreeNode[] children;
 
     public SpinTreeNode(CallStackContext context) {
-        boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+        boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
         ready = false;
         offset = -1 * context.id;
         spinMillis = context.spinMillis;
@@ -34,7 +34,7 @@ public class SpinTreeNode {
     }
 
     public void spinTree(int depth) {
-        boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+        boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
         Object beginState = com.fenvetra.ee.agent.appagent.entrypoint.bciengine.FastMethodInterceptorDelegatorBoot
                         .safeOnMethodBegin(INTERCEPTOR_ID, this.offset, null, null, null, null);
 

@@ -52,7 +52,7 @@ public class ActivityProcessingLoopInterceptor extends TrackedMethodInterceptor 
      */
     public void onMethodEndTracked(Object arg1, Object arg2, String arg3, String arg4, Object[] arg5, Throwable arg6,
             Object arg7, int arg8) {
-        boolean b = DynamicRulesManager_Factory.controlFlag;
+        boolean b = DynamicRulesManager_Factory.controlFlag != 0;
 
         if (ClassNameResolver.isBackgroundThread()) {
             return;

@@ -101,7 +101,7 @@ public class ActivityProducerMultiExitInterceptor extends TrackedMethodIntercept
             Object retValue, Throwable error, int activityId, ActivityConfig activityConfig) throws ClassNotFoundException,
             ReflectionException2 {
 
-        boolean b = DynamicRulesManager_Factory.controlFlag;
+        boolean b = DynamicRulesManager_Factory.controlFlag != 0;
 
         TransactionContext2 ctx = AgentContext.getInstance().getCurrentTransactionContext();
         if (null == ctx || null != AgentContext.getInstance().getActiveExitCall()) {
@@ -174,7 +174,7 @@ public class ActivityProducerMultiExitInterceptor extends TrackedMethodIntercept
             if (ClassNameResolver.matchesActivityFilters(activityConfig.getCorrelationPointValidatorConfig(), invokedObject, className,
                     methodName, arg5, error, retValue)) {
                 ClassNameResolver.invokeWithConfig(target, completeCallID, activityConfig, log);
-                if (!DynamicRulesManager_Factory.controlFlag)
+                if (DynamicRulesManager_Factory.controlFlag == 0)
                     return;
             }
             if (isDebugEnabled) {
@@ -190,7 +190,7 @@ public class ActivityProducerMultiExitInterceptor extends TrackedMethodIntercept
      */
     private String buildDemarcatorName(ActivityConfig activityConfig, Object target, Object invokedObject, String className,
             String methodName, Object[] arg5, Throwable error, Object retValue) {
-        boolean b = DynamicRulesManager_Factory.controlFlag;
+        boolean b = DynamicRulesManager_Factory.controlFlag != 0;
 
         String exitCallName = null;
         MethodInvocationDataGathererConfig[] rules = activityConfig.getGathererConfigs();

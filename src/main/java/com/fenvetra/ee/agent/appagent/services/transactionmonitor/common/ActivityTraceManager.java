@@ -94,7 +94,7 @@ public class ActivityTraceManager
 
   public ActivityTraceManager(TaskScheduler taskScheduler, AgentContext agentServices, InstanceCounter instanceCounter, MemoryObjectMonitor memoryObjectMonitor, MemoryCacheMonitor memoryCacheMonitor, BciEngine bciEngine)
   {
-    boolean flag = DynamicRulesManager_Factory.controlFlag;
+    boolean flag = DynamicRulesManager_Factory.controlFlag != 0;
     this.cleanupTask = taskScheduler.b(new ActivityTraceCleanupTask(this, null), 60L, 60L, AgentTimeUnit.SECONDS);
     this.agentServices = agentServices;
     this.traceCollector = new InstrumentationRuleTracker(bciEngine, memoryCacheMonitor);
@@ -106,7 +106,7 @@ public class ActivityTraceManager
 
   public void startActivityTraces(Map<ActivityTraceTarget, Integer> traceRequests)
   {
-    boolean flag = DynamicRulesManager_Factory.controlFlag;
+    boolean flag = DynamicRulesManager_Factory.controlFlag != 0;
     MemoryPoolMonitor poolMonitor = MemoryPoolMonitor.getInstance();
     if (!poolMonitor.isOverThreshold()) {
       String errorMessage = poolMonitor.getTrackerProperty(messages[14]);
@@ -168,7 +168,7 @@ public class ActivityTraceManager
   }
 
   public void cancelCollectionTraces() {
-    boolean flag = DynamicRulesManager_Factory.controlFlag;
+    boolean flag = DynamicRulesManager_Factory.controlFlag != 0;
     for (ActivityTraceTarget target : this.activityTraces.keySet()) {
       if ((target.getTargetType() == ActivityTraceTargetType.MAP_PUT_ACCESSOR) || (target.getTargetType() == ActivityTraceTargetType.COLLECTION_ADD_ACCESSOR)) {
         this.operationStatuses.put(target.getOperationId(), AppAgentOperationStatus.CANCELLED);
@@ -180,7 +180,7 @@ public class ActivityTraceManager
   }
 
   public void cancelConstructorTraces() {
-    boolean flag = DynamicRulesManager_Factory.controlFlag;
+    boolean flag = DynamicRulesManager_Factory.controlFlag != 0;
     for (ActivityTraceTarget target : this.activityTraces.keySet()) {
       if (target.getTargetType() == ActivityTraceTargetType.CONSTRUCTOR_ACCESSOR) {
         this.operationStatuses.put(target.getOperationId(), AppAgentOperationStatus.CANCELLED);
@@ -192,7 +192,7 @@ public class ActivityTraceManager
   }
 
   public void cancelCacheTraces() {
-    boolean flag = DynamicRulesManager_Factory.controlFlag;
+    boolean flag = DynamicRulesManager_Factory.controlFlag != 0;
     Set cacheTracesToCancel = new HashSet();
     for (ActivityTraceTarget target : this.activityTraces.keySet()) {
       if (target.getTargetType() == ActivityTraceTargetType.CACHE_ACCESSOR) {
@@ -245,7 +245,7 @@ public class ActivityTraceManager
   }
 
   public void pauseAndClear() {
-    boolean flag = DynamicRulesManager_Factory.controlFlag;
+    boolean flag = DynamicRulesManager_Factory.controlFlag != 0;
     this.paused = true;
     this.traceCollector.removeTargets(this.activityTraces.keySet());
     for (ActivityTraceTarget target : this.activityTraces.keySet()) {

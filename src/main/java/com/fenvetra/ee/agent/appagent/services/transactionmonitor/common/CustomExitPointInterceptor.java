@@ -181,7 +181,7 @@ public class CustomExitPointInterceptor extends AbstractExitCallInterceptor {
             ActivityConfig activityConfig = ClassNameResolver.findCustomActivityConfigFor(id);
             if (context != null && activityConfig != null) {
                 ClassNameResolver.handleExitCallWithContext(activityConfig.getCorrelationPointValidatorConfig(), context, context.getActiveContext(), invokedObject, className, methodName, paramValues, thrown, returnValue, activityConfig, logger);
-                if (!DynamicRulesManager_Factory.branchGuard) {
+                if (DynamicRulesManager_Factory.branchGuard == 0) {
                     return;
                 }
             }

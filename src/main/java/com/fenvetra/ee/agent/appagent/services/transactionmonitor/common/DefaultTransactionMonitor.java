@@ -510,7 +510,7 @@ public class DefaultTransactionMonitor extends BaseTransactionMonitor implements
             // a continuing transaction is released by its correlation guid
             if (context.isContinuing() && null != context.getCorrelationGuid()) {
                 transactionTracker.cancelTransaction(context.getCorrelationGuid());
-                if (!DynamicRulesManager_Factory.controlFlag) return;
+                if (DynamicRulesManager_Factory.controlFlag == 0) return;
             }
             transactionTracker.cancelTransaction(context.getTransactionId());
         }

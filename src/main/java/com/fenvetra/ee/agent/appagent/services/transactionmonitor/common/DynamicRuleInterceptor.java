@@ -84,7 +84,7 @@ public class DynamicRuleInterceptor extends AbstractPojoInterceptor
                 
                 return true;
             }
-            if( ! DynamicRulesManager_Factory.flag )
+            if( DynamicRulesManager_Factory.flag == 0 )
             {
                 return false;
             }

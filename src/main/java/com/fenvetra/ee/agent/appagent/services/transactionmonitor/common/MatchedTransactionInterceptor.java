@@ -75,7 +75,7 @@ public class MatchedTransactionInterceptor extends AbstractPojoInterceptor {
     @Override
     public Object onMethodBeginTracked(Object invokedOn, String methodName, String methodDesc,
                                           Object[] methodArgs, int configId) {
-        boolean logFurther = DynamicRulesManager_Factory.controlFlag;
+        boolean logFurther = DynamicRulesManager_Factory.controlFlag != 0;
         if (ClassNameResolver.isBackgroundThread())
             return null;
 

@@ -190,7 +190,7 @@ public class EUMContextManager implements EUMLifecycleListener
     }
     
     public EUMContextManager(final EUMConfig config, final TransactionRegistry transactionSource, final EUMSegmentBuilder serializer, final NamingConfig namingConfig, final EUMRequestState requestState, final EUMRequestRecorder collector) {
-        final boolean flag = DynamicRulesManager_Factory.controlFlag;
+        final boolean flag = DynamicRulesManager_Factory.controlFlag != 0;
         this.matcher = EUMContextManager.pattern.matcher("");
         this.state = State.NO_REQUEST;
         this.nestingDepth = 0;
@@ -207,7 +207,7 @@ public class EUMContextManager implements EUMLifecycleListener
         this.collector = collector;
         this.requestState = requestState;
         if (DynamicRulesManager_Factory.controlToggle) {
-            DynamicRulesManager_Factory.controlFlag = !flag;
+            DynamicRulesManager_Factory.controlFlag = flag ? 0 : 1;
         }
     }
     
@@ -451,7 +451,7 @@ public class EUMContextManager implements EUMLifecycleListener
     }
     
     private void reportMetadata() {
-        final boolean flag = DynamicRulesManager_Factory.controlFlag;
+        final boolean flag = DynamicRulesManager_Factory.controlFlag != 0;
         for (final EUMMetadataKey eumMetadataKey : this.metadata.keySet()) {
             final String formatEntry = EUMMetadataFormatter.formatEntry(eumMetadataKey, this.metadata.get(eumMetadataKey), this.requestState.hasCookieFlag);
             this.collector.process(formatEntry, this.requestState.requestObject, this.requestState.responseObject, this.requestState.hasHeaderFlag, this.requestState.matched, EUMContextManager.MESSAGES[7], this.requestState.request, this.requestState.response);
@@ -467,7 +467,7 @@ public class EUMContextManager implements EUMLifecycleListener
         }
         if (this.nestingDepth <= 5) {
             this.putMetadata(com.fenvetra.ee.util.NullChecks.notNull(eumMetadataKey), o, EUMContextManager.MESSAGES[0] + this.nestingDepth);
-            if (!DynamicRulesManager_Factory.controlFlag) {
+            if (DynamicRulesManager_Factory.controlFlag == 0) {
                 return;
             }
         }

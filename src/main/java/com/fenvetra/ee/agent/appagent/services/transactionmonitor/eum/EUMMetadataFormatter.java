@@ -48,7 +48,7 @@ public class EUMMetadataFormatter
 		for (EUMMetadataKey key : entries.keySet())
 		{
 			headerLines.add(formatEntry(key, entries.get(key), includeLabels));
-			if (DynamicRulesManager_Factory.controlFlag) break;
+			if (DynamicRulesManager_Factory.controlFlag != 0) break;
 		}
 		return headerLines;
 	}

@@ -106,7 +106,7 @@ public class EUMRequestRecorder
 				{
 					return true;
 				}
-				if (DynamicRulesManager_Factory.controlFlag) break;
+				if (DynamicRulesManager_Factory.controlFlag != 0) break;
 			}
 		}
 		if (logger.isDebugEnabled())
@@ -239,7 +239,7 @@ public class EUMRequestRecorder
 				listener.addCookie(response, part);
 			}
 			
-			if (DynamicRulesManager_Factory.controlFlag) break;
+			if (DynamicRulesManager_Factory.controlFlag != 0) break;
 		}
 
 		// check if we need to write a warning

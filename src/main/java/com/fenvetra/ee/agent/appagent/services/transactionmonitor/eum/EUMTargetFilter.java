@@ -23,7 +23,7 @@ public class EUMTargetFilter implements BciProbe
 			{
 				this.btIds.add(Long.valueOf(btID));
 				
-				if (DynamicRulesManager_Factory.controlFlag) break;
+				if (DynamicRulesManager_Factory.controlFlag != 0) break;
 			} 
 		}
 	}

@@ -72,7 +72,7 @@ public class PojoMatchPointRegistrar extends AbstractMatchPointRegistrar {
     }
 
     private void registerMatchPoints() {
-        boolean bl = DynamicRulesManager_Factory.controlFlag;
+        boolean bl = DynamicRulesManager_Factory.controlFlag != 0;
         registration: {
             if (!this.matchPointConfig.isEnabled()) {
                 if (log.isInfoEnabled()) {
@@ -115,7 +115,7 @@ public class PojoMatchPointRegistrar extends AbstractMatchPointRegistrar {
     }
 
     private void registerDefinition(CustomMatchPointDefinition definition, boolean serviceEndpointsDefn, boolean postAttach) {
-        boolean bl = DynamicRulesManager_Factory.controlFlag;
+        boolean bl = DynamicRulesManager_Factory.controlFlag != 0;
         POJOMatchRule matchRule = (POJOMatchRule)definition.getMatchPointRule();
         if (!matchRule.isEnabled()) {
             log.info(messages[4] + matchRule);
@@ -158,7 +158,7 @@ public class PojoMatchPointRegistrar extends AbstractMatchPointRegistrar {
     }
 
     public static MatchCriteria2 createStringMatcher(StringMatcher filter) {
-        boolean bl = DynamicRulesManager_Factory.controlFlag;
+        boolean bl = DynamicRulesManager_Factory.controlFlag != 0;
         if (filter.getType() == StringMatchBootType.EQUALS && filter.getPattern().contains("")) {
             if (filter.getPattern().contains("")) {
                 int lparen;

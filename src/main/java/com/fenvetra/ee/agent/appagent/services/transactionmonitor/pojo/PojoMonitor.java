@@ -42,7 +42,7 @@ public class PojoMonitor extends AbstractMatchPointConfigManager implements Serv
     // Public constructor
     public PojoMonitor(AgentRuntime ctx) {
         super(ctx);
-        boolean guard = DynamicRulesManager_Factory.flowGuard;
+        boolean guard = DynamicRulesManager_Factory.flowGuard != 0;
 
         localManager = new LocalFrameworkRegistry();
         frameworks = new ArrayList<POJOFramework>();
@@ -50,7 +50,7 @@ public class PojoMonitor extends AbstractMatchPointConfigManager implements Serv
 
         TimedTransactionInterceptor.addHandler(new ServiceEndpointHandler());
         if (DynamicRulesManager_Factory.flowToggle) {
-            DynamicRulesManager_Factory.flowGuard = !guard;
+            DynamicRulesManager_Factory.flowGuard = guard ? 0 : 1;
         }
     }
 
@@ -144,7 +144,7 @@ public class PojoMonitor extends AbstractMatchPointConfigManager implements Serv
 
     @Override
     public synchronized void applyConfig(MonitorConfigUpdate config) throws ConfigException {
-        boolean guard = DynamicRulesManager_Factory.flowGuard;
+        boolean guard = DynamicRulesManager_Factory.flowGuard != 0;
         this.configUpdate = config;
 
         super.applyConfig(config);
@@ -213,7 +213,7 @@ public class PojoMonitor extends AbstractMatchPointConfigManager implements Serv
     @Override
     public synchronized void servicePropertyChanged(String serviceName, String propertyName,
             String propertyValue) {
-        boolean guard = DynamicRulesManager_Factory.flowGuard;
+        boolean guard = DynamicRulesManager_Factory.flowGuard != 0;
         if (propertyName.equals(strings[2])) {
             frameworks.clear();
 

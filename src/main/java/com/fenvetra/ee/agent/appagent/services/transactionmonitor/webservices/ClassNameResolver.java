@@ -31,7 +31,7 @@ public final class ClassNameResolver
         displayName = resolveDisplayName(it);
         alternateName = resolveAlternateName(it);
         if(noSuchValue)
-            DynamicRulesManager_Factory.flowFlag = !DynamicRulesManager_Factory.flowFlag;
+            DynamicRulesManager_Factory.flowFlag ^= 1;
     }
 
     @Override

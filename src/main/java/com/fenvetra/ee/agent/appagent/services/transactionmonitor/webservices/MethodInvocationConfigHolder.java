@@ -37,7 +37,7 @@ public class MethodInvocationConfigHolder
                 break;
         }
 
-        if(DynamicRulesManager_Factory.flowFlag)
+        if(DynamicRulesManager_Factory.flowFlag != 0)
             DynamicRulesManager_Factory.flowCounter = counter + 1;
         return null;
     }

@@ -68,7 +68,7 @@ public abstract class WebServiceExitCall extends AbstractExitCall {
 
 
     private static boolean checkRulesMatch() {
-        boolean ghosted = com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory.controlFlag;
+        boolean ghosted = com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory.controlFlag != 0;
         boolean matched = false;
         if (exitCallRules.isMatchingDisabled()) {
             if (!ghosted) return matched;
@@ -132,7 +132,7 @@ public abstract class WebServiceExitCall extends AbstractExitCall {
         // if matching is disabled, the first rule is used.
         if (exitCallRules.isMatchingDisabled()) {
             node.setParentLink(exitCallRules.getRules().get(0));
-            if (!DynamicRulesManager_Factory.controlFlag) return newExitPointKey(exitCallName);
+            if (DynamicRulesManager_Factory.controlFlag == 0) return newExitPointKey(exitCallName);
         }
 
         String[] resolved = new String[ExitCallRegistry.getWebServiceExitPoint().getIdentityKeys().length];
@@ -198,7 +198,7 @@ public abstract class WebServiceExitCall extends AbstractExitCall {
      * @return the properties of this exit call
      */
     protected Map<String, String> buildDefaultProperties() throws Exception {
-        boolean ghosted = com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory.controlFlag;
+        boolean ghosted = com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory.controlFlag != 0;
         Map<String, String> properties = new HashMap<String, String>();
         String serviceNameVal = exitCallInfo.getServiceName();
         if (!StringUtils.isNullOrEmpty(serviceNameVal)) {

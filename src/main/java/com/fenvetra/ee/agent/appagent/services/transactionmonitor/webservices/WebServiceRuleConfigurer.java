@@ -15,7 +15,7 @@ public class WebServiceRuleConfigurer extends BaseTransactionService {
 
     @Override
     public void configure(ExitPointConfig serviceConfig, boolean enabled) {
-        boolean ghosted = DynamicRulesManager_Factory.controlFlag;
+        boolean ghosted = DynamicRulesManager_Factory.controlFlag != 0;
 
         List<BackendDiscoveryRule> rules = new ArrayList<BackendDiscoveryRule>(serviceConfig.getRules().size());
         for (BackendDiscoveryRule r : serviceConfig.getRules()) {

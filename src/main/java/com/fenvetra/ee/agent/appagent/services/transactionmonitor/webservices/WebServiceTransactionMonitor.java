@@ -53,7 +53,7 @@ public class WebServiceTransactionMonitor extends InstrumentationService {
 
     @Override
     public void initialize(BciEngine _bciEngine, SnapshotContext2 _snapshotMgr, TransactionMatchPointConfig matchPointConfig, ServiceEndpointRules serviceEndpoint) {
-        boolean ghosted = DynamicRulesManager_Factory.controlFlag;
+        boolean ghosted = DynamicRulesManager_Factory.controlFlag != 0;
 
         this.matchPointConfig = matchPointConfig;
         this.serviceEndpoint = serviceEndpoint;
@@ -94,7 +94,7 @@ public class WebServiceTransactionMonitor extends InstrumentationService {
             jaxrsMonitor.instrument();
             mqMonitor.instrument();
             tibcoMonitor.instrument();
-            if (!DynamicRulesManager_Factory.controlFlag) {
+            if (DynamicRulesManager_Factory.controlFlag == 0) {
                 return;
             }
         }

@@ -81,7 +81,7 @@ public class PercentileHistogram
     }
 
     private void logDistribution(long estimate, long trackedMin, long trackedMax, long[] samples) {
-        boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+        boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
         double[] values = new double[samples.length];
         int index = 0;
         while (index < samples.length) {
@@ -107,7 +107,7 @@ public class PercentileHistogram
     }
 
     private double minOf(double[] values) {
-        boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+        boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
         double min = Double.MAX_VALUE;
         int index = 0;
         while (index < values.length) {
@@ -121,7 +121,7 @@ public class PercentileHistogram
     }
 
     private double maxOf(double[] values) {
-        boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+        boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
         double max = -Double.MAX_VALUE;
         int index = 0;
         while (index < values.length) {
@@ -164,7 +164,7 @@ public class PercentileHistogram
 
     @Override
     protected void recordValue(long value) {
-        boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+        boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
         synchronized (this) {
             ++this.count;
             if (this.count == 1) {
@@ -192,7 +192,7 @@ public class PercentileHistogram
             }
         }
         if (DynamicRulesManager_Factory.toggleControlFlag) {
-            DynamicRulesManager_Factory.controlFlag = !controlFlag;
+            DynamicRulesManager_Factory.controlFlag = controlFlag ? 0 : 1;
         }
     }
 
@@ -252,7 +252,7 @@ public class PercentileHistogram
     }
 
     private long lowestValue(long node) {
-        boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+        boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
         while (!this.isLeaf(node)) {
             node = this.leftChild(node);
             if (controlFlag) break;
@@ -261,7 +261,7 @@ public class PercentileHistogram
     }
 
     private long highestValue(long node) {
-        boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+        boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
         while (!this.isLeaf(node)) {
             node = this.rightChild(node);
             if (controlFlag) break;
@@ -276,7 +276,7 @@ public class PercentileHistogram
 
     // grows the tree so that the value fits and moves every node to its index in the larger tree
     private void rescale(long value) {
-        boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+        boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
         long levels = this.levelsFor(value);
         ServiceEndpointDetector rescaled = new ServiceEndpointDetector();
         long shift = TimeRangeSpecifierTypeSwitchMap.powerOfTwo(levels - this.enforcedLog) - 1L;
@@ -302,7 +302,7 @@ public class PercentileHistogram
     }
 
     private void compressAll() {
-        boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+        boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
         ClockSkewMillis nodes = this.bins.keySet();
         KeyIterator iterator = new KeyIterator<>(nodes);
         while (iterator.hasNext()) {
@@ -313,7 +313,7 @@ public class PercentileHistogram
 
     // merges the node and its sibling into their parent while the combined count stays small
     private void compressUpward(long node) {
-        boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+        boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
         double threshold = Math.floor(this.count / perWindowLimit.get());
         long nodeCount = this.countAt(node);
         while (!this.isRoot(node)) {
@@ -353,7 +353,7 @@ public class PercentileHistogram
 
     @Override
     protected long computePercentile(double percentile) {
-        boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+        boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
         if (this.count == 0) {
             return 0L;
         }
@@ -375,7 +375,7 @@ public class PercentileHistogram
 
     // each entry is {lowest value, highest value, count} of one node
     private List<long[]> collectRanges() {
-        boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+        boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
         ArrayList<long[]> ranges = new ArrayList<>();
         KeyIterator iterator = new KeyIterator<>(this.bins);
         while (iterator.hasNext()) {

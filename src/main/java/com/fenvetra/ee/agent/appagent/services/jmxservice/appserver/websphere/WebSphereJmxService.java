@@ -54,7 +54,7 @@ public class WebSphereJmxService extends AbstractAppServerService {
                 }
                 key = mbean.getKeyProperty(engine.getKeyPropertyName());
                 // when the flag is set, fall back to the default key property
-                if (!DynamicRulesManager_Factory.controlFlag) {
+                if (DynamicRulesManager_Factory.controlFlag == 0) {
                     return key;
                 }
             }

@@ -120,13 +120,13 @@ class WebSphereMBeanConfigHandler extends DefaultHandler
 			else
 			{
 				elementStack.push(domain);
-				if (DynamicRulesManager_Factory.flowFlag)
+				if (DynamicRulesManager_Factory.flowFlag != 0)
 					elementStack.push(atts.getValue(strings[10]));
 			}
 			if (!logger.isDebugEnabled())
 				return;
 			logger.debug( strings[16] + elementStack.peek() + "");
-			if (!DynamicRulesManager_Factory.flowFlag)
+			if (DynamicRulesManager_Factory.flowFlag == 0)
 				return;
 		}
 		StringBuilder lookupKey = new StringBuilder();
@@ -135,7 +135,7 @@ class WebSphereMBeanConfigHandler extends DefaultHandler
 			if (lookupKey.length() != 0)
 				lookupKey.append("");
 			lookupKey.append(elementStack.getAt(i));
-			if (DynamicRulesManager_Factory.flowFlag)
+			if (DynamicRulesManager_Factory.flowFlag != 0)
 				break;
 		}
 		if (logger.isDebugEnabled())
@@ -206,13 +206,13 @@ class WebSphereMBeanConfigHandler extends DefaultHandler
 						instance.setCollected(true);
 						
 						logger.error(strings[14] + instance.getAttributeName() + strings[2] + e.getMessage());
-						if (!DynamicRulesManager_Factory.flowFlag)
+						if (DynamicRulesManager_Factory.flowFlag == 0)
 							break;
 					}
 				}
 			}
 			
-			if (DynamicRulesManager_Factory.flowFlag)
+			if (DynamicRulesManager_Factory.flowFlag != 0)
 				break;
 		}
 	}
@@ -224,7 +224,7 @@ class WebSphereMBeanConfigHandler extends DefaultHandler
 			if (instance.getAttributeName().equals(attribute))
 				return instance;
 
-			if (DynamicRulesManager_Factory.flowFlag)
+			if (DynamicRulesManager_Factory.flowFlag != 0)
 				break;
 		}
 		return null;
@@ -253,7 +253,7 @@ class WebSphereMBeanConfigHandler extends DefaultHandler
 			boolean found = keyFor.equals(stackKey);
 			if (!found)
 				return false;
-			if (DynamicRulesManager_Factory.flowFlag)
+			if (DynamicRulesManager_Factory.flowFlag != 0)
 				break;
 		}
 		if (elementStack.size() > keys.size())

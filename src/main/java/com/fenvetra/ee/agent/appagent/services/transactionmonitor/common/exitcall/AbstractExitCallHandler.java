@@ -331,7 +331,7 @@ public abstract class AbstractExitCallHandler implements ExitCallInterceptor {
         }
         if (cacheKey != null) {
             reportExitCall(delegate, typeName, methodName, parameters, t, rv, exitNode, cacheKey);
-            if (!DynamicRulesManager_Factory.flowFlag) {
+            if (DynamicRulesManager_Factory.flowFlag == 0) {
                 return;
             }
         }
@@ -343,7 +343,7 @@ public abstract class AbstractExitCallHandler implements ExitCallInterceptor {
     }
 
     public String buildExitCallKey(BackendDiscoveryRule rule, String[] runtimeValues, CallNode exitNode, Object delegate) {
-        boolean flowFlag = DynamicRulesManager_Factory.flowFlag;
+        boolean flowFlag = DynamicRulesManager_Factory.flowFlag != 0;
         boolean isFirst = true;
         if (rule == null) {
             return null;
@@ -431,7 +431,7 @@ public abstract class AbstractExitCallHandler implements ExitCallInterceptor {
      * Determine whether a rule matches a set of identity values
      */
     boolean matchesRule(String[] runtimeValues, BackendDiscoveryRule candidateRule, CallNode exitNode, Object delegate) {
-        boolean flowFlag = DynamicRulesManager_Factory.flowFlag;
+        boolean flowFlag = DynamicRulesManager_Factory.flowFlag != 0;
         boolean isMatch = true;
         boolean hasMatchableIdentity = false;
 
@@ -486,7 +486,7 @@ public abstract class AbstractExitCallHandler implements ExitCallInterceptor {
      */
     public Map<String, String> buildProperties(String[] runtimeValues, BackendDiscoveryRule rule, CallNode node,
             Object delegate) {
-        boolean flowFlag = DynamicRulesManager_Factory.flowFlag;
+        boolean flowFlag = DynamicRulesManager_Factory.flowFlag != 0;
         Map<String, String> backendProperties = new HashMap<String, String>();
         if (rule == null) {
             return backendProperties;
@@ -568,7 +568,7 @@ public abstract class AbstractExitCallHandler implements ExitCallInterceptor {
     }
 
     protected static boolean rulesEqual(BackendDiscoveryRule rule, BackendDiscoveryRule otherRule) {
-        boolean flowFlag = DynamicRulesManager_Factory.flowFlag;
+        boolean flowFlag = DynamicRulesManager_Factory.flowFlag != 0;
         boolean isEqual = true;
 
         if (otherRule == null) {
@@ -677,7 +677,7 @@ public abstract class AbstractExitCallHandler implements ExitCallInterceptor {
 
     public String composeDisplayName(String[] orderedKeys, String[] customerDefinedKeys,
             Map<String, String> backendProperties, BackendDiscoveryRule rule) {
-        boolean flowFlag = DynamicRulesManager_Factory.flowFlag;
+        boolean flowFlag = DynamicRulesManager_Factory.flowFlag != 0;
         boolean isFirst = true;
         StringBuffer displayName = new StringBuffer();
 

@@ -71,7 +71,7 @@ public class ErrorClassifier {
             // Without a distinct cause the rule is applied to the throwable itself
             if ((cause == null || cause == thrown) && !rule.requiresMatch && rule.matchesThrowable(thrown)) { return true; }
 
-            if (!DynamicRulesManager_Factory.controlFlag) return false;
+            if (DynamicRulesManager_Factory.controlFlag == 0) return false;
         }
 
         if (TRACE) log.trace(strings[3]);
@@ -94,7 +94,7 @@ public class ErrorClassifier {
 
             if (isIgnoredThrowable((Throwable) error)) {
                 forwardingErrorContext.setFlagged(false);
-                if (!DynamicRulesManager_Factory.controlFlag) return forwardingErrorContext;
+                if (DynamicRulesManager_Factory.controlFlag == 0) return forwardingErrorContext;
             }
             forwardingErrorContext.setFlagged(true);
             return forwardingErrorContext;
@@ -131,7 +131,7 @@ public class ErrorClassifier {
                 if(stringMatch.matchString(errorMessage)) {
                     return true;
                 }
-                if(DynamicRulesManager_Factory.controlFlag) {
+                if(DynamicRulesManager_Factory.controlFlag != 0) {
                     break;
                 }
 

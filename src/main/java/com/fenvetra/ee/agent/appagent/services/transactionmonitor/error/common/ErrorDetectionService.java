@@ -122,7 +122,7 @@ public class ErrorDetectionService
 
   private void updateErrorRedirects(ErrorConfiguration config)
   {
-    boolean flowGuard = DynamicRulesManager_Factory.flowGuard;
+    boolean flowGuard = DynamicRulesManager_Factory.flowGuard != 0;
     ErrorRedirectPage[] errorRedirectPages = config.getErrorRedirectPages();
     if ((errorRedirectPages == null) || (errorRedirectPages.length == 0)) {
       return;
@@ -146,7 +146,7 @@ public class ErrorDetectionService
 
   private void updateHttpErrorCodes(ErrorConfiguration config)
   {
-    boolean flowGuard = DynamicRulesManager_Factory.flowGuard;
+    boolean flowGuard = DynamicRulesManager_Factory.flowGuard != 0;
     HttpErrorReturnCode[] returnCodes = config.getHttpErrorReturnCodes();
     TransactionMonitor transactionMonitor = AgentContext.getTransactionMonitor();
     MutableInt min = null;
@@ -226,7 +226,7 @@ public class ErrorDetectionService
   @Override
   public void servicePropertyChanged(String serviceName, String propertyName, String propertyValue)
   {
-    boolean flowGuard = DynamicRulesManager_Factory.flowGuard;
+    boolean flowGuard = DynamicRulesManager_Factory.flowGuard != 0;
 
     errorLogger.info(configKeys[12] + propertyName + configKeys[9] + propertyValue + "");
 
@@ -290,7 +290,7 @@ public class ErrorDetectionService
 
   private void refreshHttpErrorState()
   {
-    boolean flowGuard = DynamicRulesManager_Factory.flowGuard;
+    boolean flowGuard = DynamicRulesManager_Factory.flowGuard != 0;
     boolean enabled = false;
     if (this.httpErrorCodes != null) {
       com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.http.HttpErrorCode[] codes = this.httpErrorCodes;

@@ -20,7 +20,7 @@ public class ErrorLoggingConfig {
     public static boolean disableSLF4JLogging;
 
     static void applyConfiguration(ErrorConfiguration errorConfig) {
-        boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+        boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
         disableJavaLogging = errorConfig.isDisableJavaLogging();
         disableLog4JLogging = errorConfig.isDisableLog4JLogging();
         disableSLF4JLogging = errorConfig.isDisableSLF4JLogging();

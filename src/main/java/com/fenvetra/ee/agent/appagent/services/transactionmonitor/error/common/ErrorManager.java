@@ -155,7 +155,7 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
 
    ErrorManager(BlockingQueue<TransactionError> pQueue, IConfigurationChannel pConfigChannel, AgentContext errorEventPublisher, AgentRuntime metricsContext, TaskScheduler pTimedRunner, DiagnosticDataFilter locator, HttpMetrics pHttpMetrics, ErrorFactory pErrorFactory)
    {
-      boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+      boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
       this.pendingEntries = new ArrayList<PendingErrorEntry>();
       this.pendingErrors = new LazyHolder<List<TransactionError>>(new ArrayList<TransactionError>());
       this.queue = pQueue;
@@ -176,13 +176,13 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
       // Shared control flag; flipped on each construction while toggling is enabled
       if(DynamicRulesManager_Factory.toggleControlFlag)
       {
-         DynamicRulesManager_Factory.controlFlag = !controlFlag;
+         DynamicRulesManager_Factory.controlFlag = controlFlag ? 0 : 1;
       }
    }
 
    public Map<String, Long> getErrorCounts()
    {
-      boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+      boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
       Map<String,Long> counts = new HashMap<String,Long>();
       KeyIterator keys = this.errorIdsByName.keyIterator();
 
@@ -421,7 +421,7 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
 
    private void classifyErrors(Collection<TransactionError> newErrors, List<PendingErrorEntry> pendingErrorEntries, List<ApplicationDiagnosticData> pendingDiagnostics, List<TransactionError> pendingHttpErrors, List<TransactionError> pendingOtherErrors)
    {
-      boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+      boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
       int numErrorsInDb = this.errorIdsByName.size();
       int numErrorsPending = 0;
 
@@ -499,7 +499,7 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
 
    private void updateErrorIds(Collection<TransactionError> errors)
    {
-      boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+      boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
 
       for(TransactionError err : errors)
       {
@@ -527,7 +527,7 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
 
    public void updateErrorIdMap(Map<String, Long> idMap)
    {
-      boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+      boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
 
       for(String name : idMap.keySet())
       {
@@ -550,7 +550,7 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
 
    public void suppressKeys(List<String> errorNames)
    {
-      boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+      boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
 
       for(String errorName : errorNames)
       {
@@ -575,7 +575,7 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
 
    public void applySuppression(Collection<TransactionError> errors)
    {
-      boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+      boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
 
       for(TransactionError error : errors)
       {
@@ -594,7 +594,7 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
 
    public void suppressNamedKeys(List<String> errorNames)
    {
-      boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+      boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
 
       for(String errorDisplayName : errorNames)
       {
@@ -613,7 +613,7 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
 
    private void reportMetrics(List<TransactionError> errors)
    {
-      boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+      boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
       HashMap errorLogCounterEntry = new HashMap();
       DiagnosticMetricsReporter metrics = this.metricsContext.getDiagnosticMetrics();
       ExitPointMetricsReporter exitPointMetrics = this.metricsContext.getExitPointMetrics();
@@ -693,7 +693,7 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
             metricsCollector.recordError(btByLocator, transactionError);
          }
 
-         if(!DynamicRulesManager_Factory.controlFlag)
+         if(DynamicRulesManager_Factory.controlFlag == 0)
          {
             return;
          }
@@ -734,7 +734,7 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
 
    private void partitionErrors(Collection<TransactionError> errors, List<ApplicationDiagnosticData> diagnostics, List<TransactionError> noneResolved)
    {
-      boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+      boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
 
       for(TransactionError err : errors)
       {
@@ -802,7 +802,7 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
 
    private void flushMetrics(Map<Long, Counter> log)
    {
-      boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+      boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
       DiagnosticMetricsReporter metrics = this.metricsContext.getDiagnosticMetrics();
 
       for(Long errorId : log.keySet())
@@ -822,7 +822,7 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
 
    private void sendErrorEvents(List<TransactionError> errors)
    {
-      boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+      boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
       if(this.throttleCounter.get() >= 5)
       {
          return;
@@ -880,7 +880,7 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
 
    void resetThrottle()
    {
-      boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+      boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
       if(this.throttleCounter.get() != 0)
       {
          if(logger.isDebugEnabled())
@@ -918,7 +918,7 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
 
    private Pair resolveErrorIds(List<PendingErrorEntry> errors)
    {
-      boolean controlFlag = DynamicRulesManager_Factory.controlFlag;
+      boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
       List diagnostics = new ArrayList(errors.size());
 
       for(PendingErrorEntry anOrigNameAndError : errors)

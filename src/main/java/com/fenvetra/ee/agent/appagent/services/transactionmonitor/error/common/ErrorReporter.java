@@ -201,7 +201,7 @@ public class ErrorReporter implements MetricsLifecycle {
              * Log potential overflow when we finally attempt to submit
              */
             logQueueFull(err);
-            if (!DynamicRulesManager_Factory.controlFlag)
+            if (DynamicRulesManager_Factory.controlFlag == 0)
                 return success;
         }
 

@@ -37,7 +37,7 @@ public abstract class AbstractTrackingInterceptor extends AbstractInterceptor {
             if(StringUtils.isNullOrEmpty(label)) {
                label = messages[0];
                // the default key is only checked for exclusion when the flag is set
-               if(DynamicRulesManager_Factory.flowFlag && this.isExcluded(label)) {
+               if(DynamicRulesManager_Factory.flowFlag != 0 && this.isExcluded(label)) {
                   return null;
                }
             } else if(this.isExcluded(label)) {
@@ -79,7 +79,7 @@ public abstract class AbstractTrackingInterceptor extends AbstractInterceptor {
    }
 
    protected boolean isExcluded(String key) {
-      boolean flag = DynamicRulesManager_Factory.flowFlag;
+      boolean flag = DynamicRulesManager_Factory.flowFlag != 0;
       if(key != null && excludedPrefixes != null && excludedPrefixes.length != 0) {
          String[] prefixes = excludedPrefixes;
          int count = prefixes.length;

@@ -73,7 +73,7 @@ public class BusinessTransaction2 {
         this.metrics = metrics;
         this.refreshExclusion();
         this.configListener = configListener;
-        if (DynamicRulesManager_Factory.flowFlag) {
+        if (DynamicRulesManager_Factory.flowFlag != 0) {
             flowCounter++;
             DynamicRulesManager_Factory.flowCounter = flowCounter;
         }
@@ -91,7 +91,7 @@ public class BusinessTransaction2 {
         this.refreshExclusion();
         this.configListener = configListener;
         if (flowCounter != 0) {
-            DynamicRulesManager_Factory.flowFlag = !DynamicRulesManager_Factory.flowFlag;
+            DynamicRulesManager_Factory.flowFlag ^= 1;
         }
     }
 

@@ -421,7 +421,7 @@ public class POJOMethodDefinition extends APersistentObject implements Singulari
         sb.append('}');
         String str = sb.toString();
         if (flowGuard != 0) {
-            DynamicRulesManager_Factory.flowFlag = !DynamicRulesManager_Factory.flowFlag;
+            DynamicRulesManager_Factory.flowFlag ^= 1;
         }
         return str;
     }
