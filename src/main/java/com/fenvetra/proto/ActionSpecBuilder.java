@@ -35,8 +35,8 @@ public final class ActionSpecBuilder
    initFields();
  }
 
- private ActionSpecBuilder(GeneratedMessage.BuilderParent parent) {
-   super(parent);
+ private ActionSpecBuilder(Object parent) {
+   super(ConfigMessage.asParent(parent));
    initFields();
  }
 

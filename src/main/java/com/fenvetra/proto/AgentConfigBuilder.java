@@ -17,7 +17,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -103,8 +102,8 @@ public final class AgentConfigBuilder extends
      * Creates a nested builder; onChanged calls made here are passed to the given parent so an
      * enclosing builder knows its child changed.
      */
-    private AgentConfigBuilder(BuilderParent parent) {
-        super(parent);
+    private AgentConfigBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -1454,7 +1453,7 @@ public final class AgentConfigBuilder extends
      * The marker argument only separates this package-visible constructor from the private one; it
      * goes straight to the parent-taking constructor.
      */
-    AgentConfigBuilder(BuilderParent parent, ConstructorMarker2 marker) {
+    AgentConfigBuilder(Object parent, ConstructorMarker2 marker) {
         this(parent);
     }
 }

@@ -100,9 +100,9 @@ public final class AgentConfigMessageBuilder extends GeneratedMessage.Builder<Ag
      * library when this one changes, so the outer builder does not keep serving a stale built
      * value.
      */
-    private AgentConfigMessageBuilder(GeneratedMessage.BuilderParent parent)
+    private AgentConfigMessageBuilder(Object parent)
     {
-    		super(parent);
+    		super(ConfigMessage.asParent(parent));
     		maybeForceBuilderInitialization();
     }
 
@@ -1482,7 +1482,7 @@ public final class AgentConfigMessageBuilder extends GeneratedMessage.Builder<Ag
      * Package-visible path to the private parent constructor. The tag argument is unused and only
      * keeps this signature distinct from the private one.
      */
-    AgentConfigMessageBuilder(GeneratedMessage.BuilderParent parent, ConstructorAccessTag tag)
+    AgentConfigMessageBuilder(Object parent, ConstructorAccessTag tag)
     {this(parent);}
 
 }

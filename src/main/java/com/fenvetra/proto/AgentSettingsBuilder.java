@@ -25,8 +25,8 @@ public final class AgentSettingsBuilder extends GeneratedMessage.Builder<AgentSe
       this.initFieldBuilders();
    }
 
-   private AgentSettingsBuilder(GeneratedMessage.BuilderParent parent) {
-      super(parent);
+   private AgentSettingsBuilder(Object parent) {
+      super(ConfigMessage.asParent(parent));
       this.settings = PageStamp.getDefaultInstance();
       this.initFieldBuilders();
    }
@@ -362,7 +362,7 @@ public final class AgentSettingsBuilder extends GeneratedMessage.Builder<AgentSe
       return create();
    }
 
-   AgentSettingsBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker2 marker) {
+   AgentSettingsBuilder(Object parent, ConstructorMarker2 marker) {
       this(parent);
    }
 }

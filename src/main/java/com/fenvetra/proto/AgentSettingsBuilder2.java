@@ -88,8 +88,8 @@ implements AgentSettingsOrBuilder {
         maybeForceBuilders();
     }
 
-    private AgentSettingsBuilder2(GeneratedMessage.BuilderParent parent) {
-        super(parent);
+    private AgentSettingsBuilder2(Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilders();
     }
 
@@ -765,7 +765,7 @@ implements AgentSettingsOrBuilder {
      * Builder for an AgentSettings nested inside another message; tag only selects this
      * constructor and is not used.
      */
-    AgentSettingsBuilder2(GeneratedMessage.BuilderParent parent, ProtoAccessTag tag) {
+    AgentSettingsBuilder2(Object parent, ProtoAccessTag tag) {
         this(parent);
     }
 

@@ -66,8 +66,8 @@ public final class BackendRegistrationInfoBuilder
    * modified.
    */
   private BackendRegistrationInfoBuilder(
-      GeneratedMessage.BuilderParent parent) {
-    super(parent);
+      Object parent) {
+    super(ConfigMessage.asParent(parent));
     maybeForceBuilderInitialization();
   }
   /**
@@ -1410,7 +1410,7 @@ public final class BackendRegistrationInfoBuilder
    * The marker argument is never read; it only makes this signature distinct, and construction
    * goes to the parent-taking constructor.
    */
-  BackendRegistrationInfoBuilder(GeneratedMessage.BuilderParent parent, BuilderAccessMarker marker) {
+  BackendRegistrationInfoBuilder(Object parent, BuilderAccessMarker marker) {
     this(parent);
   }
 }

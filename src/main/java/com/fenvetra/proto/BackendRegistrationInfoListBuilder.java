@@ -62,8 +62,8 @@ private BackendRegistrationInfoListBuilder() {
   }
 
 private BackendRegistrationInfoListBuilder(
-      GeneratedMessage.BuilderParent parent) {
-    super(parent);
+      Object parent) {
+    super(ConfigMessage.asParent(parent));
     initFields();
   }
 
@@ -448,7 +448,7 @@ private RepeatedFieldBuilder<BackendRegistrationInfo, BackendRegistrationInfoBui
    * Package-level constructor for a builder nested under parent; it defers to the private parent
    * constructor.
    */
-  BackendRegistrationInfoListBuilder(GeneratedMessage.BuilderParent parent, ProtoDescriptors3Access access) {
+  BackendRegistrationInfoListBuilder(Object parent, ProtoDescriptors3Access access) {
     this(parent);
   }
 }

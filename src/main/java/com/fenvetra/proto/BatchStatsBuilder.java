@@ -67,9 +67,9 @@ public final class BatchStatsBuilder extends GeneratedMessage.Builder<BatchStats
         this.initFields();
     }
 
-    private BatchStatsBuilder(GeneratedMessage.BuilderParent parent) {
+    private BatchStatsBuilder(Object parent) {
         // The parent is passed up so that onChanged calls reach the enclosing builder.
-        super(parent);
+        super(ConfigMessage.asParent(parent));
         this.initFields();
     }
 
@@ -652,7 +652,7 @@ public final class BatchStatsBuilder extends GeneratedMessage.Builder<BatchStats
     /**
      * The marker is ignored; this constructor only delegates to the parent constructor.
      */
-    BatchStatsBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker2 marker) {
+    BatchStatsBuilder(Object parent, ConstructorMarker2 marker) {
         this(parent);
     }
 }

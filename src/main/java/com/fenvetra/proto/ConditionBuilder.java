@@ -13,7 +13,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -39,8 +38,8 @@ public final class ConditionBuilder extends
     /**
      * Nested builder; onChanged calls report edits to the given parent.
      */
-    private ConditionBuilder(BuilderParent parent) {
-        super(parent);
+    private ConditionBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         initFields();
     }
 
@@ -657,7 +656,7 @@ public final class ConditionBuilder extends
      * The ConstructorMarker2 argument is ignored; it only gives this constructor a distinct
      * signature.
      */
-    ConditionBuilder(BuilderParent parent, ConstructorMarker2 marker) {
+    ConditionBuilder(Object parent, ConstructorMarker2 marker) {
         this(parent);
     }
 }

@@ -13,7 +13,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -67,8 +66,8 @@ public final class ConfigBuilder extends GeneratedMessage.Builder<ConfigBuilder>
      * Nested builders pass a parent, which is told through onChanged when this builder's contents
      * change.
      */
-    private ConfigBuilder(BuilderParent parent) {
-        super(parent);
+    private ConfigBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -531,7 +530,7 @@ public final class ConfigBuilder extends GeneratedMessage.Builder<ConfigBuilder>
     /**
      * Entry point for creating a builder nested under a parent.
      */
-    ConfigBuilder(BuilderParent parent, CommonProtoAccess access) {
+    ConfigBuilder(Object parent, CommonProtoAccess access) {
         this(parent);
     }
 }

@@ -13,7 +13,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -66,8 +65,8 @@ public final class ConfigBuilder2 extends GeneratedMessage.Builder<ConfigBuilder
       this.ensureBuilders();
    }
 
-   private ConfigBuilder2(BuilderParent parent) {
-      super(parent);
+   private ConfigBuilder2(Object parent) {
+      super(ConfigMessage.asParent(parent));
       this.ensureBuilders();
    }
 
@@ -866,7 +865,7 @@ public final class ConfigBuilder2 extends GeneratedMessage.Builder<ConfigBuilder
     * Constructs a child builder attached to parent; the ConstructorMarker argument only selects
     * this overload.
     */
-   ConfigBuilder2(BuilderParent parent, ConstructorMarker marker) {
+   ConfigBuilder2(Object parent, ConstructorMarker marker) {
       this(parent);
    }
 }

@@ -393,6 +393,12 @@ public final class ConfigMessage extends
         return newBuilderFrom(this);
     }
 
+    // The builders of this package are top-level classes and cannot name the protected
+    // BuilderParent type; they pass their parent through here.
+    static BuilderParent asParent(Object parent) {
+        return (BuilderParent) parent;
+    }
+
     protected ConfigMessageBuilder newBuilderWithParent(
             BuilderParent parent) {
         return new ConfigMessageBuilder(parent, null);

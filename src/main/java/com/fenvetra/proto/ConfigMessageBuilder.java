@@ -12,11 +12,9 @@ package com.fenvetra.proto;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -35,7 +33,7 @@ import java.util.List;
  * Every set, clear, merge and add method returns this so calls can be chained, and reads go
  * through the ConfigMessageOrBuilder3 accessors whichever storage mode a nested field is in.
  */
-public final class ConfigMessageBuilder extends GeneratedMessage$Builder<ConfigMessageBuilder> implements ConfigMessageOrBuilder3 {
+public final class ConfigMessageBuilder extends GeneratedMessage.Builder<ConfigMessageBuilder> implements ConfigMessageOrBuilder3 {
    // one bit per field that has been explicitly set
    private int presenceBits;
    private long sequenceNumber;
@@ -73,7 +71,7 @@ public final class ConfigMessageBuilder extends GeneratedMessage$Builder<ConfigM
    private List<EventRecord> conditions;
    private RepeatedFieldBuilder<EventRecord, RuleBodyBuilder, ProcessEntryOrBuilder> conditionsBuilder;
 
-   public static final Descriptors$Descriptor getDescriptor() {
+   public static final Descriptors.Descriptor getDescriptor() {
       return ProtoDescriptors3.getRuleConfigDescriptor();
    }
 
@@ -81,7 +79,7 @@ public final class ConfigMessageBuilder extends GeneratedMessage$Builder<ConfigM
     * Binds reflective field access to RuleConfig3 and this builder class; the generic
     * reflection-based merge in the base class goes through this table.
     */
-   protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return ProtoDescriptors3.getRuleConfigFieldAccessorTable()
          .ensureFieldAccessorsInitialized(RuleConfig3.class, ConfigMessageBuilder.class);
    }
@@ -102,8 +100,8 @@ public final class ConfigMessageBuilder extends GeneratedMessage$Builder<ConfigM
    /**
     * A builder made with a parent reports its changes to that parent through onChanged.
     */
-   private ConfigMessageBuilder(GeneratedMessage$BuilderParent parent) {
-      super(parent);
+   private ConfigMessageBuilder(Object parent) {
+      super(ConfigMessage.asParent(parent));
       this.pattern = "";
       this.label = "";
       this.condition = EventRecord.defaultInstance();
@@ -212,7 +210,7 @@ public final class ConfigMessageBuilder extends GeneratedMessage$Builder<ConfigM
       return create().mergeRule(this.buildPartial());
    }
 
-   public Descriptors$Descriptor getDescriptorForType() {
+   public Descriptors.Descriptor getDescriptorForType() {
       return ProtoDescriptors3.getRuleConfigDescriptor();
    }
 
@@ -931,7 +929,7 @@ public final class ConfigMessageBuilder extends GeneratedMessage$Builder<ConfigM
 
    public ConfigMessageBuilder addAllIds(Iterable<? extends Long> values) {
       this.ensureIdsIsMutable();
-      GeneratedMessage$Builder.addAll(values, this.ids);
+      GeneratedMessage.Builder.addAll(values, this.ids);
       this.onChanged();
       return this;
    }
@@ -1501,7 +1499,7 @@ public final class ConfigMessageBuilder extends GeneratedMessage$Builder<ConfigM
    public ConfigMessageBuilder addAllConditions(Iterable<? extends EventRecord> values) {
       if (this.conditionsBuilder == null) {
          this.ensureConditionsIsMutable();
-         GeneratedMessage$Builder.addAll(values, this.conditions);
+         GeneratedMessage.Builder.addAll(values, this.conditions);
          this.onChanged();
          if (DynamicRulesManager_Factory.controlFlag == 0) {
             return this;
@@ -1598,7 +1596,7 @@ public final class ConfigMessageBuilder extends GeneratedMessage$Builder<ConfigM
    /**
     * Delegates to the parent-attached constructor, so the new builder reports changes to parent.
     */
-   ConfigMessageBuilder(GeneratedMessage$BuilderParent parent, ConstructorMarker marker) {
+   ConfigMessageBuilder(Object parent, ConstructorMarker marker) {
       this(parent);
    }
 }

@@ -70,8 +70,8 @@ public final class ConfigMessageBuilder2 extends GeneratedMessage.Builder<Config
     /**
      * Child-builder form: the parent passed to super is told of edits through onChanged.
      */
-    private ConfigMessageBuilder2(final GeneratedMessage.BuilderParent builderParent) {
-        super(builderParent);
+    private ConfigMessageBuilder2(final Object builderParent) {
+        super(ConfigMessage.asParent(builderParent));
         this.settings = Constraint.defaultInstance();
         this.filter = RuleInfo.getDefaultInstance();
         this.limits = RuleDetailMessage.getDefaultInstance();
@@ -690,7 +690,7 @@ public final class ConfigMessageBuilder2 extends GeneratedMessage.Builder<Config
     /**
      * The ConstructorMarker2 argument only selects this overload and is not read.
      */
-    ConfigMessageBuilder2(final GeneratedMessage.BuilderParent builderParent, final ConstructorMarker2 constructorMarker2) {
+    ConfigMessageBuilder2(final Object builderParent, final ConstructorMarker2 constructorMarker2) {
         this(builderParent);
     }
 }

@@ -91,9 +91,9 @@ public final class CriteriaBuilder extends GeneratedMessage.Builder<CriteriaBuil
       maybeForceBuilderInitialization();
     }
   
-    private CriteriaBuilder(GeneratedMessage.BuilderParent parent)
+    private CriteriaBuilder(Object parent)
     {
-      super(parent);
+      super(ConfigMessage.asParent(parent));
       maybeForceBuilderInitialization();
     }
   
@@ -1622,7 +1622,7 @@ public final class CriteriaBuilder extends GeneratedMessage.Builder<CriteriaBuil
      * The marker argument only picks this overload over the private constructor. It delegates to
      * the parented constructor, so changes are reported to the given parent.
      */
-    CriteriaBuilder(GeneratedMessage.BuilderParent parent, AccessorMarker marker)
+    CriteriaBuilder(Object parent, AccessorMarker marker)
     {
       this(parent);
     }

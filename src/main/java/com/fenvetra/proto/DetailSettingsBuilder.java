@@ -15,7 +15,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
@@ -94,8 +93,8 @@ public final class DetailSettingsBuilder extends GeneratedMessage.Builder<Detail
     * Child-builder form: the parent passed to super is what onChanged notifies when this builder
     * is modified.
     */
-   private DetailSettingsBuilder(BuilderParent parent) {
-      super(parent);
+   private DetailSettingsBuilder(Object parent) {
+      super(ConfigMessage.asParent(parent));
       this.settings = SequenceMarker.defaultInstance();
       this.label = "";
       this.category = "";
@@ -1044,7 +1043,7 @@ public final class DetailSettingsBuilder extends GeneratedMessage.Builder<Detail
     * The ConstructorMarker2 argument is unused; it only selects this overload, which goes on to
     * the parent constructor.
     */
-   DetailSettingsBuilder(BuilderParent parent, ConstructorMarker2 marker) {
+   DetailSettingsBuilder(Object parent, ConstructorMarker2 marker) {
       this(parent);
    }
 }

@@ -10,11 +10,9 @@ package com.fenvetra.proto;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -29,16 +27,16 @@ import java.util.List;
  * Mutable counterpart of DynamicRule; every setter returns this for chaining and calls onChanged
  * so a parent builder learns of the edit.
  */
-public final class DynamicRuleBuilder extends GeneratedMessage$Builder<DynamicRuleBuilder>
+public final class DynamicRuleBuilder extends GeneratedMessage.Builder<DynamicRuleBuilder>
     implements RuleOrBuilder
 {
 
-    public static final Descriptors$Descriptor getDescriptor()
+    public static final Descriptors.Descriptor getDescriptor()
     {
         return CommonProtoFiles.getRuleDescriptor();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
         // Protobuf reflection calls this; the accessor table is bound to DynamicRule and this
         // builder class before use.
@@ -66,9 +64,9 @@ public final class DynamicRuleBuilder extends GeneratedMessage$Builder<DynamicRu
      * Builder nested inside a parent builder; the parent is kept by the superclass so that
      * onChanged can tell it about edits.
      */
-    private DynamicRuleBuilder(com.google.protobuf.GeneratedMessage$BuilderParent builderparent)
+    private DynamicRuleBuilder(Object builderparent)
     {
-        super(builderparent);
+        super(ConfigMessage.asParent(builderparent));
         scope = RuleBinding2.getDefaultInstance();
         name = "";
         label = "";
@@ -168,7 +166,7 @@ public final class DynamicRuleBuilder extends GeneratedMessage$Builder<DynamicRu
         return create().mergeRule(buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType()
+    public Descriptors.Descriptor getDescriptorForType()
     {
         return CommonProtoFiles.getRuleDescriptor();
     }
@@ -962,7 +960,7 @@ public final class DynamicRuleBuilder extends GeneratedMessage$Builder<DynamicRu
     public DynamicRuleBuilder addAllIds(Iterable<? extends Long> iterable)
     {
         ensureIdsIsMutable();
-        com.google.protobuf.GeneratedMessage$Builder.addAll(iterable, ids);
+        com.google.protobuf.GeneratedMessage.Builder.addAll(iterable, ids);
         onChanged();
         return this;
     }
@@ -1251,7 +1249,7 @@ public final class DynamicRuleBuilder extends GeneratedMessage$Builder<DynamicRu
     public DynamicRuleBuilder addAllCodes(Iterable<? extends Long> iterable)
     {
         ensureCodesIsMutable();
-        com.google.protobuf.GeneratedMessage$Builder.addAll(iterable, codes);
+        com.google.protobuf.GeneratedMessage.Builder.addAll(iterable, codes);
         onChanged();
         return this;
     }
@@ -1308,7 +1306,7 @@ public final class DynamicRuleBuilder extends GeneratedMessage$Builder<DynamicRu
      * The marker argument only gives this constructor its own signature; it delegates to the
      * parent-aware constructor.
      */
-    DynamicRuleBuilder(com.google.protobuf.GeneratedMessage$BuilderParent builderparent, ConstructorMarker2 marker)
+    DynamicRuleBuilder(Object builderparent, ConstructorMarker2 marker)
     {
         this(builderparent);
     }

@@ -9,11 +9,9 @@
 package com.fenvetra.proto;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -22,13 +20,13 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentatio
 import java.io.IOException;
 
 public final class EndpointPairBuilder extends
-        GeneratedMessage$Builder<EndpointPairBuilder> implements
+        GeneratedMessage.Builder<EndpointPairBuilder> implements
         EndpointPairOrBuilder {
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return CommonProtoFiles.getEndpointPairDescriptor();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return CommonProtoFiles.getEndpointPairFieldAccessorTable().ensureFieldAccessorsInitialized(
                 EndpointPair.class, EndpointPairBuilder.class);
     }
@@ -51,8 +49,8 @@ public final class EndpointPairBuilder extends
         this.maybeInitBuilders();
     }
 
-    private EndpointPairBuilder(GeneratedMessage$BuilderParent parent) {
-        super(parent);
+    private EndpointPairBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         this.maybeInitBuilders();
     }
 
@@ -102,7 +100,7 @@ public final class EndpointPairBuilder extends
         return newBuilder().mergePair(this.buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return CommonProtoFiles.getEndpointPairDescriptor();
     }
 
@@ -489,7 +487,7 @@ public final class EndpointPairBuilder extends
     /**
      * The marker argument is unused; this delegates to the parent-aware constructor.
      */
-    EndpointPairBuilder(GeneratedMessage$BuilderParent parent, ConstructorMarker2 marker) {
+    EndpointPairBuilder(Object parent, ConstructorMarker2 marker) {
         this(parent);
     }
 }

@@ -43,8 +43,8 @@ public final class EntityRecordBuilder
   private EntityRecordBuilder() {
     initFieldBuilders();
   }
-  private EntityRecordBuilder(GeneratedMessage.BuilderParent parent) {
-    super(parent);
+  private EntityRecordBuilder(Object parent) {
+    super(ConfigMessage.asParent(parent));
     initFieldBuilders();
   }
   /**
@@ -1130,7 +1130,7 @@ public EntityRecordBuilder mergeFrom(
   }
 
   // The marker argument only sets this constructor apart from the private one.
-  EntityRecordBuilder(GeneratedMessage.BuilderParent parent, AccessMarker marker) {
+  EntityRecordBuilder(Object parent, AccessMarker marker) {
     // Delegates to the parent constructor, so changes are reported to that parent and field
     // builders are set up as in the other constructors.
     this(parent);

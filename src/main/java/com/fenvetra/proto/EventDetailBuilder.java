@@ -9,17 +9,13 @@
  */
 package com.fenvetra.proto;
 
-import appdynamics.pb.Common$NameValuePair;
-import appdynamics.pb.Common$NameValuePair$Builder;
-import appdynamics.pb.Common$NameValuePairOrBuilder;
+import appdynamics.pb.Common;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -30,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDetailBuilder> implements EventDetailOrBuilder {
+public final class EventDetailBuilder extends GeneratedMessage.Builder<EventDetailBuilder> implements EventDetailOrBuilder {
     /**
      * Bit 1 is name presence and is copied to the message. Bit 2 means pairs is owned and mutable;
      * it is bookkeeping only and never copied.
@@ -44,17 +40,17 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
      * Starts as the shared immutable empty list. It may also be a list adopted directly from a
      * merged message, so it must not be written until ensurePairsIsMutable has copied it.
      */
-    private List<Common$NameValuePair> pairs = Collections.emptyList();
+    private List<Common.NameValuePair> pairs = Collections.emptyList();
     /**
      * Created lazily; once non-null it owns the entries and pairs is null.
      */
-    private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> pairsBuilder;
+    private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> pairsBuilder;
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return CommonProtoFiles.getNamedValueListDescriptor();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return CommonProtoFiles.getNamedValueListFieldAccessorTable().ensureFieldAccessorsInitialized(NamedValueList.class, EventDetailBuilder.class);
     }
 
@@ -62,8 +58,8 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
         this.maybeForceBuilderInitialization();
     }
 
-    private EventDetailBuilder(GeneratedMessage$BuilderParent builderParent) {
-        super(builderParent);
+    private EventDetailBuilder(Object builderParent) {
+        super(ConfigMessage.asParent(builderParent));
         this.maybeForceBuilderInitialization();
     }
 
@@ -104,7 +100,7 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
         return newBuilderInstance().mergeFrom(this.buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return CommonProtoFiles.getNamedValueListDescriptor();
     }
 
@@ -302,12 +298,12 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
         // list copies the entries into a new ArrayList and sets bit 2, and later writes reuse that
         // list. This depends on pairs being non-null, which holds only while pairsBuilder is null.
         if ((this.bitField & 2) != 2) {
-            this.pairs = new ArrayList<Common$NameValuePair>(this.pairs);
+            this.pairs = new ArrayList<Common.NameValuePair>(this.pairs);
             this.bitField |= 2;
         }
     }
 
-    public List<Common$NameValuePair> getPairsList() {
+    public List<Common.NameValuePair> getPairsList() {
         if (this.pairsBuilder == null) {
             // An unmodifiable view, so callers cannot change the list without going through
             // ensurePairsIsMutable.
@@ -323,16 +319,16 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
         return this.pairsBuilder.getCount();
     }
 
-    public Common$NameValuePair getPairs(int n) {
+    public Common.NameValuePair getPairs(int n) {
         if (this.pairsBuilder == null) {
             // On the plain path, List.get throws IndexOutOfBoundsException unless 0 <= n <
             // getPairsCount().
             return this.pairs.get(n);
         }
-        return (Common$NameValuePair)this.pairsBuilder.getMessage(n);
+        return (Common.NameValuePair)this.pairsBuilder.getMessage(n);
     }
 
-    public EventDetailBuilder setPairs(int n, Common$NameValuePair common$NameValuePair) {
+    public EventDetailBuilder setPairs(int n, Common.NameValuePair common$NameValuePair) {
         if (this.pairsBuilder == null) {
             // The null check is made here only on the plain-list path. n must lie within 0 to
             // size-1, because set replaces an entry and never extends the list.
@@ -350,7 +346,7 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
         return this;
     }
 
-    public EventDetailBuilder setPairs(int n, Common$NameValuePair$Builder builder) {
+    public EventDetailBuilder setPairs(int n, Common.NameValuePair.Builder builder) {
         if (this.pairsBuilder == null) {
             this.ensurePairsIsMutable();
             // Stores a pair built once from the given builder; later edits to that builder are not
@@ -365,7 +361,7 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
         return this;
     }
 
-    public EventDetailBuilder addPairs(Common$NameValuePair common$NameValuePair) {
+    public EventDetailBuilder addPairs(Common.NameValuePair common$NameValuePair) {
         if (this.pairsBuilder == null) {
             if (common$NameValuePair == null) {
                 throw new NullPointerException();
@@ -383,7 +379,7 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
         return this;
     }
 
-    public EventDetailBuilder addPairs(int n, Common$NameValuePair common$NameValuePair) {
+    public EventDetailBuilder addPairs(int n, Common.NameValuePair common$NameValuePair) {
         if (this.pairsBuilder == null) {
             if (common$NameValuePair == null) {
                 throw new NullPointerException();
@@ -401,7 +397,7 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
         return this;
     }
 
-    public EventDetailBuilder addPairs(Common$NameValuePair$Builder builder) {
+    public EventDetailBuilder addPairs(Common.NameValuePair.Builder builder) {
         if (this.pairsBuilder == null) {
             this.ensurePairsIsMutable();
             // Builds the given builder once and appends the result.
@@ -415,7 +411,7 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
         return this;
     }
 
-    public EventDetailBuilder addPairs(int n, Common$NameValuePair$Builder builder) {
+    public EventDetailBuilder addPairs(int n, Common.NameValuePair.Builder builder) {
         if (this.pairsBuilder == null) {
             this.ensurePairsIsMutable();
             // Builds once and inserts at n, which may range from 0 to the current size.
@@ -429,11 +425,11 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
         return this;
     }
 
-    public EventDetailBuilder addAllPairs(Iterable<? extends Common$NameValuePair> iterable) {
+    public EventDetailBuilder addAllPairs(Iterable<? extends Common.NameValuePair> iterable) {
         if (this.pairsBuilder == null) {
             this.ensurePairsIsMutable();
             // Appends the entries in iteration order to the owned list.
-            GeneratedMessage$Builder.addAll(iterable, this.pairs);
+            GeneratedMessage.Builder.addAll(iterable, this.pairs);
             this.onChanged();
             if (!DynamicRulesManager_Factory.guardFlag) {
                 return this;
@@ -472,48 +468,48 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
         return this;
     }
 
-    public Common$NameValuePair$Builder getPairsBuilder(int n) {
+    public Common.NameValuePair.Builder getPairsBuilder(int n) {
         // Forces the hand-over to the repeated field builder, after which the plain list is no
         // longer used.
-        return (Common$NameValuePair$Builder)this.getPairsFieldBuilder().getBuilder(n);
+        return (Common.NameValuePair.Builder)this.getPairsFieldBuilder().getBuilder(n);
     }
 
-    public Common$NameValuePairOrBuilder getPairsOrBuilder(int n) {
+    public Common.NameValuePairOrBuilder getPairsOrBuilder(int n) {
         if (this.pairsBuilder == null) {
             // Returns the stored message itself while no field builder exists.
             return this.pairs.get(n);
         }
-        return (Common$NameValuePairOrBuilder)this.pairsBuilder.getMessageOrBuilder(n);
+        return (Common.NameValuePairOrBuilder)this.pairsBuilder.getMessageOrBuilder(n);
     }
 
-    public List<? extends Common$NameValuePairOrBuilder> getPairsOrBuilderList() {
+    public List<? extends Common.NameValuePairOrBuilder> getPairsOrBuilderList() {
         if (this.pairsBuilder != null) {
             return this.pairsBuilder.getMessageOrBuilderList();
         }
         return Collections.unmodifiableList(this.pairs);
     }
 
-    public Common$NameValuePair$Builder addPairsBuilder() {
+    public Common.NameValuePair.Builder addPairsBuilder() {
         // Appends a default pair and returns its builder, so the caller fills the new entry in
         // place.
-        return (Common$NameValuePair$Builder)this.getPairsFieldBuilder().addBuilder(Common$NameValuePair.getDefaultInstance());
+        return (Common.NameValuePair.Builder)this.getPairsFieldBuilder().addBuilder(Common.NameValuePair.getDefaultInstance());
     }
 
-    public Common$NameValuePair$Builder addPairsBuilder(int n) {
-        return (Common$NameValuePair$Builder)this.getPairsFieldBuilder().addBuilder(n, Common$NameValuePair.getDefaultInstance());
+    public Common.NameValuePair.Builder addPairsBuilder(int n) {
+        return (Common.NameValuePair.Builder)this.getPairsFieldBuilder().addBuilder(n, Common.NameValuePair.getDefaultInstance());
     }
 
-    public List<Common$NameValuePair$Builder> getPairsBuilderList() {
+    public List<Common.NameValuePair.Builder> getPairsBuilderList() {
         // Also forces the hand-over, and exposes one builder per entry.
         return this.getPairsFieldBuilder().getBuilderList();
     }
 
-    private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> getPairsFieldBuilder() {
+    private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> getPairsFieldBuilder() {
         if (this.pairsBuilder == null) {
             // Passes the list together with bit 2, which tells the RepeatedFieldBuilder whether it
             // may change the list or must copy it first. The list then belongs to the field
             // builder, so pairs is nulled.
-            this.pairsBuilder = new RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder>(this.pairs, (this.bitField & 2) == 2, this.getParentForChildren(), this.isClean());
+            this.pairsBuilder = new RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder>(this.pairs, (this.bitField & 2) == 2, this.getParentForChildren(), this.isClean());
             this.pairs = null;
         }
         return this.pairsBuilder;
@@ -525,7 +521,7 @@ public final class EventDetailBuilder extends GeneratedMessage$Builder<EventDeta
     }
 
     // The marker argument is unused; it only distinguishes this constructor.
-    EventDetailBuilder(GeneratedMessage$BuilderParent builderParent, BConstructorMarker2 bConstructorMarker2) {
+    EventDetailBuilder(Object builderParent, BConstructorMarker2 bConstructorMarker2) {
         this(builderParent);
     }
 }

@@ -11,11 +11,9 @@ package com.fenvetra.proto;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -23,7 +21,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentatio
 
 import java.io.IOException;
 
-public final class EventMessageBuilder extends GeneratedMessage$Builder<EventMessageBuilder> implements EntryOrBuilder {
+public final class EventMessageBuilder extends GeneratedMessage.Builder<EventMessageBuilder> implements EntryOrBuilder {
    /**
     * Presence bits: 1 header, 2 body, 4 timestamp, 8 text. Clearing uses the complement mask: for
     * example, -5 is ~4 and removes only the timestamp bit.
@@ -48,7 +46,7 @@ public final class EventMessageBuilder extends GeneratedMessage$Builder<EventMes
     */
    private Object text = "";
 
-   public static final Descriptors$Descriptor getDescriptor() {
+   public static final Descriptors.Descriptor getDescriptor() {
       return ProtoDescriptors3.getEventMessageDescriptor();
    }
 
@@ -56,7 +54,7 @@ public final class EventMessageBuilder extends GeneratedMessage$Builder<EventMes
     * Binds reflective field access to EventMessage and this builder class.
     * ensureFieldAccessorsInitialized prepares the shared table for that pair.
     */
-   protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return ProtoDescriptors3.getEventMessageFieldAccessorTable().ensureFieldAccessorsInitialized(EventMessage.class, EventMessageBuilder.class);
    }
 
@@ -64,8 +62,8 @@ public final class EventMessageBuilder extends GeneratedMessage$Builder<EventMes
       this.initFields();
    }
 
-   private EventMessageBuilder(GeneratedMessage$BuilderParent parent) {
-      super(parent);
+   private EventMessageBuilder(Object parent) {
+      super(ConfigMessage.asParent(parent));
       this.initFields();
    }
 
@@ -131,7 +129,7 @@ public final class EventMessageBuilder extends GeneratedMessage$Builder<EventMes
       return newBuilder().mergeEventMessage(this.buildPartial());
    }
 
-   public Descriptors$Descriptor getDescriptorForType() {
+   public Descriptors.Descriptor getDescriptorForType() {
       return ProtoDescriptors3.getEventMessageDescriptor();
    }
 
@@ -655,7 +653,7 @@ public final class EventMessageBuilder extends GeneratedMessage$Builder<EventMes
     * Package-level entry for a builder that reports changes to parent. The marker only keeps this
     * signature apart from the private constructor.
     */
-   EventMessageBuilder(GeneratedMessage$BuilderParent parent, ConstructorMarker marker) {
+   EventMessageBuilder(Object parent, ConstructorMarker marker) {
       this(parent);
    }
 }

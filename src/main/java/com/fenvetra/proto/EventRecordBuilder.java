@@ -83,9 +83,9 @@ public final class EventRecordBuilder extends GeneratedMessage.Builder<EventReco
     maybeForceBuilderInitialization();
   }
 
-  private EventRecordBuilder(GeneratedMessage.BuilderParent parent)
+  private EventRecordBuilder(Object parent)
   {
-    super(parent);
+    super(ConfigMessage.asParent(parent));
     maybeForceBuilderInitialization();
   }
 
@@ -1158,7 +1158,7 @@ public final class EventRecordBuilder extends GeneratedMessage.Builder<EventReco
    * The marker argument is never read; it only separates this signature from the private
    * one-argument constructor, which this delegates to.
    */
-  EventRecordBuilder(GeneratedMessage.BuilderParent parent, ProtoAccessMarker marker)
+  EventRecordBuilder(Object parent, ProtoAccessMarker marker)
   {
     this(parent);
   }

@@ -918,9 +918,9 @@ public final class FilterConfigBuilder
     /**
      * With a parent, onChanged in this builder also reaches the enclosing builder that owns it.
      */
-    private FilterConfigBuilder(GeneratedMessage.BuilderParent parent)
+    private FilterConfigBuilder(Object parent)
     {
-        super(parent);
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 

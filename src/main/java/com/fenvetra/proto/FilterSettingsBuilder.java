@@ -94,8 +94,8 @@ public final class FilterSettingsBuilder
      * The parent receives this builder's change notifications through the protobuf base class;
      * this is used when the builder is nested inside another builder.
      */
-    private FilterSettingsBuilder(GeneratedMessage.BuilderParent parent) {
-        super(parent);
+    private FilterSettingsBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         this.initFields();
     }
 
@@ -1195,7 +1195,7 @@ public final class FilterSettingsBuilder
      * Package-private constructor for a builder with a parent. The ConstructorMarker argument is
      * unused and only separates this signature from the private one.
      */
-    FilterSettingsBuilder(GeneratedMessage.BuilderParent builderParent, ConstructorMarker constructorMarker) {
+    FilterSettingsBuilder(Object builderParent, ConstructorMarker constructorMarker) {
         this(builderParent);
     }
 }

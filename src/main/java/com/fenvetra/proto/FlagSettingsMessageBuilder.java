@@ -57,8 +57,8 @@ public final class FlagSettingsMessageBuilder extends GeneratedMessage.Builder<F
         maybeForceBuilderInitialization();
     }
 
-    private FlagSettingsMessageBuilder(GeneratedMessage.BuilderParent parent) {
-        super(parent);
+    private FlagSettingsMessageBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         this.value_ = SettingsMessage.getDefaultInstance();
         maybeForceBuilderInitialization();
     }
@@ -472,7 +472,7 @@ public final class FlagSettingsMessageBuilder extends GeneratedMessage.Builder<F
      * Entry point for a parent builder that nests this one; the marker argument only distinguishes
      * this signature from the private constructor and is ignored.
      */
-    FlagSettingsMessageBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker marker) {
+    FlagSettingsMessageBuilder(Object parent, ConstructorMarker marker) {
         this(parent);
     }
 }

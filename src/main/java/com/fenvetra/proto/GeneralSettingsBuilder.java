@@ -51,8 +51,8 @@ public final class GeneralSettingsBuilder extends GeneratedMessage.Builder<Gener
     maybeForceBuilderInitialization();
   }
 
-  private GeneralSettingsBuilder(GeneratedMessage.BuilderParent parent) {
-    super(parent);
+  private GeneralSettingsBuilder(Object parent) {
+    super(ConfigMessage.asParent(parent));
     maybeForceBuilderInitialization();
   }
   private void maybeForceBuilderInitialization() {
@@ -318,7 +318,7 @@ public final class GeneralSettingsBuilder extends GeneratedMessage.Builder<Gener
    * Forwards to the parent-aware constructor so that changes made through this builder are
    * reported to that parent.
    */
-  GeneralSettingsBuilder(GeneratedMessage.BuilderParent parent, BuilderAccessTag accessTag) {
+  GeneralSettingsBuilder(Object parent, BuilderAccessTag accessTag) {
     this(parent);
   }
 }

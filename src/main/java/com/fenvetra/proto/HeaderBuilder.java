@@ -52,8 +52,8 @@ public final class HeaderBuilder extends
      * here are reported upward to the enclosing builder.
      */
     private HeaderBuilder(
-            com.google.protobuf.GeneratedMessage.BuilderParent parent) {
-        super(parent);
+            Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 

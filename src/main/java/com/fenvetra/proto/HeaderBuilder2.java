@@ -9,17 +9,13 @@
  */
 package com.fenvetra.proto;
 
-import appdynamics.pb.Common$NameValuePair;
-import appdynamics.pb.Common$NameValuePair$Builder;
-import appdynamics.pb.Common$NameValuePairOrBuilder;
+import appdynamics.pb.Common;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -36,7 +32,7 @@ import java.util.List;
  * clear method reads or changes both the field value and its bit in hasBits, so they must stay in
  * step.
  */
-public final class HeaderBuilder2 extends GeneratedMessage$Builder<HeaderBuilder2> implements HeaderOrBuilder2 {
+public final class HeaderBuilder2 extends GeneratedMessage.Builder<HeaderBuilder2> implements HeaderOrBuilder2 {
    /**
     * Bit layout: 1 segment, 2 enabled, 4 active, 8 name, 16 value, 32 count, 128 flagged. Bit 64
     * is not a presence bit; it means the pairs list is a private ArrayList that this builder may
@@ -62,15 +58,15 @@ public final class HeaderBuilder2 extends GeneratedMessage$Builder<HeaderBuilder
     * May be a shared immutable list, such as the empty list or a list adopted from another
     * message, until ensurePairsIsMutable copies it and sets bit 64.
     */
-   private List<Common$NameValuePair> pairs;
-   private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> pairsBuilder;
+   private List<Common.NameValuePair> pairs;
+   private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> pairsBuilder;
    private boolean flagged;
 
-   public static final Descriptors$Descriptor descriptor() {
+   public static final Descriptors.Descriptor descriptor() {
       return CommonProtoFiles.getRequestDataDescriptor();
    }
 
-   protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       // Binds the RequestData message class and this builder class to the field accessor table,
       // which reflection-based access uses to find each field.
       return CommonProtoFiles.getRequestDataAccessorTable().ensureFieldAccessorsInitialized(RequestData.class, HeaderBuilder2.class);
@@ -86,8 +82,8 @@ public final class HeaderBuilder2 extends GeneratedMessage$Builder<HeaderBuilder
       this.maybeInitBuilders();
    }
 
-   private HeaderBuilder2(GeneratedMessage$BuilderParent parent) {
-      super(parent);
+   private HeaderBuilder2(Object parent) {
+      super(ConfigMessage.asParent(parent));
       this.segment = Header.getDefaultInstance();
       this.name = "";
       this.value = "";
@@ -159,7 +155,7 @@ public final class HeaderBuilder2 extends GeneratedMessage$Builder<HeaderBuilder
       return newBuilder().mergeFrom(this.buildPartial());
    }
 
-   public Descriptors$Descriptor getDescriptorForType() {
+   public Descriptors.Descriptor getDescriptorForType() {
       return CommonProtoFiles.getRequestDataDescriptor();
    }
 
@@ -713,7 +709,7 @@ public final class HeaderBuilder2 extends GeneratedMessage$Builder<HeaderBuilder
 
    }
 
-   public List<Common$NameValuePair> getPairsList() {
+   public List<Common.NameValuePair> getPairsList() {
       // The plain form is returned as an unmodifiable view, so callers cannot bypass the ownership
       // bit by editing it.
       return (List)(this.pairsBuilder == null?Collections.unmodifiableList(this.pairs): this.pairsBuilder.getMessageList());
@@ -723,13 +719,13 @@ public final class HeaderBuilder2 extends GeneratedMessage$Builder<HeaderBuilder
       return this.pairsBuilder == null?this.pairs.size(): this.pairsBuilder.getCount();
    }
 
-   public Common$NameValuePair getPairs(int index) {
+   public Common.NameValuePair getPairs(int index) {
       // An index outside 0 to getPairsCount()-1 fails with the list's or the nested builder's
       // exception.
-      return this.pairsBuilder == null?(Common$NameValuePair)this.pairs.get(index):(Common$NameValuePair)this.pairsBuilder.getMessage(index);
+      return this.pairsBuilder == null?(Common.NameValuePair)this.pairs.get(index):(Common.NameValuePair)this.pairsBuilder.getMessage(index);
    }
 
-   public HeaderBuilder2 setPairs(int index, Common$NameValuePair value) {
+   public HeaderBuilder2 setPairs(int index, Common.NameValuePair value) {
       if(this.pairsBuilder == null) {
          if(value == null) {
             throw new NullPointerException();
@@ -748,7 +744,7 @@ public final class HeaderBuilder2 extends GeneratedMessage$Builder<HeaderBuilder
       return this;
    }
 
-   public HeaderBuilder2 setPairs(int index, Common$NameValuePair$Builder builderForValue) {
+   public HeaderBuilder2 setPairs(int index, Common.NameValuePair.Builder builderForValue) {
       if(this.pairsBuilder == null) {
          this.ensurePairsIsMutable();
          this.pairs.set(index, builderForValue.build());
@@ -762,7 +758,7 @@ public final class HeaderBuilder2 extends GeneratedMessage$Builder<HeaderBuilder
       return this;
    }
 
-   public HeaderBuilder2 addPairs(Common$NameValuePair value) {
+   public HeaderBuilder2 addPairs(Common.NameValuePair value) {
       if(this.pairsBuilder == null) {
          if(value == null) {
             throw new NullPointerException();
@@ -780,7 +776,7 @@ public final class HeaderBuilder2 extends GeneratedMessage$Builder<HeaderBuilder
       return this;
    }
 
-   public HeaderBuilder2 addPairs(int index, Common$NameValuePair value) {
+   public HeaderBuilder2 addPairs(int index, Common.NameValuePair value) {
       if(this.pairsBuilder == null) {
          if(value == null) {
             throw new NullPointerException();
@@ -798,7 +794,7 @@ public final class HeaderBuilder2 extends GeneratedMessage$Builder<HeaderBuilder
       return this;
    }
 
-   public HeaderBuilder2 addPairs(Common$NameValuePair$Builder builderForValue) {
+   public HeaderBuilder2 addPairs(Common.NameValuePair.Builder builderForValue) {
       if(this.pairsBuilder == null) {
          this.ensurePairsIsMutable();
          this.pairs.add(builderForValue.build());
@@ -812,7 +808,7 @@ public final class HeaderBuilder2 extends GeneratedMessage$Builder<HeaderBuilder
       return this;
    }
 
-   public HeaderBuilder2 addPairs(int index, Common$NameValuePair$Builder builderForValue) {
+   public HeaderBuilder2 addPairs(int index, Common.NameValuePair.Builder builderForValue) {
       if(this.pairsBuilder == null) {
          this.ensurePairsIsMutable();
          this.pairs.add(index, builderForValue.build());
@@ -826,11 +822,11 @@ public final class HeaderBuilder2 extends GeneratedMessage$Builder<HeaderBuilder
       return this;
    }
 
-   public HeaderBuilder2 addAllPairs(Iterable<? extends Common$NameValuePair> values) {
+   public HeaderBuilder2 addAllPairs(Iterable<? extends Common.NameValuePair> values) {
       if(this.pairsBuilder == null) {
          this.ensurePairsIsMutable();
          // Copies each element of values onto the end of the now-owned list.
-         GeneratedMessage$Builder.addAll(values, this.pairs);
+         GeneratedMessage.Builder.addAll(values, this.pairs);
          this.onChanged();
          if(DynamicRulesManager_Factory.BuilderMarker == 0) {
             return this;
@@ -876,36 +872,36 @@ public final class HeaderBuilder2 extends GeneratedMessage$Builder<HeaderBuilder
     * Switches the pairs to builder form permanently, so that edits through the returned element
     * builder appear in the next build.
     */
-   public Common$NameValuePair$Builder getPairsBuilder(int index) {
-      return (Common$NameValuePair$Builder)this.getPairsFieldBuilder().getBuilder(index);
+   public Common.NameValuePair.Builder getPairsBuilder(int index) {
+      return (Common.NameValuePair.Builder)this.getPairsFieldBuilder().getBuilder(index);
    }
 
    /**
     * In plain form each stored pair is its own read-only view.
     */
-   public Common$NameValuePairOrBuilder getPairsOrBuilder(int index) {
-      return (Common$NameValuePairOrBuilder)(this.pairsBuilder == null? this.pairs.get(index): (Common$NameValuePairOrBuilder) this.pairsBuilder.getMessageOrBuilder(index));
+   public Common.NameValuePairOrBuilder getPairsOrBuilder(int index) {
+      return (Common.NameValuePairOrBuilder)(this.pairsBuilder == null? this.pairs.get(index): (Common.NameValuePairOrBuilder) this.pairsBuilder.getMessageOrBuilder(index));
    }
 
-   public List<? extends Common$NameValuePairOrBuilder> getPairsOrBuilderList() {
+   public List<? extends Common.NameValuePairOrBuilder> getPairsOrBuilderList() {
       return this.pairsBuilder != null?this.pairsBuilder.getMessageOrBuilderList():Collections.unmodifiableList(this.pairs);
    }
 
-   public Common$NameValuePair$Builder addPairsBuilder() {
+   public Common.NameValuePair.Builder addPairsBuilder() {
       // Appends a default pair and returns its builder; the new element appears in getPairsCount
       // at once.
-      return (Common$NameValuePair$Builder)this.getPairsFieldBuilder().addBuilder(Common$NameValuePair.getDefaultInstance());
+      return (Common.NameValuePair.Builder)this.getPairsFieldBuilder().addBuilder(Common.NameValuePair.getDefaultInstance());
    }
 
-   public Common$NameValuePair$Builder addPairsBuilder(int index) {
-      return (Common$NameValuePair$Builder)this.getPairsFieldBuilder().addBuilder(index, Common$NameValuePair.getDefaultInstance());
+   public Common.NameValuePair.Builder addPairsBuilder(int index) {
+      return (Common.NameValuePair.Builder)this.getPairsFieldBuilder().addBuilder(index, Common.NameValuePair.getDefaultInstance());
    }
 
-   public List<Common$NameValuePair$Builder> getPairsBuilderList() {
+   public List<Common.NameValuePair.Builder> getPairsBuilderList() {
       return this.getPairsFieldBuilder().getBuilderList();
    }
 
-   private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> getPairsFieldBuilder() {
+   private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> getPairsFieldBuilder() {
       if(this.pairsBuilder == null) {
          // Passes bit 64 so the nested builder knows whether it owns the list or must copy it
          // before editing; the plain field is then dropped.
@@ -950,7 +946,7 @@ public final class HeaderBuilder2 extends GeneratedMessage$Builder<HeaderBuilder
    /**
     * Delegates to the parent-taking constructor and does not use the ConstructorMarker2 argument.
     */
-   HeaderBuilder2(GeneratedMessage$BuilderParent parent, ConstructorMarker2 marker) {
+   HeaderBuilder2(Object parent, ConstructorMarker2 marker) {
       this(parent);
    }
 }

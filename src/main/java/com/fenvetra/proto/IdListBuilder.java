@@ -10,11 +10,9 @@
 package com.fenvetra.proto;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -25,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class IdListBuilder extends GeneratedMessage$Builder<IdListBuilder>
+public final class IdListBuilder extends GeneratedMessage.Builder<IdListBuilder>
         implements IdListOrBuilder
 {
     /**
@@ -47,12 +45,12 @@ public final class IdListBuilder extends GeneratedMessage$Builder<IdListBuilder>
 
 
 
-    public static final Descriptors$Descriptor getDescriptor()  {
+    public static final Descriptors.Descriptor getDescriptor()  {
         return ProtoDescriptors3.getIdListDescriptor();
     }
 
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return ProtoDescriptors3.getIdListFieldAccessorTable().ensureFieldAccessorsInitialized(IdListMessage2.class, IdListBuilder.class);
     }
 
@@ -60,8 +58,8 @@ public final class IdListBuilder extends GeneratedMessage$Builder<IdListBuilder>
         maybeForceBuilderInitialization();
     }
 
-    private IdListBuilder(GeneratedMessage$BuilderParent parent) {
-        super(parent);
+    private IdListBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
     private void maybeForceBuilderInitialization() {
@@ -102,7 +100,7 @@ public final class IdListBuilder extends GeneratedMessage$Builder<IdListBuilder>
         return create().mergeValue(buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return ProtoDescriptors3.getIdListDescriptor();
     }
 
@@ -383,7 +381,7 @@ public final class IdListBuilder extends GeneratedMessage$Builder<IdListBuilder>
             Iterable<? extends Long> values) {
         ensureIdsIsMutable();
         // The base class helper appends every value from the iterable after the current ids.
-        GeneratedMessage$Builder.addAll(values, ids_);
+        GeneratedMessage.Builder.addAll(values, ids_);
         onChanged();
         return this;
     }
@@ -405,7 +403,7 @@ public final class IdListBuilder extends GeneratedMessage$Builder<IdListBuilder>
      * Constructor for builders nested under a parent; the marker argument only selects this
      * overload.
      */
-    IdListBuilder(GeneratedMessage$BuilderParent parent, ConstructorMarker marker) {
+    IdListBuilder(Object parent, ConstructorMarker marker) {
         this(parent);
     }
 }

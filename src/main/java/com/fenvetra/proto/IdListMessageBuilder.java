@@ -43,8 +43,8 @@ public final class IdListMessageBuilder extends
 	}
 
 	private IdListMessageBuilder(
-			GeneratedMessage.BuilderParent parent) {
-		super(parent);
+			Object parent) {
+		super(ConfigMessage.asParent(parent));
 		maybeInitBuilders();
 	}
 
@@ -421,7 +421,7 @@ public final class IdListMessageBuilder extends
 	 * The AccessMarker only gives this package-visible constructor a distinct signature; it
 	 * delegates to the private parent constructor.
 	 */
-	IdListMessageBuilder(GeneratedMessage.BuilderParent parent, AccessMarker marker) {
+	IdListMessageBuilder(Object parent, AccessMarker marker) {
 		this(parent);
 	}
 }

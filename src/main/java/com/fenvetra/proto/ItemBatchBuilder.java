@@ -40,8 +40,8 @@ public final class ItemBatchBuilder extends GeneratedMessage.Builder<ItemBatchBu
         initFields();
     }
     
-    private ItemBatchBuilder(GeneratedMessage.BuilderParent parent) {
-        super(parent);
+    private ItemBatchBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         initFields();
     }
     
@@ -484,7 +484,7 @@ public final class ItemBatchBuilder extends GeneratedMessage.Builder<ItemBatchBu
      * Package-level constructor for a builder nested under a parent builder; the marker argument
      * only separates it from the private constructor.
      */
-    ItemBatchBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker marker) {
+    ItemBatchBuilder(Object parent, ConstructorMarker marker) {
         this(parent);
     }
     

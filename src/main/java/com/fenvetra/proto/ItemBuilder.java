@@ -66,9 +66,9 @@ public final class ItemBuilder
 		initFields();
 	}
 
-	private ItemBuilder(GeneratedMessage.BuilderParent parent)
+	private ItemBuilder(Object parent)
 	{
-		super(parent);
+		super(ConfigMessage.asParent(parent));
 		this.config = SequenceMarker.defaultInstance();
 		this.options = EventRecord.defaultInstance();
 		this.name = "";
@@ -559,7 +559,7 @@ public final class ItemBuilder
   }
 
 	// Package-visible entry to the private constructor; the tag argument is not used.
-	ItemBuilder(GeneratedMessage.BuilderParent parent, ItemBuilderAccessTag tag)
+	ItemBuilder(Object parent, ItemBuilderAccessTag tag)
 	{
 		this(parent);
 	}

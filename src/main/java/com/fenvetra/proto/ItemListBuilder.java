@@ -41,8 +41,8 @@ public final class ItemListBuilder extends GeneratedMessage.Builder<ItemListBuil
         initFields();
     }
     
-    private ItemListBuilder(GeneratedMessage.BuilderParent parent) {
-        super(parent);
+    private ItemListBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         initFields();
     }
     
@@ -484,7 +484,7 @@ public final class ItemListBuilder extends GeneratedMessage.Builder<ItemListBuil
      * Package-level constructor for a builder nested under a parent builder; the marker only
      * distinguishes it from the private constructor.
      */
-    ItemListBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker marker) {
+    ItemListBuilder(Object parent, ConstructorMarker marker) {
         this(parent);
     }
     

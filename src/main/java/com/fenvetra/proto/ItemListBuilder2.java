@@ -10,11 +10,9 @@
 package com.fenvetra.proto;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -26,13 +24,13 @@ import java.util.Collections;
 import java.util.List;
 
 public final class ItemListBuilder2 extends
-        GeneratedMessage$Builder<ItemListBuilder2> implements
+        GeneratedMessage.Builder<ItemListBuilder2> implements
         ItemListOrBuilder2 {
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return CommonProtoFiles.getItemListDescriptor();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return CommonProtoFiles.getItemListFieldAccessorTable().ensureFieldAccessorsInitialized(
                 ItemList2.class, ItemListBuilder2.class);
     }
@@ -55,8 +53,8 @@ public final class ItemListBuilder2 extends
         this.maybeInitBuilders();
     }
 
-    private ItemListBuilder2(GeneratedMessage$BuilderParent parent) {
-        super(parent);
+    private ItemListBuilder2(Object parent) {
+        super(ConfigMessage.asParent(parent));
         this.maybeInitBuilders();
     }
 
@@ -101,7 +99,7 @@ public final class ItemListBuilder2 extends
         return newBuilder().mergeList(buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return CommonProtoFiles.getItemListDescriptor();
     }
 
@@ -391,7 +389,7 @@ public final class ItemListBuilder2 extends
     public ItemListBuilder2 addAllItems(Iterable<?extends Item> values) {
         if (this.itemsBuilder_ == null) {
             this.ensureItemsMutable();
-            GeneratedMessage$Builder.addAll(values, this.items);
+            GeneratedMessage.Builder.addAll(values, this.items);
             this.onChanged();
             if (DynamicRulesManager_Factory.builderFlag == 0) return this;
         }
@@ -490,7 +488,7 @@ public final class ItemListBuilder2 extends
     /**
      * The marker argument is unused; this delegates to the parent-aware constructor.
      */
-    ItemListBuilder2(GeneratedMessage$BuilderParent parent, ConstructorMarker2 marker) {
+    ItemListBuilder2(Object parent, ConstructorMarker2 marker) {
         this(parent);
     }
 }

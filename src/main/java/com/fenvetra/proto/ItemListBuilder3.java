@@ -12,7 +12,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -35,8 +34,8 @@ public final class ItemListBuilder3 extends
         initFields();
     }
 
-    private ItemListBuilder3(BuilderParent parent) {
-        super(parent);
+    private ItemListBuilder3(Object parent) {
+        super(ConfigMessage.asParent(parent));
         initFields();
     }
 
@@ -481,7 +480,7 @@ public final class ItemListBuilder3 extends
      * The ConstructorMarker2 argument is unused and only distinguishes this constructor's
      * signature.
      */
-    ItemListBuilder3(BuilderParent parent, ConstructorMarker2 marker) {
+    ItemListBuilder3(Object parent, ConstructorMarker2 marker) {
         this(parent);
     }
 }

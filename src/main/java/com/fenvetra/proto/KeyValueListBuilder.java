@@ -53,8 +53,8 @@ public final class KeyValueListBuilder extends GeneratedMessage.Builder<KeyValue
         maybeForceBuilderInitialization();
     }
 
-    private KeyValueListBuilder(GeneratedMessage.BuilderParent parent) {
-        super(parent);
+    private KeyValueListBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         this.items_ = Collections.emptyList();
         maybeForceBuilderInitialization();
     }
@@ -466,7 +466,7 @@ public final class KeyValueListBuilder extends GeneratedMessage.Builder<KeyValue
     /**
      * Entry point for a parent builder that nests this one; the marker argument is ignored.
      */
-    KeyValueListBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker marker) {
+    KeyValueListBuilder(Object parent, ConstructorMarker marker) {
         this(parent);
     }
 }

@@ -63,8 +63,8 @@ public final class LimitsBuilder extends GeneratedMessage.Builder<LimitsBuilder>
       this.maybeForceBuilderInitialization();
    }
 
-   private LimitsBuilder(GeneratedMessage.BuilderParent parent) {
-      super(parent);
+   private LimitsBuilder(Object parent) {
+      super(ConfigMessage.asParent(parent));
       this.items = Collections.emptyList();
       this.maybeForceBuilderInitialization();
    }
@@ -497,7 +497,7 @@ public final class LimitsBuilder extends GeneratedMessage.Builder<LimitsBuilder>
     * The extra marker parameter only distinguishes this package-level constructor; it delegates to
     * the parent-taking one.
     */
-   LimitsBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker2 marker) {
+   LimitsBuilder(Object parent, ConstructorMarker2 marker) {
       this(parent);
    }
 }

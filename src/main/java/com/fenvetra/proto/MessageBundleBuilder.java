@@ -14,7 +14,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage.Builder;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -58,10 +57,10 @@ public final class MessageBundleBuilder
         maybeForceBuilderInitialization();
     }
 
-    private MessageBundleBuilder(BuilderParent parent) {
+    private MessageBundleBuilder(Object parent) {
         // The parent is the enclosing builder that the base class tells when this builder changes,
         // so nested edits mark the outer message dirty.
-        super(parent);
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -2268,7 +2267,7 @@ public final class MessageBundleBuilder
     }
 
     // Lets the message class create a builder attached to a parent.
-    MessageBundleBuilder(BuilderParent parent, AccessMarker marker) {
+    MessageBundleBuilder(Object parent, AccessMarker marker) {
         // The marker argument is not used; it only gives this constructor a distinct signature,
         // and the work is done by the parent constructor.
         this(parent);

@@ -55,8 +55,8 @@ public final class MessageListBuilder extends GeneratedMessage.Builder<MessageLi
     maybeForceBuilderInitialization();
   }
 
-  private MessageListBuilder(GeneratedMessage.BuilderParent parent) {
-    super(parent);
+  private MessageListBuilder(Object parent) {
+    super(ConfigMessage.asParent(parent));
     maybeForceBuilderInitialization();
   }
 
@@ -478,7 +478,7 @@ public final class MessageListBuilder extends GeneratedMessage.Builder<MessageLi
    * Exposes the private parent constructor within the package. The marker only selects this
    * overload.
    */
-  MessageListBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker marker) {
+  MessageListBuilder(Object parent, ConstructorMarker marker) {
     this(parent);
   }
 }

@@ -41,9 +41,9 @@ public final class MetricEventBuilder extends GeneratedMessage.Builder<MetricEve
     maybeInitBuilders();
   }
 
-  private MetricEventBuilder(GeneratedMessage.BuilderParent paramBuilderParent)
+  private MetricEventBuilder(Object paramBuilderParent)
   {
-    super(paramBuilderParent);
+    super(ConfigMessage.asParent(paramBuilderParent));
     maybeInitBuilders();
   }
 
@@ -350,7 +350,7 @@ public final class MetricEventBuilder extends GeneratedMessage.Builder<MetricEve
     return create();
   }
 
-  MetricEventBuilder(GeneratedMessage.BuilderParent paramBuilderParent, ConstructorMarker paramConstructorMarker)
+  MetricEventBuilder(Object paramBuilderParent, ConstructorMarker paramConstructorMarker)
   {
     this(paramBuilderParent);
   }

@@ -56,8 +56,8 @@ implements FilterOrBuilder {
    * The parent goes to the base builder; ensureValueBuilder later hands getParentForChildren to
    * the nested builder so that changes are reported up the chain.
    */
-  private MonitorConfigBuilder(final GeneratedMessage.BuilderParent parent) {
-    super(parent);
+  private MonitorConfigBuilder(final Object parent) {
+    super(ConfigMessage.asParent(parent));
     initFields();
   }
 
@@ -373,7 +373,7 @@ implements FilterOrBuilder {
   }
 
   // The marker argument only selects this constructor; it is ignored.
-  MonitorConfigBuilder(final GeneratedMessage.BuilderParent parent, final AccessMarker marker) {
+  MonitorConfigBuilder(final Object parent, final AccessMarker marker) {
     this(parent);
   }
 }

@@ -107,8 +107,8 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
      * Variant with a parent builder. The base class routes onChanged calls from here to that
      * parent, so an enclosing builder learns that its cached message is stale.
      */
-    private MonitorConfigBuilder2(GeneratedMessage.BuilderParent parent) {
-        super(parent);
+    private MonitorConfigBuilder2(Object parent) {
+        super(ConfigMessage.asParent(parent));
         this.firstMessage = RuleEntry3.getDefaultInstance();
         this.secondMessage = RuleEntry3.getDefaultInstance();
         this.thirdMessage = RuleEntry3.getDefaultInstance();
@@ -1140,7 +1140,7 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
      * Delegates to the private parent constructor; the ConstructorMarker2 argument is not
      * forwarded.
      */
-    MonitorConfigBuilder2(GeneratedMessage.BuilderParent builderParent, ConstructorMarker2 constructorMarker2) {
+    MonitorConfigBuilder2(Object builderParent, ConstructorMarker2 constructorMarker2) {
         this(builderParent);
     }
 }

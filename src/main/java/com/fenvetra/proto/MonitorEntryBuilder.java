@@ -66,8 +66,8 @@ public final class MonitorEntryBuilder extends
         maybeForceBuilderInitialization();
     }
 
-    private MonitorEntryBuilder(GeneratedMessage.BuilderParent parent) {
-        super(parent);
+    private MonitorEntryBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -574,7 +574,7 @@ public final class MonitorEntryBuilder extends
      * Passes the parent to the private constructor, so nested builders report changes to that
      * parent.
      */
-    MonitorEntryBuilder(GeneratedMessage.BuilderParent parent, ProtoAccessTag tag) {
+    MonitorEntryBuilder(Object parent, ProtoAccessTag tag) {
         this(parent);
     }
 }

@@ -11,11 +11,9 @@ package com.fenvetra.proto;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
@@ -27,7 +25,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-public final class NameListBuilder extends GeneratedMessage$Builder<NameListBuilder> implements NameListOrBuilder {
+public final class NameListBuilder extends GeneratedMessage.Builder<NameListBuilder> implements NameListOrBuilder {
 
     /**
      * Bit 1 means name is present. Bit 2 means items is a mutable list owned by this builder; it
@@ -44,11 +42,11 @@ public final class NameListBuilder extends GeneratedMessage$Builder<NameListBuil
      */
     private LazyStringList items;
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return CommonProtoFiles.be();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return CommonProtoFiles.bf().ensureFieldAccessorsInitialized(NameListMessage.class, NameListBuilder.class);
     }
 
@@ -57,8 +55,8 @@ public final class NameListBuilder extends GeneratedMessage$Builder<NameListBuil
         this.maybeForceBuilderInitialization();
     }
 
-    private NameListBuilder(GeneratedMessage$BuilderParent parent) {
-        super(parent);
+    private NameListBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         this.items = LazyStringArrayList.EMPTY;
         this.maybeForceBuilderInitialization();
     }
@@ -94,7 +92,7 @@ public final class NameListBuilder extends GeneratedMessage$Builder<NameListBuil
         return create().mergeFrom(this.buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return CommonProtoFiles.be();
     }
 
@@ -337,7 +335,7 @@ public final class NameListBuilder extends GeneratedMessage$Builder<NameListBuil
      */
     public NameListBuilder addAllItems(Iterable<String> values) {
         this.ensureItemsIsMutable();
-        GeneratedMessage$Builder.addAll(values, this.items);
+        GeneratedMessage.Builder.addAll(values, this.items);
         this.onChanged();
         return this;
     }
@@ -375,7 +373,7 @@ public final class NameListBuilder extends GeneratedMessage$Builder<NameListBuil
      * Package-visible constructor for a builder nested under parent; the marker only distinguishes
      * the signature.
      */
-    NameListBuilder(GeneratedMessage$BuilderParent parent, ConstructorMarker2 marker) {
+    NameListBuilder(Object parent, ConstructorMarker2 marker) {
         this(parent);
     }
 

@@ -45,8 +45,8 @@ public final class NameValuePairListBuilder
    initFields();
  }
 
- private NameValuePairListBuilder(GeneratedMessage.BuilderParent parent) {
-   super(parent);
+ private NameValuePairListBuilder(Object parent) {
+   super(ConfigMessage.asParent(parent));
    initFields();
  }
 

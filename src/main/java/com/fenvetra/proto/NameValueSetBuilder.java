@@ -68,9 +68,9 @@ public final class NameValueSetBuilder
     maybeForceBuilderInitialization();
   }
   
-  private NameValueSetBuilder(GeneratedMessage.BuilderParent paramBuilderParent)
+  private NameValueSetBuilder(Object paramBuilderParent)
   {
-    super(paramBuilderParent);
+    super(ConfigMessage.asParent(paramBuilderParent));
     maybeForceBuilderInitialization();
   }
   
@@ -628,7 +628,7 @@ public final class NameValueSetBuilder
    * Creates a builder attached to a parent; the marker argument is ignored and only selects this
    * constructor.
    */
-  NameValueSetBuilder(GeneratedMessage.BuilderParent paramBuilderParent, ConstructorMarker paramConstructorMarker)
+  NameValueSetBuilder(Object paramBuilderParent, ConstructorMarker paramConstructorMarker)
   {
     this(paramBuilderParent);
   }

@@ -10,11 +10,9 @@
 package com.fenvetra.proto;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -25,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class OptionSettingsBuilder extends GeneratedMessage$Builder<OptionSettingsBuilder> implements OptionSettingsOrBuilder {
+public final class OptionSettingsBuilder extends GeneratedMessage.Builder<OptionSettingsBuilder> implements OptionSettingsOrBuilder {
    /**
     * Bit 1 is timestamp presence; bit 2 means item may be changed in place. With bit 2 clear,
     * ensureItemIsMutable copies the list before any write.
@@ -39,12 +37,12 @@ public final class OptionSettingsBuilder extends GeneratedMessage$Builder<Option
    private List<TraceRecord> item;
    private RepeatedFieldBuilder<TraceRecord, TraceRecordBuilder, TraceRecordOrBuilder> itemBuilder;
 
-   public static final Descriptors$Descriptor getDescriptor() {
+   public static final Descriptors.Descriptor getDescriptor() {
       return CommonProtoFiles.getTraceBatchDescriptor();
    }
 
    @Override
-   protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return CommonProtoFiles.getTraceBatchAccessorTable().ensureFieldAccessorsInitialized(TraceBatch.class, OptionSettingsBuilder.class);
    }
 
@@ -55,8 +53,8 @@ public final class OptionSettingsBuilder extends GeneratedMessage$Builder<Option
       this.maybeForceBuilderInitialization();
    }
 
-   private OptionSettingsBuilder(GeneratedMessage$BuilderParent parent) {
-      super(parent);
+   private OptionSettingsBuilder(Object parent) {
+      super(ConfigMessage.asParent(parent));
       this.item = Collections.<TraceRecord>emptyList();
       this.maybeForceBuilderInitialization();
    }
@@ -96,7 +94,7 @@ public final class OptionSettingsBuilder extends GeneratedMessage$Builder<Option
       return create().mergeFromBatch(this.buildPartial());
    }
 
-   public Descriptors$Descriptor getDescriptorForType() {
+   public Descriptors.Descriptor getDescriptorForType() {
       return CommonProtoFiles.getTraceBatchDescriptor();
    }
 
@@ -398,7 +396,7 @@ public final class OptionSettingsBuilder extends GeneratedMessage$Builder<Option
       if (this.itemBuilder == null) {
          this.ensureItemIsMutable();
          // Appends into the owned list through the protobuf builder helper.
-         GeneratedMessage$Builder.addAll(values, this.item);
+         GeneratedMessage.Builder.addAll(values, this.item);
          this.onChanged();
          if (DynamicRulesManager_Factory.go == 0) {
             return this;
@@ -494,7 +492,7 @@ public final class OptionSettingsBuilder extends GeneratedMessage$Builder<Option
     * The marker argument is not read; construction is the same as through the parent-taking
     * constructor.
     */
-   OptionSettingsBuilder(GeneratedMessage$BuilderParent parent, BuilderAccess marker) {
+   OptionSettingsBuilder(Object parent, BuilderAccess marker) {
       this(parent);
    }
 }

@@ -12,11 +12,9 @@ package com.fenvetra.proto;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -24,7 +22,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentatio
 
 import java.io.IOException;
 
-public final class OptionsBuilder2 extends GeneratedMessage$Builder<OptionsBuilder2> implements OptionsOrBuilder {
+public final class OptionsBuilder2 extends GeneratedMessage.Builder<OptionsBuilder2> implements OptionsOrBuilder {
     /**
      * Presence bits 1, 2, 4, 8 and 16 for value, name, description, enabled and active.
      * buildPartial copies these same positions into the message's bit field.
@@ -53,11 +51,11 @@ public final class OptionsBuilder2 extends GeneratedMessage$Builder<OptionsBuild
      */
     private boolean active;
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return CommonProtoFiles.getRuleOptionsDescriptor();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return CommonProtoFiles.getRuleOptionsFieldAccessorTable().ensureFieldAccessorsInitialized(RuleOptions.class, OptionsBuilder2.class);
     }
 
@@ -65,8 +63,8 @@ public final class OptionsBuilder2 extends GeneratedMessage$Builder<OptionsBuild
         this.maybeForceBuilderInitialization();
     }
 
-    private OptionsBuilder2(GeneratedMessage$BuilderParent builderParent) {
-        super(builderParent);
+    private OptionsBuilder2(Object builderParent) {
+        super(ConfigMessage.asParent(builderParent));
         this.maybeForceBuilderInitialization();
     }
 
@@ -114,7 +112,7 @@ public final class OptionsBuilder2 extends GeneratedMessage$Builder<OptionsBuild
         return newBuilderInstance().mergeFrom(this.buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return CommonProtoFiles.getRuleOptionsDescriptor();
     }
 
@@ -517,7 +515,7 @@ public final class OptionsBuilder2 extends GeneratedMessage$Builder<OptionsBuild
     }
 
     // The marker argument is unused; it only distinguishes this constructor.
-    OptionsBuilder2(GeneratedMessage$BuilderParent builderParent, BConstructorMarker2 bConstructorMarker2) {
+    OptionsBuilder2(Object builderParent, BConstructorMarker2 bConstructorMarker2) {
         this(builderParent);
     }
 }

@@ -53,8 +53,8 @@ public final class PageContentBuilder extends GeneratedMessage.Builder<PageConte
     maybeForceBuilderInitialization();
   }
 
-  private PageContentBuilder(GeneratedMessage.BuilderParent parent) {
-    super(parent);
+  private PageContentBuilder(Object parent) {
+    super(ConfigMessage.asParent(parent));
     maybeForceBuilderInitialization();
   }
   private void maybeForceBuilderInitialization() {
@@ -347,7 +347,7 @@ public final class PageContentBuilder extends GeneratedMessage.Builder<PageConte
   /**
    * Delegates to the parent-aware constructor so that edits are reported to the enclosing builder.
    */
-  PageContentBuilder(GeneratedMessage.BuilderParent parent, BuilderAccessTag accessTag) {
+  PageContentBuilder(Object parent, BuilderAccessTag accessTag) {
     this(parent);
   }
 }

@@ -10,11 +10,9 @@
 package com.fenvetra.proto;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -22,7 +20,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentatio
 
 import java.io.IOException;
 
-public final class PolicyEntryBuilder extends GeneratedMessage$Builder<PolicyEntryBuilder> implements ConfigMessageOrBuilder2 {
+public final class PolicyEntryBuilder extends GeneratedMessage.Builder<PolicyEntryBuilder> implements ConfigMessageOrBuilder2 {
    /**
     * Presence bits: 1 settings, 2 options, 4 level, 8 enabled, 16 active, 32 verified. A clear
     * uses the complement, for example -17 (~16) to drop only active.
@@ -48,7 +46,7 @@ public final class PolicyEntryBuilder extends GeneratedMessage$Builder<PolicyEnt
    private boolean active;
    private boolean verified;
 
-   public static final Descriptors$Descriptor getDescriptor() {
+   public static final Descriptors.Descriptor getDescriptor() {
       return ProtoDescriptors3.getConfigMessageDescriptor();
    }
 
@@ -56,7 +54,7 @@ public final class PolicyEntryBuilder extends GeneratedMessage$Builder<PolicyEnt
     * Prepares the shared reflective accessor table for the ConfigMessage and PolicyEntryBuilder
     * pair before returning it.
     */
-   protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return ProtoDescriptors3.getConfigMessageFieldAccessorTable().ensureFieldAccessorsInitialized(ConfigMessage.class, PolicyEntryBuilder.class);
    }
 
@@ -64,8 +62,8 @@ public final class PolicyEntryBuilder extends GeneratedMessage$Builder<PolicyEnt
       this.initFields();
    }
 
-   private PolicyEntryBuilder(GeneratedMessage$BuilderParent parent) {
-      super(parent);
+   private PolicyEntryBuilder(Object parent) {
+      super(ConfigMessage.asParent(parent));
       this.initFields();
    }
 
@@ -135,7 +133,7 @@ public final class PolicyEntryBuilder extends GeneratedMessage$Builder<PolicyEnt
       return newBuilder().mergeConfig(this.buildPartial());
    }
 
-   public Descriptors$Descriptor getDescriptorForType() {
+   public Descriptors.Descriptor getDescriptorForType() {
       return ProtoDescriptors3.getConfigMessageDescriptor();
    }
 
@@ -683,7 +681,7 @@ public final class PolicyEntryBuilder extends GeneratedMessage$Builder<PolicyEnt
     * Package-level entry for a builder that reports changes to parent. The marker only keeps this
     * signature distinct from the private constructor.
     */
-   PolicyEntryBuilder(GeneratedMessage$BuilderParent parent, ConstructorMarker marker) {
+   PolicyEntryBuilder(Object parent, ConstructorMarker marker) {
       this(parent);
    }
 }

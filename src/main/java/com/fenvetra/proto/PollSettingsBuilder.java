@@ -13,7 +13,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.SingleFieldBuilder;
@@ -382,15 +381,15 @@ public final class PollSettingsBuilder extends GeneratedMessage.Builder<com.fenv
    /**
     * The second argument is ignored; only the parent is passed on.
     */
-   PollSettingsBuilder(BuilderParent parent, com.fenvetra.proto.RuleSet1 unused) {
+   PollSettingsBuilder(Object parent, com.fenvetra.proto.RuleSet1 unused) {
       this(parent);
    }
 
    /**
     * The default must be set before initFieldBuilders, which seeds the field builder from it.
     */
-   private PollSettingsBuilder(BuilderParent parent) {
-      super(parent);
+   private PollSettingsBuilder(Object parent) {
+      super(ConfigMessage.asParent(parent));
       this.range = com.fenvetra.ee.rest.controller.ItemList.getDefaultInstance();
       this.initFieldBuilders();
    }

@@ -13,7 +13,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -60,8 +59,8 @@ public final class ProfileMessageBuilder extends GeneratedMessage.Builder<Profil
         this.maybeInit();
     }
 
-    private ProfileMessageBuilder(BuilderParent parent) {
-        super(parent);
+    private ProfileMessageBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         this.maybeInit();
     }
 
@@ -488,7 +487,7 @@ public final class ProfileMessageBuilder extends GeneratedMessage.Builder<Profil
      * The marker argument only gives this constructor a distinct signature; it delegates to the
      * private constructor that takes a parent.
      */
-    ProfileMessageBuilder(BuilderParent parent, ConstructorMarker2 marker) {
+    ProfileMessageBuilder(Object parent, ConstructorMarker2 marker) {
         this(parent);
     }
 }

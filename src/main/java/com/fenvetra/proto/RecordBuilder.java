@@ -12,11 +12,9 @@ package com.fenvetra.proto;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -24,14 +22,14 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentatio
 
 import java.io.IOException;
 
-public final class RecordBuilder extends GeneratedMessage$Builder<RecordBuilder> implements BatchItemOrBuilder
+public final class RecordBuilder extends GeneratedMessage.Builder<RecordBuilder> implements BatchItemOrBuilder
 {
-	public static final Descriptors$Descriptor descriptor()
+	public static final Descriptors.Descriptor descriptor()
 	{
 		return CommonProtoFiles.getDescriptor();
 	}
 
-	protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
 	{
 		return CommonProtoFiles.getProtoDescriptors().ensureFieldAccessorsInitialized(RuleInfo.class, RecordBuilder.class);
 	}
@@ -41,9 +39,9 @@ public final class RecordBuilder extends GeneratedMessage$Builder<RecordBuilder>
 		initFields();
 	}
 
-	private RecordBuilder(GeneratedMessage$BuilderParent parent)
+	private RecordBuilder(Object parent)
 	{
-		super(parent);
+		super(ConfigMessage.asParent(parent));
 		initFields();
 	}
 
@@ -113,7 +111,7 @@ public final class RecordBuilder extends GeneratedMessage$Builder<RecordBuilder>
 		return newBuilder().mergeRecord(buildPartial());
 	}
 
-	public Descriptors$Descriptor getDescriptorForType()
+	public Descriptors.Descriptor getDescriptorForType()
 	{
 		return CommonProtoFiles.getDescriptor();
 	}
@@ -743,7 +741,7 @@ public final class RecordBuilder extends GeneratedMessage$Builder<RecordBuilder>
 	 * Builds a child builder whose changes are reported to parent; tag only selects this
 	 * constructor.
 	 */
-	RecordBuilder(GeneratedMessage$BuilderParent parent, RuleInfoAccessTag tag)
+	RecordBuilder(Object parent, RuleInfoAccessTag tag)
 	{
 		this(parent);
 	}

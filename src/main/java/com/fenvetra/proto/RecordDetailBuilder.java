@@ -36,8 +36,8 @@ public final class RecordDetailBuilder extends GeneratedMessage.Builder<RecordDe
   }
 
   private RecordDetailBuilder(
-      GeneratedMessage.BuilderParent parent) {
-    super(parent);
+      Object parent) {
+    super(ConfigMessage.asParent(parent));
     maybeForceBuilderInitialization();
   }
   /**
@@ -415,7 +415,7 @@ public final class RecordDetailBuilder extends GeneratedMessage.Builder<RecordDe
     return create();
   }
 
-  RecordDetailBuilder(GeneratedMessage.BuilderParent parent, AccessTag tag) {
+  RecordDetailBuilder(Object parent, AccessTag tag) {
     this(parent);
   }
 }

@@ -50,8 +50,8 @@ public final class RegistrationRequestBuilder
      * Nested builder: the onChanged calls throughout report edits to the given parent, so a
      * containing builder learns that this part changed.
      */
-    private RegistrationRequestBuilder(GeneratedMessage.BuilderParent parent) {
-        super(parent);
+    private RegistrationRequestBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -1447,7 +1447,7 @@ public final class RegistrationRequestBuilder
     }
 
     // Package-visible entry to the private constructor; the marker argument is unused.
-    RegistrationRequestBuilder(GeneratedMessage.BuilderParent parent, com.fenvetra.proto.AccessMarker marker) {
+    RegistrationRequestBuilder(Object parent, com.fenvetra.proto.AccessMarker marker) {
         this(parent);
     }
 }

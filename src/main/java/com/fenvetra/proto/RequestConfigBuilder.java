@@ -10,17 +10,13 @@
  */
 package com.fenvetra.proto;
 
-import appdynamics.pb.Common$NameValuePair;
-import appdynamics.pb.Common$NameValuePair$Builder;
-import appdynamics.pb.Common$NameValuePairOrBuilder;
+import appdynamics.pb.Common;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -37,7 +33,7 @@ import java.util.List;
  * takes a parent, because the other constructors are private. Every mutator returns this, so calls
  * can be chained before a final build or buildPartial.
  */
-public final class RequestConfigBuilder extends GeneratedMessage$Builder<RequestConfigBuilder> implements
+public final class RequestConfigBuilder extends GeneratedMessage.Builder<RequestConfigBuilder> implements
 		ItemOrBuilder3
 {
 	/**
@@ -133,26 +129,26 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	 * own lazily created RepeatedFieldBuilder and its own ownership bit in repeatedBits, running
 	 * from 0x80 for pairList up to 0x10000 for attrList in declaration order.
 	 */
-	private List<Common$NameValuePair> pairList = Collections.emptyList();
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> pairListBuilder;
-	private List<Common$NameValuePair> headerList = Collections.emptyList();
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> headerListBuilder;
-	private List<Common$NameValuePair> paramList = Collections.emptyList();
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> paramListBuilder;
-	private List<Common$NameValuePair> cookieList = Collections.emptyList();
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> cookieListBuilder;
-	private List<Common$NameValuePair> queryList = Collections.emptyList();
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> queryListBuilder;
-	private List<Common$NameValuePair> bodyList = Collections.emptyList();
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> bodyListBuilder;
-	private List<Common$NameValuePair> metaList = Collections.emptyList();
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> metaListBuilder;
-	private List<Common$NameValuePair> extraList = Collections.emptyList();
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> extraListBuilder;
-	private List<Common$NameValuePair> labelList = Collections.emptyList();
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> labelListBuilder;
-	private List<Common$NameValuePair> attrList = Collections.emptyList();
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> attrListBuilder;
+	private List<Common.NameValuePair> pairList = Collections.emptyList();
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> pairListBuilder;
+	private List<Common.NameValuePair> headerList = Collections.emptyList();
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> headerListBuilder;
+	private List<Common.NameValuePair> paramList = Collections.emptyList();
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> paramListBuilder;
+	private List<Common.NameValuePair> cookieList = Collections.emptyList();
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> cookieListBuilder;
+	private List<Common.NameValuePair> queryList = Collections.emptyList();
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> queryListBuilder;
+	private List<Common.NameValuePair> bodyList = Collections.emptyList();
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> bodyListBuilder;
+	private List<Common.NameValuePair> metaList = Collections.emptyList();
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> metaListBuilder;
+	private List<Common.NameValuePair> extraList = Collections.emptyList();
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> extraListBuilder;
+	private List<Common.NameValuePair> labelList = Collections.emptyList();
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> labelListBuilder;
+	private List<Common.NameValuePair> attrList = Collections.emptyList();
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> attrListBuilder;
 	/**
 	 * Presence flag is repeatedBits 0x20000, which sits between the attrList and propertyList
 	 * ownership bits.
@@ -161,8 +157,8 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * NameValuePair list whose ownership bit is repeatedBits 0x40000.
 	 */
-	private List<Common$NameValuePair> propertyList = Collections.emptyList();
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> propertyListBuilder;
+	private List<Common.NameValuePair> propertyList = Collections.emptyList();
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> propertyListBuilder;
 	/**
 	 * Repeated RuleMessage2 field whose ownership bit is repeatedBits 0x80000. Like the other
 	 * message lists it can switch to entryListBuilder.
@@ -186,7 +182,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	 * Static access to Item's schema descriptor, loaded from CommonProtoFiles;
 	 * getDescriptorForType returns the same descriptor from an instance.
 	 */
-	public static final Descriptors$Descriptor getDescriptor()
+	public static final Descriptors.Descriptor getDescriptor()
 	{
 		return CommonProtoFiles.getItemDescriptor();
 	}
@@ -196,7 +192,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	 * descriptor, bound to Item and this builder class. ensureFieldAccessorsInitialized prepares
 	 * the accessors on first use and returns the same table afterwards.
 	 */
-	protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
 	{
 		return CommonProtoFiles.getItemFieldAccessorTable().ensureFieldAccessorsInitialized(Item.class, RequestConfigBuilder.class);
 	}
@@ -214,9 +210,9 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	 * Builder nested inside a parent builder. super(parent) registers the parent so that changes
 	 * made here are reported upward through onChanged.
 	 */
-	private RequestConfigBuilder(GeneratedMessage$BuilderParent parent)
+	private RequestConfigBuilder(Object parent)
 	{
-		super(parent);
+		super(ConfigMessage.asParent(parent));
 		maybeForceBuilders();
 	}
 
@@ -552,7 +548,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return create().mergeFrom(buildPartial());
 	}
 
-	public Descriptors$Descriptor getDescriptorForType()
+	public Descriptors.Descriptor getDescriptorForType()
 	{
 		return CommonProtoFiles.getItemDescriptor();
 	}
@@ -2102,7 +2098,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		if (this.messageListBuilder == null)
 		{
 			ensureMessageListMutable();
-			GeneratedMessage$Builder.addAll(values, this.messageList);
+			GeneratedMessage.Builder.addAll(values, this.messageList);
 			onChanged();
 			if (cont == 0)
 				return this;
@@ -3906,7 +3902,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		if (this.ruleListBuilder == null)
 		{
 			ensureRuleListMutable();
-			GeneratedMessage$Builder.addAll(values, this.ruleList);
+			GeneratedMessage.Builder.addAll(values, this.ruleList);
 			onChanged();
 			if (cont == 0)
 				return this;
@@ -4365,7 +4361,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	public RequestConfigBuilder addAllIds(Iterable<? extends Long> values)
 	{
 		ensureIdListMutable();
-		GeneratedMessage$Builder.addAll(values, this.idList);
+		GeneratedMessage.Builder.addAll(values, this.idList);
 		onChanged();
 		return this;
 	}
@@ -4390,7 +4386,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	{
 		if ((this.repeatedBits & 0x80) != 128)
 		{
-			this.pairList = new ArrayList<Common$NameValuePair>(this.pairList);
+			this.pairList = new ArrayList<Common.NameValuePair>(this.pairList);
 			this.repeatedBits |= 128;
 		}
 	}
@@ -4399,7 +4395,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	 * Read path for pairs: an unmodifiable wrapper in plain form, the field builder's list
 	 * otherwise.
 	 */
-	public List<Common$NameValuePair> getPairList()
+	public List<Common.NameValuePair> getPairList()
 	{
 		if (this.pairListBuilder == null) {
 			return Collections.unmodifiableList(this.pairList);
@@ -4415,19 +4411,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this.pairListBuilder.getCount();
 	}
 
-	public Common$NameValuePair getPair(int index)
+	public Common.NameValuePair getPair(int index)
 	{
 		if (this.pairListBuilder == null) {
-			return (Common$NameValuePair)this.pairList.get(index);
+			return (Common.NameValuePair)this.pairList.get(index);
 		}
-		return (Common$NameValuePair)this.pairListBuilder.getMessage(index);
+		return (Common.NameValuePair)this.pairListBuilder.getMessage(index);
 	}
 
 	/**
 	 * Replaces the pair at index. Null is refused before ownership is taken, so a rejected call
 	 * changes neither the list nor its bit.
 	 */
-	public RequestConfigBuilder setPair(int index, Common$NameValuePair value)
+	public RequestConfigBuilder setPair(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.pairListBuilder == null)
@@ -4448,7 +4444,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Stores a snapshot built from builderForValue at call time.
 	 */
-	public RequestConfigBuilder setPair(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder setPair(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.pairListBuilder == null)
@@ -4463,7 +4459,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addPair(Common$NameValuePair value)
+	public RequestConfigBuilder addPair(Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.pairListBuilder == null)
@@ -4484,7 +4480,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Positional insert: pairs [a,b] with addPair(1,c) become [a,c,b].
 	 */
-	public RequestConfigBuilder addPair(int index, Common$NameValuePair value)
+	public RequestConfigBuilder addPair(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.pairListBuilder == null)
@@ -4502,7 +4498,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addPair(Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addPair(Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.pairListBuilder == null)
@@ -4517,7 +4513,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addPair(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addPair(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.pairListBuilder == null)
@@ -4535,13 +4531,13 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Copies every element of values into pairList once it is owned.
 	 */
-	public RequestConfigBuilder addAllPairs(Iterable<? extends Common$NameValuePair> values)
+	public RequestConfigBuilder addAllPairs(Iterable<? extends Common.NameValuePair> values)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.pairListBuilder == null)
 		{
 			ensurePairListMutable();
-			GeneratedMessage$Builder.addAll(values, this.pairList);
+			GeneratedMessage.Builder.addAll(values, this.pairList);
 			onChanged();
 			if (cont == 0)
 				return this;
@@ -4590,20 +4586,20 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Forces builder form for pairs and returns the live nested builder at index.
 	 */
-	public Common$NameValuePair$Builder getPairBuilder(int index)
+	public Common.NameValuePair.Builder getPairBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensurePairFieldBuilder().getBuilder(index);
+		return (Common.NameValuePair.Builder)ensurePairFieldBuilder().getBuilder(index);
 	}
 
-	public Common$NameValuePairOrBuilder getPairOrBuilder(int index)
+	public Common.NameValuePairOrBuilder getPairOrBuilder(int index)
 	{
 		if (this.pairListBuilder == null) {
-			return (Common$NameValuePairOrBuilder)this.pairList.get(index);
+			return (Common.NameValuePairOrBuilder)this.pairList.get(index);
 		}
-		return (Common$NameValuePairOrBuilder)this.pairListBuilder.getMessageOrBuilder(index);
+		return (Common.NameValuePairOrBuilder)this.pairListBuilder.getMessageOrBuilder(index);
 	}
 
-	public List<? extends Common$NameValuePairOrBuilder> getPairOrBuilderList()
+	public List<? extends Common.NameValuePairOrBuilder> getPairOrBuilderList()
 	{
 		if (this.pairListBuilder != null) {
 			return this.pairListBuilder.getMessageOrBuilderList();
@@ -4614,22 +4610,22 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Appends a default NameValuePair and returns its builder for editing in place.
 	 */
-	public Common$NameValuePair$Builder addPairBuilder()
+	public Common.NameValuePair.Builder addPairBuilder()
 	{
-		return (Common$NameValuePair$Builder)ensurePairFieldBuilder()
-				.addBuilder(Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensurePairFieldBuilder()
+				.addBuilder(Common.NameValuePair.getDefaultInstance());
 	}
 
-	public Common$NameValuePair$Builder addPairBuilder(int index)
+	public Common.NameValuePair.Builder addPairBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensurePairFieldBuilder().addBuilder(index, Common$NameValuePair
+		return (Common.NameValuePair.Builder)ensurePairFieldBuilder().addBuilder(index, Common.NameValuePair
 				.getDefaultInstance());
 	}
 
 	/**
 	 * Forces builder form and returns one nested builder per pair.
 	 */
-	public List<Common$NameValuePair$Builder> getPairBuilderList()
+	public List<Common.NameValuePair.Builder> getPairBuilderList()
 	{
 		return ensurePairFieldBuilder().getBuilderList();
 	}
@@ -4638,11 +4634,11 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	 * Passes pairList and its ownership flag (repeatedBits 0x80) to a new RepeatedFieldBuilder,
 	 * then nulls pairList.
 	 */
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> ensurePairFieldBuilder()
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> ensurePairFieldBuilder()
 	{
 		if (this.pairListBuilder == null)
 		{
-			this.pairListBuilder = new RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder>(this.pairList, (this.repeatedBits & 0x80) == 128, getParentForChildren(), isClean());
+			this.pairListBuilder = new RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder>(this.pairList, (this.repeatedBits & 0x80) == 128, getParentForChildren(), isClean());
 
 			this.pairList = null;
 		}
@@ -4656,7 +4652,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	{
 		if ((this.repeatedBits & 0x100) != 256)
 		{
-			this.headerList = new ArrayList<Common$NameValuePair>(this.headerList);
+			this.headerList = new ArrayList<Common.NameValuePair>(this.headerList);
 			this.repeatedBits |= 256;
 		}
 	}
@@ -4664,7 +4660,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Returns headers as a read-only list from whichever form is active.
 	 */
-	public List<Common$NameValuePair> getHeaderList()
+	public List<Common.NameValuePair> getHeaderList()
 	{
 		if (this.headerListBuilder == null) {
 			return Collections.unmodifiableList(this.headerList);
@@ -4680,18 +4676,18 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this.headerListBuilder.getCount();
 	}
 
-	public Common$NameValuePair getHeader(int index)
+	public Common.NameValuePair getHeader(int index)
 	{
 		if (this.headerListBuilder == null) {
-			return (Common$NameValuePair)this.headerList.get(index);
+			return (Common.NameValuePair)this.headerList.get(index);
 		}
-		return (Common$NameValuePair)this.headerListBuilder.getMessage(index);
+		return (Common.NameValuePair)this.headerListBuilder.getMessage(index);
 	}
 
 	/**
 	 * Null check, then ownership, then replacement of the header at index.
 	 */
-	public RequestConfigBuilder setHeader(int index, Common$NameValuePair value)
+	public RequestConfigBuilder setHeader(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.headerListBuilder == null)
@@ -4709,7 +4705,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder setHeader(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder setHeader(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.headerListBuilder == null)
@@ -4724,7 +4720,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addHeader(Common$NameValuePair value)
+	public RequestConfigBuilder addHeader(Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.headerListBuilder == null)
@@ -4745,7 +4741,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Inserts a header before index; headers [h1,h2] with addHeader(0,h0) become [h0,h1,h2].
 	 */
-	public RequestConfigBuilder addHeader(int index, Common$NameValuePair value)
+	public RequestConfigBuilder addHeader(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.headerListBuilder == null)
@@ -4763,7 +4759,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addHeader(Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addHeader(Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.headerListBuilder == null)
@@ -4778,7 +4774,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addHeader(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addHeader(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.headerListBuilder == null)
@@ -4796,13 +4792,13 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Appends all values to headerList after it becomes privately owned.
 	 */
-	public RequestConfigBuilder addAllHeaders(Iterable<? extends Common$NameValuePair> values)
+	public RequestConfigBuilder addAllHeaders(Iterable<? extends Common.NameValuePair> values)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.headerListBuilder == null)
 		{
 			ensureHeaderListMutable();
-			GeneratedMessage$Builder.addAll(values, this.headerList);
+			GeneratedMessage.Builder.addAll(values, this.headerList);
 			onChanged();
 			if (cont == 0)
 				return this;
@@ -4850,19 +4846,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Switches headers to builder form and returns the nested builder at index.
 	 */
-	public Common$NameValuePair$Builder getHeaderBuilder(int index)
+	public Common.NameValuePair.Builder getHeaderBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensureHeaderFieldBuilder().getBuilder(index);
+		return (Common.NameValuePair.Builder)ensureHeaderFieldBuilder().getBuilder(index);
 	}
 
-	public Common$NameValuePairOrBuilder getHeaderOrBuilder(int index)
+	public Common.NameValuePairOrBuilder getHeaderOrBuilder(int index)
 	{
 		if (this.headerListBuilder == null) {
-			return (Common$NameValuePairOrBuilder)this.headerList.get(index);
-		}return (Common$NameValuePairOrBuilder)this.headerListBuilder.getMessageOrBuilder(index);
+			return (Common.NameValuePairOrBuilder)this.headerList.get(index);
+		}return (Common.NameValuePairOrBuilder)this.headerListBuilder.getMessageOrBuilder(index);
 	}
 
-	public List<? extends Common$NameValuePairOrBuilder> getHeaderOrBuilderList()
+	public List<? extends Common.NameValuePairOrBuilder> getHeaderOrBuilderList()
 	{
 		if (this.headerListBuilder != null) {
 			return this.headerListBuilder.getMessageOrBuilderList();
@@ -4873,19 +4869,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Adds a default header as an editable nested builder at the end.
 	 */
-	public Common$NameValuePair$Builder addHeaderBuilder()
+	public Common.NameValuePair.Builder addHeaderBuilder()
 	{
-		return (Common$NameValuePair$Builder)ensureHeaderFieldBuilder()
-				.addBuilder(Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensureHeaderFieldBuilder()
+				.addBuilder(Common.NameValuePair.getDefaultInstance());
 	}
 
-	public Common$NameValuePair$Builder addHeaderBuilder(int index)
+	public Common.NameValuePair.Builder addHeaderBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensureHeaderFieldBuilder()
-				.addBuilder(index, Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensureHeaderFieldBuilder()
+				.addBuilder(index, Common.NameValuePair.getDefaultInstance());
 	}
 
-	public List<Common$NameValuePair$Builder> getHeaderBuilderList()
+	public List<Common.NameValuePair.Builder> getHeaderBuilderList()
 	{
 		return ensureHeaderFieldBuilder().getBuilderList();
 	}
@@ -4894,11 +4890,11 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	 * Moves headerList and its ownership flag (repeatedBits 0x100) into a new RepeatedFieldBuilder
 	 * and nulls the plain list.
 	 */
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> ensureHeaderFieldBuilder()
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> ensureHeaderFieldBuilder()
 	{
 		if (this.headerListBuilder == null)
 		{
-			this.headerListBuilder = new RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder>(this.headerList, (this.repeatedBits & 0x100) == 256, getParentForChildren(), isClean());
+			this.headerListBuilder = new RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder>(this.headerList, (this.repeatedBits & 0x100) == 256, getParentForChildren(), isClean());
 
 			this.headerList = null;
 		}
@@ -4912,7 +4908,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	{
 		if ((this.repeatedBits & 0x200) != 512)
 		{
-			this.paramList = new ArrayList<Common$NameValuePair>(this.paramList);
+			this.paramList = new ArrayList<Common.NameValuePair>(this.paramList);
 			this.repeatedBits |= 512;
 		}
 	}
@@ -4920,7 +4916,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Read-only params from whichever form currently holds them.
 	 */
-	public List<Common$NameValuePair> getParamList()
+	public List<Common.NameValuePair> getParamList()
 	{
 		if (this.paramListBuilder == null) {
 			return Collections.unmodifiableList(this.paramList);
@@ -4936,19 +4932,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this.paramListBuilder.getCount();
 	}
 
-	public Common$NameValuePair getParam(int index)
+	public Common.NameValuePair getParam(int index)
 	{
 		if (this.paramListBuilder == null) {
-			return (Common$NameValuePair)this.paramList.get(index);
+			return (Common.NameValuePair)this.paramList.get(index);
 		}
-		return (Common$NameValuePair)this.paramListBuilder.getMessage(index);
+		return (Common.NameValuePair)this.paramListBuilder.getMessage(index);
 	}
 
 	/**
 	 * Replaces the param at index. Null is refused first; an index outside the list throws from
 	 * the list.
 	 */
-	public RequestConfigBuilder setParam(int index, Common$NameValuePair value)
+	public RequestConfigBuilder setParam(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.paramListBuilder == null)
@@ -4966,7 +4962,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder setParam(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder setParam(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.paramListBuilder == null)
@@ -4981,7 +4977,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addParam(Common$NameValuePair value)
+	public RequestConfigBuilder addParam(Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.paramListBuilder == null)
@@ -5002,7 +4998,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Positional insert for params, shifting later elements.
 	 */
-	public RequestConfigBuilder addParam(int index, Common$NameValuePair value)
+	public RequestConfigBuilder addParam(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.paramListBuilder == null)
@@ -5020,7 +5016,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addParam(Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addParam(Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.paramListBuilder == null)
@@ -5035,7 +5031,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addParam(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addParam(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.paramListBuilder == null)
@@ -5053,13 +5049,13 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Copies all given params onto the end of an owned paramList.
 	 */
-	public RequestConfigBuilder addAllParams(Iterable<? extends Common$NameValuePair> values)
+	public RequestConfigBuilder addAllParams(Iterable<? extends Common.NameValuePair> values)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.paramListBuilder == null)
 		{
 			ensureParamListMutable();
-			GeneratedMessage$Builder.addAll(values, this.paramList);
+			GeneratedMessage.Builder.addAll(values, this.paramList);
 			onChanged();
 			if (cont == 0)
 				return this;
@@ -5107,19 +5103,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Forces builder form for params and returns the live nested builder at index.
 	 */
-	public Common$NameValuePair$Builder getParamBuilder(int index)
+	public Common.NameValuePair.Builder getParamBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensureParamFieldBuilder().getBuilder(index);
+		return (Common.NameValuePair.Builder)ensureParamFieldBuilder().getBuilder(index);
 	}
 
-	public Common$NameValuePairOrBuilder getParamOrBuilder(int index)
+	public Common.NameValuePairOrBuilder getParamOrBuilder(int index)
 	{
 		if (this.paramListBuilder == null) {
-			return (Common$NameValuePairOrBuilder)this.paramList.get(index);
-		}return (Common$NameValuePairOrBuilder)this.paramListBuilder.getMessageOrBuilder(index);
+			return (Common.NameValuePairOrBuilder)this.paramList.get(index);
+		}return (Common.NameValuePairOrBuilder)this.paramListBuilder.getMessageOrBuilder(index);
 	}
 
-	public List<? extends Common$NameValuePairOrBuilder> getParamOrBuilderList()
+	public List<? extends Common.NameValuePairOrBuilder> getParamOrBuilderList()
 	{
 		if (this.paramListBuilder != null) {
 			return this.paramListBuilder.getMessageOrBuilderList();
@@ -5130,19 +5126,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Appends a default param as a nested builder for in-place editing.
 	 */
-	public Common$NameValuePair$Builder addParamBuilder()
+	public Common.NameValuePair.Builder addParamBuilder()
 	{
-		return (Common$NameValuePair$Builder)ensureParamFieldBuilder()
-				.addBuilder(Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensureParamFieldBuilder()
+				.addBuilder(Common.NameValuePair.getDefaultInstance());
 	}
 
-	public Common$NameValuePair$Builder addParamBuilder(int index)
+	public Common.NameValuePair.Builder addParamBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensureParamFieldBuilder()
-				.addBuilder(index, Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensureParamFieldBuilder()
+				.addBuilder(index, Common.NameValuePair.getDefaultInstance());
 	}
 
-	public List<Common$NameValuePair$Builder> getParamBuilderList()
+	public List<Common.NameValuePair.Builder> getParamBuilderList()
 	{
 		return ensureParamFieldBuilder().getBuilderList();
 	}
@@ -5151,11 +5147,11 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	 * Moves paramList and its ownership flag (repeatedBits 0x200) into a new RepeatedFieldBuilder,
 	 * then nulls paramList.
 	 */
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> ensureParamFieldBuilder()
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> ensureParamFieldBuilder()
 	{
 		if (this.paramListBuilder == null)
 		{
-			this.paramListBuilder = new RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder>(this.paramList, (this.repeatedBits & 0x200) == 512, getParentForChildren(), isClean());
+			this.paramListBuilder = new RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder>(this.paramList, (this.repeatedBits & 0x200) == 512, getParentForChildren(), isClean());
 
 			this.paramList = null;
 		}
@@ -5169,7 +5165,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	{
 		if ((this.repeatedBits & 0x400) != 1024)
 		{
-			this.cookieList = new ArrayList<Common$NameValuePair>(this.cookieList);
+			this.cookieList = new ArrayList<Common.NameValuePair>(this.cookieList);
 			this.repeatedBits |= 1024;
 		}
 	}
@@ -5177,7 +5173,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Read-only cookies from the active form.
 	 */
-	public List<Common$NameValuePair> getCookieList()
+	public List<Common.NameValuePair> getCookieList()
 	{
 		if (this.cookieListBuilder == null) {
 			return Collections.unmodifiableList(this.cookieList);
@@ -5193,18 +5189,18 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this.cookieListBuilder.getCount();
 	}
 
-	public Common$NameValuePair getCookie(int index)
+	public Common.NameValuePair getCookie(int index)
 	{
 		if (this.cookieListBuilder == null) {
-			return (Common$NameValuePair)this.cookieList.get(index);
+			return (Common.NameValuePair)this.cookieList.get(index);
 		}
-		return (Common$NameValuePair)this.cookieListBuilder.getMessage(index);
+		return (Common.NameValuePair)this.cookieListBuilder.getMessage(index);
 	}
 
 	/**
 	 * Null check, ownership, then replacement of the cookie at index.
 	 */
-	public RequestConfigBuilder setCookie(int index, Common$NameValuePair value)
+	public RequestConfigBuilder setCookie(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.cookieListBuilder == null)
@@ -5222,7 +5218,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder setCookie(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder setCookie(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.cookieListBuilder == null)
@@ -5237,7 +5233,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addCookie(Common$NameValuePair value)
+	public RequestConfigBuilder addCookie(Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.cookieListBuilder == null)
@@ -5258,7 +5254,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Inserts a cookie before index; an index equal to the size appends.
 	 */
-	public RequestConfigBuilder addCookie(int index, Common$NameValuePair value)
+	public RequestConfigBuilder addCookie(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.cookieListBuilder == null)
@@ -5276,7 +5272,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addCookie(Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addCookie(Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.cookieListBuilder == null)
@@ -5291,7 +5287,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addCookie(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addCookie(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.cookieListBuilder == null)
@@ -5309,13 +5305,13 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Appends every given cookie after making cookieList private.
 	 */
-	public RequestConfigBuilder addAllCookies(Iterable<? extends Common$NameValuePair> values)
+	public RequestConfigBuilder addAllCookies(Iterable<? extends Common.NameValuePair> values)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.cookieListBuilder == null)
 		{
 			ensureCookieListMutable();
-			GeneratedMessage$Builder.addAll(values, this.cookieList);
+			GeneratedMessage.Builder.addAll(values, this.cookieList);
 			onChanged();
 			if (cont == 0)
 				return this;
@@ -5363,19 +5359,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Forces builder form for cookies and returns the nested builder at index.
 	 */
-	public Common$NameValuePair$Builder getCookieBuilder(int index)
+	public Common.NameValuePair.Builder getCookieBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensureCookieFieldBuilder().getBuilder(index);
+		return (Common.NameValuePair.Builder)ensureCookieFieldBuilder().getBuilder(index);
 	}
 
-	public Common$NameValuePairOrBuilder getCookieOrBuilder(int index)
+	public Common.NameValuePairOrBuilder getCookieOrBuilder(int index)
 	{
 		if (this.cookieListBuilder == null) {
-			return (Common$NameValuePairOrBuilder)this.cookieList.get(index);
-		}return (Common$NameValuePairOrBuilder)this.cookieListBuilder.getMessageOrBuilder(index);
+			return (Common.NameValuePairOrBuilder)this.cookieList.get(index);
+		}return (Common.NameValuePairOrBuilder)this.cookieListBuilder.getMessageOrBuilder(index);
 	}
 
-	public List<? extends Common$NameValuePairOrBuilder> getCookieOrBuilderList()
+	public List<? extends Common.NameValuePairOrBuilder> getCookieOrBuilderList()
 	{
 		if (this.cookieListBuilder != null) {
 			return this.cookieListBuilder.getMessageOrBuilderList();
@@ -5386,19 +5382,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Appends a default cookie as an editable nested builder.
 	 */
-	public Common$NameValuePair$Builder addCookieBuilder()
+	public Common.NameValuePair.Builder addCookieBuilder()
 	{
-		return (Common$NameValuePair$Builder)ensureCookieFieldBuilder()
-				.addBuilder(Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensureCookieFieldBuilder()
+				.addBuilder(Common.NameValuePair.getDefaultInstance());
 	}
 
-	public Common$NameValuePair$Builder addCookieBuilder(int index)
+	public Common.NameValuePair.Builder addCookieBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensureCookieFieldBuilder()
-				.addBuilder(index, Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensureCookieFieldBuilder()
+				.addBuilder(index, Common.NameValuePair.getDefaultInstance());
 	}
 
-	public List<Common$NameValuePair$Builder> getCookieBuilderList()
+	public List<Common.NameValuePair.Builder> getCookieBuilderList()
 	{
 		return ensureCookieFieldBuilder().getBuilderList();
 	}
@@ -5407,11 +5403,11 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	 * Moves cookieList and ownership flag 0x400 into a new RepeatedFieldBuilder and nulls
 	 * cookieList.
 	 */
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> ensureCookieFieldBuilder()
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> ensureCookieFieldBuilder()
 	{
 		if (this.cookieListBuilder == null)
 		{
-			this.cookieListBuilder = new RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder>(this.cookieList, (this.repeatedBits & 0x400) == 1024, getParentForChildren(), isClean());
+			this.cookieListBuilder = new RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder>(this.cookieList, (this.repeatedBits & 0x400) == 1024, getParentForChildren(), isClean());
 
 			this.cookieList = null;
 		}
@@ -5425,7 +5421,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	{
 		if ((this.repeatedBits & 0x800) != 2048)
 		{
-			this.queryList = new ArrayList<Common$NameValuePair>(this.queryList);
+			this.queryList = new ArrayList<Common.NameValuePair>(this.queryList);
 			this.repeatedBits |= 2048;
 		}
 	}
@@ -5433,7 +5429,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Read-only queries from the active form.
 	 */
-	public List<Common$NameValuePair> getQueryList()
+	public List<Common.NameValuePair> getQueryList()
 	{
 		if (this.queryListBuilder == null) {
 			return Collections.unmodifiableList(this.queryList);
@@ -5449,18 +5445,18 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this.queryListBuilder.getCount();
 	}
 
-	public Common$NameValuePair getQuery(int index)
+	public Common.NameValuePair getQuery(int index)
 	{
 		if (this.queryListBuilder == null) {
-			return (Common$NameValuePair)this.queryList.get(index);
+			return (Common.NameValuePair)this.queryList.get(index);
 		}
-		return (Common$NameValuePair)this.queryListBuilder.getMessage(index);
+		return (Common.NameValuePair)this.queryListBuilder.getMessage(index);
 	}
 
 	/**
 	 * Replaces the query entry at index once null has been refused and the list is owned.
 	 */
-	public RequestConfigBuilder setQuery(int index, Common$NameValuePair value)
+	public RequestConfigBuilder setQuery(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.queryListBuilder == null)
@@ -5478,7 +5474,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder setQuery(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder setQuery(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.queryListBuilder == null)
@@ -5493,7 +5489,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addQuery(Common$NameValuePair value)
+	public RequestConfigBuilder addQuery(Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.queryListBuilder == null)
@@ -5514,7 +5510,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Positional insert for query entries: [q1,q2] with addQuery(2,q3) appends, giving [q1,q2,q3].
 	 */
-	public RequestConfigBuilder addQuery(int index, Common$NameValuePair value)
+	public RequestConfigBuilder addQuery(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.queryListBuilder == null)
@@ -5532,7 +5528,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addQuery(Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addQuery(Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.queryListBuilder == null)
@@ -5547,7 +5543,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addQuery(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addQuery(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.queryListBuilder == null)
@@ -5565,13 +5561,13 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Copies all given query entries onto the end of an owned queryList.
 	 */
-	public RequestConfigBuilder addAllQueries(Iterable<? extends Common$NameValuePair> values)
+	public RequestConfigBuilder addAllQueries(Iterable<? extends Common.NameValuePair> values)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.queryListBuilder == null)
 		{
 			ensureQueryListMutable();
-			GeneratedMessage$Builder.addAll(values, this.queryList);
+			GeneratedMessage.Builder.addAll(values, this.queryList);
 			onChanged();
 			if (cont == 0)
 				return this;
@@ -5619,20 +5615,20 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Forces builder form for queries and returns the nested builder at index.
 	 */
-	public Common$NameValuePair$Builder getQueryBuilder(int index)
+	public Common.NameValuePair.Builder getQueryBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensureQueryFieldBuilder().getBuilder(index);
+		return (Common.NameValuePair.Builder)ensureQueryFieldBuilder().getBuilder(index);
 	}
 
-	public Common$NameValuePairOrBuilder getQueryOrBuilder(int index)
+	public Common.NameValuePairOrBuilder getQueryOrBuilder(int index)
 	{
 		if (this.queryListBuilder == null) {
-			return (Common$NameValuePairOrBuilder)this.queryList.get(index);
+			return (Common.NameValuePairOrBuilder)this.queryList.get(index);
 		}
-		return (Common$NameValuePairOrBuilder)this.queryListBuilder.getMessageOrBuilder(index);
+		return (Common.NameValuePairOrBuilder)this.queryListBuilder.getMessageOrBuilder(index);
 	}
 
-	public List<? extends Common$NameValuePairOrBuilder> getQueryOrBuilderList()
+	public List<? extends Common.NameValuePairOrBuilder> getQueryOrBuilderList()
 	{
 		if (this.queryListBuilder != null) {
 			return this.queryListBuilder.getMessageOrBuilderList();
@@ -5643,19 +5639,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Appends a default query entry as an editable nested builder.
 	 */
-	public Common$NameValuePair$Builder addQueryBuilder()
+	public Common.NameValuePair.Builder addQueryBuilder()
 	{
-		return (Common$NameValuePair$Builder)ensureQueryFieldBuilder()
-				.addBuilder(Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensureQueryFieldBuilder()
+				.addBuilder(Common.NameValuePair.getDefaultInstance());
 	}
 
-	public Common$NameValuePair$Builder addQueryBuilder(int index)
+	public Common.NameValuePair.Builder addQueryBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensureQueryFieldBuilder()
-				.addBuilder(index, Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensureQueryFieldBuilder()
+				.addBuilder(index, Common.NameValuePair.getDefaultInstance());
 	}
 
-	public List<Common$NameValuePair$Builder> getQueryBuilderList()
+	public List<Common.NameValuePair.Builder> getQueryBuilderList()
 	{
 		return ensureQueryFieldBuilder().getBuilderList();
 	}
@@ -5664,11 +5660,11 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	 * Moves queryList and ownership flag 0x800 into a new RepeatedFieldBuilder and nulls
 	 * queryList.
 	 */
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> ensureQueryFieldBuilder()
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> ensureQueryFieldBuilder()
 	{
 		if (this.queryListBuilder == null)
 		{
-			this.queryListBuilder = new RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder>(this.queryList, (this.repeatedBits & 0x800) == 2048, getParentForChildren(), isClean());
+			this.queryListBuilder = new RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder>(this.queryList, (this.repeatedBits & 0x800) == 2048, getParentForChildren(), isClean());
 
 			this.queryList = null;
 		}
@@ -5682,7 +5678,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	{
 		if ((this.repeatedBits & 0x1000) != 4096)
 		{
-			this.bodyList = new ArrayList<Common$NameValuePair>(this.bodyList);
+			this.bodyList = new ArrayList<Common.NameValuePair>(this.bodyList);
 			this.repeatedBits |= 4096;
 		}
 	}
@@ -5690,7 +5686,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Read-only body entries from the active form.
 	 */
-	public List<Common$NameValuePair> getBodyList()
+	public List<Common.NameValuePair> getBodyList()
 	{
 		if (this.bodyListBuilder == null) {
 			return Collections.unmodifiableList(this.bodyList);
@@ -5706,18 +5702,18 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this.bodyListBuilder.getCount();
 	}
 
-	public Common$NameValuePair getBody(int index)
+	public Common.NameValuePair getBody(int index)
 	{
 		if (this.bodyListBuilder == null) {
-			return (Common$NameValuePair)this.bodyList.get(index);
+			return (Common.NameValuePair)this.bodyList.get(index);
 		}
-		return (Common$NameValuePair)this.bodyListBuilder.getMessage(index);
+		return (Common.NameValuePair)this.bodyListBuilder.getMessage(index);
 	}
 
 	/**
 	 * Replaces the body entry at index after the null check and ownership step.
 	 */
-	public RequestConfigBuilder setBody(int index, Common$NameValuePair value)
+	public RequestConfigBuilder setBody(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.bodyListBuilder == null)
@@ -5735,7 +5731,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder setBody(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder setBody(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.bodyListBuilder == null)
@@ -5750,7 +5746,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addBody(Common$NameValuePair value)
+	public RequestConfigBuilder addBody(Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.bodyListBuilder == null)
@@ -5771,7 +5767,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Inserts a body entry before index, shifting later ones.
 	 */
-	public RequestConfigBuilder addBody(int index, Common$NameValuePair value)
+	public RequestConfigBuilder addBody(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.bodyListBuilder == null)
@@ -5789,7 +5785,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addBody(Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addBody(Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.bodyListBuilder == null)
@@ -5804,7 +5800,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addBody(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addBody(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.bodyListBuilder == null)
@@ -5822,13 +5818,13 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Appends all given body entries after ownership is secured.
 	 */
-	public RequestConfigBuilder addAllBodies(Iterable<? extends Common$NameValuePair> values)
+	public RequestConfigBuilder addAllBodies(Iterable<? extends Common.NameValuePair> values)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.bodyListBuilder == null)
 		{
 			ensureBodyListMutable();
-			GeneratedMessage$Builder.addAll(values, this.bodyList);
+			GeneratedMessage.Builder.addAll(values, this.bodyList);
 			onChanged();
 			if (cont == 0)
 				return this;
@@ -5876,19 +5872,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Forces builder form for bodies and returns the nested builder at index.
 	 */
-	public Common$NameValuePair$Builder getBodyBuilder(int index)
+	public Common.NameValuePair.Builder getBodyBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensureBodyFieldBuilder().getBuilder(index);
+		return (Common.NameValuePair.Builder)ensureBodyFieldBuilder().getBuilder(index);
 	}
 
-	public Common$NameValuePairOrBuilder getBodyOrBuilder(int index)
+	public Common.NameValuePairOrBuilder getBodyOrBuilder(int index)
 	{
 		if (this.bodyListBuilder == null) {
-			return (Common$NameValuePairOrBuilder)this.bodyList.get(index);
-		}return (Common$NameValuePairOrBuilder)this.bodyListBuilder.getMessageOrBuilder(index);
+			return (Common.NameValuePairOrBuilder)this.bodyList.get(index);
+		}return (Common.NameValuePairOrBuilder)this.bodyListBuilder.getMessageOrBuilder(index);
 	}
 
-	public List<? extends Common$NameValuePairOrBuilder> getBodyOrBuilderList()
+	public List<? extends Common.NameValuePairOrBuilder> getBodyOrBuilderList()
 	{
 		if (this.bodyListBuilder != null) {
 			return this.bodyListBuilder.getMessageOrBuilderList();
@@ -5899,19 +5895,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Appends a default body entry as an editable nested builder.
 	 */
-	public Common$NameValuePair$Builder addBodyBuilder()
+	public Common.NameValuePair.Builder addBodyBuilder()
 	{
-		return (Common$NameValuePair$Builder)ensureBodyFieldBuilder()
-				.addBuilder(Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensureBodyFieldBuilder()
+				.addBuilder(Common.NameValuePair.getDefaultInstance());
 	}
 
-	public Common$NameValuePair$Builder addBodyBuilder(int index)
+	public Common.NameValuePair.Builder addBodyBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensureBodyFieldBuilder()
-				.addBuilder(index, Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensureBodyFieldBuilder()
+				.addBuilder(index, Common.NameValuePair.getDefaultInstance());
 	}
 
-	public List<Common$NameValuePair$Builder> getBodyBuilderList()
+	public List<Common.NameValuePair.Builder> getBodyBuilderList()
 	{
 		return ensureBodyFieldBuilder().getBuilderList();
 	}
@@ -5919,11 +5915,11 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Moves bodyList and ownership flag 0x1000 into a new RepeatedFieldBuilder and nulls bodyList.
 	 */
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> ensureBodyFieldBuilder()
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> ensureBodyFieldBuilder()
 	{
 		if (this.bodyListBuilder == null)
 		{
-			this.bodyListBuilder = new RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder>(this.bodyList, (this.repeatedBits & 0x1000) == 4096, getParentForChildren(), isClean());
+			this.bodyListBuilder = new RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder>(this.bodyList, (this.repeatedBits & 0x1000) == 4096, getParentForChildren(), isClean());
 
 			this.bodyList = null;
 		}
@@ -5937,7 +5933,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	{
 		if ((this.repeatedBits & 0x2000) != 8192)
 		{
-			this.metaList = new ArrayList<Common$NameValuePair>(this.metaList);
+			this.metaList = new ArrayList<Common.NameValuePair>(this.metaList);
 			this.repeatedBits |= 8192;
 		}
 	}
@@ -5945,7 +5941,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Read-only meta entries from the active form.
 	 */
-	public List<Common$NameValuePair> getMetaList()
+	public List<Common.NameValuePair> getMetaList()
 	{
 		if (this.metaListBuilder == null) {
 			return Collections.unmodifiableList(this.metaList);
@@ -5961,18 +5957,18 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this.metaListBuilder.getCount();
 	}
 
-	public Common$NameValuePair getMeta(int index)
+	public Common.NameValuePair getMeta(int index)
 	{
 		if (this.metaListBuilder == null) {
-			return (Common$NameValuePair)this.metaList.get(index);
+			return (Common.NameValuePair)this.metaList.get(index);
 		}
-		return (Common$NameValuePair)this.metaListBuilder.getMessage(index);
+		return (Common.NameValuePair)this.metaListBuilder.getMessage(index);
 	}
 
 	/**
 	 * Replaces the meta entry at index once null has been refused.
 	 */
-	public RequestConfigBuilder setMeta(int index, Common$NameValuePair value)
+	public RequestConfigBuilder setMeta(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.metaListBuilder == null)
@@ -5990,7 +5986,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder setMeta(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder setMeta(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.metaListBuilder == null)
@@ -6005,7 +6001,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addMeta(Common$NameValuePair value)
+	public RequestConfigBuilder addMeta(Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.metaListBuilder == null)
@@ -6026,7 +6022,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Positional insert for meta entries, shifting later elements up.
 	 */
-	public RequestConfigBuilder addMeta(int index, Common$NameValuePair value)
+	public RequestConfigBuilder addMeta(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.metaListBuilder == null)
@@ -6044,7 +6040,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addMeta(Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addMeta(Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.metaListBuilder == null)
@@ -6059,7 +6055,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addMeta(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addMeta(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.metaListBuilder == null)
@@ -6077,13 +6073,13 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Appends all given meta entries to an owned metaList.
 	 */
-	public RequestConfigBuilder addAllMetas(Iterable<? extends Common$NameValuePair> values)
+	public RequestConfigBuilder addAllMetas(Iterable<? extends Common.NameValuePair> values)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.metaListBuilder == null)
 		{
 			ensureMetaListMutable();
-			GeneratedMessage$Builder.addAll(values, this.metaList);
+			GeneratedMessage.Builder.addAll(values, this.metaList);
 			onChanged();
 			if (cont == 0)
 				return this;
@@ -6131,19 +6127,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Forces builder form for metas and returns the nested builder at index.
 	 */
-	public Common$NameValuePair$Builder getMetaBuilder(int index)
+	public Common.NameValuePair.Builder getMetaBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensureMetaFieldBuilder().getBuilder(index);
+		return (Common.NameValuePair.Builder)ensureMetaFieldBuilder().getBuilder(index);
 	}
 
-	public Common$NameValuePairOrBuilder getMetaOrBuilder(int index)
+	public Common.NameValuePairOrBuilder getMetaOrBuilder(int index)
 	{
 		if (this.metaListBuilder == null) {
-			return (Common$NameValuePairOrBuilder)this.metaList.get(index);
-		}return (Common$NameValuePairOrBuilder)this.metaListBuilder.getMessageOrBuilder(index);
+			return (Common.NameValuePairOrBuilder)this.metaList.get(index);
+		}return (Common.NameValuePairOrBuilder)this.metaListBuilder.getMessageOrBuilder(index);
 	}
 
-	public List<? extends Common$NameValuePairOrBuilder> getMetaOrBuilderList()
+	public List<? extends Common.NameValuePairOrBuilder> getMetaOrBuilderList()
 	{
 		if (this.metaListBuilder != null) {
 			return this.metaListBuilder.getMessageOrBuilderList();
@@ -6154,19 +6150,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Appends a default meta entry as an editable nested builder.
 	 */
-	public Common$NameValuePair$Builder addMetaBuilder()
+	public Common.NameValuePair.Builder addMetaBuilder()
 	{
-		return (Common$NameValuePair$Builder)ensureMetaFieldBuilder()
-				.addBuilder(Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensureMetaFieldBuilder()
+				.addBuilder(Common.NameValuePair.getDefaultInstance());
 	}
 
-	public Common$NameValuePair$Builder addMetaBuilder(int index)
+	public Common.NameValuePair.Builder addMetaBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensureMetaFieldBuilder()
-				.addBuilder(index, Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensureMetaFieldBuilder()
+				.addBuilder(index, Common.NameValuePair.getDefaultInstance());
 	}
 
-	public List<Common$NameValuePair$Builder> getMetaBuilderList()
+	public List<Common.NameValuePair.Builder> getMetaBuilderList()
 	{
 		return ensureMetaFieldBuilder().getBuilderList();
 	}
@@ -6174,11 +6170,11 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Moves metaList and ownership flag 0x2000 into a new RepeatedFieldBuilder and nulls metaList.
 	 */
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> ensureMetaFieldBuilder()
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> ensureMetaFieldBuilder()
 	{
 		if (this.metaListBuilder == null)
 		{
-			this.metaListBuilder = new RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder>(this.metaList, (this.repeatedBits & 0x2000) == 8192, getParentForChildren(), isClean());
+			this.metaListBuilder = new RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder>(this.metaList, (this.repeatedBits & 0x2000) == 8192, getParentForChildren(), isClean());
 
 			this.metaList = null;
 		}
@@ -6192,7 +6188,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	{
 		if ((this.repeatedBits & 0x4000) != 16384)
 		{
-			this.extraList = new ArrayList<Common$NameValuePair>(this.extraList);
+			this.extraList = new ArrayList<Common.NameValuePair>(this.extraList);
 			this.repeatedBits |= 16384;
 		}
 	}
@@ -6200,7 +6196,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Read-only extra entries from the active form.
 	 */
-	public List<Common$NameValuePair> getExtraList()
+	public List<Common.NameValuePair> getExtraList()
 	{
 		if (this.extraListBuilder == null) {
 			return Collections.unmodifiableList(this.extraList);
@@ -6216,18 +6212,18 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this.extraListBuilder.getCount();
 	}
 
-	public Common$NameValuePair getExtra(int index)
+	public Common.NameValuePair getExtra(int index)
 	{
 		if (this.extraListBuilder == null) {
-			return (Common$NameValuePair)this.extraList.get(index);
+			return (Common.NameValuePair)this.extraList.get(index);
 		}
-		return (Common$NameValuePair)this.extraListBuilder.getMessage(index);
+		return (Common.NameValuePair)this.extraListBuilder.getMessage(index);
 	}
 
 	/**
 	 * Replaces the extra entry at index after the null check and ownership step.
 	 */
-	public RequestConfigBuilder setExtra(int index, Common$NameValuePair value)
+	public RequestConfigBuilder setExtra(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.extraListBuilder == null)
@@ -6245,7 +6241,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder setExtra(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder setExtra(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.extraListBuilder == null)
@@ -6260,7 +6256,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addExtra(Common$NameValuePair value)
+	public RequestConfigBuilder addExtra(Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.extraListBuilder == null)
@@ -6281,7 +6277,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Inserts an extra entry before index; an index past the size throws.
 	 */
-	public RequestConfigBuilder addExtra(int index, Common$NameValuePair value)
+	public RequestConfigBuilder addExtra(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.extraListBuilder == null)
@@ -6299,7 +6295,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addExtra(Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addExtra(Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.extraListBuilder == null)
@@ -6314,7 +6310,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addExtra(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addExtra(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.extraListBuilder == null)
@@ -6332,13 +6328,13 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Appends all given extra entries after making extraList private.
 	 */
-	public RequestConfigBuilder addAllExtras(Iterable<? extends Common$NameValuePair> values)
+	public RequestConfigBuilder addAllExtras(Iterable<? extends Common.NameValuePair> values)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.extraListBuilder == null)
 		{
 			ensureExtraListMutable();
-			GeneratedMessage$Builder.addAll(values, this.extraList);
+			GeneratedMessage.Builder.addAll(values, this.extraList);
 			onChanged();
 			if (cont == 0)
 				return this;
@@ -6386,19 +6382,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Forces builder form for extras and returns the nested builder at index.
 	 */
-	public Common$NameValuePair$Builder getExtraBuilder(int index)
+	public Common.NameValuePair.Builder getExtraBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensureExtraFieldBuilder().getBuilder(index);
+		return (Common.NameValuePair.Builder)ensureExtraFieldBuilder().getBuilder(index);
 	}
 
-	public Common$NameValuePairOrBuilder getExtraOrBuilder(int index)
+	public Common.NameValuePairOrBuilder getExtraOrBuilder(int index)
 	{
 		if (this.extraListBuilder == null) {
-			return (Common$NameValuePairOrBuilder)this.extraList.get(index);
-		}return (Common$NameValuePairOrBuilder)this.extraListBuilder.getMessageOrBuilder(index);
+			return (Common.NameValuePairOrBuilder)this.extraList.get(index);
+		}return (Common.NameValuePairOrBuilder)this.extraListBuilder.getMessageOrBuilder(index);
 	}
 
-	public List<? extends Common$NameValuePairOrBuilder> getExtraOrBuilderList()
+	public List<? extends Common.NameValuePairOrBuilder> getExtraOrBuilderList()
 	{
 		if (this.extraListBuilder != null) {
 			return this.extraListBuilder.getMessageOrBuilderList();
@@ -6409,19 +6405,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Appends a default extra entry as an editable nested builder.
 	 */
-	public Common$NameValuePair$Builder addExtraBuilder()
+	public Common.NameValuePair.Builder addExtraBuilder()
 	{
-		return (Common$NameValuePair$Builder)ensureExtraFieldBuilder()
-				.addBuilder(Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensureExtraFieldBuilder()
+				.addBuilder(Common.NameValuePair.getDefaultInstance());
 	}
 
-	public Common$NameValuePair$Builder addExtraBuilder(int index)
+	public Common.NameValuePair.Builder addExtraBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensureExtraFieldBuilder()
-				.addBuilder(index, Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensureExtraFieldBuilder()
+				.addBuilder(index, Common.NameValuePair.getDefaultInstance());
 	}
 
-	public List<Common$NameValuePair$Builder> getExtraBuilderList()
+	public List<Common.NameValuePair.Builder> getExtraBuilderList()
 	{
 		return ensureExtraFieldBuilder().getBuilderList();
 	}
@@ -6430,11 +6426,11 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	 * Moves extraList and ownership flag 0x4000 into a new RepeatedFieldBuilder and nulls
 	 * extraList.
 	 */
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> ensureExtraFieldBuilder()
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> ensureExtraFieldBuilder()
 	{
 		if (this.extraListBuilder == null)
 		{
-			this.extraListBuilder = new RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder>(this.extraList, (this.repeatedBits & 0x4000) == 16384, getParentForChildren(), isClean());
+			this.extraListBuilder = new RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder>(this.extraList, (this.repeatedBits & 0x4000) == 16384, getParentForChildren(), isClean());
 
 			this.extraList = null;
 		}
@@ -6448,7 +6444,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	{
 		if ((this.repeatedBits & 0x8000) != 32768)
 		{
-			this.labelList = new ArrayList<Common$NameValuePair>(this.labelList);
+			this.labelList = new ArrayList<Common.NameValuePair>(this.labelList);
 			this.repeatedBits |= 32768;
 		}
 	}
@@ -6456,7 +6452,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Read-only labels from the active form.
 	 */
-	public List<Common$NameValuePair> getLabelList()
+	public List<Common.NameValuePair> getLabelList()
 	{
 		if (this.labelListBuilder == null) {
 			return Collections.unmodifiableList(this.labelList);
@@ -6472,18 +6468,18 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this.labelListBuilder.getCount();
 	}
 
-	public Common$NameValuePair getLabel(int index)
+	public Common.NameValuePair getLabel(int index)
 	{
 		if (this.labelListBuilder == null) {
-			return (Common$NameValuePair)this.labelList.get(index);
+			return (Common.NameValuePair)this.labelList.get(index);
 		}
-		return (Common$NameValuePair)this.labelListBuilder.getMessage(index);
+		return (Common.NameValuePair)this.labelListBuilder.getMessage(index);
 	}
 
 	/**
 	 * Replaces the label at index once null has been refused and the list is owned.
 	 */
-	public RequestConfigBuilder setLabel(int index, Common$NameValuePair value)
+	public RequestConfigBuilder setLabel(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.labelListBuilder == null)
@@ -6501,7 +6497,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder setLabel(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder setLabel(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.labelListBuilder == null)
@@ -6516,7 +6512,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addLabel(Common$NameValuePair value)
+	public RequestConfigBuilder addLabel(Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.labelListBuilder == null)
@@ -6537,7 +6533,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Positional insert for labels: [a,b] with addLabel(0,c) becomes [c,a,b].
 	 */
-	public RequestConfigBuilder addLabel(int index, Common$NameValuePair value)
+	public RequestConfigBuilder addLabel(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.labelListBuilder == null)
@@ -6555,7 +6551,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addLabel(Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addLabel(Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.labelListBuilder == null)
@@ -6570,7 +6566,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addLabel(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addLabel(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.labelListBuilder == null)
@@ -6588,13 +6584,13 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Appends all given labels to an owned labelList.
 	 */
-	public RequestConfigBuilder addAllLabels(Iterable<? extends Common$NameValuePair> values)
+	public RequestConfigBuilder addAllLabels(Iterable<? extends Common.NameValuePair> values)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.labelListBuilder == null)
 		{
 			ensureLabelListMutable();
-			GeneratedMessage$Builder.addAll(values, this.labelList);
+			GeneratedMessage.Builder.addAll(values, this.labelList);
 			onChanged();
 			if (cont == 0)
 				return this;
@@ -6642,19 +6638,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Forces builder form for labels and returns the nested builder at index.
 	 */
-	public Common$NameValuePair$Builder getLabelBuilder(int index)
+	public Common.NameValuePair.Builder getLabelBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensureLabelFieldBuilder().getBuilder(index);
+		return (Common.NameValuePair.Builder)ensureLabelFieldBuilder().getBuilder(index);
 	}
 
-	public Common$NameValuePairOrBuilder getLabelOrBuilder(int index)
+	public Common.NameValuePairOrBuilder getLabelOrBuilder(int index)
 	{
 		if (this.labelListBuilder == null) {
-			return (Common$NameValuePairOrBuilder)this.labelList.get(index);
-		}return (Common$NameValuePairOrBuilder)this.labelListBuilder.getMessageOrBuilder(index);
+			return (Common.NameValuePairOrBuilder)this.labelList.get(index);
+		}return (Common.NameValuePairOrBuilder)this.labelListBuilder.getMessageOrBuilder(index);
 	}
 
-	public List<? extends Common$NameValuePairOrBuilder> getLabelOrBuilderList()
+	public List<? extends Common.NameValuePairOrBuilder> getLabelOrBuilderList()
 	{
 		if (this.labelListBuilder != null) {
 			return this.labelListBuilder.getMessageOrBuilderList();
@@ -6665,19 +6661,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Appends a default label as an editable nested builder.
 	 */
-	public Common$NameValuePair$Builder addLabelBuilder()
+	public Common.NameValuePair.Builder addLabelBuilder()
 	{
-		return (Common$NameValuePair$Builder)ensureLabelFieldBuilder()
-				.addBuilder(Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensureLabelFieldBuilder()
+				.addBuilder(Common.NameValuePair.getDefaultInstance());
 	}
 
-	public Common$NameValuePair$Builder addLabelBuilder(int index)
+	public Common.NameValuePair.Builder addLabelBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensureLabelFieldBuilder()
-				.addBuilder(index, Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensureLabelFieldBuilder()
+				.addBuilder(index, Common.NameValuePair.getDefaultInstance());
 	}
 
-	public List<Common$NameValuePair$Builder> getLabelBuilderList()
+	public List<Common.NameValuePair.Builder> getLabelBuilderList()
 	{
 		return ensureLabelFieldBuilder().getBuilderList();
 	}
@@ -6686,11 +6682,11 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	 * Moves labelList and ownership flag 0x8000 into a new RepeatedFieldBuilder and nulls
 	 * labelList.
 	 */
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> ensureLabelFieldBuilder()
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> ensureLabelFieldBuilder()
 	{
 		if (this.labelListBuilder == null)
 		{
-			this.labelListBuilder = new RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder>(this.labelList, (this.repeatedBits & 0x8000) == 32768, getParentForChildren(), isClean());
+			this.labelListBuilder = new RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder>(this.labelList, (this.repeatedBits & 0x8000) == 32768, getParentForChildren(), isClean());
 
 			this.labelList = null;
 		}
@@ -6704,7 +6700,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	{
 		if ((this.repeatedBits & 0x10000) != 65536)
 		{
-			this.attrList = new ArrayList<Common$NameValuePair>(this.attrList);
+			this.attrList = new ArrayList<Common.NameValuePair>(this.attrList);
 			this.repeatedBits |= 65536;
 		}
 	}
@@ -6712,7 +6708,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Read-only attrs from the active form.
 	 */
-	public List<Common$NameValuePair> getAttrList()
+	public List<Common.NameValuePair> getAttrList()
 	{
 		if (this.attrListBuilder == null) {
 			return Collections.unmodifiableList(this.attrList);
@@ -6728,18 +6724,18 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this.attrListBuilder.getCount();
 	}
 
-	public Common$NameValuePair getAttr(int index)
+	public Common.NameValuePair getAttr(int index)
 	{
 		if (this.attrListBuilder == null) {
-			return (Common$NameValuePair)this.attrList.get(index);
+			return (Common.NameValuePair)this.attrList.get(index);
 		}
-		return (Common$NameValuePair)this.attrListBuilder.getMessage(index);
+		return (Common.NameValuePair)this.attrListBuilder.getMessage(index);
 	}
 
 	/**
 	 * Replaces the attr at index after the null check and ownership step.
 	 */
-	public RequestConfigBuilder setAttr(int index, Common$NameValuePair value)
+	public RequestConfigBuilder setAttr(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.attrListBuilder == null)
@@ -6757,7 +6753,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder setAttr(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder setAttr(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.attrListBuilder == null)
@@ -6772,7 +6768,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addAttr(Common$NameValuePair value)
+	public RequestConfigBuilder addAttr(Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.attrListBuilder == null)
@@ -6793,7 +6789,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Inserts an attr before index, shifting later ones up.
 	 */
-	public RequestConfigBuilder addAttr(int index, Common$NameValuePair value)
+	public RequestConfigBuilder addAttr(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.attrListBuilder == null)
@@ -6811,7 +6807,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addAttr(Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addAttr(Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.attrListBuilder == null)
@@ -6826,7 +6822,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addAttr(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addAttr(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.attrListBuilder == null)
@@ -6844,13 +6840,13 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Appends all given attrs after making attrList private.
 	 */
-	public RequestConfigBuilder addAllAttrs(Iterable<? extends Common$NameValuePair> values)
+	public RequestConfigBuilder addAllAttrs(Iterable<? extends Common.NameValuePair> values)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.attrListBuilder == null)
 		{
 			ensureAttrListMutable();
-			GeneratedMessage$Builder.addAll(values, this.attrList);
+			GeneratedMessage.Builder.addAll(values, this.attrList);
 			onChanged();
 			if (cont == 0)
 				return this;
@@ -6898,19 +6894,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Forces builder form for attrs and returns the nested builder at index.
 	 */
-	public Common$NameValuePair$Builder getAttrBuilder(int index)
+	public Common.NameValuePair.Builder getAttrBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensureAttrFieldBuilder().getBuilder(index);
+		return (Common.NameValuePair.Builder)ensureAttrFieldBuilder().getBuilder(index);
 	}
 
-	public Common$NameValuePairOrBuilder getAttrOrBuilder(int index)
+	public Common.NameValuePairOrBuilder getAttrOrBuilder(int index)
 	{
 		if (this.attrListBuilder == null) {
-			return (Common$NameValuePairOrBuilder)this.attrList.get(index);
-		}return (Common$NameValuePairOrBuilder)this.attrListBuilder.getMessageOrBuilder(index);
+			return (Common.NameValuePairOrBuilder)this.attrList.get(index);
+		}return (Common.NameValuePairOrBuilder)this.attrListBuilder.getMessageOrBuilder(index);
 	}
 
-	public List<? extends Common$NameValuePairOrBuilder> getAttrOrBuilderList()
+	public List<? extends Common.NameValuePairOrBuilder> getAttrOrBuilderList()
 	{
 		if (this.attrListBuilder != null) {
 			return this.attrListBuilder.getMessageOrBuilderList();
@@ -6921,19 +6917,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Appends a default attr as an editable nested builder.
 	 */
-	public Common$NameValuePair$Builder addAttrBuilder()
+	public Common.NameValuePair.Builder addAttrBuilder()
 	{
-		return (Common$NameValuePair$Builder)ensureAttrFieldBuilder()
-				.addBuilder(Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensureAttrFieldBuilder()
+				.addBuilder(Common.NameValuePair.getDefaultInstance());
 	}
 
-	public Common$NameValuePair$Builder addAttrBuilder(int index)
+	public Common.NameValuePair.Builder addAttrBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensureAttrFieldBuilder()
-				.addBuilder(index, Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensureAttrFieldBuilder()
+				.addBuilder(index, Common.NameValuePair.getDefaultInstance());
 	}
 
-	public List<Common$NameValuePair$Builder> getAttrBuilderList()
+	public List<Common.NameValuePair.Builder> getAttrBuilderList()
 	{
 		return ensureAttrFieldBuilder().getBuilderList();
 	}
@@ -6942,11 +6938,11 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	 * Moves attrList and ownership flag 0x10000 into a new RepeatedFieldBuilder and nulls
 	 * attrList.
 	 */
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> ensureAttrFieldBuilder()
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> ensureAttrFieldBuilder()
 	{
 		if (this.attrListBuilder == null)
 		{
-			this.attrListBuilder = new RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder>(this.attrList, (this.repeatedBits & 0x10000) == 65536, getParentForChildren(), isClean());
+			this.attrListBuilder = new RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder>(this.attrList, (this.repeatedBits & 0x10000) == 65536, getParentForChildren(), isClean());
 
 			this.attrList = null;
 		}
@@ -6994,7 +6990,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	{
 		if ((this.repeatedBits & 0x40000) != 262144)
 		{
-			this.propertyList = new ArrayList<Common$NameValuePair>(this.propertyList);
+			this.propertyList = new ArrayList<Common.NameValuePair>(this.propertyList);
 			this.repeatedBits |= 262144;
 		}
 	}
@@ -7002,7 +6998,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Read-only properties from the active form.
 	 */
-	public List<Common$NameValuePair> getPropertyList()
+	public List<Common.NameValuePair> getPropertyList()
 	{
 		if (this.propertyListBuilder == null) {
 			return Collections.unmodifiableList(this.propertyList);
@@ -7018,18 +7014,18 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this.propertyListBuilder.getCount();
 	}
 
-	public Common$NameValuePair getProperty(int index)
+	public Common.NameValuePair getProperty(int index)
 	{
 		if (this.propertyListBuilder == null) {
-			return (Common$NameValuePair)this.propertyList.get(index);
+			return (Common.NameValuePair)this.propertyList.get(index);
 		}
-		return (Common$NameValuePair)this.propertyListBuilder.getMessage(index);
+		return (Common.NameValuePair)this.propertyListBuilder.getMessage(index);
 	}
 
 	/**
 	 * Replaces the property at index once null has been refused.
 	 */
-	public RequestConfigBuilder setProperty(int index, Common$NameValuePair value)
+	public RequestConfigBuilder setProperty(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.propertyListBuilder == null)
@@ -7047,7 +7043,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder setProperty(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder setProperty(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.propertyListBuilder == null)
@@ -7062,7 +7058,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addProperty(Common$NameValuePair value)
+	public RequestConfigBuilder addProperty(Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.propertyListBuilder == null)
@@ -7083,7 +7079,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Positional insert for properties, shifting later elements.
 	 */
-	public RequestConfigBuilder addProperty(int index, Common$NameValuePair value)
+	public RequestConfigBuilder addProperty(int index, Common.NameValuePair value)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.propertyListBuilder == null)
@@ -7101,7 +7097,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addProperty(Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addProperty(Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.propertyListBuilder == null)
@@ -7116,7 +7112,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		return this;
 	}
 
-	public RequestConfigBuilder addProperty(int index, Common$NameValuePair$Builder builderForValue)
+	public RequestConfigBuilder addProperty(int index, Common.NameValuePair.Builder builderForValue)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.propertyListBuilder == null)
@@ -7134,13 +7130,13 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Appends all given properties to an owned propertyList.
 	 */
-	public RequestConfigBuilder addAllProperties(Iterable<? extends Common$NameValuePair> values)
+	public RequestConfigBuilder addAllProperties(Iterable<? extends Common.NameValuePair> values)
 	{
 		int cont = DynamicRulesManager_Factory.go;
 		if (this.propertyListBuilder == null)
 		{
 			ensurePropertyListMutable();
-			GeneratedMessage$Builder.addAll(values, this.propertyList);
+			GeneratedMessage.Builder.addAll(values, this.propertyList);
 			onChanged();
 			if (cont == 0)
 				return this;
@@ -7188,19 +7184,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Forces builder form for properties and returns the nested builder at index.
 	 */
-	public Common$NameValuePair$Builder getPropertyBuilder(int index)
+	public Common.NameValuePair.Builder getPropertyBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensurePropertyFieldBuilder().getBuilder(index);
+		return (Common.NameValuePair.Builder)ensurePropertyFieldBuilder().getBuilder(index);
 	}
 
-	public Common$NameValuePairOrBuilder getPropertyOrBuilder(int index)
+	public Common.NameValuePairOrBuilder getPropertyOrBuilder(int index)
 	{
 		if (this.propertyListBuilder == null) {
-			return (Common$NameValuePairOrBuilder)this.propertyList.get(index);
-		}return (Common$NameValuePairOrBuilder)this.propertyListBuilder.getMessageOrBuilder(index);
+			return (Common.NameValuePairOrBuilder)this.propertyList.get(index);
+		}return (Common.NameValuePairOrBuilder)this.propertyListBuilder.getMessageOrBuilder(index);
 	}
 
-	public List<? extends Common$NameValuePairOrBuilder> getPropertyOrBuilderList()
+	public List<? extends Common.NameValuePairOrBuilder> getPropertyOrBuilderList()
 	{
 		if (this.propertyListBuilder != null) {
 			return this.propertyListBuilder.getMessageOrBuilderList();
@@ -7211,19 +7207,19 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	/**
 	 * Appends a default property as an editable nested builder.
 	 */
-	public Common$NameValuePair$Builder addPropertyBuilder()
+	public Common.NameValuePair.Builder addPropertyBuilder()
 	{
-		return (Common$NameValuePair$Builder)ensurePropertyFieldBuilder()
-				.addBuilder(Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensurePropertyFieldBuilder()
+				.addBuilder(Common.NameValuePair.getDefaultInstance());
 	}
 
-	public Common$NameValuePair$Builder addPropertyBuilder(int index)
+	public Common.NameValuePair.Builder addPropertyBuilder(int index)
 	{
-		return (Common$NameValuePair$Builder)ensurePropertyFieldBuilder()
-				.addBuilder(index, Common$NameValuePair.getDefaultInstance());
+		return (Common.NameValuePair.Builder)ensurePropertyFieldBuilder()
+				.addBuilder(index, Common.NameValuePair.getDefaultInstance());
 	}
 
-	public List<Common$NameValuePair$Builder> getPropertyBuilderList()
+	public List<Common.NameValuePair.Builder> getPropertyBuilderList()
 	{
 		return ensurePropertyFieldBuilder().getBuilderList();
 	}
@@ -7232,11 +7228,11 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	 * Moves propertyList and ownership flag 0x40000 into a new RepeatedFieldBuilder and nulls
 	 * propertyList.
 	 */
-	private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> ensurePropertyFieldBuilder()
+	private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> ensurePropertyFieldBuilder()
 	{
 		if (this.propertyListBuilder == null)
 		{
-			this.propertyListBuilder = new RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder>(this.propertyList, (this.repeatedBits & 0x40000) == 262144, getParentForChildren(), isClean());
+			this.propertyListBuilder = new RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder>(this.propertyList, (this.repeatedBits & 0x40000) == 262144, getParentForChildren(), isClean());
 
 			this.propertyList = null;
 		}
@@ -7399,7 +7395,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 		if (this.entryListBuilder == null)
 		{
 			ensureEntryListMutable();
-			GeneratedMessage$Builder.addAll(values, this.entryList);
+			GeneratedMessage.Builder.addAll(values, this.entryList);
 			onChanged();
 			if (cont == 0)
 				return this;
@@ -7568,7 +7564,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	public RequestConfigBuilder addAllKeyIds(Iterable<? extends Long> values)
 	{
 		ensureKeyIdListMutable();
-		GeneratedMessage$Builder.addAll(values, this.keyIdList);
+		GeneratedMessage.Builder.addAll(values, this.keyIdList);
 		onChanged();
 		return this;
 	}
@@ -7768,7 +7764,7 @@ public final class RequestConfigBuilder extends GeneratedMessage$Builder<Request
 	 * overload and is otherwise unused, and maybeForceBuilders still runs through the delegated
 	 * constructor.
 	 */
-	RequestConfigBuilder(GeneratedMessage$BuilderParent parent, BuilderAccessMarker marker)
+	RequestConfigBuilder(Object parent, BuilderAccessMarker marker)
 	{
 		this(parent);
 	}

@@ -37,8 +37,8 @@ public final class RequestTraceBuilder extends com.google.protobuf.GeneratedMess
    initFields();
  }
  private RequestTraceBuilder(
-     com.google.protobuf.GeneratedMessage.BuilderParent parent) {
-   super(parent);
+     Object parent) {
+   super(ConfigMessage.asParent(parent));
    initFields();
  }
  /**
@@ -738,7 +738,7 @@ public final class RequestTraceBuilder extends com.google.protobuf.GeneratedMess
 
  // The marker argument only selects this constructor; it is ignored.
  RequestTraceBuilder(
-     com.google.protobuf.GeneratedMessage.BuilderParent parent, AccessMarker marker) {
+     Object parent, AccessMarker marker) {
    this(parent);
  }
 

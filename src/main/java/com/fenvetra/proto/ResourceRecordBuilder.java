@@ -63,8 +63,8 @@ public final class ResourceRecordBuilder extends GeneratedMessage.Builder<Resour
       this.maybeForceBuilderInitialization();
    }
 
-   private ResourceRecordBuilder(GeneratedMessage.BuilderParent parent) {
-      super(parent);
+   private ResourceRecordBuilder(Object parent) {
+      super(ConfigMessage.asParent(parent));
       this.name = "";
       this.firstMessage = RuleDetailMessage.getDefaultInstance();
       this.secondMessage = RuleDetailMessage.getDefaultInstance();
@@ -744,7 +744,7 @@ public final class ResourceRecordBuilder extends GeneratedMessage.Builder<Resour
     * The marker parameter only selects this package-level constructor, which delegates to the
     * parent-taking one.
     */
-   ResourceRecordBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker2 marker) {
+   ResourceRecordBuilder(Object parent, ConstructorMarker2 marker) {
       this(parent);
    }
 }

@@ -10,11 +10,9 @@
 package com.fenvetra.proto;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -28,7 +26,7 @@ import java.util.List;
 /**
  * Builder whose product is RuleSet; the reflection accessor table pairs RuleSet with this class.
  */
-public final class RuleActionBuilder extends GeneratedMessage$Builder<com.fenvetra.proto.RuleActionBuilder> implements RuleActionOrBuilder {
+public final class RuleActionBuilder extends GeneratedMessage.Builder<com.fenvetra.proto.RuleActionBuilder> implements RuleActionOrBuilder {
    /**
     * List form of the rules. It is null whenever itemsBuilder holds the data, so readers test
     * itemsBuilder first. It starts as the shared empty list, which must never be written to
@@ -55,11 +53,11 @@ public final class RuleActionBuilder extends GeneratedMessage$Builder<com.fenvet
    /**
     * Static descriptor for RuleSet; it returns the same object as getDescriptorForType.
     */
-   public static final Descriptors$Descriptor getDescriptor() {
+   public static final Descriptors.Descriptor getDescriptor() {
       return ProtoDescriptors3.aP();
    }
 
-   protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       // Binds the reflection accessors for RuleSet and this builder on first use; later calls get
       // the already initialised table.
       return ProtoDescriptors3.aQ().ensureFieldAccessorsInitialized(RuleSet.class, com.fenvetra.proto.RuleActionBuilder.class);
@@ -75,8 +73,8 @@ public final class RuleActionBuilder extends GeneratedMessage$Builder<com.fenvet
    /**
     * Child builder; the base class reports changes to parent when onChanged runs after a build.
     */
-   private RuleActionBuilder(GeneratedMessage$BuilderParent parent) {
-      super(parent);
+   private RuleActionBuilder(Object parent) {
+      super(ConfigMessage.asParent(parent));
       this.maybeForceBuilders();
    }
 
@@ -134,7 +132,7 @@ public final class RuleActionBuilder extends GeneratedMessage$Builder<com.fenvet
       return create().mergeFromMessage(this.buildPartial());
    }
 
-   public Descriptors$Descriptor getDescriptorForType() {
+   public Descriptors.Descriptor getDescriptorForType() {
       return ProtoDescriptors3.aP();
    }
 
@@ -501,7 +499,7 @@ public final class RuleActionBuilder extends GeneratedMessage$Builder<com.fenvet
    public com.fenvetra.proto.RuleActionBuilder addAllItems(Iterable<? extends BackendRegistrationInfo> values) {
       if(this.itemsBuilder == null) {
          this.ensureItemsMutable();
-         GeneratedMessage$Builder.addAll(values, this.items);
+         GeneratedMessage.Builder.addAll(values, this.items);
          this.onChanged();
          if(DynamicRulesManager_Factory.go == 0) {
             return this;
@@ -747,7 +745,7 @@ public final class RuleActionBuilder extends GeneratedMessage$Builder<com.fenvet
    public com.fenvetra.proto.RuleActionBuilder addAllOthers(Iterable<? extends BackendRegistrationInfo> values) {
       if(this.othersBuilder == null) {
          this.ensureOthersMutable();
-         GeneratedMessage$Builder.addAll(values, this.others);
+         GeneratedMessage.Builder.addAll(values, this.others);
          this.onChanged();
          if(DynamicRulesManager_Factory.go == 0) {
             return this;
@@ -848,7 +846,7 @@ public final class RuleActionBuilder extends GeneratedMessage$Builder<com.fenvet
     * The marker only gives this constructor a separate signature from the private one; it is never
     * read.
     */
-   RuleActionBuilder(GeneratedMessage$BuilderParent parent, ConstructorMarker marker) {
+   RuleActionBuilder(Object parent, ConstructorMarker marker) {
       this(parent);
    }
 }

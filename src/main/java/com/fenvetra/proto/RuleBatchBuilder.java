@@ -70,9 +70,9 @@ public final class RuleBatchBuilder extends GeneratedMessage.Builder<RuleBatchBu
     }
   }
 
-  private RuleBatchBuilder(GeneratedMessage.BuilderParent paramBuilderParent)
+  private RuleBatchBuilder(Object paramBuilderParent)
   {
-    super(paramBuilderParent);
+    super(ConfigMessage.asParent(paramBuilderParent));
     boolean bool = RuleBatch.isAlwaysUseFieldBuilders();
     if (bool)
     {
@@ -667,7 +667,7 @@ public final class RuleBatchBuilder extends GeneratedMessage.Builder<RuleBatchBu
   }
 
   // The marker parameter only distinguishes this constructor for the outer message classes.
-  RuleBatchBuilder(GeneratedMessage.BuilderParent paramBuilderParent, ProtoAccessMarker paramMarker)
+  RuleBatchBuilder(Object paramBuilderParent, ProtoAccessMarker paramMarker)
   {
     this(paramBuilderParent);
   }

@@ -54,8 +54,8 @@ public final class RuleBodyBuilder extends GeneratedMessage.Builder<RuleBodyBuil
     maybeForceBuilderInitialization();
   }
 
-  private RuleBodyBuilder(GeneratedMessage.BuilderParent parent) {
-    super(parent);
+  private RuleBodyBuilder(Object parent) {
+    super(ConfigMessage.asParent(parent));
     maybeForceBuilderInitialization();
   }
   private void maybeForceBuilderInitialization() {
@@ -383,7 +383,7 @@ public final class RuleBodyBuilder extends GeneratedMessage.Builder<RuleBodyBuil
   /**
    * Forwards to the parent-aware constructor so that changes propagate to the enclosing builder.
    */
-  RuleBodyBuilder(GeneratedMessage.BuilderParent parent, BuilderAccessTag accessTag) {
+  RuleBodyBuilder(Object parent, BuilderAccessTag accessTag) {
     this(parent);
   }
 }

@@ -13,7 +13,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -56,8 +55,8 @@ public final class RuleBodyBuilder2 extends
      * receives onChanged notifications from this builder.
      */
     private RuleBodyBuilder2(
-            BuilderParent parent) {
-        super(parent);
+            Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -594,7 +593,7 @@ public final class RuleBodyBuilder2 extends
     /**
      * The marker argument is not used; this delegates to the parent constructor.
      */
-    RuleBodyBuilder2(BuilderParent parent, ProtoAccessMarker marker) {
+    RuleBodyBuilder2(Object parent, ProtoAccessMarker marker) {
         this(parent);
     }
 }

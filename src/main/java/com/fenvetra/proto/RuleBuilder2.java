@@ -34,8 +34,8 @@ public final class RuleBuilder2 extends
   }
 
   private RuleBuilder2(
-      GeneratedMessage.BuilderParent parent) {
-    super(parent);
+      Object parent) {
+    super(ConfigMessage.asParent(parent));
     maybeForceBuilderInitialization();
   }
   private void maybeForceBuilderInitialization() {
@@ -399,7 +399,7 @@ public final class RuleBuilder2 extends
    * The AccessorTag argument is never read; this constructor only delegates to the parent-taking
    * constructor.
    */
-  RuleBuilder2(GeneratedMessage.BuilderParent parent, AccessorTag tag) {
+  RuleBuilder2(Object parent, AccessorTag tag) {
     this(parent);
   }
 }

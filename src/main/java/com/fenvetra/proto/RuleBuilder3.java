@@ -64,9 +64,9 @@ public final class RuleBuilder3 extends GeneratedMessage.Builder<RuleBuilder3>
       ensureCriteriaBuilder();
   }
 
-  private RuleBuilder3(GeneratedMessage.BuilderParent paramBuilderParent)
+  private RuleBuilder3(Object paramBuilderParent)
   {
-    super(paramBuilderParent);
+    super(ConfigMessage.asParent(paramBuilderParent));
     boolean bool = CountedValue.isAlwaysUseFieldBuilders();
     if (bool)
       ensureCriteriaBuilder();
@@ -386,7 +386,7 @@ public final class RuleBuilder3 extends GeneratedMessage.Builder<RuleBuilder3>
   }
 
   // The marker parameter only distinguishes this constructor for the outer message classes.
-  RuleBuilder3(GeneratedMessage.BuilderParent paramBuilderParent, ProtoAccessMarker paramMarker)
+  RuleBuilder3(Object paramBuilderParent, ProtoAccessMarker paramMarker)
   {
     this(paramBuilderParent);
   }

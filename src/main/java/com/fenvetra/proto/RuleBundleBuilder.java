@@ -57,8 +57,8 @@ public final class RuleBundleBuilder extends
      * enclosing builder.
      */
     private RuleBundleBuilder(
-        GeneratedMessage.BuilderParent parent) {
-        super(parent);
+        Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeInitBuilders();
     }
 
@@ -963,7 +963,7 @@ public final class RuleBundleBuilder extends
      * The AccessMarker parameter only gives this package-visible constructor a distinct signature;
      * it delegates to the private parent constructor.
      */
-    RuleBundleBuilder(GeneratedMessage.BuilderParent parent, AccessMarker marker) {
+    RuleBundleBuilder(Object parent, AccessMarker marker) {
         this(parent);
     }
 }

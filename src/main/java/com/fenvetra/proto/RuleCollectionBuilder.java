@@ -67,8 +67,8 @@ public final class RuleCollectionBuilder extends
 		initFields();
 	}
 
-	private RuleCollectionBuilder(GeneratedMessage.BuilderParent parent) {
-		super(parent);
+	private RuleCollectionBuilder(Object parent) {
+		super(ConfigMessage.asParent(parent));
 
 		this.policy = AgentSettings2.defaultInstance();
 		this.schedule = RuleSet10.getDefaultInstance();
@@ -777,7 +777,7 @@ public final class RuleCollectionBuilder extends
 	}
 
 	// Entry point for the message class; the tag argument is not used.
-	RuleCollectionBuilder(GeneratedMessage.BuilderParent parent, ProtoAccessTag tag) {
+	RuleCollectionBuilder(Object parent, ProtoAccessTag tag) {
 		this(parent);
 	}
 }

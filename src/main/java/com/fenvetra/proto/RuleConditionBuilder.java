@@ -78,10 +78,10 @@ public final class RuleConditionBuilder
 		initFields();
 	}
 
-	private RuleConditionBuilder(GeneratedMessage.BuilderParent parent)
+	private RuleConditionBuilder(Object parent)
 	{
 		// With a parent, changes reported through onChanged reach the enclosing builder.
-		super(parent);
+		super(ConfigMessage.asParent(parent));
 		this.config = RuleDetailMessage.getDefaultInstance();
 		this.name = "";
 		this.description = "";
@@ -702,7 +702,7 @@ public final class RuleConditionBuilder
   }
 
 	// Package-visible entry to the private constructor; the tag argument is not used.
-	RuleConditionBuilder(GeneratedMessage.BuilderParent parent, RuleBuilderAccessTag tag)
+	RuleConditionBuilder(Object parent, RuleBuilderAccessTag tag)
 	{
 		this(parent);
 	}

@@ -3,20 +3,15 @@ package com.fenvetra.proto;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
 import com.google.protobuf.Message;
-import com.google.protobuf.Message$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 import com.google.protobuf.UnmodifiableLazyStringList;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 
@@ -74,8 +69,8 @@ public final class RuleConfig6 extends GeneratedMessage implements RuleConfigOrB
         RuleConfig6.defaultInstance.initFields();
     }
 
-    private RuleConfig6(final GeneratedMessage$Builder<?> builder) {
-        super((GeneratedMessage$Builder)builder);
+    private RuleConfig6(final GeneratedMessage.Builder<?> builder) {
+        super((GeneratedMessage.Builder)builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.unknownFields = builder.getUnknownFields();
@@ -110,7 +105,7 @@ public final class RuleConfig6 extends GeneratedMessage implements RuleConfigOrB
         // Bit 0x20 records that tags got a fresh list during this parse, so the shared empty list
         // from initFields is never appended to.
         int mutable_bitField0 = 0;
-        final UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             do {
@@ -208,11 +203,11 @@ public final class RuleConfig6 extends GeneratedMessage implements RuleConfigOrB
         }
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return CommonProtoFiles.getRuleConfigDescriptor();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return CommonProtoFiles.getRuleConfigFieldAccessorTable().ensureFieldAccessorsInitialized((Class)RuleConfig6.class, (Class)RuleConfigBuilder4.class);
     }
 
@@ -469,7 +464,7 @@ public final class RuleConfig6 extends GeneratedMessage implements RuleConfigOrB
         return newBuilderFrom(this);
     }
 
-    protected RuleConfigBuilder4 newBuilderWithParent(final GeneratedMessage$BuilderParent parent) {
+    protected RuleConfigBuilder4 newBuilderWithParent(final GeneratedMessage.BuilderParent parent) {
         // Creates a builder attached to a parent so its edits can be reported to the enclosing
         // builder. The marker argument only selects this constructor.
         final RuleConfigBuilder4 builder = new RuleConfigBuilder4(parent, (ConstructorMarker2)null);
@@ -477,17 +472,17 @@ public final class RuleConfig6 extends GeneratedMessage implements RuleConfigOrB
     }
 
     @Override
-    protected Message$Builder newBuilderForType(final GeneratedMessage$BuilderParent parent) {
+    protected Message.Builder newBuilderForType(final GeneratedMessage.BuilderParent parent) {
         return this.newBuilderWithParent(parent);
     }
 
     @Override
-    public Message$Builder toBuilder() {
+    public Message.Builder toBuilder() {
         return this.newBuilderFromThis();
     }
 
     @Override
-    public Message$Builder newBuilderForType() {
+    public Message.Builder newBuilderForType() {
         return this.createBuilder();
     }
 
@@ -508,7 +503,7 @@ public final class RuleConfig6 extends GeneratedMessage implements RuleConfigOrB
         return GeneratedMessage.alwaysUseFieldBuilders;
     }
 
-    RuleConfig6(final GeneratedMessage$Builder generatedMessage$Builder, final ConstructorMarker2 constructorMarker2) {
+    RuleConfig6(final GeneratedMessage.Builder generatedMessage$Builder, final ConstructorMarker2 constructorMarker2) {
         this(generatedMessage$Builder);
     }
 

@@ -34,8 +34,8 @@ public final class RuleConfigBuilder extends GeneratedMessage.Builder<RuleConfig
         this.initFields();
     }
 
-    private RuleConfigBuilder(GeneratedMessage.BuilderParent gmBP) {
-        super(gmBP);
+    private RuleConfigBuilder(Object gmBP) {
+        super(ConfigMessage.asParent(gmBP));
         this.initFields();
     }
 
@@ -418,7 +418,7 @@ public final class RuleConfigBuilder extends GeneratedMessage.Builder<RuleConfig
      * Package-level entry point for builders nested under a parent; the marker argument only
      * selects this overload.
      */
-    RuleConfigBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker marker) {
+    RuleConfigBuilder(Object parent, ConstructorMarker marker) {
         this(parent);
     }
 

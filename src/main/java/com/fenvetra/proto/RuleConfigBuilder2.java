@@ -70,8 +70,8 @@ public final class RuleConfigBuilder2 extends GeneratedMessage.Builder<RuleConfi
         this.initFields();
     }
 
-    private RuleConfigBuilder2(GeneratedMessage.BuilderParent parent) {
-        super(parent);
+    private RuleConfigBuilder2(Object parent) {
+        super(ConfigMessage.asParent(parent));
         this.initFields();
     }
 
@@ -931,7 +931,7 @@ public final class RuleConfigBuilder2 extends GeneratedMessage.Builder<RuleConfi
         return RuleConfigBuilder2.create();
     }
 
-    RuleConfigBuilder2(GeneratedMessage.BuilderParent parent, ConstructorMarker marker) {
+    RuleConfigBuilder2(Object parent, ConstructorMarker marker) {
         // The marker argument only keeps this constructor's signature distinct; it delegates to
         // the parent-attached constructor, so changes to this builder are reported to that parent.
         this(parent);

@@ -10,11 +10,9 @@
 package com.fenvetra.proto;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -30,7 +28,7 @@ import java.util.ArrayList;
  * reach the enclosing builder.
  */
 public final class RuleConfigBuilder3
-        extends GeneratedMessage$Builder<com.fenvetra.proto.RuleConfigBuilder3>
+        extends GeneratedMessage.Builder<com.fenvetra.proto.RuleConfigBuilder3>
         implements RuleConfigOrBuilder4 {
 
     /**
@@ -71,7 +69,7 @@ public final class RuleConfigBuilder3
     /**
      * Static form of the descriptor that getDescriptorForType also returns.
      */
-    public static final Descriptors$Descriptor descriptor() {
+    public static final Descriptors.Descriptor descriptor() {
         return ProtoDescriptors3.getRuleConfigDescriptor();
     }
 
@@ -79,7 +77,7 @@ public final class RuleConfigBuilder3
      * Binds reflective field access to RuleConfig2 and this builder class. The accessors are
      * resolved on first use and reused after that.
      */
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return ProtoDescriptors3.getRuleConfigFieldAccessorTable().ensureFieldAccessorsInitialized(RuleConfig2.class, com.fenvetra.proto.RuleConfigBuilder3.class);
     }
 
@@ -91,8 +89,8 @@ public final class RuleConfigBuilder3
      * Nested form: changes are reported to parent, so an enclosing builder knows its child was
      * edited.
      */
-    private RuleConfigBuilder3(GeneratedMessage$BuilderParent parent) {
-        super(parent);
+    private RuleConfigBuilder3(Object parent) {
+        super(ConfigMessage.asParent(parent));
         initFields();
     }
 
@@ -159,7 +157,7 @@ public final class RuleConfigBuilder3
         return create().mergeValue(buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return ProtoDescriptors3.getRuleConfigDescriptor();
     }
 
@@ -711,7 +709,7 @@ public final class RuleConfigBuilder3
     public com.fenvetra.proto.RuleConfigBuilder3 addAllItems(Iterable<? extends EventMessage> values) {
         if (this.itemsBuilder == null) {
             ensureItemsMutable();
-            GeneratedMessage$Builder.addAll(values, this.items);
+            GeneratedMessage.Builder.addAll(values, this.items);
             onChanged();
             if (DynamicRulesManager_Factory.branchFlag == 0)
                 return this;
@@ -816,7 +814,7 @@ public final class RuleConfigBuilder3
     /**
      * Constructs a nested builder attached to parent; tag only selects this overload.
      */
-    RuleConfigBuilder3(GeneratedMessage$BuilderParent parent, BuilderAccessTag tag) {
+    RuleConfigBuilder3(Object parent, BuilderAccessTag tag) {
         this(parent);
     }
 

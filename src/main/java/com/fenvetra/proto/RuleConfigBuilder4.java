@@ -65,8 +65,8 @@ public final class RuleConfigBuilder4 extends GeneratedMessage.Builder<RuleConfi
         this.maybeForceBuilderInitialization();
     }
     
-    private RuleConfigBuilder4(final GeneratedMessage.BuilderParent builderParent) {
-        super(builderParent);
+    private RuleConfigBuilder4(final Object builderParent) {
+        super(ConfigMessage.asParent(builderParent));
         this.appName = "";
         this.agentVersion = "";
         this.tags = LazyStringArrayList.EMPTY;
@@ -555,7 +555,7 @@ public final class RuleConfigBuilder4 extends GeneratedMessage.Builder<RuleConfi
     /**
      * The ConstructorMarker2 argument only selects this overload and is not read.
      */
-    RuleConfigBuilder4(final GeneratedMessage.BuilderParent builderParent, final ConstructorMarker2 constructorMarker2) {
+    RuleConfigBuilder4(final Object builderParent, final ConstructorMarker2 constructorMarker2) {
         this(builderParent);
     }
 }

@@ -47,8 +47,8 @@ public final class RuleConfigBuilder5 extends
     }
 
     private RuleConfigBuilder5(
-            GeneratedMessage.BuilderParent parent) {
-        super(parent);
+            Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -509,7 +509,7 @@ public final class RuleConfigBuilder5 extends
      * Creates a builder nested under a parent so its changes propagate upward; the marker argument
      * only selects this constructor.
      */
-    RuleConfigBuilder5(GeneratedMessage.BuilderParent parent, AccessMarker marker) {
+    RuleConfigBuilder5(Object parent, AccessMarker marker) {
         this(parent);
     }
 }

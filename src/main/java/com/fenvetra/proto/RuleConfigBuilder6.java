@@ -81,8 +81,8 @@ public final class RuleConfigBuilder6 extends GeneratedMessage.Builder<RuleConfi
         this.maybeForceBuilderInitialization();
     }
 
-    private RuleConfigBuilder6(GeneratedMessage.BuilderParent parent) {
-        super(parent);
+    private RuleConfigBuilder6(Object parent) {
+        super(ConfigMessage.asParent(parent));
         this.maybeForceBuilderInitialization();
     }
 
@@ -811,7 +811,7 @@ public final class RuleConfigBuilder6 extends GeneratedMessage.Builder<RuleConfi
      * The marker argument is ignored; it only picks this package-visible overload, which passes
      * parent to the private constructor.
      */
-    RuleConfigBuilder6(GeneratedMessage.BuilderParent parent, ConstructorMarker2 marker) {
+    RuleConfigBuilder6(Object parent, ConstructorMarker2 marker) {
         this(parent);
     }
 }

@@ -14,7 +14,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -61,8 +60,8 @@ public final class RuleConfigBuilder7 extends GeneratedMessage.Builder<RuleConfi
         this.maybeInit();
     }
 
-    private RuleConfigBuilder7(BuilderParent parent) {
-        super(parent);
+    private RuleConfigBuilder7(Object parent) {
+        super(ConfigMessage.asParent(parent));
         this.maybeInit();
     }
 
@@ -550,7 +549,7 @@ public final class RuleConfigBuilder7 extends GeneratedMessage.Builder<RuleConfi
      * The marker only distinguishes this constructor's signature; it forwards the parent to the
      * private constructor.
      */
-    RuleConfigBuilder7(BuilderParent parent, ConstructorMarker2 marker) {
+    RuleConfigBuilder7(Object parent, ConstructorMarker2 marker) {
         this(parent);
     }
 }

@@ -10,17 +10,13 @@
  */
 package com.fenvetra.proto;
 
-import appdynamics.pb.Common$NameValuePair;
-import appdynamics.pb.Common$NameValuePair$Builder;
-import appdynamics.pb.Common$NameValuePairOrBuilder;
+import appdynamics.pb.Common;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -37,13 +33,13 @@ import java.util.List;
  * RuleEntryOrBuilder5 accessors read from whichever storage currently holds each field.
  */
 public final class RuleConfigBuilder8 extends
-        GeneratedMessage$Builder<RuleConfigBuilder8> implements
+        GeneratedMessage.Builder<RuleConfigBuilder8> implements
         RuleEntryOrBuilder5 {
     /**
      * Gives the RuleEntry descriptor from CommonProtoFiles, the same one getDescriptorForType
      * returns, so reflection treats this builder as building that message type.
      */
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
             getDescriptor() {
         return CommonProtoFiles.getRuleEntryDescriptor();
     }
@@ -53,7 +49,7 @@ public final class RuleConfigBuilder8 extends
      * ensureFieldAccessorsInitialized sets up the accessors the first time it is called and
      * returns the same table after that.
      */
-    protected GeneratedMessage$FieldAccessorTable
+    protected GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return CommonProtoFiles.getRuleEntryFieldAccessorTable().ensureFieldAccessorsInitialized(
                 RuleEntry.class, RuleConfigBuilder8.class);
@@ -72,8 +68,8 @@ public final class RuleConfigBuilder8 extends
      * onChanged can report changes in this builder upward.
      */
     private RuleConfigBuilder8(
-            GeneratedMessage$BuilderParent parent) {
-        super(parent);
+            Object parent) {
+        super(ConfigMessage.asParent(parent));
         // Runs after super(parent), so field builders created here see the parent through
         // getParentForChildren.
         maybeForceBuilderInitialization();
@@ -284,7 +280,7 @@ public final class RuleConfigBuilder8 extends
      * Same descriptor as the static getDescriptor, reached through the instance for reflective
      * callers.
      */
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return CommonProtoFiles.getRuleEntryDescriptor();
     }
 
@@ -2596,7 +2592,7 @@ public final class RuleConfigBuilder8 extends
     /**
      * Name-value pair list, shared empty list at first; bit 4096 marks a private ArrayList.
      */
-    private List<Common$NameValuePair> pairList =
+    private List<Common.NameValuePair> pairList =
             Collections.emptyList();
 
     /**
@@ -2605,7 +2601,7 @@ public final class RuleConfigBuilder8 extends
     private void ensurePairListIsMutable() {
         if (!((bitField & 4096) == 4096)) {
             pairList =
-                    new ArrayList<Common$NameValuePair>(
+                    new ArrayList<Common.NameValuePair>(
                             pairList);
             bitField |= 4096;
         }
@@ -2614,12 +2610,12 @@ public final class RuleConfigBuilder8 extends
     /**
      * Once created, owns the pair elements and pairList is null.
      */
-    private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> pairListBuilder;
+    private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> pairListBuilder;
 
     /**
      * A read-only view in both modes.
      */
-    public List<Common$NameValuePair> getPairList() {
+    public List<Common.NameValuePair> getPairList() {
         if (pairListBuilder == null) {
             return Collections.unmodifiableList(pairList);
         } else {
@@ -2641,7 +2637,7 @@ public final class RuleConfigBuilder8 extends
     /**
      * index must lie from 0 to count minus 1.
      */
-    public Common$NameValuePair getPairList(int index) {
+    public Common.NameValuePair getPairList(int index) {
         if (pairListBuilder == null) {
             return pairList.get(index);
         } else {
@@ -2653,7 +2649,7 @@ public final class RuleConfigBuilder8 extends
      * Copies a shared list before replacing the element at index.
      */
     public RuleConfigBuilder8 setPairList(
-            int index, Common$NameValuePair value) {
+            int index, Common.NameValuePair value) {
         if (pairListBuilder == null) {
             if (value == null) {
                 throw new NullPointerException();
@@ -2672,7 +2668,7 @@ public final class RuleConfigBuilder8 extends
      * Stores a snapshot built from builderForValue at index.
      */
     public RuleConfigBuilder8 setPairList(
-            int index, Common$NameValuePair$Builder builderForValue) {
+            int index, Common.NameValuePair.Builder builderForValue) {
         if (pairListBuilder == null) {
             ensurePairListIsMutable();
             pairList.set(index, builderForValue.build());
@@ -2687,7 +2683,7 @@ public final class RuleConfigBuilder8 extends
     /**
      * Appends after rejecting null.
      */
-    public RuleConfigBuilder8 addPairList(Common$NameValuePair value) {
+    public RuleConfigBuilder8 addPairList(Common.NameValuePair value) {
         if (pairListBuilder == null) {
             if (value == null) {
                 throw new NullPointerException();
@@ -2706,7 +2702,7 @@ public final class RuleConfigBuilder8 extends
      * Inserts at index, shifting later elements up.
      */
     public RuleConfigBuilder8 addPairList(
-            int index, Common$NameValuePair value) {
+            int index, Common.NameValuePair value) {
         if (pairListBuilder == null) {
             if (value == null) {
                 throw new NullPointerException();
@@ -2725,7 +2721,7 @@ public final class RuleConfigBuilder8 extends
      * Appends a snapshot built from builderForValue.
      */
     public RuleConfigBuilder8 addPairList(
-            Common$NameValuePair$Builder builderForValue) {
+            Common.NameValuePair.Builder builderForValue) {
         if (pairListBuilder == null) {
             ensurePairListIsMutable();
             pairList.add(builderForValue.build());
@@ -2741,7 +2737,7 @@ public final class RuleConfigBuilder8 extends
      * Inserts a snapshot built from builderForValue at index.
      */
     public RuleConfigBuilder8 addPairList(
-            int index, Common$NameValuePair$Builder builderForValue) {
+            int index, Common.NameValuePair.Builder builderForValue) {
         if (pairListBuilder == null) {
             ensurePairListIsMutable();
             pairList.add(index, builderForValue.build());
@@ -2757,7 +2753,7 @@ public final class RuleConfigBuilder8 extends
      * Appends every value into the private copy.
      */
     public RuleConfigBuilder8 addAllPairList(
-            Iterable<? extends Common$NameValuePair> values) {
+            Iterable<? extends Common.NameValuePair> values) {
         if (pairListBuilder == null) {
             ensurePairListIsMutable();
             addAll(
@@ -2801,17 +2797,17 @@ public final class RuleConfigBuilder8 extends
     }
 
     /**
-     * Forces builder mode and returns the element's Common$NameValuePair$Builder.
+     * Forces builder mode and returns the element's Common.NameValuePair.Builder.
      */
-    public Common$NameValuePair$Builder getPairListBuilder(
+    public Common.NameValuePair.Builder getPairListBuilder(
             int index) {
-        return (Common$NameValuePair$Builder) pairListFieldBuilder().getBuilder(index);
+        return (Common.NameValuePair.Builder) pairListFieldBuilder().getBuilder(index);
     }
 
     /**
      * Read-only element view without forcing builder mode.
      */
-    public Common$NameValuePairOrBuilder getPairListOrBuilder(
+    public Common.NameValuePairOrBuilder getPairListOrBuilder(
             int index) {
         if (pairListBuilder == null) {
             return pairList.get(index);
@@ -2823,7 +2819,7 @@ public final class RuleConfigBuilder8 extends
     /**
      * Read-only view of all pair elements.
      */
-    public List<? extends Common$NameValuePairOrBuilder>
+    public List<? extends Common.NameValuePairOrBuilder>
     getPairListOrBuilderList() {
         if (pairListBuilder != null) {
             return pairListBuilder.getMessageOrBuilderList();
@@ -2833,26 +2829,26 @@ public final class RuleConfigBuilder8 extends
     }
 
     /**
-     * Appends a default Common$NameValuePair and returns its builder.
+     * Appends a default Common.NameValuePair and returns its builder.
      */
-    public Common$NameValuePair$Builder addPairListBuilder() {
-        return (Common$NameValuePair$Builder) pairListFieldBuilder().addBuilder(
-                Common$NameValuePair.getDefaultInstance());
+    public Common.NameValuePair.Builder addPairListBuilder() {
+        return (Common.NameValuePair.Builder) pairListFieldBuilder().addBuilder(
+                Common.NameValuePair.getDefaultInstance());
     }
 
     /**
-     * Inserts a default Common$NameValuePair at index and returns its builder.
+     * Inserts a default Common.NameValuePair at index and returns its builder.
      */
-    public Common$NameValuePair$Builder addPairListBuilder(
+    public Common.NameValuePair.Builder addPairListBuilder(
             int index) {
-        return (Common$NameValuePair$Builder) pairListFieldBuilder().addBuilder(
-                index, Common$NameValuePair.getDefaultInstance());
+        return (Common.NameValuePair.Builder) pairListFieldBuilder().addBuilder(
+                index, Common.NameValuePair.getDefaultInstance());
     }
 
     /**
      * Forces builder mode and returns all element builders.
      */
-    public List<Common$NameValuePair$Builder>
+    public List<Common.NameValuePair.Builder>
     getPairListBuilderList() {
         return pairListFieldBuilder().getBuilderList();
     }
@@ -2861,9 +2857,9 @@ public final class RuleConfigBuilder8 extends
      * Moves the pair list into a RepeatedFieldBuilder, passing whether bit 4096 marks it as owned,
      * then nulls pairList.
      */
-    private RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder> pairListFieldBuilder() {
+    private RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder> pairListFieldBuilder() {
         if (pairListBuilder == null) {
-            pairListBuilder = new RepeatedFieldBuilder<Common$NameValuePair, Common$NameValuePair$Builder, Common$NameValuePairOrBuilder>(
+            pairListBuilder = new RepeatedFieldBuilder<Common.NameValuePair, Common.NameValuePair.Builder, Common.NameValuePairOrBuilder>(
                     pairList, ((bitField & 4096)
                             == 4096),
                     getParentForChildren(),
@@ -3480,7 +3476,7 @@ public final class RuleConfigBuilder8 extends
     }
 
     // The second parameter only tells this constructor apart from the private one
-    RuleConfigBuilder8(GeneratedMessage$BuilderParent parent, BuilderAccessTag tag) {
+    RuleConfigBuilder8(Object parent, BuilderAccessTag tag) {
         // Delegates to the one-argument constructor, so the parent link and the optional early
         // field-builder setup are the same as there.
         this(parent);

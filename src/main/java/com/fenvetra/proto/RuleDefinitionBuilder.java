@@ -73,12 +73,12 @@ public final class RuleDefinitionBuilder extends GeneratedMessage.Builder<RuleDe
          * runs, so a field builder created there wraps a non-null value.
          */
         private RuleDefinitionBuilder() { this.condition = SequenceMarker.defaultInstance(); this.schedule = RuleDetailMessage.getDefaultInstance(); this.maybeInitFields(); }
-        private RuleDefinitionBuilder(GeneratedMessage.BuilderParent parent)
+        private RuleDefinitionBuilder(Object parent)
         {
         
             // The parent link lets changes made here propagate through onChanged to an enclosing
             // builder that owns this one.
-            super(parent);		
+            super(ConfigMessage.asParent(parent));		
         
             this.condition = SequenceMarker.defaultInstance();
             this.schedule = RuleDetailMessage.getDefaultInstance();
@@ -702,7 +702,7 @@ public final class RuleDefinitionBuilder extends GeneratedMessage.Builder<RuleDe
         }
         
         // The marker argument is unused; it only selects this constructor.
-        RuleDefinitionBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker marker) {
+        RuleDefinitionBuilder(Object parent, ConstructorMarker marker) {
           this(parent);
         }
 }

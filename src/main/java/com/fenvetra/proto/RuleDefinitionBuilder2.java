@@ -98,9 +98,9 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
     /**
      * Parented form used for nested builders, so onChanged can notify the enclosing builder.
      */
-    private RuleDefinitionBuilder2(GeneratedMessage.BuilderParent builderparent)
+    private RuleDefinitionBuilder2(Object builderparent)
     {
-        super(builderparent);
+        super(ConfigMessage.asParent(builderparent));
         maybeInitFields();
     }
 
@@ -1734,7 +1734,7 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
      * The access tag only selects this overload; construction is the same as the parented
      * constructor.
      */
-    RuleDefinitionBuilder2(GeneratedMessage.BuilderParent builderparent, ProtoAccessTag accessTag)
+    RuleDefinitionBuilder2(Object builderparent, ProtoAccessTag accessTag)
     {
         this(builderparent);
     }

@@ -35,8 +35,8 @@ public final class RuleDescriptorBuilder2
    initFields();
  }
 
- private RuleDescriptorBuilder2(GeneratedMessage.BuilderParent parent) {
-   super(parent);
+ private RuleDescriptorBuilder2(Object parent) {
+   super(ConfigMessage.asParent(parent));
    initFields();
  }
 

@@ -53,8 +53,8 @@ public final class RuleDetailsBuilder extends
     }
 
     private RuleDetailsBuilder(
-            GeneratedMessage.BuilderParent parent) {
-        super(parent);
+            Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -1104,7 +1104,7 @@ public final class RuleDetailsBuilder extends
      * Creates a builder nested under a parent, so changes made here are reported upward through
      * onChanged; the marker argument only selects this constructor.
      */
-    RuleDetailsBuilder(GeneratedMessage.BuilderParent parent, AccessMarker marker) {
+    RuleDetailsBuilder(Object parent, AccessMarker marker) {
         this(parent);
     }
 }

@@ -60,8 +60,8 @@ public final class RuleGroupBuilder extends GeneratedMessage.Builder<RuleGroupBu
     initFieldBuilders();
   }
 
-  private RuleGroupBuilder(GeneratedMessage.BuilderParent paramBuilderParent) {
-    super(paramBuilderParent);
+  private RuleGroupBuilder(Object paramBuilderParent) {
+    super(ConfigMessage.asParent(paramBuilderParent));
     initFieldBuilders();
   }
   private void initFieldBuilders() {
@@ -534,7 +534,7 @@ public final class RuleGroupBuilder extends GeneratedMessage.Builder<RuleGroupBu
    * The BuilderAccessMarker argument only gives this package-visible constructor a distinct
    * signature; it delegates to the parent-aware constructor.
    */
-  RuleGroupBuilder(GeneratedMessage.BuilderParent paramBuilderParent, BuilderAccessMarker paramBuilderAccessMarker) {
+  RuleGroupBuilder(Object paramBuilderParent, BuilderAccessMarker paramBuilderAccessMarker) {
     this(paramBuilderParent);
   }
 }

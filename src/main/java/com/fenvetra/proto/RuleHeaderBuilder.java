@@ -10,11 +10,9 @@
 package com.fenvetra.proto;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -25,14 +23,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class RuleHeaderBuilder extends GeneratedMessage$Builder<RuleHeaderBuilder> implements RuleHeaderOrBuilder
+public final class RuleHeaderBuilder extends GeneratedMessage.Builder<RuleHeaderBuilder> implements RuleHeaderOrBuilder
 {
-	public static final Descriptors$Descriptor descriptor()
+	public static final Descriptors.Descriptor descriptor()
 	{
 		return ProtoDescriptors.getMessageDescriptor2();
 	}
 
-	protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
 	{
 		// Maps RuleSet5 fields to this builder's accessors for reflective access; the table is
 		// made ready on each call before it is returned.
@@ -44,9 +42,9 @@ public final class RuleHeaderBuilder extends GeneratedMessage$Builder<RuleHeader
 		initFields();
 	}
 
-	private RuleHeaderBuilder(GeneratedMessage$BuilderParent parent)
+	private RuleHeaderBuilder(Object parent)
 	{
-		super(parent);
+		super(ConfigMessage.asParent(parent));
 		initFields();
 	}
 
@@ -98,7 +96,7 @@ public final class RuleHeaderBuilder extends GeneratedMessage$Builder<RuleHeader
 		return newBuilder().mergeEntries(buildPartial());
 	}
 
-	public Descriptors$Descriptor getDescriptorForType()
+	public Descriptors.Descriptor getDescriptorForType()
 	{
 		return ProtoDescriptors.getMessageDescriptor2();
 	}
@@ -412,7 +410,7 @@ public final class RuleHeaderBuilder extends GeneratedMessage$Builder<RuleHeader
 		{
 			ensureItemsMutable();
 			// Appends the values in iteration order after the existing entries.
-			GeneratedMessage$Builder.addAll(values, this.items);
+			GeneratedMessage.Builder.addAll(values, this.items);
 			onChanged();
 			if (DynamicRulesManager_Factory.BuilderMarker == 0) {
 				return this;
@@ -562,7 +560,7 @@ public final class RuleHeaderBuilder extends GeneratedMessage$Builder<RuleHeader
 	 * Builds a child builder whose changes are reported to parent; tag only selects this
 	 * constructor.
 	 */
-	RuleHeaderBuilder(GeneratedMessage$BuilderParent parent, RuleSetAccessTag tag)
+	RuleHeaderBuilder(Object parent, RuleSetAccessTag tag)
 	{
 		this(parent);
 	}

@@ -14,7 +14,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -47,8 +46,8 @@ public final class RuleInfoBuilder extends GeneratedMessage.Builder<RuleInfoBuil
 		initFields();
 	}
 
-	private RuleInfoBuilder(BuilderParent parent) {
-		super(parent);
+	private RuleInfoBuilder(Object parent) {
+		super(ConfigMessage.asParent(parent));
 		initFields();
 	}
 
@@ -436,7 +435,7 @@ public final class RuleInfoBuilder extends GeneratedMessage.Builder<RuleInfoBuil
 	}
 
 	// the tag parameter only distinguishes this constructor from the private one
-	RuleInfoBuilder(BuilderParent parent, AccessTag tag) {
+	RuleInfoBuilder(Object parent, AccessTag tag) {
 		this(parent);
 	}
 

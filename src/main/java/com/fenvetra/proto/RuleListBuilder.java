@@ -44,8 +44,8 @@ implements EntityBatchOrBuilder {
         this.maybeForceBuilderInitialization();
     }
 
-    private RuleListBuilder(GeneratedMessage.BuilderParent builderParent) {
-        super(builderParent);
+    private RuleListBuilder(Object builderParent) {
+        super(ConfigMessage.asParent(builderParent));
         this.maybeForceBuilderInitialization();
     }
 
@@ -500,7 +500,7 @@ implements EntityBatchOrBuilder {
      * Package-private entry for builders attached to a parent. The marker argument only selects
      * this overload.
      */
-    RuleListBuilder(GeneratedMessage.BuilderParent builderParent, ConstructorMarker constructorMarker) {
+    RuleListBuilder(Object builderParent, ConstructorMarker constructorMarker) {
         this(builderParent);
     }
 }

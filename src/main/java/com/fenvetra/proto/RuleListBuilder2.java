@@ -41,8 +41,8 @@ public final class RuleListBuilder2 extends GeneratedMessage.Builder<RuleListBui
   }
 
   private RuleListBuilder2(
-      GeneratedMessage.BuilderParent parent) {
-    super(parent);
+      Object parent) {
+    super(ConfigMessage.asParent(parent));
     maybeForceBuilderInitialization();
   }
   /**
@@ -513,7 +513,7 @@ public final class RuleListBuilder2 extends GeneratedMessage.Builder<RuleListBui
     return create();
   }
 
-  RuleListBuilder2(GeneratedMessage.BuilderParent parent, AccessTag tag) {
+  RuleListBuilder2(Object parent, AccessTag tag) {
     this(parent);
   }
 }

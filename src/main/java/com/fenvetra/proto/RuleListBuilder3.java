@@ -11,11 +11,9 @@
 package com.fenvetra.proto;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -27,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class RuleListBuilder3 extends GeneratedMessage$Builder<RuleListBuilder3> implements RuleListOrBuilder4
+public final class RuleListBuilder3 extends GeneratedMessage.Builder<RuleListBuilder3> implements RuleListOrBuilder4
 {
     /**
      * Bit 0x1 records that the header has been set; bit 0x2 records that rules is a private
@@ -47,11 +45,11 @@ public final class RuleListBuilder3 extends GeneratedMessage$Builder<RuleListBui
     private List<Rule> rules = Collections.emptyList();
     private RepeatedFieldBuilder<Rule, RuleBuilder, RuleOrBuilder2> rulesBuilder;
     
-    public static final Descriptors$Descriptor getRuleSetDescriptor() {
+    public static final Descriptors.Descriptor getRuleSetDescriptor() {
         return ProtoDescriptors.getRuleListDescriptor();
     }
     
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return ProtoDescriptors.getRuleListFieldAccessorTable().ensureFieldAccessorsInitialized(RuleList4.class, RuleListBuilder3.class);
     }
     
@@ -59,8 +57,8 @@ public final class RuleListBuilder3 extends GeneratedMessage$Builder<RuleListBui
         this.initFields();
     }
     
-    private RuleListBuilder3(final GeneratedMessage$BuilderParent builderParent) {
-        super(builderParent);
+    private RuleListBuilder3(final Object builderParent) {
+        super(ConfigMessage.asParent(builderParent));
         this.initFields();
     }
     
@@ -120,7 +118,7 @@ public final class RuleListBuilder3 extends GeneratedMessage$Builder<RuleListBui
         return create().mergeFromRuleSet(this.buildPartial());
     }
     
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return ProtoDescriptors.getRuleListDescriptor();
     }
     
@@ -545,7 +543,7 @@ public final class RuleListBuilder3 extends GeneratedMessage$Builder<RuleListBui
     public RuleListBuilder3 addAllRules(final Iterable<? extends Rule> iterable) {
         if (this.rulesBuilder == null) {
             this.ensureRulesMutable();
-            GeneratedMessage$Builder.addAll((Iterable) iterable, this.rules);
+            GeneratedMessage.Builder.addAll((Iterable) iterable, this.rules);
             this.onChanged();
             if (DynamicRulesManager_Factory.BuilderMarker == 0) {
                 return this;
@@ -645,7 +643,7 @@ public final class RuleListBuilder3 extends GeneratedMessage$Builder<RuleListBui
      * Constructor for builders nested under a parent; the second argument only selects this
      * overload and is not used.
      */
-    RuleListBuilder3(final GeneratedMessage$BuilderParent builderParent, final ConstructorMarker2 constructorMarker2) {
+    RuleListBuilder3(final Object builderParent, final ConstructorMarker2 constructorMarker2) {
         this(builderParent);
     }
 }

@@ -12,7 +12,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -57,8 +56,8 @@ public final class RuleListBuilder4 extends
      * reach that parent.
      */
     private RuleListBuilder4(
-            BuilderParent parent) {
-        super(parent);
+            Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -541,7 +540,7 @@ public final class RuleListBuilder4 extends
     /**
      * Ignores the marker and delegates to the parent constructor.
      */
-    RuleListBuilder4(BuilderParent parent, ProtoAccessMarker marker) {
+    RuleListBuilder4(Object parent, ProtoAccessMarker marker) {
         this(parent);
     }
 }

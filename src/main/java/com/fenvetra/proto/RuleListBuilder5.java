@@ -61,8 +61,8 @@ public final class RuleListBuilder5 extends GeneratedMessage.Builder<RuleListBui
     maybeForceBuilderInitialization();
   }
 
-  private RuleListBuilder5(GeneratedMessage.BuilderParent parent) {
-    super(parent);
+  private RuleListBuilder5(Object parent) {
+    super(ConfigMessage.asParent(parent));
     maybeForceBuilderInitialization();
   }
 
@@ -489,7 +489,7 @@ public final class RuleListBuilder5 extends GeneratedMessage.Builder<RuleListBui
    * Package-visible route to the private parent-linked constructor. The marker only selects this
    * overload.
    */
-  RuleListBuilder5(GeneratedMessage.BuilderParent parent, ConstructorMarker marker) {
+  RuleListBuilder5(Object parent, ConstructorMarker marker) {
     this(parent);
   }
 }

@@ -71,8 +71,8 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         this.maybeForceBuilderInitialization();
     }
 
-    private RuleMessageBuilder2(GeneratedMessage.BuilderParent parent) {
-        super(parent);
+    private RuleMessageBuilder2(Object parent) {
+        super(ConfigMessage.asParent(parent));
         this.maybeForceBuilderInitialization();
     }
 
@@ -893,7 +893,7 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
      * The InternalTag argument only selects this overload; the builder is created as a child of
      * the given parent.
      */
-    RuleMessageBuilder2(GeneratedMessage.BuilderParent parent, InternalTag internalTag) {
+    RuleMessageBuilder2(Object parent, InternalTag internalTag) {
         this(parent);
     }
 }

@@ -78,10 +78,10 @@ public final class RuleOptionsBuilder extends GeneratedMessage.Builder<RuleOptio
           maybeInitFields();
         }
         
-        private RuleOptionsBuilder(GeneratedMessage.BuilderParent parent)
+        private RuleOptionsBuilder(Object parent)
         {
           // The parent link lets onChanged propagate edits to an enclosing builder.
-          super(parent);
+          super(ConfigMessage.asParent(parent));
           
         this.condition = SequenceMarker.defaultInstance();
           
@@ -593,7 +593,7 @@ public final class RuleOptionsBuilder extends GeneratedMessage.Builder<RuleOptio
         }
         
         // The marker argument is unused; it only selects this constructor.
-        RuleOptionsBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker marker)
+        RuleOptionsBuilder(Object parent, ConstructorMarker marker)
         {
           this(parent);
         }

@@ -38,8 +38,8 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
         this.initFields();
     }
 
-    private RuleSetBuilder(GeneratedMessage.BuilderParent gmBP) {
-        super(gmBP);
+    private RuleSetBuilder(Object gmBP) {
+        super(ConfigMessage.asParent(gmBP));
         this.initFields();
     }
 
@@ -622,7 +622,7 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
         return RuleSetBuilder.create();
     }
 
-    RuleSetBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker marker) {
+    RuleSetBuilder(Object parent, ConstructorMarker marker) {
         this(parent);
     }
 

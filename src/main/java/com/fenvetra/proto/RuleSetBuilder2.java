@@ -14,7 +14,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -986,7 +985,7 @@ public final class RuleSetBuilder2 extends GeneratedMessage.Builder<com.fenvetra
     * The second argument is ignored; only the parent is passed on, so nested edits notify that
     * parent.
     */
-   RuleSetBuilder2(BuilderParent parent, com.fenvetra.proto.RuleSet1 unused) {
+   RuleSetBuilder2(Object parent, com.fenvetra.proto.RuleSet1 unused) {
       this(parent);
    }
 
@@ -994,8 +993,8 @@ public final class RuleSetBuilder2 extends GeneratedMessage.Builder<com.fenvetra
     * Fields are set to defaults before initFieldBuilders, which must run last because it seeds the
     * field builders from them.
     */
-   private RuleSetBuilder2(BuilderParent parent) {
-      super(parent);
+   private RuleSetBuilder2(Object parent) {
+      super(ConfigMessage.asParent(parent));
       this.matcher = com.fenvetra.proto.EndpointPair.getDefaultInstance();
       this.action = com.fenvetra.proto.AgentSettings3.getDefaultInstance();
       this.ids = Collections.emptyList();

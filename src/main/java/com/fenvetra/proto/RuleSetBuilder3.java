@@ -81,8 +81,8 @@ implements RuleSetOrBuilder3 {
         maybeForceBuilders();
     }
 
-    private RuleSetBuilder3(GeneratedMessage.BuilderParent parent) {
-        super(parent);
+    private RuleSetBuilder3(Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilders();
     }
 
@@ -802,7 +802,7 @@ implements RuleSetOrBuilder3 {
      * Builder for a RuleSet3 nested inside another message; tag only selects this constructor and
      * is not used.
      */
-    RuleSetBuilder3(GeneratedMessage.BuilderParent parent, ProtoAccessTag tag) {
+    RuleSetBuilder3(Object parent, ProtoAccessTag tag) {
         this(parent);
     }
 

@@ -15,7 +15,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -63,8 +62,8 @@ public final class RuleSetBuilder4 extends GeneratedMessage.Builder<RuleSetBuild
          * here notify that parent through the base class.
          */
         private RuleSetBuilder4(
-            BuilderParent parent) {
-          super(parent);
+            Object parent) {
+          super(ConfigMessage.asParent(parent));
           maybeForceBuilderInitialization();
         }
         /**
@@ -1354,7 +1353,7 @@ public final class RuleSetBuilder4 extends GeneratedMessage.Builder<RuleSetBuild
          * Marker-typed overload that gives callers outside this class access to the private parent
          * constructor.
          */
-        RuleSetBuilder4(BuilderParent parent, ConstructorMarker marker) {
+        RuleSetBuilder4(Object parent, ConstructorMarker marker) {
           this(parent);
         }
       

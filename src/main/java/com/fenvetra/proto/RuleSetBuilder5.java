@@ -10,11 +10,9 @@ package com.fenvetra.proto;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
@@ -29,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class RuleSetBuilder5 extends GeneratedMessage$Builder<RuleSetBuilder5> implements RuleSetOrBuilder4 {
+public final class RuleSetBuilder5 extends GeneratedMessage.Builder<RuleSetBuilder5> implements RuleSetOrBuilder4 {
     /**
      * Bit mask with two kinds of bits. Presence bits are 1 for config, 4 for enabled, 8 for
      * strict, 16 for trace and 256 for name. Ownership bits are 2 for entries, 32 for includes, 64
@@ -70,11 +68,11 @@ public final class RuleSetBuilder5 extends GeneratedMessage$Builder<RuleSetBuild
      */
     private Object name = "";
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return CommonProtoFiles.getRuleSetDescriptor();
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         // Ensures the reflective field accessors are wired for RuleSet7 and this builder before
         // the base class uses them for generic get, set and merge.
         return CommonProtoFiles.getRuleSetFieldAccessorTable().ensureFieldAccessorsInitialized(RuleSet7.class, RuleSetBuilder5.class);
@@ -88,8 +86,8 @@ public final class RuleSetBuilder5 extends GeneratedMessage$Builder<RuleSetBuild
      * Passing the parent makes onChanged notify the enclosing builder when this builder is nested
      * inside another message's builder.
      */
-    private RuleSetBuilder5(GeneratedMessage$BuilderParent parent) {
-        super(parent);
+    private RuleSetBuilder5(Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -161,7 +159,7 @@ public final class RuleSetBuilder5 extends GeneratedMessage$Builder<RuleSetBuild
         return create().mergeFromConfig(buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return CommonProtoFiles.getRuleSetDescriptor();
     }
 
@@ -697,7 +695,7 @@ public final class RuleSetBuilder5 extends GeneratedMessage$Builder<RuleSetBuild
         int guard = DynamicRulesManager_Factory.go;
         if (this.entriesBuilder == null) {
             ensureEntriesIsMutable();
-            GeneratedMessage$Builder.addAll(iterable, this.entries);
+            GeneratedMessage.Builder.addAll(iterable, this.entries);
             onChanged();
             if (guard == 0) {
                 return this;
@@ -933,7 +931,7 @@ public final class RuleSetBuilder5 extends GeneratedMessage$Builder<RuleSetBuild
      */
     public RuleSetBuilder5 addAllIncludes(Iterable<String> iterable) {
         ensureIncludesIsMutable();
-        GeneratedMessage$Builder.addAll(iterable, this.includes);
+        GeneratedMessage.Builder.addAll(iterable, this.includes);
         onChanged();
         return this;
     }
@@ -1025,7 +1023,7 @@ public final class RuleSetBuilder5 extends GeneratedMessage$Builder<RuleSetBuild
      */
     public RuleSetBuilder5 addAllExcludes(Iterable<String> iterable) {
         ensureExcludesIsMutable();
-        GeneratedMessage$Builder.addAll(iterable, this.excludes);
+        GeneratedMessage.Builder.addAll(iterable, this.excludes);
         onChanged();
         return this;
     }
@@ -1114,7 +1112,7 @@ public final class RuleSetBuilder5 extends GeneratedMessage$Builder<RuleSetBuild
      */
     public RuleSetBuilder5 addAllTags(Iterable<String> iterable) {
         ensureTagsIsMutable();
-        GeneratedMessage$Builder.addAll(iterable, this.tags);
+        GeneratedMessage.Builder.addAll(iterable, this.tags);
         onChanged();
         return this;
     }
@@ -1226,7 +1224,7 @@ public final class RuleSetBuilder5 extends GeneratedMessage$Builder<RuleSetBuild
      * The marker argument only selects this constructor. The call is forwarded to the
      * parent-linked constructor.
      */
-    RuleSetBuilder5(GeneratedMessage$BuilderParent parent, ConstructorMarker2 marker) {
+    RuleSetBuilder5(Object parent, ConstructorMarker2 marker) {
         this(parent);
     }
 }

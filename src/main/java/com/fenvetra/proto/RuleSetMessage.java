@@ -3,18 +3,13 @@ package com.fenvetra.proto;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
-import com.google.protobuf.Message$Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 
 import java.io.IOException;
@@ -66,7 +61,7 @@ public final class RuleSetMessage extends GeneratedMessage implements EntryOrBui
     * The builder's unknown fields are taken over so fields it did not recognise are written back
     * out.
     */
-   private RuleSetMessage(GeneratedMessage$Builder<?> builder) {
+   private RuleSetMessage(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
@@ -101,7 +96,7 @@ public final class RuleSetMessage extends GeneratedMessage implements EntryOrBui
       int go = DynamicRulesManager_Factory.go;
       this.initFields();
       int mutableBitField = 0;
-      UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+      UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
 
       try {
          boolean done = false;
@@ -235,11 +230,11 @@ public final class RuleSetMessage extends GeneratedMessage implements EntryOrBui
       }
    }
 
-   public static final Descriptors$Descriptor descriptor() {
+   public static final Descriptors.Descriptor descriptor() {
       return CommonProtoFiles.ruleSetDescriptor();
    }
 
-   protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return CommonProtoFiles.ruleSetFieldAccessorTable().ensureFieldAccessorsInitialized(RuleSetMessage.class, RuleSetBuilder4.class);
    }
 
@@ -621,23 +616,23 @@ public final class RuleSetMessage extends GeneratedMessage implements EntryOrBui
     * Builders made with a parent report their changes to that parent builder, as nested message
     * builders do.
     */
-   protected RuleSetBuilder4 createBuilder(GeneratedMessage$BuilderParent parent) {
+   protected RuleSetBuilder4 createBuilder(GeneratedMessage.BuilderParent parent) {
       RuleSetBuilder4 builder = new RuleSetBuilder4(parent, null);
       return builder;
    }
 
    @Override
-   protected Message$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+   protected Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       return this.createBuilder(parent);
    }
 
    @Override
-   public Message$Builder toBuilder() {
+   public Message.Builder toBuilder() {
       return this.toBuilderInstance();
    }
 
    @Override
-   public Message$Builder newBuilderForType() {
+   public Message.Builder newBuilderForType() {
       return this.newBuilderInstance();
    }
 
@@ -656,7 +651,7 @@ public final class RuleSetMessage extends GeneratedMessage implements EntryOrBui
    }
 
    // Entry point for the builder; the marker argument is unused.
-   RuleSetMessage(GeneratedMessage$Builder builder, ConstructorMarker marker) {
+   RuleSetMessage(GeneratedMessage.Builder builder, ConstructorMarker marker) {
       this(builder);
    }
 

@@ -56,9 +56,9 @@ public final class RuleSettingsBuilder extends GeneratedMessage.Builder<RuleSett
     maybeForceBuilderInitialization();
   }
 
-  private RuleSettingsBuilder(GeneratedMessage.BuilderParent parent)
+  private RuleSettingsBuilder(Object parent)
   {
-    super(parent);
+    super(ConfigMessage.asParent(parent));
     maybeForceBuilderInitialization();
   }
 
@@ -382,7 +382,7 @@ public final class RuleSettingsBuilder extends GeneratedMessage.Builder<RuleSett
    * The marker argument is unused and only keeps this constructor's signature distinct from the
    * private one it forwards to.
    */
-  RuleSettingsBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker marker)
+  RuleSettingsBuilder(Object parent, ConstructorMarker marker)
   {
     this(parent);
   }

@@ -62,8 +62,8 @@ public final class RuleSpecBuilder2 extends GeneratedMessage.Builder<RuleSpecBui
     initFieldBuilders();
   }
 
-  private RuleSpecBuilder2(GeneratedMessage.BuilderParent paramBuilderParent) {
-    super(paramBuilderParent);
+  private RuleSpecBuilder2(Object paramBuilderParent) {
+    super(ConfigMessage.asParent(paramBuilderParent));
     initFieldBuilders();
   }
   private void initFieldBuilders() {
@@ -411,7 +411,7 @@ public final class RuleSpecBuilder2 extends GeneratedMessage.Builder<RuleSpecBui
    * The BuilderAccessMarker parameter only sets this package-visible signature apart; it delegates
    * to the parent-aware constructor.
    */
-  RuleSpecBuilder2(GeneratedMessage.BuilderParent paramBuilderParent, BuilderAccessMarker paramBuilderAccessMarker) {
+  RuleSpecBuilder2(Object paramBuilderParent, BuilderAccessMarker paramBuilderAccessMarker) {
     this(paramBuilderParent);
   }
 }

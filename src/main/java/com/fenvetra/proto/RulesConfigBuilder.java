@@ -13,7 +13,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -66,8 +65,8 @@ public final class RulesConfigBuilder extends GeneratedMessage.Builder<RulesConf
      * Used for nested builders; the parent is notified through onChanged when this builder's
      * contents change.
      */
-    private RulesConfigBuilder(BuilderParent parent) {
-        super(parent);
+    private RulesConfigBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -532,7 +531,7 @@ public final class RulesConfigBuilder extends GeneratedMessage.Builder<RulesConf
     /**
      * Entry point for creating a builder nested under a parent.
      */
-    RulesConfigBuilder(BuilderParent parent, ServerProtoAccess access) {
+    RulesConfigBuilder(Object parent, ServerProtoAccess access) {
         this(parent);
     }
 }

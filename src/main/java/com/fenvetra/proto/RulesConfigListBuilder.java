@@ -13,7 +13,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -56,8 +55,8 @@ public final class RulesConfigListBuilder extends GeneratedMessage.Builder<Rules
         maybeForceBuilderInitialization();
     }
 
-    private RulesConfigListBuilder(BuilderParent parent) {
-        super(parent);
+    private RulesConfigListBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -523,7 +522,7 @@ public final class RulesConfigListBuilder extends GeneratedMessage.Builder<Rules
     /**
      * Entry point for creating a builder nested under a parent.
      */
-    RulesConfigListBuilder(BuilderParent parent, ServerProtoAccess access) {
+    RulesConfigListBuilder(Object parent, ServerProtoAccess access) {
         this(parent);
     }
 }

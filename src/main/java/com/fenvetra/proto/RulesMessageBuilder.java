@@ -71,8 +71,8 @@ public final class RulesMessageBuilder extends GeneratedMessage.Builder<RulesMes
     initFields();
   }
 
-  private RulesMessageBuilder(GeneratedMessage.BuilderParent parent) {
-    super(parent);
+  private RulesMessageBuilder(Object parent) {
+    super(ConfigMessage.asParent(parent));
     initFields();
   }
 
@@ -1432,7 +1432,7 @@ public final class RulesMessageBuilder extends GeneratedMessage.Builder<RulesMes
    * Creates a builder nested under a parent. Only the parent is used, and the marker argument
    * serves only to select this overload.
    */
-  RulesMessageBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker marker) {
+  RulesMessageBuilder(Object parent, ConstructorMarker marker) {
     this(parent);
   }
 }

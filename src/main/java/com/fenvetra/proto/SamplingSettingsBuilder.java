@@ -10,11 +10,9 @@
 package com.fenvetra.proto;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.RepeatedFieldBuilder;
@@ -27,7 +25,7 @@ import java.util.ArrayList;
  * Builds RecordBatch and uses RuleConfigBuilder3 as the nested builder for each element.
  */
 public final class SamplingSettingsBuilder
-        extends GeneratedMessage$Builder<com.fenvetra.proto.SamplingSettingsBuilder> implements SamplingSettingsOrBuilder {
+        extends GeneratedMessage.Builder<com.fenvetra.proto.SamplingSettingsBuilder> implements SamplingSettingsOrBuilder {
 
     /**
      * Bit 0x1 means sequence is set and bit 0x2 means entries is an owned ArrayList that may be
@@ -51,14 +49,14 @@ public final class SamplingSettingsBuilder
      */
     private RepeatedFieldBuilder<RuleConfig2, RuleConfigBuilder3, RuleConfigOrBuilder4> entriesBuilder;
 
-    public static final Descriptors$Descriptor descriptor() {
+    public static final Descriptors.Descriptor descriptor() {
         return ProtoDescriptors3.getRecordBatchDescriptor();
     }
 
     /**
      * Binds reflective field access to RecordBatch and this builder class on first use.
      */
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return ProtoDescriptors3.getRecordBatchFieldAccessorTable().ensureFieldAccessorsInitialized(RecordBatch.class, com.fenvetra.proto.SamplingSettingsBuilder.class);
     }
 
@@ -66,8 +64,8 @@ public final class SamplingSettingsBuilder
         initFields();
     }
 
-    private SamplingSettingsBuilder(GeneratedMessage$BuilderParent parent) {
-        super(parent);
+    private SamplingSettingsBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         initFields();
     }
 
@@ -111,7 +109,7 @@ public final class SamplingSettingsBuilder
         return create().mergeValue(buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return ProtoDescriptors3.getRecordBatchDescriptor();
     }
 
@@ -408,7 +406,7 @@ public final class SamplingSettingsBuilder
     public com.fenvetra.proto.SamplingSettingsBuilder addAllEntries(Iterable<? extends RuleConfig2> values) {
         if (this.entriesBuilder == null) {
             ensureEntriesMutable();
-            GeneratedMessage$Builder.addAll(values, this.entries);
+            GeneratedMessage.Builder.addAll(values, this.entries);
             onChanged();
             if (DynamicRulesManager_Factory.branchFlag == 0)
                 return this;
@@ -509,7 +507,7 @@ public final class SamplingSettingsBuilder
     /**
      * Constructs a nested builder attached to parent; tag only selects this overload.
      */
-    SamplingSettingsBuilder(GeneratedMessage$BuilderParent parent, BuilderAccessTag tag) {
+    SamplingSettingsBuilder(Object parent, BuilderAccessTag tag) {
         this(parent);
     }
 

@@ -66,8 +66,8 @@ public final class ScheduleBuilder extends GeneratedMessage.Builder<ScheduleBuil
      * Used for a builder nested inside another builder; the parent is notified when this builder
      * changes.
      */
-    private ScheduleBuilder(GeneratedMessage.BuilderParent parent) {
-        super(parent);
+    private ScheduleBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -475,7 +475,7 @@ public final class ScheduleBuilder extends GeneratedMessage.Builder<ScheduleBuil
      * The ConstructorMarker2 argument only selects this overload and is otherwise ignored; the
      * builder is created as a child of the given parent.
      */
-    ScheduleBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker2 constructorMarker2) {
+    ScheduleBuilder(Object parent, ConstructorMarker2 constructorMarker2) {
         this(parent);
     }
 }

@@ -11,11 +11,9 @@
 package com.fenvetra.proto;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -27,7 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class ScheduleRuleBuilder
-        extends GeneratedMessage$Builder<ScheduleRuleBuilder>
+        extends GeneratedMessage.Builder<ScheduleRuleBuilder>
         implements ScheduleRuleOrBuilder
 {
     /**
@@ -54,7 +52,7 @@ public final class ScheduleRuleBuilder
      */
     private SingleFieldBuilder<RuleSet, RuleActionBuilder, RuleActionOrBuilder> specBuilder;
 
-    public static final Descriptors$Descriptor getDescriptor()
+    public static final Descriptors.Descriptor getDescriptor()
     {
         return ProtoDescriptors3.getScheduleRuleDescriptor();
     }
@@ -64,7 +62,7 @@ public final class ScheduleRuleBuilder
      * Message reflection can read and write these fields.
      */
     @Override
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
         return ProtoDescriptors3.getScheduleRuleFieldAccessorTable().ensureFieldAccessorsInitialized(ScheduleRule.class, ScheduleRuleBuilder.class);
     }
@@ -78,9 +76,9 @@ public final class ScheduleRuleBuilder
      * A builder created with a parent is nested inside another builder, and its onChanged calls
      * notify that parent.
      */
-    private ScheduleRuleBuilder(GeneratedMessage$BuilderParent parent)
+    private ScheduleRuleBuilder(Object parent)
     {
-        super(parent);
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -140,7 +138,7 @@ public final class ScheduleRuleBuilder
         return createInstance().mergeTraceConfig(buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType()
+    public Descriptors.Descriptor getDescriptorForType()
     {
         return ProtoDescriptors3.getScheduleRuleDescriptor();
     }
@@ -412,7 +410,7 @@ public final class ScheduleRuleBuilder
     }
     public ScheduleRuleBuilder addAllIds(Iterable<? extends Long> values) {
         ensureIdsIsMutable();
-        GeneratedMessage$Builder.addAll(values, this.ids);
+        GeneratedMessage.Builder.addAll(values, this.ids);
         onChanged();
         return this;
     }
@@ -460,7 +458,7 @@ public final class ScheduleRuleBuilder
     }
     public ScheduleRuleBuilder addAllFlags(Iterable<? extends Boolean> values) {
         ensureFlagsIsMutable();
-        GeneratedMessage$Builder.addAll(values, this.flags);
+        GeneratedMessage.Builder.addAll(values, this.flags);
         onChanged();
         return this;
     }
@@ -527,7 +525,7 @@ public final class ScheduleRuleBuilder
     }
     public ScheduleRuleBuilder addAllOffsets(Iterable<? extends Long> values) {
         ensureOffsetsIsMutable();
-        GeneratedMessage$Builder.addAll(values, this.offsets);
+        GeneratedMessage.Builder.addAll(values, this.offsets);
         onChanged();
         return this;
     }
@@ -571,7 +569,7 @@ public final class ScheduleRuleBuilder
     }
     public ScheduleRuleBuilder addAllCounts(Iterable<? extends Long> values) {
         ensureCountsIsMutable();
-        GeneratedMessage$Builder.addAll(values, this.counts);
+        GeneratedMessage.Builder.addAll(values, this.counts);
         onChanged();
         return this;
     }
@@ -715,7 +713,7 @@ public final class ScheduleRuleBuilder
      * Creates a builder nested under parent; the marker argument only selects this constructor and
      * is otherwise unused.
      */
-    ScheduleRuleBuilder(GeneratedMessage$BuilderParent parent, ConstructorMarker marker) {
+    ScheduleRuleBuilder(Object parent, ConstructorMarker marker) {
         this(parent);
     }
 }

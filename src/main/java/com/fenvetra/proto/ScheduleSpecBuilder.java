@@ -78,8 +78,8 @@ public final class ScheduleSpecBuilder extends GeneratedMessage.Builder<Schedule
 	 * Same defaults as the no-argument constructor, but the parent is passed to the superclass so
 	 * that changes can be reported to an enclosing builder.
 	 */
-	private ScheduleSpecBuilder(GeneratedMessage.BuilderParent parent) {
-		super(parent);
+	private ScheduleSpecBuilder(Object parent) {
+		super(ConfigMessage.asParent(parent));
 
 		this.name = "";
 		this.ids = LazyStringArrayList.EMPTY;
@@ -658,7 +658,7 @@ public final class ScheduleSpecBuilder extends GeneratedMessage.Builder<Schedule
 	}
 
 	// Entry point for the message class; the tag argument is not used.
-	ScheduleSpecBuilder(GeneratedMessage.BuilderParent parent, ProtoAccessTag tag) {
+	ScheduleSpecBuilder(Object parent, ProtoAccessTag tag) {
 		this(parent);
 	}
 }

@@ -68,8 +68,8 @@ public final class SectionBuilder extends
     }
 
     private SectionBuilder(
-            GeneratedMessage.BuilderParent parent) {
-        super(parent);
+            Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -646,7 +646,7 @@ public final class SectionBuilder extends
     /**
      * Delegates to the private constructor that takes a parent.
      */
-    SectionBuilder(GeneratedMessage.BuilderParent parent, BuilderAccessTag tag) {
+    SectionBuilder(Object parent, BuilderAccessTag tag) {
         this(parent);
     }
 }

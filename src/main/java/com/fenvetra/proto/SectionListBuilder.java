@@ -61,8 +61,8 @@ public final class SectionListBuilder extends
     }
 
     private SectionListBuilder(
-            GeneratedMessage.BuilderParent parent) {
-        super(parent);
+            Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -544,7 +544,7 @@ public final class SectionListBuilder extends
     /**
      * Delegates to the private constructor that takes a parent.
      */
-    SectionListBuilder(GeneratedMessage.BuilderParent parent, BuilderAccessTag tag) {
+    SectionListBuilder(Object parent, BuilderAccessTag tag) {
         this(parent);
     }
 }

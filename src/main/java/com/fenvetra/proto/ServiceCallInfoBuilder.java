@@ -83,8 +83,8 @@ public final class ServiceCallInfoBuilder extends GeneratedMessage.Builder<Servi
      * Used for builders nested inside a parent builder; the parent is passed to the superclass so
      * changes made here are reported upward through onChanged.
      */
-    private ServiceCallInfoBuilder(GeneratedMessage.BuilderParent builderParent) {
-        super(builderParent);
+    private ServiceCallInfoBuilder(Object builderParent) {
+        super(ConfigMessage.asParent(builderParent));
         initFields();
     }
 
@@ -1196,7 +1196,7 @@ public final class ServiceCallInfoBuilder extends GeneratedMessage.Builder<Servi
      * The marker argument only selects this overload. The call delegates to the private
      * parent-aware constructor so changes are reported to the enclosing builder.
      */
-    ServiceCallInfoBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker2 marker) {
+    ServiceCallInfoBuilder(Object parent, ConstructorMarker2 marker) {
         this(parent);
     }
 }

@@ -66,9 +66,9 @@ public final class SettingEntryBuilder extends GeneratedMessage.Builder<SettingE
    * Same defaults as the no-argument constructor, but the parent given to super is the one that
    * later onChanged calls report edits to.
    */
-  private SettingEntryBuilder(GeneratedMessage.BuilderParent parent)
+  private SettingEntryBuilder(Object parent)
   {
-    super(parent);
+    super(ConfigMessage.asParent(parent));
     this.traceConfig = TextEnvelope.getDefaultInstance();
     this.name = "";
     this.version = "";
@@ -614,7 +614,7 @@ public final class SettingEntryBuilder extends GeneratedMessage.Builder<SettingE
   }
 
   // package-level entry point for builders attached to a parent
-  SettingEntryBuilder(GeneratedMessage.BuilderParent parent, AccessMarker marker) {
+  SettingEntryBuilder(Object parent, AccessMarker marker) {
     this(parent);
   }
 

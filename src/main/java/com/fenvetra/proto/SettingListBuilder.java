@@ -59,9 +59,9 @@ public final class SettingListBuilder extends GeneratedMessage.Builder<SettingLi
     initFields();
   }
 
-  private SettingListBuilder(GeneratedMessage.BuilderParent parent)
+  private SettingListBuilder(Object parent)
   {
-    super(parent);
+    super(ConfigMessage.asParent(parent));
     this.clusterInfos = Collections.emptyList();
 
     initFields();
@@ -562,7 +562,7 @@ public final class SettingListBuilder extends GeneratedMessage.Builder<SettingLi
   }
 
   // package-level entry point for builders attached to a parent
-  SettingListBuilder(GeneratedMessage.BuilderParent parent, AccessMarker marker) {
+  SettingListBuilder(Object parent, AccessMarker marker) {
     this(parent);
   }
 

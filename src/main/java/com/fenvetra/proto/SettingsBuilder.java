@@ -50,8 +50,8 @@ private SettingsBuilder() {
   }
 
 private SettingsBuilder(
-      GeneratedMessage.BuilderParent parent) {
-    super(parent);
+      Object parent) {
+    super(ConfigMessage.asParent(parent));
     initFields();
   }
 
@@ -317,7 +317,7 @@ private SingleFieldBuilder<PageContent, PageContentBuilder, PageContentOrBuilder
     return newBuilder();
   }
 
-  SettingsBuilder(GeneratedMessage.BuilderParent parent, ProtoDescriptorsAccess access) {
+  SettingsBuilder(Object parent, ProtoDescriptorsAccess access) {
     this(parent);
   }
 }

@@ -142,8 +142,8 @@ public final class SettingsMessageBuilder extends GeneratedMessage.Builder<Setti
      * Builder nested inside a parent builder. The parent passed to the superclass is what
      * onChanged notifies when a field changes.
      */
-    private SettingsMessageBuilder(GeneratedMessage.BuilderParent parent) {
-        super(parent);
+    private SettingsMessageBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -2552,7 +2552,7 @@ public final class SettingsMessageBuilder extends GeneratedMessage.Builder<Setti
      * Package-visible route to the parent-attached constructor, so changes made here are reported
      * to parent.
      */
-    SettingsMessageBuilder(GeneratedMessage.BuilderParent parent, ConfigDescriptorAssigner assigner) {
+    SettingsMessageBuilder(Object parent, ConfigDescriptorAssigner assigner) {
         this(parent);
     }
 }

@@ -12,11 +12,9 @@ package com.fenvetra.proto;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -24,7 +22,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentatio
 
 import java.io.IOException;
 
-public final class SettingsMessageBuilder2 extends GeneratedMessage$Builder<SettingsMessageBuilder2> implements SettingsMessageOrBuilder {
+public final class SettingsMessageBuilder2 extends GeneratedMessage.Builder<SettingsMessageBuilder2> implements SettingsMessageOrBuilder {
 
     /**
      * Presence mask: 1 options, 2 limits, 4 enabled, 8 payload, 16 timeoutMillis. The clear paths
@@ -53,7 +51,7 @@ public final class SettingsMessageBuilder2 extends GeneratedMessage$Builder<Sett
     private ByteString payload = ByteString.EMPTY;
     private int timeoutMillis;
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return CommonProtoFiles.af();
     }
 
@@ -61,7 +59,7 @@ public final class SettingsMessageBuilder2 extends GeneratedMessage$Builder<Sett
      * Binds reflective field access to SettingsMessage2 and this builder class;
      * ensureFieldAccessorsInitialized performs that binding lazily on first use.
      */
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return CommonProtoFiles.ag().ensureFieldAccessorsInitialized(SettingsMessage2.class, SettingsMessageBuilder2.class);
     }
 
@@ -73,8 +71,8 @@ public final class SettingsMessageBuilder2 extends GeneratedMessage$Builder<Sett
      * Used for a builder nested under a parent builder, so that onChanged notifications reach the
      * parent.
      */
-    private SettingsMessageBuilder2(GeneratedMessage$BuilderParent parent) {
-        super(parent);
+    private SettingsMessageBuilder2(Object parent) {
+        super(ConfigMessage.asParent(parent));
         this.maybeForceBuilderInitialization();
     }
 
@@ -139,7 +137,7 @@ public final class SettingsMessageBuilder2 extends GeneratedMessage$Builder<Sett
         return create().mergeFrom(this.buildPartial());
     }
 
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return CommonProtoFiles.af();
     }
 
@@ -633,7 +631,7 @@ public final class SettingsMessageBuilder2 extends GeneratedMessage$Builder<Sett
      * Package-visible constructor for a builder nested under parent; the marker only distinguishes
      * the signature.
      */
-    SettingsMessageBuilder2(GeneratedMessage$BuilderParent parent, ConstructorMarker2 marker) {
+    SettingsMessageBuilder2(Object parent, ConstructorMarker2 marker) {
         this(parent);
     }
 

@@ -10,11 +10,9 @@ package com.fenvetra.proto;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
@@ -26,7 +24,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-public final class TagListBuilder extends GeneratedMessage$Builder<TagListBuilder> implements TagListOrBuilder
+public final class TagListBuilder extends GeneratedMessage.Builder<TagListBuilder> implements TagListOrBuilder
 {
     /**
      * Only bit 0x1 is passed to the built message; bit 0x2 is ownership bookkeeping for names.
@@ -39,11 +37,11 @@ public final class TagListBuilder extends GeneratedMessage$Builder<TagListBuilde
      */
     private LazyStringList names;
     
-    public static final Descriptors$Descriptor getTagListDescriptor() {
+    public static final Descriptors.Descriptor getTagListDescriptor() {
         return ProtoDescriptors.getTagListDescriptor();
     }
     
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return ProtoDescriptors.getTagListFieldAccessorTable().ensureFieldAccessorsInitialized(TagList.class, TagListBuilder.class);
     }
     
@@ -52,8 +50,8 @@ public final class TagListBuilder extends GeneratedMessage$Builder<TagListBuilde
         this.initFields();
     }
     
-    private TagListBuilder(final GeneratedMessage$BuilderParent builderParent) {
-        super(builderParent);
+    private TagListBuilder(final Object builderParent) {
+        super(ConfigMessage.asParent(builderParent));
         this.names = LazyStringArrayList.EMPTY;
         this.initFields();
     }
@@ -86,7 +84,7 @@ public final class TagListBuilder extends GeneratedMessage$Builder<TagListBuilde
         return create().mergeFromTagList(this.buildPartial());
     }
     
-    public Descriptors$Descriptor getDescriptorForType() {
+    public Descriptors.Descriptor getDescriptorForType() {
         return ProtoDescriptors.getTagListDescriptor();
     }
     
@@ -273,7 +271,7 @@ public final class TagListBuilder extends GeneratedMessage$Builder<TagListBuilde
      */
     public TagListBuilder addAllNames(final Iterable<String> iterable) {
         this.ensureNamesMutable();
-        GeneratedMessage$Builder.addAll((Iterable)iterable, this.names);
+        GeneratedMessage.Builder.addAll((Iterable)iterable, this.names);
         this.onChanged();
         return this;
     }
@@ -310,7 +308,7 @@ public final class TagListBuilder extends GeneratedMessage$Builder<TagListBuilde
      * Constructor for builders nested under a parent; the second argument only selects this
      * overload and is not used.
      */
-    TagListBuilder(final GeneratedMessage$BuilderParent builderParent, final ConstructorMarker2 constructorMarker2) {
+    TagListBuilder(final Object builderParent, final ConstructorMarker2 constructorMarker2) {
         this(builderParent);
     }
 }

@@ -14,7 +14,6 @@ package com.fenvetra.proto;
 
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.RepeatedFieldBuilder;
 import com.google.protobuf.SingleFieldBuilder;
@@ -57,8 +56,8 @@ public final class TargetBuilder extends
      * Builder nested inside a parent builder; the superclass keeps the parent so that onChanged
      * calls can reach it.
      */
-    private TargetBuilder(BuilderParent parent) {
-        super(parent);
+    private TargetBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -1443,7 +1442,7 @@ public final class TargetBuilder extends
      * The access argument is ignored; construction is the same as with the parent-only
      * constructor.
      */
-    TargetBuilder(BuilderParent parent, BuilderAccess access) {
+    TargetBuilder(Object parent, BuilderAccess access) {
         this(parent);
     }
 }

@@ -59,8 +59,8 @@ private TimestampedListBuilder() {
   }
 
 private TimestampedListBuilder(
-      GeneratedMessage.BuilderParent parent) {
-    super(parent);
+      Object parent) {
+    super(ConfigMessage.asParent(parent));
     initFields();
   }
 
@@ -479,7 +479,7 @@ private RepeatedFieldBuilder<SettingEntry, SettingEntryBuilder, SettingEntryOrBu
    * Package-level constructor for a builder nested under parent; it defers to the private parent
    * constructor.
    */
-  TimestampedListBuilder(GeneratedMessage.BuilderParent parent, ProtoDescriptors3Access access) {
+  TimestampedListBuilder(Object parent, ProtoDescriptors3Access access) {
     this(parent);
   }
 }

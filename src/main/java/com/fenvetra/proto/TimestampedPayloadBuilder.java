@@ -39,8 +39,8 @@ public final class TimestampedPayloadBuilder extends GeneratedMessage.Builder<Ti
         initFields();
     }
     
-    private TimestampedPayloadBuilder(GeneratedMessage.BuilderParent parent) {
-        super(parent);
+    private TimestampedPayloadBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         initFields();
     }
     
@@ -373,7 +373,7 @@ public final class TimestampedPayloadBuilder extends GeneratedMessage.Builder<Ti
      * Package-level constructor for a builder nested under a parent message builder; the marker
      * argument only tells it apart from the private constructor.
      */
-    TimestampedPayloadBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker marker) {
+    TimestampedPayloadBuilder(Object parent, ConstructorMarker marker) {
         this(parent);
     }
     

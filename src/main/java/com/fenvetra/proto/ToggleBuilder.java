@@ -9,11 +9,9 @@
 package com.fenvetra.proto;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -21,7 +19,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentatio
 
 import java.io.IOException;
 
-public final class ToggleBuilder extends GeneratedMessage$Builder<ToggleBuilder>
+public final class ToggleBuilder extends GeneratedMessage.Builder<ToggleBuilder>
         implements RuleConfigOrBuilder2 {
 
     /**
@@ -41,13 +39,13 @@ public final class ToggleBuilder extends GeneratedMessage$Builder<ToggleBuilder>
     private boolean enabled_;
     private boolean persistent_;
 
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
             getDescriptor() {
         return ProtoDescriptors3.getToggleDescriptor();
     }
 
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return ProtoDescriptors3.getToggleFieldAccessorTable().ensureFieldAccessorsInitialized(
                 ToggleMessage.class, ToggleBuilder.class);
     }
@@ -56,8 +54,8 @@ public final class ToggleBuilder extends GeneratedMessage$Builder<ToggleBuilder>
         maybeForceBuilderInitialization();
     }
 
-    private ToggleBuilder(GeneratedMessage$BuilderParent parent) {
-        super(parent);
+    private ToggleBuilder(Object parent) {
+        super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -101,7 +99,7 @@ public final class ToggleBuilder extends GeneratedMessage$Builder<ToggleBuilder>
         return create().mergeValue(buildPartial());
     }
 
-    public Descriptors$Descriptor
+    public Descriptors.Descriptor
     getDescriptorForType() {
         return ProtoDescriptors3.getToggleDescriptor();
     }
@@ -381,7 +379,7 @@ public final class ToggleBuilder extends GeneratedMessage$Builder<ToggleBuilder>
      * Constructor for builders nested under a parent; the marker argument only selects this
      * overload.
      */
-    ToggleBuilder(GeneratedMessage$BuilderParent parent, ConstructorMarker marker) {
+    ToggleBuilder(Object parent, ConstructorMarker marker) {
         this(parent);
     }
 

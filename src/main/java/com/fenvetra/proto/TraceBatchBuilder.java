@@ -58,8 +58,8 @@ public final class TraceBatchBuilder extends GeneratedMessage.Builder<TraceBatch
 	   * here marks the outer message as modified.
 	   */
 	  private TraceBatchBuilder(
-		      GeneratedMessage.BuilderParent parent) {
-		    super(parent);
+		      Object parent) {
+		    super(ConfigMessage.asParent(parent));
 		    maybeForceBuilderInitialization();
 		  }
 	  
@@ -1134,7 +1134,7 @@ RuleInfo, RecordBuilder, BatchItemOrBuilder>(
 	}
 	
 	// the marker argument only distinguishes this constructor; it is not used
-	TraceBatchBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker2 marker) {
+	TraceBatchBuilder(Object parent, ConstructorMarker2 marker) {
 	    this(parent);
 	}
 }

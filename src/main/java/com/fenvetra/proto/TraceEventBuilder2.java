@@ -63,8 +63,8 @@ public final class TraceEventBuilder2 extends GeneratedMessage.Builder<TraceEven
         this.maybeForceBuilderInitialization();
     }
 
-    private TraceEventBuilder2(GeneratedMessage.BuilderParent parent) {
-        super(parent);
+    private TraceEventBuilder2(Object parent) {
+        super(ConfigMessage.asParent(parent));
         this.maybeForceBuilderInitialization();
     }
 
@@ -609,7 +609,7 @@ public final class TraceEventBuilder2 extends GeneratedMessage.Builder<TraceEven
      * The marker argument is ignored; it only picks this package-visible overload, which hands
      * parent to the private constructor.
      */
-    TraceEventBuilder2(GeneratedMessage.BuilderParent parent, ConstructorMarker2 marker) {
+    TraceEventBuilder2(Object parent, ConstructorMarker2 marker) {
         this(parent);
     }
 }

@@ -11,11 +11,9 @@ package com.fenvetra.proto;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.SingleFieldBuilder;
@@ -23,7 +21,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentatio
 
 import java.io.IOException;
 
-public final class TraceRecordBuilder extends GeneratedMessage$Builder<TraceRecordBuilder> implements TraceRecordOrBuilder {
+public final class TraceRecordBuilder extends GeneratedMessage.Builder<TraceRecordBuilder> implements TraceRecordOrBuilder {
    /**
     * Presence bits: 1 is header, 2 is name, 4 is detail. The clear paths mask with -2, -3 and -5;
     * for example -3 is all ones except the 2 bit, so only the name bit drops.
@@ -47,12 +45,12 @@ public final class TraceRecordBuilder extends GeneratedMessage$Builder<TraceReco
    private RuleSet10 detail;
    private SingleFieldBuilder<RuleSet10, DetailSettingsBuilder, DetailSettingsOrBuilder> detailBuilder;
 
-   public static final Descriptors$Descriptor getDescriptor() {
+   public static final Descriptors.Descriptor getDescriptor() {
       return CommonProtoFiles.getTraceRecordDescriptor();
    }
 
    @Override
-   protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       // Binds reflective field access to TraceRecord and this builder class, which generic merging
       // and reflection rely on.
       return CommonProtoFiles.getTraceRecordAccessorTable().ensureFieldAccessorsInitialized(TraceRecord.class, TraceRecordBuilder.class);
@@ -67,8 +65,8 @@ public final class TraceRecordBuilder extends GeneratedMessage$Builder<TraceReco
       this.maybeForceBuilderInitialization();
    }
 
-   private TraceRecordBuilder(GeneratedMessage$BuilderParent parent) {
-      super(parent);
+   private TraceRecordBuilder(Object parent) {
+      super(ConfigMessage.asParent(parent));
       this.header = PageStamp.getDefaultInstance();
       this.first = "";
       this.detail = RuleSet10.getDefaultInstance();
@@ -126,7 +124,7 @@ public final class TraceRecordBuilder extends GeneratedMessage$Builder<TraceReco
       return create().mergeFromEnvelope(this.buildPartial());
    }
 
-   public Descriptors$Descriptor getDescriptorForType() {
+   public Descriptors.Descriptor getDescriptorForType() {
       return CommonProtoFiles.getTraceRecordDescriptor();
    }
 
@@ -560,7 +558,7 @@ public final class TraceRecordBuilder extends GeneratedMessage$Builder<TraceReco
     * The marker argument is not read; construction is the same as through the parent-taking
     * constructor.
     */
-   TraceRecordBuilder(GeneratedMessage$BuilderParent parent, BuilderAccess marker) {
+   TraceRecordBuilder(Object parent, BuilderAccess marker) {
       this(parent);
    }
 }

@@ -31,8 +31,8 @@ public final class TransactionConfigBuilder extends GeneratedMessage.Builder<Tra
       this.initFieldBuilders();
    }
 
-   private TransactionConfigBuilder(GeneratedMessage.BuilderParent parent) {
-      super(parent);
+   private TransactionConfigBuilder(Object parent) {
+      super(ConfigMessage.asParent(parent));
       this.thresholds = SequenceMarker.defaultInstance();
       this.filters = RuleSet10.getDefaultInstance();
       this.name = "";
@@ -570,7 +570,7 @@ public final class TransactionConfigBuilder extends GeneratedMessage.Builder<Tra
       return create();
    }
 
-   TransactionConfigBuilder(GeneratedMessage.BuilderParent parent, ConfigDescriptorAssigner marker) {
+   TransactionConfigBuilder(Object parent, ConfigDescriptorAssigner marker) {
       this(parent);
    }
 }

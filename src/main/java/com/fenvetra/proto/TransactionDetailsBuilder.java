@@ -17,7 +17,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -88,8 +87,8 @@ public final class TransactionDetailsBuilder extends GeneratedMessage.Builder<Tr
     * Used for a builder nested inside another builder; the parent passed here is the one that
     * onChanged notifies.
     */
-   private TransactionDetailsBuilder(BuilderParent parent) {
-      super(parent);
+   private TransactionDetailsBuilder(Object parent) {
+      super(ConfigMessage.asParent(parent));
       this.config = SequenceMarker.defaultInstance();
       this.label = "";
       this.pairs = Collections.emptyList();
@@ -1152,7 +1151,7 @@ public final class TransactionDetailsBuilder extends GeneratedMessage.Builder<Tr
    /**
     * The marker argument is not used; this only delegates to the parent-taking constructor.
     */
-   TransactionDetailsBuilder(BuilderParent parent, ConstructorMarker2 marker) {
+   TransactionDetailsBuilder(Object parent, ConstructorMarker2 marker) {
       this(parent);
    }
 }

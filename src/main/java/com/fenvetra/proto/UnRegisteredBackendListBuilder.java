@@ -64,9 +64,9 @@ public final class UnRegisteredBackendListBuilder
     maybeForceBuilderInitialization();
   }
   
-  private UnRegisteredBackendListBuilder(GeneratedMessage.BuilderParent paramBuilderParent)
+  private UnRegisteredBackendListBuilder(Object paramBuilderParent)
   {
-    super(paramBuilderParent);
+    super(ConfigMessage.asParent(paramBuilderParent));
     maybeForceBuilderInitialization();
   }
   
@@ -577,7 +577,7 @@ public final class UnRegisteredBackendListBuilder
    * Creates a builder attached to a parent; the marker argument only selects this constructor and
    * is otherwise unused.
    */
-  UnRegisteredBackendListBuilder(GeneratedMessage.BuilderParent paramBuilderParent, ConstructorMarker paramConstructorMarker)
+  UnRegisteredBackendListBuilder(Object paramBuilderParent, ConstructorMarker paramConstructorMarker)
   {
     this(paramBuilderParent);
   }

@@ -12,7 +12,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -48,8 +47,8 @@ public final class VersionedPayloadBuilder extends GeneratedMessage.Builder<Vers
       this.ensureBuilders();
    }
 
-   private VersionedPayloadBuilder(BuilderParent parent) {
-      super(parent);
+   private VersionedPayloadBuilder(Object parent) {
+      super(ConfigMessage.asParent(parent));
       this.ensureBuilders();
    }
 
@@ -329,7 +328,7 @@ public final class VersionedPayloadBuilder extends GeneratedMessage.Builder<Vers
       return create();
    }
 
-   VersionedPayloadBuilder(BuilderParent parent, ConstructorMarker marker) {
+   VersionedPayloadBuilder(Object parent, ConstructorMarker marker) {
       this(parent);
    }
 }

@@ -66,11 +66,11 @@ public final class BatchBuilder
     maybeForceBuilderInitialization();
   }
   
-  private BatchBuilder(GeneratedMessage.BuilderParent paramBuilderParent)
+  private BatchBuilder(Object paramBuilderParent)
   {
     // Attaches the builder to a parent builder, so that onChanged calls here tell the enclosing
     // builder that its nested message is dirty.
-    super(paramBuilderParent);
+    super(StringListMessage.asParent(paramBuilderParent));
     maybeForceBuilderInitialization();
   }
   
@@ -78,7 +78,7 @@ public final class BatchBuilder
   {
     // When this returns true, both field builders are created up front, so later calls always take
     // the field-builder branches.
-    if (DeploymentPlan.shouldUseFieldBuilders())
+    if (DeploymentPlan.isFieldBuildersEnabled())
     {
       getHeaderFieldBuilder();
       getItemsFieldBuilder();
@@ -174,20 +174,20 @@ public final class BatchBuilder
     }
     // The timestamp is always copied, even when it is unset, so an unset field reaches the message
     // as 0 with its presence bit clear.
-    DeploymentPlan.setTimestamp(localDeploymentPlan, this.timestamp);
+    DeploymentPlan.setTimestampField(localDeploymentPlan, this.timestamp);
     if ((i & 0x2) == 2) {
       j |= 0x2;
     }
     if (this.headerBuilder == null)
     {
-      DeploymentPlan.setHeader(localDeploymentPlan, this.header);
+      DeploymentPlan.setHeaderField(localDeploymentPlan, this.header);
       if (flag != 0) {
-        DeploymentPlan.setHeader(localDeploymentPlan, (TraceRecord)this.headerBuilder.build());
+        DeploymentPlan.setHeaderField(localDeploymentPlan, (TraceRecord)this.headerBuilder.build());
       }
     }
     else
     {
-      DeploymentPlan.setHeader(localDeploymentPlan, (TraceRecord)this.headerBuilder.build());
+      DeploymentPlan.setHeaderField(localDeploymentPlan, (TraceRecord)this.headerBuilder.build());
     }
     if (this.itemsBuilder == null)
     {
@@ -199,14 +199,14 @@ public final class BatchBuilder
         this.items = Collections.unmodifiableList(this.items);
         this.bitField &= 0xFFFFFFFB;
       }
-      DeploymentPlan.setItems(localDeploymentPlan, this.items);
+      DeploymentPlan.setItemsField(localDeploymentPlan, this.items);
       if (flag != 0) {
-        DeploymentPlan.setItems(localDeploymentPlan, this.itemsBuilder.build());
+        DeploymentPlan.setItemsField(localDeploymentPlan, this.itemsBuilder.build());
       }
     }
     else
     {
-      DeploymentPlan.setItems(localDeploymentPlan, this.itemsBuilder.build());
+      DeploymentPlan.setItemsField(localDeploymentPlan, this.itemsBuilder.build());
     }
     DeploymentPlan.setPresenceFlags(localDeploymentPlan, j);
     // Tells the base builder that a message was built from the current state, so later changes
@@ -243,7 +243,7 @@ public final class BatchBuilder
     }
     if (this.itemsBuilder == null)
     {
-      if (DeploymentPlan.getItems(paramDeploymentPlan).isEmpty())
+      if (DeploymentPlan.getItemsField(paramDeploymentPlan).isEmpty())
       {
         mergeUnknownFields(paramDeploymentPlan.getUnknownFields());
         return this;
@@ -253,12 +253,12 @@ public final class BatchBuilder
       // 3 in the source gives 3 shared; a later addItems copies them, then appends a fourth.
       if (this.items.isEmpty())
       {
-        this.items = DeploymentPlan.getItems(paramDeploymentPlan);
+        this.items = DeploymentPlan.getItemsField(paramDeploymentPlan);
         this.bitField &= 0xFFFFFFFB;
         if (flag != 0)
         {
           ensureItemsIsMutable();
-          this.items.addAll(DeploymentPlan.getItems(paramDeploymentPlan));
+          this.items.addAll(DeploymentPlan.getItemsField(paramDeploymentPlan));
         }
       }
       else
@@ -266,7 +266,7 @@ public final class BatchBuilder
         // When both sides have items, the source's items are appended after the existing ones.
         // They are not deduplicated.
         ensureItemsIsMutable();
-        this.items.addAll(DeploymentPlan.getItems(paramDeploymentPlan));
+        this.items.addAll(DeploymentPlan.getItemsField(paramDeploymentPlan));
       }
       onChanged();
       if (flag == 0)
@@ -275,7 +275,7 @@ public final class BatchBuilder
         return this;
       }
     }
-    if (!DeploymentPlan.getItems(paramDeploymentPlan).isEmpty()) {
+    if (!DeploymentPlan.getItemsField(paramDeploymentPlan).isEmpty()) {
       // An empty field builder is thrown away in favour of adopting the source's list directly,
       // avoiding one wrapper per element. A new field builder is created only if the message type
       // asks for field builders.
@@ -283,16 +283,16 @@ public final class BatchBuilder
       {
         this.itemsBuilder.dispose();
         this.itemsBuilder = null;
-        this.items = DeploymentPlan.getItems(paramDeploymentPlan);
+        this.items = DeploymentPlan.getItemsField(paramDeploymentPlan);
         this.bitField &= 0xFFFFFFFB;
-        this.itemsBuilder = (DeploymentPlan.shouldUseFieldBuildersInternal() ? getItemsFieldBuilder() : null);
+        this.itemsBuilder = (DeploymentPlan.alwaysUseFieldBuilders() ? getItemsFieldBuilder() : null);
         if (flag != 0) {
-          this.itemsBuilder.addAllMessages(DeploymentPlan.getItems(paramDeploymentPlan));
+          this.itemsBuilder.addAllMessages(DeploymentPlan.getItemsField(paramDeploymentPlan));
         }
       }
       else
       {
-        this.itemsBuilder.addAllMessages(DeploymentPlan.getItems(paramDeploymentPlan));
+        this.itemsBuilder.addAllMessages(DeploymentPlan.getItemsField(paramDeploymentPlan));
       }
     }
     // Unknown fields are merged on every path that merges, so fields not in the schema survive a
@@ -769,7 +769,7 @@ public final class BatchBuilder
   }
   
   // Entry point for the message class to create a builder attached to a parent.
-  BatchBuilder(GeneratedMessage.BuilderParent paramBuilderParent, AccessTag paramAccessTag)
+  BatchBuilder(Object paramBuilderParent, AccessTag paramAccessTag)
   {
     this(paramBuilderParent);
   }

@@ -25,7 +25,7 @@ import java.util.List;
 
 public final class BatchesBuilder
   extends GeneratedMessage.Builder<BatchesBuilder>
-  implements BatchesOrBuilder
+  implements DeploymentPlanBatchOrBuilder
 {
   /**
    * Only bit 0x1 is used here. It means items is a private ArrayList this builder may change in
@@ -60,11 +60,11 @@ public final class BatchesBuilder
     maybeForceBuilderInitialization();
   }
   
-  private BatchesBuilder(GeneratedMessage.BuilderParent paramBuilderParent)
+  private BatchesBuilder(Object paramBuilderParent)
   {
     // Attaching to a parent means onChanged here tells the enclosing builder that the batch
     // changed.
-    super(paramBuilderParent);
+    super(StringListMessage.asParent(paramBuilderParent));
     maybeForceBuilderInitialization();
   }
   
@@ -72,7 +72,7 @@ public final class BatchesBuilder
   {
     // When field builders are requested, the RepeatedFieldBuilder is created at construction, so
     // the plain-list branches are never taken.
-    if (DeploymentPlanBatch.shouldUseFieldBuilders()) {
+    if (DeploymentPlanBatch.isFieldBuildersEnabled()) {
       getItemsFieldBuilder();
     }
   }
@@ -146,14 +146,14 @@ public final class BatchesBuilder
         this.items = Collections.unmodifiableList(this.items);
         this.bitField &= 0xFFFFFFFE;
       }
-      DeploymentPlanBatch.setPlans(localDeploymentPlanBatch, this.items);
+      DeploymentPlanBatch.setPlansField(localDeploymentPlanBatch, this.items);
       if (DynamicRulesManager_Factory.flowFlag != 0) {
-        DeploymentPlanBatch.setPlans(localDeploymentPlanBatch, this.itemsBuilder.build());
+        DeploymentPlanBatch.setPlansField(localDeploymentPlanBatch, this.itemsBuilder.build());
       }
     }
     else
     {
-      DeploymentPlanBatch.setPlans(localDeploymentPlanBatch, this.itemsBuilder.build());
+      DeploymentPlanBatch.setPlansField(localDeploymentPlanBatch, this.itemsBuilder.build());
     }
     // Marks the current state as built, so later edits notify the parent again.
     onBuilt();
@@ -179,7 +179,7 @@ public final class BatchesBuilder
     }
     if (this.itemsBuilder == null)
     {
-      if (DeploymentPlanBatch.getPlans(paramDeploymentPlanBatch).isEmpty())
+      if (DeploymentPlanBatch.getPlansField(paramDeploymentPlanBatch).isEmpty())
       {
         mergeUnknownFields(paramDeploymentPlanBatch.getUnknownFields());
         return this;
@@ -189,12 +189,12 @@ public final class BatchesBuilder
       // and appends a third.
       if (this.items.isEmpty())
       {
-        this.items = DeploymentPlanBatch.getPlans(paramDeploymentPlanBatch);
+        this.items = DeploymentPlanBatch.getPlansField(paramDeploymentPlanBatch);
         this.bitField &= 0xFFFFFFFE;
         if (flag != 0)
         {
           ensureItemsIsMutable();
-          this.items.addAll(DeploymentPlanBatch.getPlans(paramDeploymentPlanBatch));
+          this.items.addAll(DeploymentPlanBatch.getPlansField(paramDeploymentPlanBatch));
         }
       }
       else
@@ -202,7 +202,7 @@ public final class BatchesBuilder
         // Existing plans are kept and the source's plans are appended after them in order, with no
         // deduplication.
         ensureItemsIsMutable();
-        this.items.addAll(DeploymentPlanBatch.getPlans(paramDeploymentPlanBatch));
+        this.items.addAll(DeploymentPlanBatch.getPlansField(paramDeploymentPlanBatch));
       }
       onChanged();
       if (flag == 0)
@@ -211,23 +211,23 @@ public final class BatchesBuilder
         return this;
       }
     }
-    if (!DeploymentPlanBatch.getPlans(paramDeploymentPlanBatch).isEmpty()) {
+    if (!DeploymentPlanBatch.getPlansField(paramDeploymentPlanBatch).isEmpty()) {
       // An empty field builder is dropped and the source's list adopted. A new field builder is
       // created only when DeploymentPlanBatch asks for field builders.
       if (this.itemsBuilder.isEmpty())
       {
         this.itemsBuilder.dispose();
         this.itemsBuilder = null;
-        this.items = DeploymentPlanBatch.getPlans(paramDeploymentPlanBatch);
+        this.items = DeploymentPlanBatch.getPlansField(paramDeploymentPlanBatch);
         this.bitField &= 0xFFFFFFFE;
-        this.itemsBuilder = (DeploymentPlanBatch.shouldUseFieldBuildersInternal() ? getItemsFieldBuilder() : null);
+        this.itemsBuilder = (DeploymentPlanBatch.alwaysUseFieldBuilders() ? getItemsFieldBuilder() : null);
         if (flag != 0) {
-          this.itemsBuilder.addAllMessages(DeploymentPlanBatch.getPlans(paramDeploymentPlanBatch));
+          this.itemsBuilder.addAllMessages(DeploymentPlanBatch.getPlansField(paramDeploymentPlanBatch));
         }
       }
       else
       {
-        this.itemsBuilder.addAllMessages(DeploymentPlanBatch.getPlans(paramDeploymentPlanBatch));
+        this.itemsBuilder.addAllMessages(DeploymentPlanBatch.getPlansField(paramDeploymentPlanBatch));
       }
     }
     // Fields not in the schema are carried over from the source on every merge path that reaches
@@ -529,7 +529,7 @@ public final class BatchesBuilder
   }
   
   // Entry point for the message class to create a builder attached to a parent.
-  BatchesBuilder(GeneratedMessage.BuilderParent paramBuilderParent, AccessTag paramAccessTag)
+  BatchesBuilder(Object paramBuilderParent, AccessTag paramAccessTag)
   {
     this(paramBuilderParent);
   }

@@ -120,9 +120,9 @@ public final class DeploymentPlan extends GeneratedMessage implements Deployment
                     // A second header occurrence is merged into the first rather than replacing
                     // it, following protobuf's rule for repeated singular message fields.
                     if ((this.presenceFlags & 0x2) == 0x2) {
-                        headerBuilder = this.header.toBuilderTyped();
+                        headerBuilder = this.header.toTypedBuilder();
                     }
-                    this.header = (TraceRecord)codedInputStream.readMessage(TraceRecord.parser, extensionRegistryLite);
+                    this.header = (TraceRecord)codedInputStream.readMessage(TraceRecord.PARSER, extensionRegistryLite);
                     if (headerBuilder != null) {
                         headerBuilder.mergeFrom(this.header);
                         this.header = headerBuilder.buildPartial();
@@ -198,7 +198,7 @@ public final class DeploymentPlan extends GeneratedMessage implements Deployment
     
     @Override
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ProtoDescriptors.getAccessorTable4().ensureFieldAccessorsInitialized(DeploymentPlan.class, DeploymentPlanBuilder.class);
+        return ProtoDescriptors.getAccessorTable4().ensureFieldAccessorsInitialized(DeploymentPlan.class, BatchBuilder.class);
     }
     
     @Override
@@ -260,7 +260,7 @@ public final class DeploymentPlan extends GeneratedMessage implements Deployment
     
     private void initFields() {
         this.timestamp = 0L;
-        this.header = TraceRecord.defaultInstance();
+        this.header = TraceRecord.getDefaultInstance();
         this.items = Collections.emptyList();
     }
     
@@ -395,24 +395,24 @@ public final class DeploymentPlan extends GeneratedMessage implements Deployment
         return (DeploymentPlan)DeploymentPlan.parser.parseFrom(codedInputStream, extensionRegistryLite);
     }
     
-    public static DeploymentPlanBuilder newBuilder() {
-        return DeploymentPlanBuilder.create();
+    public static BatchBuilder newBuilder() {
+        return BatchBuilder.newBuilder();
     }
     
-    public DeploymentPlanBuilder createBuilder() {
+    public BatchBuilder createBuilder() {
         return newBuilder();
     }
     
-    public static DeploymentPlanBuilder newBuilderFrom(final DeploymentPlan mergeFrom) {
+    public static BatchBuilder newBuilderFrom(final DeploymentPlan mergeFrom) {
         return newBuilder().mergeFrom(mergeFrom);
     }
     
-    public DeploymentPlanBuilder toBuilderTyped() {
+    public BatchBuilder toBuilderTyped() {
         return newBuilderFrom(this);
     }
     
-    protected DeploymentPlanBuilder createBuilder(final GeneratedMessage.BuilderParent builderParent) {
-        return new DeploymentPlanBuilder(builderParent, null);
+    protected BatchBuilder createBuilder(final GeneratedMessage.BuilderParent builderParent) {
+        return new BatchBuilder(builderParent, null);
     }
     
     @Override

@@ -151,7 +151,7 @@ public final class DeploymentPlanBatch extends GeneratedMessage implements Deplo
     
     @Override
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ProtoDescriptors.getAccessorTable1().ensureFieldAccessorsInitialized(DeploymentPlanBatch.class, DeploymentPlanBatchBuilder.class);
+        return ProtoDescriptors.getAccessorTable1().ensureFieldAccessorsInitialized(DeploymentPlanBatch.class, BatchesBuilder.class);
     }
     
     @Override
@@ -159,28 +159,23 @@ public final class DeploymentPlanBatch extends GeneratedMessage implements Deplo
         return DeploymentPlanBatch.parser;
     }
     
-    @Override
     public List<DeploymentPlan> getPlansList() {
         return this.plans;
     }
     
-    @Override
     public List<? extends DeploymentPlanOrBuilder> getPlansOrBuilderList() {
         return this.plans;
     }
     
-    @Override
     public int getPlansCount() {
         return this.plans.size();
     }
     
-    @Override
     public DeploymentPlan getPlans(final int n) {
         // Throws IndexOutOfBoundsException when n is outside 0 to getPlansCount() - 1.
         return this.plans.get(n);
     }
     
-    @Override
     public DeploymentPlanOrBuilder getPlansOrBuilder(final int n) {
         return this.plans.get(n);
     }
@@ -295,24 +290,24 @@ public final class DeploymentPlanBatch extends GeneratedMessage implements Deplo
         return (DeploymentPlanBatch)DeploymentPlanBatch.parser.parseFrom(codedInputStream, extensionRegistryLite);
     }
     
-    public static DeploymentPlanBatchBuilder newBuilder() {
-        return DeploymentPlanBatchBuilder.create();
+    public static BatchesBuilder newBuilder() {
+        return BatchesBuilder.newBuilder();
     }
     
-    public DeploymentPlanBatchBuilder newBuilderInstance() {
+    public BatchesBuilder newBuilderInstance() {
         return newBuilder();
     }
     
-    public static DeploymentPlanBatchBuilder newBuilderFrom(final DeploymentPlanBatch mergeFrom) {
+    public static BatchesBuilder newBuilderFrom(final DeploymentPlanBatch mergeFrom) {
         return newBuilder().mergeFrom(mergeFrom);
     }
     
-    public DeploymentPlanBatchBuilder toBuilderTyped() {
+    public BatchesBuilder toBuilderTyped() {
         return newBuilderFrom(this);
     }
     
-    protected DeploymentPlanBatchBuilder createBuilder(final GeneratedMessage.BuilderParent builderParent) {
-        return new DeploymentPlanBatchBuilder(builderParent, null);
+    protected BatchesBuilder createBuilder(final GeneratedMessage.BuilderParent builderParent) {
+        return new BatchesBuilder(builderParent, null);
     }
     
     @Override

@@ -86,12 +86,12 @@ public final class Int64Message extends GeneratedMessage implements Int64Message
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return DeployerApiProto.getMessageDescriptor();
+    return ProtoDescriptors.getDescriptor5();
   }
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return DeployerApiProto.getFieldAccessorTable().ensureFieldAccessorsInitialized(Int64Message.class, Int64Builder.class);
+    return ProtoDescriptors.getAccessorTable5().ensureFieldAccessorsInitialized(Int64Message.class, Int64Builder.class);
   }
 
   public Parser<Int64Message> getParserForType()

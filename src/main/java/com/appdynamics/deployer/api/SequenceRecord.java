@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Immutable protobuf message with a required int64 in field 1, repeated PairStringMessage entries
- * in field 2, and an optional StringValueMessage in field 3.
+ * in field 2, and an optional TraceName in field 3.
  */
 public final class SequenceRecord extends GeneratedMessage implements SequenceRecordOrBuilder {
     private static final SequenceRecord DEFAULT_INSTANCE;
@@ -35,7 +35,7 @@ public final class SequenceRecord extends GeneratedMessage implements SequenceRe
     public static final int ITEMS_FIELD_NUMBER = 2;
     private List<PairStringMessage> items;
     public static final int DETAIL_FIELD_NUMBER = 3;
-    private StringValueMessage detail;
+    private TraceName detail;
     private byte memoizedIsInitialized;
     private int memoizedSerializedSize;
     private final UnknownFieldSet unknownFields;
@@ -75,7 +75,7 @@ public final class SequenceRecord extends GeneratedMessage implements SequenceRe
         final int controlFlag = DynamicRulesManager_Factory.controlFlag;
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        // Absent fields then read as 0, an empty list and the default StringValueMessage, never
+        // Absent fields then read as 0, an empty list and the default TraceName, never
         // null.
         this.initFields();
         int mutable_bitField0_ = 0;
@@ -110,20 +110,20 @@ public final class SequenceRecord extends GeneratedMessage implements SequenceRe
                             this.items = new ArrayList<PairStringMessage>();
                             mutable_bitField0_ |= 0x2;
                         }
-                        this.items.add(input.readMessage(PairStringMessage.PARSER, extensionRegistry));
+                        this.items.add(input.readMessage(PairStringMessage.parser, extensionRegistry));
                         if (controlFlag == 0) {
                             continue;
                         }
                     }
                     // Tag 26 is (3 << 3) | 2: field 3, length-delimited.
                     case 26: {
-                        StringValueBuilder subBuilder = null;
+                        TraceNameBuilder subBuilder = null;
                         // When field 3 appears more than once, each later occurrence is merged
                         // into the earlier one rather than replacing it.
                         if ((this.bitField0 & 0x2) == 0x2) {
-                            subBuilder = this.detail.copyToBuilder();
+                            subBuilder = this.detail.toTypedBuilder();
                         }
-                        this.detail = input.readMessage(StringValueMessage.PARSER, extensionRegistry);
+                        this.detail = input.readMessage(TraceName.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(this.detail);
                             this.detail = subBuilder.buildPartial();
@@ -168,74 +168,64 @@ public final class SequenceRecord extends GeneratedMessage implements SequenceRe
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return ProtoDescriptors.getSequenceRecordDescriptor();
+        return ProtoDescriptors.getDescriptor7();
     }
 
     @Override
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ProtoDescriptors.getSequenceRecordAccessorTable().ensureFieldAccessorsInitialized(SequenceRecord.class, SequenceRecordBuilder.class);
+        return ProtoDescriptors.getAccessorTable7().ensureFieldAccessorsInitialized(SequenceRecord.class, SequenceRecordBuilder.class);
     }
 
     public Parser<SequenceRecord> getParserForType() {
         return SequenceRecord.PARSER;
     }
 
-    @Override
     public boolean hasSequence() {
         return (this.bitField0 & 0x1) == 0x1;
     }
 
-    @Override
     public long getSequence() {
         return this.sequence;
     }
 
-    @Override
     public List<PairStringMessage> getItemsList() {
         return this.items;
     }
 
-    @Override
     public List<? extends PairStringMessageOrBuilder> getItemsOrBuilderList() {
         return this.items;
     }
 
-    @Override
     public int getItemsCount() {
         return this.items.size();
     }
 
-    @Override
     public PairStringMessage getItems(final int index) {
         return this.items.get(index);
     }
 
-    @Override
     public PairStringMessageOrBuilder getItemsOrBuilder(final int index) {
         return this.items.get(index);
     }
 
-    @Override
     public boolean hasDetail() {
         return (this.bitField0 & 0x2) == 0x2;
     }
 
-    @Override
-    public StringValueMessage getDetail() {
+    public TraceName getDetail() {
         // This returns the default instance when the field is absent, so use hasDetail to test
         // presence.
         return this.detail;
     }
 
-    @Override
-    public StringValueOrBuilder getDetailOrBuilder() {
+    public TraceNameOrBuilder getDetailOrBuilder() {
         return this.detail;
     }
 
     private void initFields() {
         this.sequence = 0L;
         this.items = Collections.<PairStringMessage>emptyList();
-        this.detail = StringValueMessage.getDefaultInstance();
+        this.detail = TraceName.getDefaultInstance();
     }
 
     @Override
@@ -348,7 +338,7 @@ public final class SequenceRecord extends GeneratedMessage implements SequenceRe
     }
 
     public static SequenceRecordBuilder newBuilder() {
-        return SequenceRecordBuilder.create();
+        return SequenceRecordBuilder.createBuilder();
     }
 
     public SequenceRecordBuilder newBuilderInstance() {
@@ -421,7 +411,7 @@ public final class SequenceRecord extends GeneratedMessage implements SequenceRe
     /**
      * Presence is not changed here. Bit 0x2 has to be set through setBitField0.
      */
-    static StringValueMessage setDetail(final SequenceRecord message, final StringValueMessage detail) {
+    static TraceName setDetail(final SequenceRecord message, final TraceName detail) {
         return message.detail = detail;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Assembles a SequenceRecord protobuf message from three fields: a long timestamp, a repeated list
- * of PairStringMessage samples and a single StringValueMessage header. Samples and header stay in
+ * of PairStringMessage samples and a single TraceName header. Samples and header stay in
  * plain fields until a builder method for them is called, then move into a RepeatedFieldBuilder or
  * SingleFieldBuilder, and each accessor checks the builder field to pick the store in use. bits
  * tracks timestamp presence (1), samples ownership (2) and header presence (4). Callers fill
@@ -43,11 +43,11 @@ public final class SequenceRecordBuilder extends GeneratedMessage.Builder<Sequen
      * Starts as the default instance rather than null and is nulled only when headerBuilder takes
      * over.
      */
-    private com.appdynamics.deployer.api.StringValueMessage header = com.appdynamics.deployer.api.StringValueMessage.getDefaultInstance();
+    private com.appdynamics.deployer.api.TraceName header = com.appdynamics.deployer.api.TraceName.getDefaultInstance();
     /**
      * Null until getHeaderFieldBuilder creates it. From then on it replaces the header field.
      */
-    private SingleFieldBuilder<com.appdynamics.deployer.api.StringValueMessage, com.appdynamics.deployer.api.StringValueBuilder, com.appdynamics.deployer.api.StringValueOrBuilder> headerBuilder;
+    private SingleFieldBuilder<com.appdynamics.deployer.api.TraceName, com.appdynamics.deployer.api.TraceNameBuilder, com.appdynamics.deployer.api.TraceNameOrBuilder> headerBuilder;
 
     public static final com.google.protobuf.Descriptors.Descriptor getDescriptor() {
         return com.appdynamics.deployer.api.ProtoDescriptors.getDescriptor7();
@@ -64,8 +64,8 @@ public final class SequenceRecordBuilder extends GeneratedMessage.Builder<Sequen
         this.initFields();
     }
 
-    private SequenceRecordBuilder(final GeneratedMessage.BuilderParent b) {
-        super(b);
+    private SequenceRecordBuilder(final Object b) {
+        super(StringListMessage.asParent(b));
         this.initFields();
     }
 
@@ -107,7 +107,7 @@ public final class SequenceRecordBuilder extends GeneratedMessage.Builder<Sequen
         }
 
         if (headerBuilder == null) {
-            this.header = com.appdynamics.deployer.api.StringValueMessage.getDefaultInstance();
+            this.header = com.appdynamics.deployer.api.TraceName.getDefaultInstance();
             if (onOffFlag != 0) {
                 headerBuilder.clear();
             }
@@ -617,7 +617,7 @@ public final class SequenceRecordBuilder extends GeneratedMessage.Builder<Sequen
     /**
      * Returns the default instance when no header has been set.
      */
-    public com.appdynamics.deployer.api.StringValueMessage getHeader() {
+    public com.appdynamics.deployer.api.TraceName getHeader() {
         if (headerBuilder == null) {
             return header;
         } else {
@@ -629,7 +629,7 @@ public final class SequenceRecordBuilder extends GeneratedMessage.Builder<Sequen
      * Replaces the header wholesale. Bit 4 is set only after the store has been updated, so a null
      * value leaves the bit unchanged.
      */
-    public SequenceRecordBuilder setHeader(final com.appdynamics.deployer.api.StringValueMessage value) {
+    public SequenceRecordBuilder setHeader(final com.appdynamics.deployer.api.TraceName value) {
         if (headerBuilder == null) {
             if (value == null) {
                 throw new NullPointerException();
@@ -649,7 +649,7 @@ public final class SequenceRecordBuilder extends GeneratedMessage.Builder<Sequen
     /**
      * builderForValue is built at call time, so later edits to it do not reach the stored header.
      */
-    public SequenceRecordBuilder setHeader(final com.appdynamics.deployer.api.StringValueBuilder builderForValue) {
+    public SequenceRecordBuilder setHeader(final com.appdynamics.deployer.api.TraceNameBuilder builderForValue) {
         if (headerBuilder == null) {
             header = builderForValue.build();
             onChanged();
@@ -665,18 +665,18 @@ public final class SequenceRecordBuilder extends GeneratedMessage.Builder<Sequen
 
     /**
      * With a non-default header already present, the old header is copied into a fresh
-     * StringValueMessage builder, value is merged into it and a partial build is stored. When no
+     * TraceName builder, value is merged into it and a partial build is stored. When no
      * header is present, or it is still the default instance, value becomes the header directly.
      * Bit 4 is set in every case.
      */
-    public SequenceRecordBuilder mergeHeader(final com.appdynamics.deployer.api.StringValueMessage value) {
+    public SequenceRecordBuilder mergeHeader(final com.appdynamics.deployer.api.TraceName value) {
         int onOffFlag = DynamicRulesManager_Factory.transactionRegistry;
         if (headerBuilder == null) {
 
 
             if (((bits & 4) == 4) &&
-                    header != com.appdynamics.deployer.api.StringValueMessage.getDefaultInstance()) {
-                header = com.appdynamics.deployer.api.StringValueMessage.newBuilderFrom(header).mergeFromMessage(value).buildPartial();
+                    header != com.appdynamics.deployer.api.TraceName.getDefaultInstance()) {
+                header = com.appdynamics.deployer.api.TraceName.newBuilderFrom(header).mergeFrom(value).buildPartial();
                 if(onOffFlag != 0){
                     header = value;
                 }
@@ -701,7 +701,7 @@ public final class SequenceRecordBuilder extends GeneratedMessage.Builder<Sequen
      */
     public SequenceRecordBuilder clearHeader() {
         if (headerBuilder == null) {
-            header = com.appdynamics.deployer.api.StringValueMessage.getDefaultInstance();
+            header = com.appdynamics.deployer.api.TraceName.getDefaultInstance();
             onChanged();
             if(DynamicRulesManager_Factory.transactionRegistry != 0){
                 headerBuilder.clear();
@@ -717,7 +717,7 @@ public final class SequenceRecordBuilder extends GeneratedMessage.Builder<Sequen
      * Sets bit 4 and notifies before handing out the builder, because edits made through the
      * returned builder bypass this class's setters.
      */
-    public com.appdynamics.deployer.api.StringValueBuilder getHeaderBuilder() {
+    public com.appdynamics.deployer.api.TraceNameBuilder getHeaderBuilder() {
         this.bits |= 4;
         onChanged();
         return getHeaderFieldBuilder().getBuilder();
@@ -726,7 +726,7 @@ public final class SequenceRecordBuilder extends GeneratedMessage.Builder<Sequen
     /**
      * Without a field builder, the stored header message serves as the read-only view.
      */
-    public com.appdynamics.deployer.api.StringValueOrBuilder getHeaderOrBuilder() {
+    public com.appdynamics.deployer.api.TraceNameOrBuilder getHeaderOrBuilder() {
         if (headerBuilder != null) {
             return headerBuilder.getMessageOrBuilder();
         } else {
@@ -735,12 +735,12 @@ public final class SequenceRecordBuilder extends GeneratedMessage.Builder<Sequen
     }
 
     // Lazily switches the header over to a field builder
-    private SingleFieldBuilder<com.appdynamics.deployer.api.StringValueMessage, com.appdynamics.deployer.api.StringValueBuilder, com.appdynamics.deployer.api.StringValueOrBuilder>
+    private SingleFieldBuilder<com.appdynamics.deployer.api.TraceName, com.appdynamics.deployer.api.TraceNameBuilder, com.appdynamics.deployer.api.TraceNameOrBuilder>
     getHeaderFieldBuilder() {
         if (headerBuilder == null) {
             // The current header seeds the SingleFieldBuilder, and header is nulled so the builder
             // becomes the only store.
-            headerBuilder = new SingleFieldBuilder<com.appdynamics.deployer.api.StringValueMessage, com.appdynamics.deployer.api.StringValueBuilder, com.appdynamics.deployer.api.StringValueOrBuilder>(
+            headerBuilder = new SingleFieldBuilder<com.appdynamics.deployer.api.TraceName, com.appdynamics.deployer.api.TraceNameBuilder, com.appdynamics.deployer.api.TraceNameOrBuilder>(
                     header,
                     getParentForChildren(),
                     isClean());
@@ -757,7 +757,7 @@ public final class SequenceRecordBuilder extends GeneratedMessage.Builder<Sequen
      * The marker only selects this constructor. It is ignored, and the parent goes to the private
      * parent constructor.
      */
-    SequenceRecordBuilder(final GeneratedMessage.BuilderParent parent, final com.appdynamics.deployer.api.ProtoConstructorMarker marker) {
+    SequenceRecordBuilder(final Object parent, final com.appdynamics.deployer.api.ProtoConstructorMarker marker) {
         this(parent);
     }
 

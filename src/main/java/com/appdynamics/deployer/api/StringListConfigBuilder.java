@@ -34,8 +34,8 @@ public final class StringListConfigBuilder extends
   }
 
   private StringListConfigBuilder(
-      GeneratedMessage.BuilderParent parent) {
-    super(parent);
+      Object parent) {
+    super(StringListMessage.asParent(parent));
     maybeForceBuilderInitialization();
   }
   private void maybeForceBuilderInitialization() {
@@ -285,7 +285,7 @@ public final class StringListConfigBuilder extends
   }
 
   StringListConfigBuilder(
-      GeneratedMessage.BuilderParent parent, DescriptorAssigner assigner) {
+      Object parent, DescriptorAssigner assigner) {
     this(parent);
   }
 }

@@ -99,9 +99,9 @@ public final class TraceRecord extends GeneratedMessage implements TraceRecordOr
                             // If timing was already seen, the old value goes into a builder so the
                             // new occurrence is merged over it rather than replacing it.
                             if ((this.presenceBits & 0x2) == 0x2) {
-                                timingBuilder = this.timing.toTypedBuilder();
+                                timingBuilder = this.timing.copyToBuilder();
                             }
-                            this.timing = (PairStringMessage)codedInputStream.readMessage(PairStringMessage.PARSER, extensionRegistryLite);
+                            this.timing = (PairStringMessage)codedInputStream.readMessage(PairStringMessage.parser, extensionRegistryLite);
                             if (timingBuilder != null) {
                                 timingBuilder.mergeFrom(this.timing);
                                 this.timing = timingBuilder.buildPartial();
@@ -306,7 +306,7 @@ public final class TraceRecord extends GeneratedMessage implements TraceRecordOr
     }
     
     public static TraceRecordBuilder newBuilder() {
-        return TraceRecordBuilder.create();
+        return TraceRecordBuilder.newBuilder();
     }
     
     public TraceRecordBuilder newTypedBuilder() {

@@ -25,14 +25,14 @@ public final class TraceRecordBuilder extends GeneratedMessage.Builder<TraceReco
 {
 
    public static final Descriptor getDescriptor() {
-      return ProtoDescriptors.getTraceRecordDescriptor();
+      return ProtoDescriptors.getDescriptor6();
    }
 
    @Override
 protected FieldAccessorTable internalGetFieldAccessorTable() {
       // Binds the shared reflective accessor table to TraceRecord and this builder class;
       // ensureFieldAccessorsInitialized finishes setting it up on first use.
-      return ProtoDescriptors.getTraceRecordFieldAccessorTable().ensureFieldAccessorsInitialized(TraceRecord.class, TraceRecordBuilder.class);
+      return ProtoDescriptors.getAccessorTable6().ensureFieldAccessorsInitialized(TraceRecord.class, TraceRecordBuilder.class);
    }
 
    /**
@@ -45,8 +45,8 @@ protected FieldAccessorTable internalGetFieldAccessorTable() {
       this.maybeInitBuilders();
    }
 
-   private TraceRecordBuilder(com.google.protobuf.GeneratedMessage.BuilderParent parent) {
-      super(parent);
+   private TraceRecordBuilder(Object parent) {
+      super(StringListMessage.asParent(parent));
       this.config = PairStringMessage.getDefaultInstance();
       this.settings = TraceName.getDefaultInstance();
       this.maybeInitBuilders();
@@ -57,7 +57,7 @@ protected FieldAccessorTable internalGetFieldAccessorTable() {
     * otherwise they stay null until a getXxxBuilder call creates them.
     */
    private void maybeInitBuilders() {
-      if(TraceRecord.usesFieldBuilders()) {
+      if(TraceRecord.isAlwaysUseFieldBuilders()) {
          this.internalGetConfigFieldBuilder();
          this.internalGetSettingsFieldBuilder();
       }
@@ -112,7 +112,7 @@ public TraceRecordBuilder clone() {
 
    @Override
 public Descriptor getDescriptorForType() {
-      return ProtoDescriptors.getTraceRecordDescriptor();
+      return ProtoDescriptors.getDescriptor6();
    }
 
    @Override
@@ -203,16 +203,16 @@ public TraceRecordBuilder mergeFrom(Message other) {
       } else {
          // Only fields whose has-bit is set in other are copied; the scalar overwrites, while the
          // nested messages are merged field by field.
-         if(other.hasDurationMs()) {
-            this.setDurationMs(other.getDurationMs());
+         if(other.hasTimestamp()) {
+            this.setDurationMs(other.getTimestamp());
          }
 
-         if(other.hasConfig()) {
-            this.mergeConfig(other.getConfig());
+         if(other.hasTiming()) {
+            this.mergeConfig(other.getTiming());
          }
 
-         if(other.hasSettings()) {
-            this.mergeSettings(other.getSettings());
+         if(other.hasName()) {
+            this.mergeSettings(other.getName());
          }
 
          // Fields the schema does not know are kept in the unknown-field set, so they survive a
@@ -252,12 +252,10 @@ public TraceRecordBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLit
       return this;
    }
 
-   @Override
 public boolean hasDurationMs() {
       return (this.bitField0_ & 1) == 1;
    }
 
-   @Override
 public long getDurationMs() {
       return this.durationMs_;
    }
@@ -282,12 +280,10 @@ public long getDurationMs() {
       return this;
    }
 
-   @Override
 public boolean hasConfig() {
       return (this.bitField0_ & 2) == 2;
    }
 
-   @Override
 public PairStringMessage getConfig() {
       // Once a field builder exists, config is null and the current value lives only in the
       // builder.
@@ -384,7 +380,6 @@ public PairStringMessage getConfig() {
       return (PairStringMessageBuilder)this.internalGetConfigFieldBuilder().getBuilder();
    }
 
-   @Override
 public PairStringMessageOrBuilder getConfigOrBuilder() {
       // Returns a read view without forcing a field builder into existence.
       return this.configBuilder_ != null?(PairStringMessageOrBuilder)this.configBuilder_.getMessageOrBuilder():this.config;
@@ -401,12 +396,10 @@ public PairStringMessageOrBuilder getConfigOrBuilder() {
       return this.configBuilder_;
    }
 
-   @Override
 public boolean hasSettings() {
       return (this.bitField0_ & 4) == 4;
    }
 
-   @Override
 public TraceName getSettings() {
       // Same holder rule as getConfig: the settings value lives either in settings or in
       // settingsBuilder_, never in both.
@@ -500,7 +493,6 @@ public TraceName getSettings() {
       return (TraceNameBuilder)this.internalGetSettingsFieldBuilder().getBuilder();
    }
 
-   @Override
 public TraceNameOrBuilder getSettingsOrBuilder() {
       return this.settingsBuilder_ != null?(TraceNameOrBuilder)this.settingsBuilder_.getMessageOrBuilder():this.settings;
    }
@@ -524,7 +516,7 @@ public TraceNameOrBuilder getSettingsOrBuilder() {
     * The ConstructorMarker parameter only picks this overload, which forwards to the parent-aware
     * constructor.
     */
-   TraceRecordBuilder(com.google.protobuf.GeneratedMessage.BuilderParent parent, ConstructorMarker marker) {
+   TraceRecordBuilder(Object parent, ConstructorMarker marker) {
       this(parent);
    }
 

@@ -281,7 +281,7 @@ public final class TraceRecordList extends GeneratedMessage implements TraceReco
     }
     
     public static TraceRecordListBuilder newBuilder() {
-        return TraceRecordListBuilder.create();
+        return TraceRecordListBuilder.newBuilder();
     }
     
     public TraceRecordListBuilder newTypedBuilder() {

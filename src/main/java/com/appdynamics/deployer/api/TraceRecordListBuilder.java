@@ -14,7 +14,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -30,14 +29,14 @@ public final class TraceRecordListBuilder extends GeneratedMessage.Builder<Trace
 {
 
    public static final Descriptor getDescriptor() {
-      return ProtoDescriptors.getTraceRecordListDescriptor();
+      return ProtoDescriptors.getDescriptor0();
    }
 
    @Override
 protected FieldAccessorTable internalGetFieldAccessorTable() {
       // Binds the reflective accessor table to TraceRecordList and this builder class,
       // initializing it on first use.
-      return ProtoDescriptors.getTraceRecordListFieldAccessorTable().ensureFieldAccessorsInitialized(TraceRecordList.class, TraceRecordListBuilder.class);
+      return ProtoDescriptors.getAccessorTable0().ensureFieldAccessorsInitialized(TraceRecordList.class, TraceRecordListBuilder.class);
    }
 
    private TraceRecordListBuilder() {
@@ -47,8 +46,8 @@ protected FieldAccessorTable internalGetFieldAccessorTable() {
       this.maybeInitBuilders();
    }
 
-   private TraceRecordListBuilder(BuilderParent parent) {
-      super(parent);
+   private TraceRecordListBuilder(Object parent) {
+      super(StringListMessage.asParent(parent));
       this.entries = Collections.emptyList();
       this.maybeInitBuilders();
    }
@@ -56,7 +55,7 @@ protected FieldAccessorTable internalGetFieldAccessorTable() {
    private void maybeInitBuilders() {
       // When TraceRecordList.usesFieldBuilders() is true, the repeated field builder is created at
       // once instead of on demand.
-      if(TraceRecordList.usesFieldBuilders()) {
+      if(TraceRecordList.isAlwaysUseFieldBuilders()) {
          this.internalGetEntriesFieldBuilder();
       }
 
@@ -92,7 +91,7 @@ public TraceRecordListBuilder clone() {
 
    @Override
 public Descriptor getDescriptorForType() {
-      return ProtoDescriptors.getTraceRecordListDescriptor();
+      return ProtoDescriptors.getDescriptor0();
    }
 
    @Override
@@ -193,7 +192,7 @@ public TraceRecordListBuilder mergeFrom(Message other) {
             this.entriesBuilder_ = null;
             this.entries = TraceRecordList.getRawEntries(other);
             this.bitField0_ &= -2;
-            this.entriesBuilder_ = TraceRecordList.useFieldBuildersOnMerge()?this.internalGetEntriesFieldBuilder():null;
+            this.entriesBuilder_ = TraceRecordList.shouldUseFieldBuilders()?this.internalGetEntriesFieldBuilder():null;
             if(counter != 0) {
                this.entriesBuilder_.addAllMessages(TraceRecordList.getRawEntries(other));
             }
@@ -474,7 +473,7 @@ public List<? extends TraceEntryOrBuilder> getEntriesOrBuilderList() {
     * The ConstructorMarker parameter only picks this overload, which forwards to the parent-aware
     * constructor.
     */
-   TraceRecordListBuilder(BuilderParent parent, ConstructorMarker marker) {
+   TraceRecordListBuilder(Object parent, ConstructorMarker marker) {
       this(parent);
    }
 

@@ -158,24 +158,22 @@ public final class ValueItems extends GeneratedMessage implements TraceEntryOrBu
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return ProtoDescriptors.getValueItemsDescriptor();
+        return ProtoDescriptors.getDescriptor2();
     }
 
     @Override
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ProtoDescriptors.getValueItemsAccessorTable().ensureFieldAccessorsInitialized(ValueItems.class, ValueItemsBuilder.class);
+        return ProtoDescriptors.getAccessorTable2().ensureFieldAccessorsInitialized(ValueItems.class, ValueItemsBuilder.class);
     }
 
     public Parser<ValueItems> getParserForType() {
         return ValueItems.PARSER;
     }
 
-    @Override
     public boolean hasValue() {
         return (this.bitField0 & 0x1) == 0x1;
     }
 
-    @Override
     public String getValue() {
         // The first call on parsed data decodes the bytes. The String is cached only when the
         // bytes are valid UTF-8, so getValueBytes still returns the original bytes otherwise.
@@ -191,7 +189,6 @@ public final class ValueItems extends GeneratedMessage implements TraceEntryOrBu
         return s;
     }
 
-    @Override
     public ByteString getValueBytes() {
         final Object ref = this.value;
         if (ref instanceof String) {
@@ -203,28 +200,23 @@ public final class ValueItems extends GeneratedMessage implements TraceEntryOrBu
         return (ByteString)ref;
     }
 
-    @Override
     public List<StringListMessage> getItemsList() {
         // The list is returned as stored. After parsing it is unmodifiable.
         return this.items;
     }
 
-    @Override
     public List<? extends AttributeOrBuilder> getItemsOrBuilderList() {
         return this.items;
     }
 
-    @Override
     public int getItemsCount() {
         return this.items.size();
     }
 
-    @Override
     public StringListMessage getItems(final int index) {
         return this.items.get(index);
     }
 
-    @Override
     public AttributeOrBuilder getItemsOrBuilder(final int index) {
         return this.items.get(index);
     }
@@ -349,7 +341,7 @@ public final class ValueItems extends GeneratedMessage implements TraceEntryOrBu
     }
 
     public static ValueItemsBuilder newBuilder() {
-        return ValueItemsBuilder.create();
+        return ValueItemsBuilder.createBuilder();
     }
 
     public ValueItemsBuilder newBuilderInstance() {

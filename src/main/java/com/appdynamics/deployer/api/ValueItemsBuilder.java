@@ -57,8 +57,8 @@ public final class ValueItemsBuilder extends GeneratedMessage.Builder<ValueItems
      * Constructor for nested use: the parent goes to the protobuf base so that onChanged can
      * report edits made here upward.
      */
-    private ValueItemsBuilder(final GeneratedMessage.BuilderParent b) {
-        super(b);
+    private ValueItemsBuilder(final Object b) {
+        super(StringListMessage.asParent(b));
         this.initFields();
     }
 
@@ -610,7 +610,7 @@ public final class ValueItemsBuilder extends GeneratedMessage.Builder<ValueItems
      * The marker only selects this constructor. It is ignored, and the parent goes to the private
      * parent constructor.
      */
-    ValueItemsBuilder(final GeneratedMessage.BuilderParent parent, final com.appdynamics.deployer.api.ProtoConstructorMarker marker) {
+    ValueItemsBuilder(final Object parent, final com.appdynamics.deployer.api.ProtoConstructorMarker marker) {
         this(parent);
     }
 }

@@ -1629,7 +1629,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
 
     private static TransactionError getPHPErrorObject(ChainedException phpError, String message, int errorCode) {
         AgentRuntime runtime = AgentContext.getAgentRuntime();
-        ForwardingErrorContext wrapper = new ForwardingErrorContext(new ErrorLogEntry(phpError, message, errorCode));
+        ForwardingErrorContext wrapper = new ForwardingErrorContext(new ErrorLogEntry(phpError, message, String.valueOf(errorCode)));
 
         if(runtime.getErrorRegistry()==null)
         {

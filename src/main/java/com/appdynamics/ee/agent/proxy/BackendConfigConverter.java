@@ -1,70 +1,8 @@
 package com.appdynamics.ee.agent.proxy;
 
-import appdynamics.pb.BackendCfg$BackendConfig;
-import appdynamics.pb.BackendCfg$BackendMatchRule;
-import appdynamics.pb.BackendCfg$BackendMatchRule$AmazonWebService;
-import appdynamics.pb.BackendCfg$BackendMatchRule$AmazonWebService$Builder;
-import appdynamics.pb.BackendCfg$BackendMatchRule$Builder;
-import appdynamics.pb.BackendCfg$BackendMatchRule$Cache;
-import appdynamics.pb.BackendCfg$BackendMatchRule$Cache$Builder;
-import appdynamics.pb.BackendCfg$BackendMatchRule$CassandraDb;
-import appdynamics.pb.BackendCfg$BackendMatchRule$CassandraDb$Builder;
-import appdynamics.pb.BackendCfg$BackendMatchRule$CouchBaseDb;
-import appdynamics.pb.BackendCfg$BackendMatchRule$CouchBaseDb$Builder;
-import appdynamics.pb.BackendCfg$BackendMatchRule$DB;
-import appdynamics.pb.BackendCfg$BackendMatchRule$DB$Builder;
-import appdynamics.pb.BackendCfg$BackendMatchRule$HTTP;
-import appdynamics.pb.BackendCfg$BackendMatchRule$HTTP$Builder;
-import appdynamics.pb.BackendCfg$BackendMatchRule$Module;
-import appdynamics.pb.BackendCfg$BackendMatchRule$Module$Builder;
-import appdynamics.pb.BackendCfg$BackendMatchRule$Mongodb;
-import appdynamics.pb.BackendCfg$BackendMatchRule$Mongodb$Builder;
-import appdynamics.pb.BackendCfg$BackendMatchRule$Rabbitmq;
-import appdynamics.pb.BackendCfg$BackendMatchRule$Rabbitmq$Builder;
-import appdynamics.pb.BackendCfg$BackendMatchRule$WebService;
-import appdynamics.pb.BackendCfg$BackendMatchRule$WebService$Builder;
-import appdynamics.pb.BackendCfg$BackendNamingRule;
-import appdynamics.pb.BackendCfg$BackendNamingRule$AmazonWebService;
-import appdynamics.pb.BackendCfg$BackendNamingRule$AmazonWebService$Builder;
-import appdynamics.pb.BackendCfg$BackendNamingRule$Builder;
-import appdynamics.pb.BackendCfg$BackendNamingRule$Cache;
-import appdynamics.pb.BackendCfg$BackendNamingRule$Cache$Builder;
-import appdynamics.pb.BackendCfg$BackendNamingRule$CassandraDb;
-import appdynamics.pb.BackendCfg$BackendNamingRule$CassandraDb$Builder;
-import appdynamics.pb.BackendCfg$BackendNamingRule$CouchBaseDb;
-import appdynamics.pb.BackendCfg$BackendNamingRule$CouchBaseDb$Builder;
-import appdynamics.pb.BackendCfg$BackendNamingRule$DB;
-import appdynamics.pb.BackendCfg$BackendNamingRule$DB$Builder;
-import appdynamics.pb.BackendCfg$BackendNamingRule$HTTP;
-import appdynamics.pb.BackendCfg$BackendNamingRule$HTTP$Builder;
-import appdynamics.pb.BackendCfg$BackendNamingRule$Module;
-import appdynamics.pb.BackendCfg$BackendNamingRule$Module$Builder;
-import appdynamics.pb.BackendCfg$BackendNamingRule$Mongodb;
-import appdynamics.pb.BackendCfg$BackendNamingRule$Mongodb$Builder;
-import appdynamics.pb.BackendCfg$BackendNamingRule$Rabbitmq;
-import appdynamics.pb.BackendCfg$BackendNamingRule$Rabbitmq$Builder;
-import appdynamics.pb.BackendCfg$BackendNamingRule$WebService;
-import appdynamics.pb.BackendCfg$BackendNamingRule$WebService$Builder;
-import appdynamics.pb.BackendCfg$BackendRule;
-import appdynamics.pb.BackendCfg$BackendRule$Builder;
-import appdynamics.pb.Common$StringMatchCondition;
-import appdynamics.pb.Instrumentation$EntityCollector;
-import appdynamics.pb.Instrumentation$EntityCollector$Builder;
-import appdynamics.pb.Instrumentation$EntityCollector$Type;
-import appdynamics.pb.Instrumentation$ExpressionNode;
-import appdynamics.pb.Instrumentation$ExpressionNode$Builder;
-import appdynamics.pb.Instrumentation$ExpressionNode$Type;
-import appdynamics.pb.Instrumentation$Operator$Getter;
-import appdynamics.pb.Instrumentation$Operator$Getter$Builder;
-import appdynamics.pb.Instrumentation$Operator$Merge;
-import appdynamics.pb.Instrumentation$Operator$Merge$Builder;
-import appdynamics.pb.Instrumentation$Operator$RegexCapture;
-import appdynamics.pb.Instrumentation$Operator$RegexCapture$Builder;
-import appdynamics.pb.Instrumentation$Operator$Split;
-import appdynamics.pb.Instrumentation$Operator$Split$Builder;
-import appdynamics.pb.Instrumentation$Segments;
-import appdynamics.pb.Instrumentation$Segments$Builder;
-import appdynamics.pb.Instrumentation$Segments$Type;
+import appdynamics.pb.BackendCfg;
+import appdynamics.pb.Common;
+import appdynamics.pb.Instrumentation;
 
 import com.appdynamics.ee.agent.proxy.kernel.PhpAgentKernel;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
@@ -148,7 +86,7 @@ public class BackendConfigConverter {
     return new String(chars).intern();
   }
 
-  public static BackendCfg$BackendConfig buildBackendConfig(Collection<BackendDiscoveryConfig> backendConfigs) {
+  public static BackendCfg.BackendConfig buildBackendConfig(Collection<BackendDiscoveryConfig> backendConfigs) {
     final Map<String, TreeSet<IdentifiedRule>> ruleMap = new HashMap<>();
     for (final BackendDiscoveryConfig backendConfig : backendConfigs) {
       if (!backendConfig.isDiscoveryEnabled()) {
@@ -186,9 +124,9 @@ public class BackendConfigConverter {
     }
 
 
-    Map<String, List<BackendCfg$BackendRule>> map = new HashMap<String, List<BackendCfg$BackendRule>>(ruleMap.size());
+    Map<String, List<BackendCfg.BackendRule>> map = new HashMap<String, List<BackendCfg.BackendRule>>(ruleMap.size());
     for (Map.Entry<String, TreeSet<IdentifiedRule>> entry : ruleMap.entrySet()) {
-      List<BackendCfg$BackendRule> list = new ArrayList<BackendCfg$BackendRule>(entry.getValue().size());
+      List<BackendCfg.BackendRule> list = new ArrayList<BackendCfg.BackendRule>(entry.getValue().size());
       for (IdentifiedRule identifiedRule : entry.getValue()) {
         list.add(identifiedRule.getRule());
       }
@@ -207,32 +145,32 @@ public class BackendConfigConverter {
     return treeSet;
   }
 
-  public static List<BackendCfg$BackendRule> amazonWebServiceRules(
+  public static List<BackendCfg.BackendRule> amazonWebServiceRules(
       BackendDiscoveryConfig backendConfig) {
     TreeSet<IdentifiedRule> treeSet = new TreeSet<IdentifiedRule>(RuleOrdering.comparator());
     treeSet.add(amazonWebServiceRule(backendConfig));
-    List<BackendCfg$BackendRule> list = new ArrayList<BackendCfg$BackendRule>(treeSet.size());
+    List<BackendCfg.BackendRule> list = new ArrayList<BackendCfg.BackendRule>(treeSet.size());
     for (IdentifiedRule rule : treeSet) {
       list.add(rule.getRule());
     }
     return list;
   }
 
-  public static List<BackendCfg$BackendRule> couchbaseRules(
+  public static List<BackendCfg.BackendRule> couchbaseRules(
       BackendDiscoveryConfig backendConfig) {
     TreeSet<IdentifiedRule> treeSet = new TreeSet<IdentifiedRule>(RuleOrdering.comparator());
     treeSet.add(couchbaseRule(backendConfig));
-    List<BackendCfg$BackendRule> list = new ArrayList<BackendCfg$BackendRule>(treeSet.size());
+    List<BackendCfg.BackendRule> list = new ArrayList<BackendCfg.BackendRule>(treeSet.size());
     for (IdentifiedRule rule : treeSet) {
       list.add(rule.getRule());
     }
     return list;
   }
 
-  public static List<BackendCfg$BackendRule> cassandraRules(BackendDiscoveryConfig backendConfig) {
+  public static List<BackendCfg.BackendRule> cassandraRules(BackendDiscoveryConfig backendConfig) {
     TreeSet<IdentifiedRule> treeSet = new TreeSet<IdentifiedRule>(RuleOrdering.comparator());
     treeSet.add(cassandraRule(backendConfig));
-    List<BackendCfg$BackendRule> list = new ArrayList<BackendCfg$BackendRule>(treeSet.size());
+    List<BackendCfg.BackendRule> list = new ArrayList<BackendCfg.BackendRule>(treeSet.size());
     for (IdentifiedRule rule : treeSet) {
       list.add(rule.getRule());
     }
@@ -240,20 +178,20 @@ public class BackendConfigConverter {
   }
 
   private static IdentifiedRule cacheRule(BackendDiscoveryConfig backendConfig) {
-    BackendCfg$BackendRule$Builder ruleBuilder = newRuleBuilder(backendConfig);
+    BackendCfg.BackendRule.Builder ruleBuilder = newRuleBuilder(backendConfig);
     if (backendConfig.getDiscoveryConditions() != null && backendConfig.getDiscoveryConditions().length > 0) {
-      BackendCfg$BackendMatchRule$Builder matchBuilder = BackendCfg$BackendMatchRule.newBuilder();
+      BackendCfg.BackendMatchRule.Builder matchBuilder = BackendCfg.BackendMatchRule.newBuilder();
       {
-        BackendCfg$BackendMatchRule$Cache$Builder discoveryBuilder = BackendCfg$BackendMatchRule$Cache.newBuilder();
+        BackendCfg.BackendMatchRule.Cache.Builder discoveryBuilder = BackendCfg.BackendMatchRule.Cache.newBuilder();
         applyCacheMatchConditions(backendConfig.getDiscoveryConditions(), discoveryBuilder);
         matchBuilder.setCacheMatchRule(discoveryBuilder);
       }
       ruleBuilder.setMatchRule(matchBuilder);
     }
     {
-      BackendCfg$BackendNamingRule$Builder namingBuilder = BackendCfg$BackendNamingRule.newBuilder();
+      BackendCfg.BackendNamingRule.Builder namingBuilder = BackendCfg.BackendNamingRule.newBuilder();
       {
-        BackendCfg$BackendNamingRule$Cache$Builder builder = BackendCfg$BackendNamingRule$Cache.newBuilder();
+        BackendCfg.BackendNamingRule.Cache.Builder builder = BackendCfg.BackendNamingRule.Cache.newBuilder();
         applyCacheNamingRule(backendConfig.getIdentityOptions(), builder);
         namingBuilder.setCacheNamingRule(builder);
       }
@@ -263,20 +201,20 @@ public class BackendConfigConverter {
   }
 
   private static IdentifiedRule couchbaseRule(BackendDiscoveryConfig backendConfig) {
-    BackendCfg$BackendRule$Builder ruleBuilder = newRuleBuilder(backendConfig);
+    BackendCfg.BackendRule.Builder ruleBuilder = newRuleBuilder(backendConfig);
     if (backendConfig.getDiscoveryConditions() != null && backendConfig.getDiscoveryConditions().length > 0) {
-      BackendCfg$BackendMatchRule$Builder matchBuilder = BackendCfg$BackendMatchRule.newBuilder();
+      BackendCfg.BackendMatchRule.Builder matchBuilder = BackendCfg.BackendMatchRule.newBuilder();
       {
-        BackendCfg$BackendMatchRule$CouchBaseDb$Builder discoveryBuilder = BackendCfg$BackendMatchRule$CouchBaseDb.newBuilder();
+        BackendCfg.BackendMatchRule.CouchBaseDb.Builder discoveryBuilder = BackendCfg.BackendMatchRule.CouchBaseDb.newBuilder();
         applyCouchbaseMatchConditions(backendConfig.getDiscoveryConditions(), discoveryBuilder);
         matchBuilder.setCouchbasedbMatchRule(discoveryBuilder);
       }
       ruleBuilder.setMatchRule(matchBuilder);
     }
     {
-      BackendCfg$BackendNamingRule$Builder namingBuilder = BackendCfg$BackendNamingRule.newBuilder();
+      BackendCfg.BackendNamingRule.Builder namingBuilder = BackendCfg.BackendNamingRule.newBuilder();
       {
-        BackendCfg$BackendNamingRule$CouchBaseDb$Builder builder = BackendCfg$BackendNamingRule$CouchBaseDb.newBuilder();
+        BackendCfg.BackendNamingRule.CouchBaseDb.Builder builder = BackendCfg.BackendNamingRule.CouchBaseDb.newBuilder();
         applyCouchbaseNamingRule(backendConfig.getIdentityOptions(), builder);
         namingBuilder.setCouchbasedbNamingRule(builder);
       }
@@ -286,21 +224,21 @@ public class BackendConfigConverter {
   }
 
   private static IdentifiedRule cassandraRule(BackendDiscoveryConfig backendConfig) {
-    BackendCfg$BackendRule$Builder ruleBuilder = newRuleBuilder(backendConfig);
+    BackendCfg.BackendRule.Builder ruleBuilder = newRuleBuilder(backendConfig);
 
     if (backendConfig.getDiscoveryConditions() != null && backendConfig.getDiscoveryConditions().length > 0) {
-      BackendCfg$BackendMatchRule$Builder matchBuilder = BackendCfg$BackendMatchRule.newBuilder();
+      BackendCfg.BackendMatchRule.Builder matchBuilder = BackendCfg.BackendMatchRule.newBuilder();
       {
-        BackendCfg$BackendMatchRule$CassandraDb$Builder discoveryBuilder = BackendCfg$BackendMatchRule$CassandraDb.newBuilder();
+        BackendCfg.BackendMatchRule.CassandraDb.Builder discoveryBuilder = BackendCfg.BackendMatchRule.CassandraDb.newBuilder();
         applyCassandraMatchConditions(backendConfig.getDiscoveryConditions(), discoveryBuilder);
         matchBuilder.setCassandradbMatchRule(discoveryBuilder);
       }
       ruleBuilder.setMatchRule(matchBuilder);
     }
     {
-      BackendCfg$BackendNamingRule$Builder namingBuilder = BackendCfg$BackendNamingRule.newBuilder();
+      BackendCfg.BackendNamingRule.Builder namingBuilder = BackendCfg.BackendNamingRule.newBuilder();
       {
-        BackendCfg$BackendNamingRule$CassandraDb$Builder builder = BackendCfg$BackendNamingRule$CassandraDb.newBuilder();
+        BackendCfg.BackendNamingRule.CassandraDb.Builder builder = BackendCfg.BackendNamingRule.CassandraDb.newBuilder();
         applyCassandraNamingRule(backendConfig.getIdentityOptions(), builder);
         namingBuilder.setCassandradbNamingRule(builder);
       }
@@ -310,20 +248,20 @@ public class BackendConfigConverter {
   }
 
   private static IdentifiedRule dbRule(BackendDiscoveryConfig backendConfig) {
-    BackendCfg$BackendRule$Builder ruleBuilder = newRuleBuilder(backendConfig);
+    BackendCfg.BackendRule.Builder ruleBuilder = newRuleBuilder(backendConfig);
     if (backendConfig.getDiscoveryConditions() != null && backendConfig.getDiscoveryConditions().length > 0) {
-      BackendCfg$BackendMatchRule$Builder matchBuilder = BackendCfg$BackendMatchRule.newBuilder();
+      BackendCfg.BackendMatchRule.Builder matchBuilder = BackendCfg.BackendMatchRule.newBuilder();
       {
-        BackendCfg$BackendMatchRule$DB$Builder discoveryBuilder = BackendCfg$BackendMatchRule$DB.newBuilder();
+        BackendCfg.BackendMatchRule.DB.Builder discoveryBuilder = BackendCfg.BackendMatchRule.DB.newBuilder();
         applyDbMatchConditions(backendConfig.getDiscoveryConditions(), discoveryBuilder);
         matchBuilder.setDbMatchRule(discoveryBuilder);
       }
       ruleBuilder.setMatchRule(matchBuilder);
     }
     {
-      BackendCfg$BackendNamingRule$Builder namingBuilder = BackendCfg$BackendNamingRule.newBuilder();
+      BackendCfg.BackendNamingRule.Builder namingBuilder = BackendCfg.BackendNamingRule.newBuilder();
       {
-        BackendCfg$BackendNamingRule$DB$Builder builder = BackendCfg$BackendNamingRule$DB.newBuilder();
+        BackendCfg.BackendNamingRule.DB.Builder builder = BackendCfg.BackendNamingRule.DB.newBuilder();
         applyDbNamingRule(backendConfig.getIdentityOptions(), builder);
         namingBuilder.setDbNamingRule(builder);
       }
@@ -333,20 +271,20 @@ public class BackendConfigConverter {
   }
 
   private static IdentifiedRule httpRule(BackendDiscoveryConfig backendConfig) {
-    BackendCfg$BackendRule$Builder ruleBuilder = newRuleBuilder(backendConfig);
+    BackendCfg.BackendRule.Builder ruleBuilder = newRuleBuilder(backendConfig);
     if (backendConfig.getDiscoveryConditions() != null && backendConfig.getDiscoveryConditions().length > 0) {
-      BackendCfg$BackendMatchRule$Builder matchBuilder = BackendCfg$BackendMatchRule.newBuilder();
+      BackendCfg.BackendMatchRule.Builder matchBuilder = BackendCfg.BackendMatchRule.newBuilder();
       {
-        BackendCfg$BackendMatchRule$HTTP$Builder discoveryBuilder = BackendCfg$BackendMatchRule$HTTP.newBuilder();
+        BackendCfg.BackendMatchRule.HTTP.Builder discoveryBuilder = BackendCfg.BackendMatchRule.HTTP.newBuilder();
         applyHttpMatchConditions(backendConfig.getDiscoveryConditions(), discoveryBuilder);
         matchBuilder.setHttpMatchRule(discoveryBuilder);
       }
       ruleBuilder.setMatchRule(matchBuilder);
     }
     {
-      BackendCfg$BackendNamingRule$Builder namingBuilder = BackendCfg$BackendNamingRule.newBuilder();
+      BackendCfg.BackendNamingRule.Builder namingBuilder = BackendCfg.BackendNamingRule.newBuilder();
       {
-        BackendCfg$BackendNamingRule$HTTP$Builder builder = BackendCfg$BackendNamingRule$HTTP.newBuilder();
+        BackendCfg.BackendNamingRule.HTTP.Builder builder = BackendCfg.BackendNamingRule.HTTP.newBuilder();
         applyHttpNamingRule(backendConfig.getIdentityOptions(), builder);
         namingBuilder.setHttpNamingRule(builder);
       }
@@ -356,20 +294,20 @@ public class BackendConfigConverter {
   }
 
   private static IdentifiedRule rabbitmqRule(BackendDiscoveryConfig backendConfig) {
-    BackendCfg$BackendRule$Builder ruleBuilder = newRuleBuilder(backendConfig);
+    BackendCfg.BackendRule.Builder ruleBuilder = newRuleBuilder(backendConfig);
     if (backendConfig.getDiscoveryConditions() != null && backendConfig.getDiscoveryConditions().length > 0) {
-      BackendCfg$BackendMatchRule$Builder matchBuilder = BackendCfg$BackendMatchRule.newBuilder();
+      BackendCfg.BackendMatchRule.Builder matchBuilder = BackendCfg.BackendMatchRule.newBuilder();
       {
-        BackendCfg$BackendMatchRule$Rabbitmq$Builder discoveryBuilder = BackendCfg$BackendMatchRule$Rabbitmq.newBuilder();
+        BackendCfg.BackendMatchRule.Rabbitmq.Builder discoveryBuilder = BackendCfg.BackendMatchRule.Rabbitmq.newBuilder();
         applyRabbitmqMatchConditions(backendConfig.getDiscoveryConditions(), discoveryBuilder);
         matchBuilder.setRabbitMQMatchRule(discoveryBuilder);
       }
       ruleBuilder.setMatchRule(matchBuilder);
     }
     {
-      BackendCfg$BackendNamingRule$Builder namingBuilder = BackendCfg$BackendNamingRule.newBuilder();
+      BackendCfg.BackendNamingRule.Builder namingBuilder = BackendCfg.BackendNamingRule.newBuilder();
       {
-        BackendCfg$BackendNamingRule$Rabbitmq$Builder builder = BackendCfg$BackendNamingRule$Rabbitmq.newBuilder();
+        BackendCfg.BackendNamingRule.Rabbitmq.Builder builder = BackendCfg.BackendNamingRule.Rabbitmq.newBuilder();
         applyRabbitmqNamingRule(backendConfig.getIdentityOptions(), builder);
         namingBuilder.setRabbitMQNamingRule(builder);
       }
@@ -379,20 +317,20 @@ public class BackendConfigConverter {
   }
 
   private static IdentifiedRule moduleRule(BackendDiscoveryConfig backendConfig) {
-    BackendCfg$BackendRule$Builder ruleBuilder = newRuleBuilder(backendConfig);
+    BackendCfg.BackendRule.Builder ruleBuilder = newRuleBuilder(backendConfig);
     if (backendConfig.getDiscoveryConditions() != null && backendConfig.getDiscoveryConditions().length > 0) {
-      BackendCfg$BackendMatchRule$Builder matchBuilder = BackendCfg$BackendMatchRule.newBuilder();
+      BackendCfg.BackendMatchRule.Builder matchBuilder = BackendCfg.BackendMatchRule.newBuilder();
       {
-        BackendCfg$BackendMatchRule$Module$Builder discoveryBuilder = BackendCfg$BackendMatchRule$Module.newBuilder();
+        BackendCfg.BackendMatchRule.Module.Builder discoveryBuilder = BackendCfg.BackendMatchRule.Module.newBuilder();
         applyModuleMatchConditions(backendConfig.getDiscoveryConditions(), discoveryBuilder);
         matchBuilder.setModuleMatchRule(discoveryBuilder);
       }
       ruleBuilder.setMatchRule(matchBuilder);
     }
     {
-      BackendCfg$BackendNamingRule$Builder namingBuilder = BackendCfg$BackendNamingRule.newBuilder();
+      BackendCfg.BackendNamingRule.Builder namingBuilder = BackendCfg.BackendNamingRule.newBuilder();
       {
-        BackendCfg$BackendNamingRule$Module$Builder builder = BackendCfg$BackendNamingRule$Module.newBuilder();
+        BackendCfg.BackendNamingRule.Module.Builder builder = BackendCfg.BackendNamingRule.Module.newBuilder();
         applyModuleNamingRule(backendConfig.getIdentityOptions(), builder);
         namingBuilder.setModuleNamingRule(builder);
       }
@@ -402,20 +340,20 @@ public class BackendConfigConverter {
   }
 
   private static IdentifiedRule mongodbRule(BackendDiscoveryConfig backendConfig) {
-    BackendCfg$BackendRule$Builder ruleBuilder = newRuleBuilder(backendConfig);
+    BackendCfg.BackendRule.Builder ruleBuilder = newRuleBuilder(backendConfig);
     if (backendConfig.getDiscoveryConditions() != null && backendConfig.getDiscoveryConditions().length > 0) {
-      BackendCfg$BackendMatchRule$Builder matchBuilder = BackendCfg$BackendMatchRule.newBuilder();
+      BackendCfg.BackendMatchRule.Builder matchBuilder = BackendCfg.BackendMatchRule.newBuilder();
       {
-        BackendCfg$BackendMatchRule$Mongodb$Builder discoveryBuilder = BackendCfg$BackendMatchRule$Mongodb.newBuilder();
+        BackendCfg.BackendMatchRule.Mongodb.Builder discoveryBuilder = BackendCfg.BackendMatchRule.Mongodb.newBuilder();
         applyMongodbMatchConditions(backendConfig.getDiscoveryConditions(), discoveryBuilder);
         matchBuilder.setMongodbMatchRule(discoveryBuilder);
       }
       ruleBuilder.setMatchRule(matchBuilder);
     }
     {
-      BackendCfg$BackendNamingRule$Builder namingBuilder = BackendCfg$BackendNamingRule.newBuilder();
+      BackendCfg.BackendNamingRule.Builder namingBuilder = BackendCfg.BackendNamingRule.newBuilder();
       {
-        BackendCfg$BackendNamingRule$Mongodb$Builder builder = BackendCfg$BackendNamingRule$Mongodb.newBuilder();
+        BackendCfg.BackendNamingRule.Mongodb.Builder builder = BackendCfg.BackendNamingRule.Mongodb.newBuilder();
         applyMongodbNamingRule(backendConfig.getIdentityOptions(), builder);
         namingBuilder.setMongodbNamingRule(builder);
       }
@@ -425,20 +363,20 @@ public class BackendConfigConverter {
   }
 
   private static IdentifiedRule amazonWebServiceRule(BackendDiscoveryConfig backendConfig) {
-    BackendCfg$BackendRule$Builder ruleBuilder = newRuleBuilder(backendConfig);
+    BackendCfg.BackendRule.Builder ruleBuilder = newRuleBuilder(backendConfig);
     if (backendConfig.getDiscoveryConditions() != null && backendConfig.getDiscoveryConditions().length > 0) {
-      BackendCfg$BackendMatchRule$Builder matchBuilder = BackendCfg$BackendMatchRule.newBuilder();
+      BackendCfg.BackendMatchRule.Builder matchBuilder = BackendCfg.BackendMatchRule.newBuilder();
       {
-        BackendCfg$BackendMatchRule$AmazonWebService$Builder discoveryBuilder = BackendCfg$BackendMatchRule$AmazonWebService.newBuilder();
+        BackendCfg.BackendMatchRule.AmazonWebService.Builder discoveryBuilder = BackendCfg.BackendMatchRule.AmazonWebService.newBuilder();
         applyAmazonWebServiceMatchConditions(backendConfig.getDiscoveryConditions(), discoveryBuilder);
         matchBuilder.setAmazonwebserviceMatchRule(discoveryBuilder);
       }
       ruleBuilder.setMatchRule(matchBuilder);
     }
     {
-      BackendCfg$BackendNamingRule$Builder namingBuilder = BackendCfg$BackendNamingRule.newBuilder();
+      BackendCfg.BackendNamingRule.Builder namingBuilder = BackendCfg.BackendNamingRule.newBuilder();
       {
-        BackendCfg$BackendNamingRule$AmazonWebService$Builder builder = BackendCfg$BackendNamingRule$AmazonWebService.newBuilder();
+        BackendCfg.BackendNamingRule.AmazonWebService.Builder builder = BackendCfg.BackendNamingRule.AmazonWebService.newBuilder();
         applyAmazonWebServiceNamingRule(backendConfig.getIdentityOptions(), builder);
         namingBuilder.setAmazonwebserviceNamingRule(builder);
       }
@@ -448,20 +386,20 @@ public class BackendConfigConverter {
   }
 
   private static IdentifiedRule webServiceRule(BackendDiscoveryConfig backendConfig) {
-    BackendCfg$BackendRule$Builder ruleBuilder = newRuleBuilder(backendConfig);
+    BackendCfg.BackendRule.Builder ruleBuilder = newRuleBuilder(backendConfig);
     if (backendConfig.getDiscoveryConditions() != null && backendConfig.getDiscoveryConditions().length > 0) {
-      BackendCfg$BackendMatchRule$Builder matchBuilder = BackendCfg$BackendMatchRule.newBuilder();
+      BackendCfg.BackendMatchRule.Builder matchBuilder = BackendCfg.BackendMatchRule.newBuilder();
       {
-        BackendCfg$BackendMatchRule$WebService$Builder discoveryBuilder = BackendCfg$BackendMatchRule$WebService.newBuilder();
+        BackendCfg.BackendMatchRule.WebService.Builder discoveryBuilder = BackendCfg.BackendMatchRule.WebService.newBuilder();
         applyWebServiceMatchConditions(backendConfig.getDiscoveryConditions(), discoveryBuilder);
         matchBuilder.setWebServiceMatchRule(discoveryBuilder);
       }
       ruleBuilder.setMatchRule(matchBuilder);
     }
     {
-      BackendCfg$BackendNamingRule$Builder namingBuilder = BackendCfg$BackendNamingRule.newBuilder();
+      BackendCfg.BackendNamingRule.Builder namingBuilder = BackendCfg.BackendNamingRule.newBuilder();
       {
-        BackendCfg$BackendNamingRule$WebService$Builder builder = BackendCfg$BackendNamingRule$WebService.newBuilder();
+        BackendCfg.BackendNamingRule.WebService.Builder builder = BackendCfg.BackendNamingRule.WebService.newBuilder();
         applyWebServiceNamingRule(backendConfig.getIdentityOptions(), builder);
         namingBuilder.setWebServiceNamingRule(builder);
       }
@@ -471,9 +409,9 @@ public class BackendConfigConverter {
   }
 
   private static void applyWebServiceMatchConditions(BackendDiscoveryCondition[] conditions,
-                                                     BackendCfg$BackendMatchRule$WebService$Builder discoveryBuilder) {
+                                                     BackendCfg.BackendMatchRule.WebService.Builder discoveryBuilder) {
     for (BackendDiscoveryCondition condition : conditions) {
-      Common$StringMatchCondition match = toStringMatchCondition(condition.getMatch());
+      Common.StringMatchCondition match = toStringMatchCondition(condition.getMatch());
       String identityName = condition.getIdentityName();
       if (identityName.equals(STRINGS[119])) {
         discoveryBuilder.setServiceName(match);
@@ -492,9 +430,9 @@ public class BackendConfigConverter {
   }
 
   private static void applyHttpMatchConditions(BackendDiscoveryCondition[] conditions,
-                                               BackendCfg$BackendMatchRule$HTTP$Builder discoveryBuilder) {
+                                               BackendCfg.BackendMatchRule.HTTP.Builder discoveryBuilder) {
     for (BackendDiscoveryCondition condition : conditions) {
-      Common$StringMatchCondition match = toStringMatchCondition(condition.getMatch());
+      Common.StringMatchCondition match = toStringMatchCondition(condition.getMatch());
       String identityName = condition.getIdentityName();
       if (identityName.equals(STRINGS[125])) {
         discoveryBuilder.setHost(match);
@@ -511,9 +449,9 @@ public class BackendConfigConverter {
   }
 
   private static void applyRabbitmqMatchConditions(BackendDiscoveryCondition[] conditions,
-                                                   BackendCfg$BackendMatchRule$Rabbitmq$Builder discoveryBuilder) {
+                                                   BackendCfg.BackendMatchRule.Rabbitmq.Builder discoveryBuilder) {
     for (BackendDiscoveryCondition condition : conditions) {
-      Common$StringMatchCondition match = toStringMatchCondition(condition.getMatch());
+      Common.StringMatchCondition match = toStringMatchCondition(condition.getMatch());
       String identityName = condition.getIdentityName();
       if (identityName.equals(STRINGS[121])) {
         discoveryBuilder.setHost(match);
@@ -530,9 +468,9 @@ public class BackendConfigConverter {
   }
 
   private static void applyModuleMatchConditions(BackendDiscoveryCondition[] conditions,
-                                                 BackendCfg$BackendMatchRule$Module$Builder discoveryBuilder) {
+                                                 BackendCfg.BackendMatchRule.Module.Builder discoveryBuilder) {
     for (BackendDiscoveryCondition condition : conditions) {
-      Common$StringMatchCondition match = toStringMatchCondition(condition.getMatch());
+      Common.StringMatchCondition match = toStringMatchCondition(condition.getMatch());
       String identityName = condition.getIdentityName();
       if (identityName.equals(STRINGS[18])) {
         discoveryBuilder.setName(match);
@@ -545,9 +483,9 @@ public class BackendConfigConverter {
   }
 
   private static void applyMongodbMatchConditions(BackendDiscoveryCondition[] conditions,
-                                                  BackendCfg$BackendMatchRule$Mongodb$Builder discoveryBuilder) {
+                                                  BackendCfg.BackendMatchRule.Mongodb.Builder discoveryBuilder) {
     for (BackendDiscoveryCondition condition : conditions) {
-      Common$StringMatchCondition match = toStringMatchCondition(condition.getMatch());
+      Common.StringMatchCondition match = toStringMatchCondition(condition.getMatch());
       String identityName = condition.getIdentityName();
       if (identityName.equals(STRINGS[20])) {
         discoveryBuilder.setHost(match);
@@ -562,9 +500,9 @@ public class BackendConfigConverter {
   }
 
   private static void applyAmazonWebServiceMatchConditions(BackendDiscoveryCondition[] conditions,
-                                                           BackendCfg$BackendMatchRule$AmazonWebService$Builder discoveryBuilder) {
+                                                           BackendCfg.BackendMatchRule.AmazonWebService.Builder discoveryBuilder) {
     for (BackendDiscoveryCondition condition : conditions) {
-      Common$StringMatchCondition match = toStringMatchCondition(condition.getMatch());
+      Common.StringMatchCondition match = toStringMatchCondition(condition.getMatch());
       String identityName = condition.getIdentityName();
       if (identityName.equals(STRINGS[107])) {
         discoveryBuilder.setVendor(match);
@@ -580,9 +518,9 @@ public class BackendConfigConverter {
   }
 
   private static void applyCacheMatchConditions(BackendDiscoveryCondition[] conditions,
-                                                BackendCfg$BackendMatchRule$Cache$Builder discoveryBuilder) {
+                                                BackendCfg.BackendMatchRule.Cache.Builder discoveryBuilder) {
     for (BackendDiscoveryCondition condition : conditions) {
-      Common$StringMatchCondition match = toStringMatchCondition(condition.getMatch());
+      Common.StringMatchCondition match = toStringMatchCondition(condition.getMatch());
       String identityName = condition.getIdentityName();
       if (identityName.equals(STRINGS[105])) {
         discoveryBuilder.setVendor(match);
@@ -595,9 +533,9 @@ public class BackendConfigConverter {
   }
 
   private static void applyCassandraMatchConditions(BackendDiscoveryCondition[] conditions,
-                                                    BackendCfg$BackendMatchRule$CassandraDb$Builder discoveryBuilder) {
+                                                    BackendCfg.BackendMatchRule.CassandraDb.Builder discoveryBuilder) {
     for (BackendDiscoveryCondition condition : conditions) {
-      Common$StringMatchCondition match = toStringMatchCondition(condition.getMatch());
+      Common.StringMatchCondition match = toStringMatchCondition(condition.getMatch());
       String identityName = condition.getIdentityName();
       if (identityName.equals(STRINGS[57])) {
         discoveryBuilder.setCluster(match);
@@ -618,9 +556,9 @@ public class BackendConfigConverter {
   }
 
   private static void applyCouchbaseMatchConditions(BackendDiscoveryCondition[] conditions,
-                                                    BackendCfg$BackendMatchRule$CouchBaseDb$Builder discoveryBuilder) {
+                                                    BackendCfg.BackendMatchRule.CouchBaseDb.Builder discoveryBuilder) {
     for (BackendDiscoveryCondition condition : conditions) {
-      Common$StringMatchCondition match = toStringMatchCondition(condition.getMatch());
+      Common.StringMatchCondition match = toStringMatchCondition(condition.getMatch());
       String identityName = condition.getIdentityName();
       if (identityName.equals(STRINGS[1])) {
         discoveryBuilder.setVendor(match);
@@ -636,9 +574,9 @@ public class BackendConfigConverter {
   }
 
   private static void applyDbMatchConditions(BackendDiscoveryCondition[] conditions,
-                                             BackendCfg$BackendMatchRule$DB$Builder discoveryBuilder) {
+                                             BackendCfg.BackendMatchRule.DB.Builder discoveryBuilder) {
     for (BackendDiscoveryCondition condition : conditions) {
-      Common$StringMatchCondition match = toStringMatchCondition(condition.getMatch());
+      Common.StringMatchCondition match = toStringMatchCondition(condition.getMatch());
       String identityName = condition.getIdentityName();
       if (identityName.equals(STRINGS[71])) {
         discoveryBuilder.setHost(match);
@@ -659,10 +597,10 @@ public class BackendConfigConverter {
   }
 
   private static void applyHttpNamingRule(BackendIdentityOption[] identityOptions,
-                                          BackendCfg$BackendNamingRule$HTTP$Builder builder) {
+                                          BackendCfg.BackendNamingRule.HTTP.Builder builder) {
     for (BackendIdentityOption option : identityOptions) {
       if (option.isEnabled()) {
-        Instrumentation$ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
+        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
 
         String name = option.getName();
         if (name.equals(STRINGS[66])) {
@@ -682,10 +620,10 @@ public class BackendConfigConverter {
 
   private static void applyRabbitmqNamingRule(
       BackendIdentityOption[] identityOptions,
-      BackendCfg$BackendNamingRule$Rabbitmq$Builder builder) {
+      BackendCfg.BackendNamingRule.Rabbitmq.Builder builder) {
     for (BackendIdentityOption option : identityOptions) {
       if (option.isEnabled()) {
-        Instrumentation$ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
+        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
 
         String name = option.getName();
         if (name.equals(STRINGS[7])) {
@@ -705,10 +643,10 @@ public class BackendConfigConverter {
 
   private static void applyModuleNamingRule(
       BackendIdentityOption[] identityOptions,
-      BackendCfg$BackendNamingRule$Module$Builder builder) {
+      BackendCfg.BackendNamingRule.Module.Builder builder) {
     for (BackendIdentityOption option : identityOptions) {
       if (option.isEnabled()) {
-        Instrumentation$ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
+        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
 
         String name = option.getName();
         if (name.equals(STRINGS[11])) {
@@ -724,10 +662,10 @@ public class BackendConfigConverter {
 
   private static void applyMongodbNamingRule(
       BackendIdentityOption[] identityOptions,
-      BackendCfg$BackendNamingRule$Mongodb$Builder builder) {
+      BackendCfg.BackendNamingRule.Mongodb.Builder builder) {
     for (BackendIdentityOption option : identityOptions) {
       if (option.isEnabled()) {
-        Instrumentation$ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
+        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
 
         String name = option.getName();
         if (name.equals(STRINGS[91])) {
@@ -745,10 +683,10 @@ public class BackendConfigConverter {
 
   private static void applyAmazonWebServiceNamingRule(
       BackendIdentityOption[] identityOptions,
-      BackendCfg$BackendNamingRule$AmazonWebService$Builder builder) {
+      BackendCfg.BackendNamingRule.AmazonWebService.Builder builder) {
     for (BackendIdentityOption option : identityOptions) {
       if (option.isEnabled()) {
-        Instrumentation$ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
+        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
 
         String name = option.getName();
         if (name.equals(STRINGS[13])) {
@@ -765,10 +703,10 @@ public class BackendConfigConverter {
   }
 
   private static void applyWebServiceNamingRule(BackendIdentityOption[] identityOptions,
-                                                BackendCfg$BackendNamingRule$WebService$Builder builder) {
+                                                BackendCfg.BackendNamingRule.WebService.Builder builder) {
     for (BackendIdentityOption option : identityOptions) {
       if (option.isEnabled()) {
-        Instrumentation$ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
+        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
 
         String name = option.getName();
         if (name.equals(STRINGS[78])) {
@@ -789,10 +727,10 @@ public class BackendConfigConverter {
   }
 
   private static void applyCacheNamingRule(BackendIdentityOption[] identityOptions,
-                                           BackendCfg$BackendNamingRule$Cache$Builder builder) {
+                                           BackendCfg.BackendNamingRule.Cache.Builder builder) {
     for (BackendIdentityOption option : identityOptions) {
       if (option.isEnabled()) {
-        Instrumentation$ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
+        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
 
         String name = option.getName();
         if (name.equals(STRINGS[113])) {
@@ -807,10 +745,10 @@ public class BackendConfigConverter {
   }
 
   private static void applyCassandraNamingRule(BackendIdentityOption[] identityOptions,
-                                               BackendCfg$BackendNamingRule$CassandraDb$Builder builder) {
+                                               BackendCfg.BackendNamingRule.CassandraDb.Builder builder) {
     for (BackendIdentityOption option : identityOptions) {
       if (option.isEnabled()) {
-        Instrumentation$ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
+        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
 
         String name = option.getName();
         if (name.equals(STRINGS[84])) {
@@ -833,10 +771,10 @@ public class BackendConfigConverter {
   }
 
   private static void applyCouchbaseNamingRule(BackendIdentityOption[] identityOptions,
-                                               BackendCfg$BackendNamingRule$CouchBaseDb$Builder builder) {
+                                               BackendCfg.BackendNamingRule.CouchBaseDb.Builder builder) {
     for (BackendIdentityOption option : identityOptions) {
       if (option.isEnabled()) {
-        Instrumentation$ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
+        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
 
         String name = option.getName();
         if (name.equals(STRINGS[31])) {
@@ -854,10 +792,10 @@ public class BackendConfigConverter {
   }
 
   private static void applyDbNamingRule(BackendIdentityOption[] identityOptions,
-                                        BackendCfg$BackendNamingRule$DB$Builder builder) {
+                                        BackendCfg.BackendNamingRule.DB.Builder builder) {
     for (BackendIdentityOption option : identityOptions) {
       if (option.isEnabled()) {
-        Instrumentation$ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
+        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
 
         String name = option.getName();
         if (name.equals(STRINGS[27])) {
@@ -879,34 +817,34 @@ public class BackendConfigConverter {
     }
   }
 
-  private static Common$StringMatchCondition toStringMatchCondition(StringMatch match) {
+  private static Common.StringMatchCondition toStringMatchCondition(StringMatch match) {
     return StringMatchConverter.toMatchCondition(match);
   }
 
-  private static Instrumentation$ExpressionNode$Builder entityNodeBuilder(String value) {
-    Instrumentation$EntityCollector$Builder entBuilder = Instrumentation$EntityCollector.newBuilder()
-        .setType(Instrumentation$EntityCollector$Type.IDENTIFYING_PROPERTY)
+  private static Instrumentation.ExpressionNode.Builder entityNodeBuilder(String value) {
+    Instrumentation.EntityCollector.Builder entBuilder = Instrumentation.EntityCollector.newBuilder()
+        .setType(Instrumentation.EntityCollector.Type.IDENTIFYING_PROPERTY)
         .setPropertyName(value);
-    return Instrumentation$ExpressionNode.newBuilder()
-        .setType(Instrumentation$ExpressionNode$Type.ENTITY)
+    return Instrumentation.ExpressionNode.newBuilder()
+        .setType(Instrumentation.ExpressionNode.Type.ENTITY)
         .setEntityValue(entBuilder);
   }
 
-  private static Instrumentation$Segments$Builder segmentsBuilder(Instrumentation$Segments$Type segmentsType) {
-    return Instrumentation$Segments.newBuilder().setType(segmentsType);
+  private static Instrumentation.Segments.Builder segmentsBuilder(Instrumentation.Segments.Type segmentsType) {
+    return Instrumentation.Segments.newBuilder().setType(segmentsType);
   }
 
 
-  private static Instrumentation$ExpressionNode buildNamingNode(
+  private static Instrumentation.ExpressionNode buildNamingNode(
       BackendIdentityOption identityOption, String entityName) {
-    Instrumentation$ExpressionNode$Builder nodeBuilder = Instrumentation$ExpressionNode.newBuilder();
+    Instrumentation.ExpressionNode.Builder nodeBuilder = Instrumentation.ExpressionNode.newBuilder();
     for (NameValuePair nvp : identityOption.getNamingOptions()) {
       if (nvp.getName().equals(STRINGS[53]) && StringUtils.isSame(nvp.getValue(), STRINGS[36])) {
         return entityNodeBuilder(entityName).build();
       }
       if (nvp.getName().equals(STRINGS[55]) && StringUtils.isSame(nvp.getValue(), STRINGS[54])) {
-        Instrumentation$ExpressionNode$Builder eNodeBuilder = entityNodeBuilder(entityName);
-        Instrumentation$Operator$Split$Builder splBuilder = Instrumentation$Operator$Split.newBuilder().setInput(eNodeBuilder);
+        Instrumentation.ExpressionNode.Builder eNodeBuilder = entityNodeBuilder(entityName);
+        Instrumentation.Operator.Split.Builder splBuilder = Instrumentation.Operator.Split.newBuilder().setInput(eNodeBuilder);
         for (NameValuePair nvpp : identityOption.getNamingActions()) {
           if (nvpp.getName().equals(STRINGS[34])) {
             String delimiter = nvpp.getValue();
@@ -915,7 +853,7 @@ public class BackendConfigConverter {
             for (NameValuePair nvpp2 : identityOption.getNamingActions()) {
               if (nvpp2.getName().equals(STRINGS[40]) && nvpp2.getValue().equals(STRINGS[39])) {
                 List<Integer> tokensToUse = StringUtils.splitToIntList(nvpp.getValue(), "");
-                Instrumentation$Segments$Builder builder = segmentsBuilder(Instrumentation$Segments$Type.SELECTED);
+                Instrumentation.Segments.Builder builder = segmentsBuilder(Instrumentation.Segments.Type.SELECTED);
                 builder.addAllSelectedSegments(tokensToUse);
                 splBuilder.setSegments(builder);
               }
@@ -924,11 +862,11 @@ public class BackendConfigConverter {
             int numItemsToDelete = StringUtils.toIntOrDefault(nvpp.getValue(), 0);
             for (NameValuePair nvpp2 : identityOption.getNamingActions()) {
               if (nvpp2.getName().equals(STRINGS[47]) && nvpp2.getValue().equals(STRINGS[35])) {
-                Instrumentation$Segments$Builder builder = segmentsBuilder(Instrumentation$Segments$Type.FIRST);
+                Instrumentation.Segments.Builder builder = segmentsBuilder(Instrumentation.Segments.Type.FIRST);
                 builder.setNumSegments(numItemsToDelete);
                 splBuilder.setSegments(builder);
               } else if (nvpp2.getName().equals(STRINGS[49]) && nvpp2.getValue().equals(STRINGS[38])) {
-                Instrumentation$Segments$Builder builder = segmentsBuilder(Instrumentation$Segments$Type.LAST);
+                Instrumentation.Segments.Builder builder = segmentsBuilder(Instrumentation.Segments.Type.LAST);
                 builder.setNumSegments(numItemsToDelete);
                 splBuilder.setSegments(builder);
               }
@@ -939,12 +877,12 @@ public class BackendConfigConverter {
           splBuilder.setDelimiter("");
         }
         nodeBuilder = buildNamingNode(identityOption,
-            Instrumentation$ExpressionNode.newBuilder()
-                .setType(Instrumentation$ExpressionNode$Type.SPLIT)
+            Instrumentation.ExpressionNode.newBuilder()
+                .setType(Instrumentation.ExpressionNode.Type.SPLIT)
                 .setSplitOp(splBuilder));
       } else if (nvp.getName().equals(STRINGS[46]) && StringUtils.isSame(nvp.getValue(), STRINGS[37])) {
-        Instrumentation$ExpressionNode$Builder eNodeBuilder = entityNodeBuilder(entityName);
-        Instrumentation$Operator$RegexCapture$Builder regBuilder = Instrumentation$Operator$RegexCapture.newBuilder().setInput(eNodeBuilder);
+        Instrumentation.ExpressionNode.Builder eNodeBuilder = entityNodeBuilder(entityName);
+        Instrumentation.Operator.RegexCapture.Builder regBuilder = Instrumentation.Operator.RegexCapture.newBuilder().setInput(eNodeBuilder);
         for (NameValuePair nvpp : identityOption.getNamingActions()) {
           if (nvpp.getName().equals(STRINGS[48])) {
             regBuilder.setRegex(nvpp.getValue());
@@ -961,8 +899,8 @@ public class BackendConfigConverter {
           }
         }
         nodeBuilder = buildNamingNode(identityOption,
-            Instrumentation$ExpressionNode.newBuilder()
-                .setType(Instrumentation$ExpressionNode$Type.REGEXCAPTURE)
+            Instrumentation.ExpressionNode.newBuilder()
+                .setType(Instrumentation.ExpressionNode.Type.REGEXCAPTURE)
                 .setRegexCaptureOp(regBuilder));
       } else if (nvp.getName().equals(STRINGS[44]) && StringUtils.isSame(nvp.getValue(), STRINGS[41])) {
         for (NameValuePair nvpp : identityOption.getNamingActions()) {
@@ -971,10 +909,10 @@ public class BackendConfigConverter {
             nodeBuilder = entityNodeBuilder(entityName);
             String[] delims = DelimitedStrings.splitString(delimStr, STRINGS[45]);
             for (String segment : delims) {
-              Instrumentation$Operator$Getter$Builder gBuilder = Instrumentation$Operator$Getter.newBuilder()
+              Instrumentation.Operator.Getter.Builder gBuilder = Instrumentation.Operator.Getter.newBuilder()
                   .setBase(nodeBuilder).setField(segment);
-              nodeBuilder = Instrumentation$ExpressionNode.newBuilder()
-                  .setType(Instrumentation$ExpressionNode$Type.GETTER)
+              nodeBuilder = Instrumentation.ExpressionNode.newBuilder()
+                  .setType(Instrumentation.ExpressionNode.Type.GETTER)
                   .setGetterOp(gBuilder);
             }
           }
@@ -984,9 +922,9 @@ public class BackendConfigConverter {
     return nodeBuilder.build();
   }
 
-  private static Instrumentation$ExpressionNode$Builder buildNamingNode(
+  private static Instrumentation.ExpressionNode.Builder buildNamingNode(
       BackendIdentityOption identityOption,
-      Instrumentation$ExpressionNode$Builder nodeBuilder) {
+      Instrumentation.ExpressionNode.Builder nodeBuilder) {
     for (NameValuePair nvpp : identityOption.getNamingActions()) {
       if (nvpp.getName().equals(STRINGS[88])) {
         String delimiter = nvpp.getValue();
@@ -998,17 +936,17 @@ public class BackendConfigConverter {
     return mergeNode("", nodeBuilder);
   }
 
-  private static Instrumentation$ExpressionNode$Builder mergeNode(String delimiter, Instrumentation$ExpressionNode$Builder valueBuilder) {
-    Instrumentation$Operator$Merge$Builder mergeOperator = Instrumentation$Operator$Merge.newBuilder()
+  private static Instrumentation.ExpressionNode.Builder mergeNode(String delimiter, Instrumentation.ExpressionNode.Builder valueBuilder) {
+    Instrumentation.Operator.Merge.Builder mergeOperator = Instrumentation.Operator.Merge.newBuilder()
         .setDelimiter(delimiter)
         .setInputArray(valueBuilder);
-    return Instrumentation$ExpressionNode.newBuilder()
-        .setType(Instrumentation$ExpressionNode$Type.MERGE)
+    return Instrumentation.ExpressionNode.newBuilder()
+        .setType(Instrumentation.ExpressionNode.Type.MERGE)
         .setMergeOp(mergeOperator);
   }
 
-  private static BackendCfg$BackendRule$Builder newRuleBuilder(BackendDiscoveryConfig backendConfig) {
-    final BackendCfg$BackendRule$Builder ruleBuilder = BackendCfg$BackendRule.newBuilder();
+  private static BackendCfg.BackendRule.Builder newRuleBuilder(BackendDiscoveryConfig backendConfig) {
+    final BackendCfg.BackendRule.Builder ruleBuilder = BackendCfg.BackendRule.newBuilder();
     ruleBuilder.setCorrelationEnabled(backendConfig.isCorrelationEnabled());
     ruleBuilder.setName(backendConfig.getName());
     ruleBuilder.setPriority(backendConfig.getPriority());

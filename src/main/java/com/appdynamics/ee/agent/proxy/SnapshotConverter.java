@@ -1,14 +1,6 @@
 package com.appdynamics.ee.agent.proxy;
 
-import appdynamics.pb.PHPAgentProtobufs$BackendIdentifier;
-import appdynamics.pb.PHPAgentProtobufs$BackendIdentifier$Type;
-import appdynamics.pb.PHPAgentProtobufs$BoundParameters;
-import appdynamics.pb.PHPAgentProtobufs$BoundParameters$OCINamedParameter;
-import appdynamics.pb.PHPAgentProtobufs$CallElement;
-import appdynamics.pb.PHPAgentProtobufs$CallElement$Type;
-import appdynamics.pb.PHPAgentProtobufs$ProcCallElemBTData;
-import appdynamics.pb.PHPAgentProtobufs$Snapshot;
-import appdynamics.pb.PHPAgentProtobufs$SnapshotExitCall;
+import appdynamics.pb.PHPAgentProtobufs;
 
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotOptions;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
@@ -32,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class SnapshotConverter {
-   private final List<PHPAgentProtobufs$CallElement> callElements;
+   private final List<PHPAgentProtobufs.CallElement> callElements;
    private final SnapshotOptions snapshotCollector;
    private final TransactionContext2 transactionSpi;
    static final Logger logger;
@@ -70,7 +62,7 @@ public class SnapshotConverter {
       return new String(chars).intern();
    }
 
-   SnapshotConverter(List<PHPAgentProtobufs$CallElement> callElements, TransactionContext2 transactionSpi) {
+   SnapshotConverter(List<PHPAgentProtobufs.CallElement> callElements, TransactionContext2 transactionSpi) {
       this.callElements = callElements;
       this.snapshotCollector = new SnapshotOptions();
       this.transactionSpi = transactionSpi;
@@ -80,9 +72,9 @@ public class SnapshotConverter {
       return this.snapshotCollector;
    }
 
-   public void recordExitCalls(PHPAgentProtobufs$Snapshot snapshot) {
+   public void recordExitCalls(PHPAgentProtobufs.Snapshot snapshot) {
       boolean guard = DynamicRulesManager_Factory.guardFlag;
-      for (PHPAgentProtobufs$SnapshotExitCall exitCall : snapshot.getExitCallsList()) {
+      for (PHPAgentProtobufs.SnapshotExitCall exitCall : snapshot.getExitCallsList()) {
          try {
             this.convertExitCall(exitCall);
          } catch (Exception e) {
@@ -104,7 +96,7 @@ public class SnapshotConverter {
    public ElementList<CallElement> buildCallElements(boolean asProcCall) {
       boolean guard = DynamicRulesManager_Factory.guardFlag;
       ElementList<CallElement> result = new ElementList<>();
-      for (PHPAgentProtobufs$CallElement protoElement : this.callElements) {
+      for (PHPAgentProtobufs.CallElement protoElement : this.callElements) {
          result.add(this.convertCallElement(protoElement, asProcCall));
          if (guard) {
             break;
@@ -114,7 +106,7 @@ public class SnapshotConverter {
       return result;
    }
 
-   private CallType toCallType(PHPAgentProtobufs$CallElement$Type type) {
+   private CallType toCallType(PHPAgentProtobufs.CallElement.Type type) {
       switch (ProtoTypeMaps.callElementTypes[type.ordinal()]) {
       case 1:
          return CallType.PHP_INTERNAL;
@@ -145,7 +137,7 @@ public class SnapshotConverter {
       }
    }
 
-   public CallElement convertCallElement(PHPAgentProtobufs$CallElement protoElement, boolean asProcCall) {
+   public CallElement convertCallElement(PHPAgentProtobufs.CallElement protoElement, boolean asProcCall) {
       boolean guard = DynamicRulesManager_Factory.guardFlag;
       CallElement element;
       if (asProcCall) {
@@ -161,12 +153,12 @@ public class SnapshotConverter {
       element.setTimeSpentInMilliSec(protoElement.getTimeTaken());
       String callingMethod = this.describeCallElement(protoElement);
       element.setNames(new String[]{callingMethod});
-      element.setChildren((List) null);
+      element.setChildren((CallElement[]) null);
       element.setNumOfChildren(protoElement.getNumChildren());
       if (protoElement.getProcCallElemBTDataCount() > 0) {
          ProcCallElementBTData[] btDataArr = new ProcCallElementBTData[protoElement.getProcCallElemBTDataCount()];
          int index = 0;
-         for (PHPAgentProtobufs$ProcCallElemBTData protoBtData : protoElement.getProcCallElemBTDataList()) {
+         for (PHPAgentProtobufs.ProcCallElemBTData protoBtData : protoElement.getProcCallElemBTDataList()) {
             try {
                ProcCallElementBTData btData = new ProcCallElementBTData();
                btData.setBtID(protoBtData.getBtID());
@@ -186,7 +178,7 @@ public class SnapshotConverter {
          ((ProcCallElement) element).setProcCallElementBTDataArr(btDataArr);
       }
 
-      for (PHPAgentProtobufs$SnapshotExitCall exitCall : protoElement.getExitCallsList()) {
+      for (PHPAgentProtobufs.SnapshotExitCall exitCall : protoElement.getExitCallsList()) {
          try {
             ResolvedBackend backend = this.resolveBackend(exitCall.getBackendIdentifier());
             if (backend == null && !guard) {
@@ -214,7 +206,7 @@ public class SnapshotConverter {
             if (snapshotExitCall.getType() == TransactionExitPointType.DB) {
                bindings: {
                   if (exitCall.getBoundParameters() != null) {
-                     PHPAgentProtobufs$BoundParameters boundParameters = exitCall.getBoundParameters();
+                     PHPAgentProtobufs.BoundParameters boundParameters = exitCall.getBoundParameters();
                      positional: {
                         switch (ProtoTypeMaps.boundParameterTypes[boundParameters.getType().ordinal()]) {
                         case 1:
@@ -279,7 +271,7 @@ public class SnapshotConverter {
       return result;
    }
 
-   private SnapshotExitCall convertExitCall(PHPAgentProtobufs$SnapshotExitCall exitCall) {
+   private SnapshotExitCall convertExitCall(PHPAgentProtobufs.SnapshotExitCall exitCall) {
       boolean guard = DynamicRulesManager_Factory.guardFlag;
       ResolvedBackend backend = this.resolveBackend(exitCall.getBackendIdentifier());
       if (backend == null) {
@@ -305,7 +297,7 @@ public class SnapshotConverter {
       snapshotExitCall.setAddedToCG(false);
       bindings: {
          if (exitCall.getBoundParameters() != null) {
-            PHPAgentProtobufs$BoundParameters boundParameters = exitCall.getBoundParameters();
+            PHPAgentProtobufs.BoundParameters boundParameters = exitCall.getBoundParameters();
             named: {
                switch (ProtoTypeMaps.boundParameterTypes[boundParameters.getType().ordinal()]) {
                case 1:
@@ -334,7 +326,7 @@ public class SnapshotConverter {
 
             if (JdbcRuleHandler.captureBindVariables() || guard) {
                HashMap<String, String> namedValues = new HashMap<>();
-               for (PHPAgentProtobufs$BoundParameters$OCINamedParameter parameter : boundParameters.getOciNamedParametersList()) {
+               for (PHPAgentProtobufs.BoundParameters.OCINamedParameter parameter : boundParameters.getOciNamedParametersList()) {
                   namedValues.put(parameter.getName().toStringUtf8(), parameter.getValue().toStringUtf8());
                   if (guard) {
                      break;
@@ -352,8 +344,8 @@ public class SnapshotConverter {
       return snapshotExitCall;
    }
 
-   private ResolvedBackend resolveBackend(PHPAgentProtobufs$BackendIdentifier identifier) {
-      boolean registered = identifier.getType() == PHPAgentProtobufs$BackendIdentifier$Type.REGISTERED;
+   private ResolvedBackend resolveBackend(PHPAgentProtobufs.BackendIdentifier identifier) {
+      boolean registered = identifier.getType() == PHPAgentProtobufs.BackendIdentifier.Type.REGISTERED;
       ExitCallInfo exitCallInfo = null;
       if (!registered) {
          exitCallInfo = ExitCallHelper.toExitCallInfo(identifier.getUnregisteredBackend().getExitCallInfo());
@@ -362,7 +354,7 @@ public class SnapshotConverter {
       return AgentProxyService.resolveBackend(registered, identifier, false, exitCallInfo);
    }
 
-   private String describeCallElement(PHPAgentProtobufs$CallElement protoElement) {
+   private String describeCallElement(PHPAgentProtobufs.CallElement protoElement) {
       StringBuilder description = new StringBuilder();
       if (protoElement.hasKlass()) {
          description.append(protoElement.getKlass().toStringUtf8()).append(messages[4]);

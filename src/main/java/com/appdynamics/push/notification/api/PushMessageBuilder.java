@@ -27,8 +27,8 @@ public final class PushMessageBuilder
   private Object title = "";
   private Object body = "";
   private LazyStringList tags = LazyStringArrayList.EMPTY;
-  private List<TimeRange> attributes = Collections.emptyList();
-  private RepeatedFieldBuilder<TimeRange, PushAttributeBuilder, PushAttributeOrBuilder> attributesBuilder;
+  private List<DeviceIdentity> attributes = Collections.emptyList();
+  private RepeatedFieldBuilder<DeviceIdentity, DeviceIdentityBuilder, DeviceIdentityOrBuilder> attributesBuilder;
   private long timestamp;
   
   public static final Descriptors.Descriptor getDescriptor()
@@ -46,9 +46,9 @@ public final class PushMessageBuilder
     initFields();
   }
   
-  private PushMessageBuilder(GeneratedMessage.BuilderParent parent)
+  private PushMessageBuilder(Object parent)
   {
-    super(parent);
+    super(PushNotificationMessage.asParent(parent));
     initFields();
   }
   
@@ -560,7 +560,7 @@ public final class PushMessageBuilder
     }
   }
   
-  public List<TimeRange> getAttributesList()
+  public List<DeviceIdentity> getAttributesList()
   {
     if (this.attributesBuilder == null) {
       return Collections.unmodifiableList(this.attributes);
@@ -576,15 +576,15 @@ public final class PushMessageBuilder
     return this.attributesBuilder.getCount();
   }
   
-  public TimeRange getAttributes(int index)
+  public DeviceIdentity getAttributes(int index)
   {
     if (this.attributesBuilder == null) {
-      return (TimeRange)this.attributes.get(index);
+      return (DeviceIdentity)this.attributes.get(index);
     }
-    return (TimeRange)this.attributesBuilder.getMessage(index);
+    return (DeviceIdentity)this.attributesBuilder.getMessage(index);
   }
   
-  public PushMessageBuilder setAttributes(int index, TimeRange value)
+  public PushMessageBuilder setAttributes(int index, DeviceIdentity value)
   {
     if (this.attributesBuilder == null)
     {
@@ -602,7 +602,7 @@ public final class PushMessageBuilder
     return this;
   }
   
-  public PushMessageBuilder setAttributesBuilder(int index, PushAttributeBuilder builderForValue)
+  public PushMessageBuilder setAttributesBuilder(int index, DeviceIdentityBuilder builderForValue)
   {
     if (this.attributesBuilder == null)
     {
@@ -617,7 +617,7 @@ public final class PushMessageBuilder
     return this;
   }
   
-  public PushMessageBuilder addAttributes(TimeRange value)
+  public PushMessageBuilder addAttributes(DeviceIdentity value)
   {
     if (this.attributesBuilder == null)
     {
@@ -635,7 +635,7 @@ public final class PushMessageBuilder
     return this;
   }
   
-  public PushMessageBuilder addAttributesAt(int index, TimeRange value)
+  public PushMessageBuilder addAttributesAt(int index, DeviceIdentity value)
   {
     if (this.attributesBuilder == null)
     {
@@ -653,7 +653,7 @@ public final class PushMessageBuilder
     return this;
   }
   
-  public PushMessageBuilder addAttributesBuilder(PushAttributeBuilder builderForValue)
+  public PushMessageBuilder addAttributesBuilder(DeviceIdentityBuilder builderForValue)
   {
     if (this.attributesBuilder == null)
     {
@@ -668,7 +668,7 @@ public final class PushMessageBuilder
     return this;
   }
   
-  public PushMessageBuilder addAttributesBuilderAt(int index, PushAttributeBuilder builderForValue)
+  public PushMessageBuilder addAttributesBuilderAt(int index, DeviceIdentityBuilder builderForValue)
   {
     if (this.attributesBuilder == null)
     {
@@ -683,7 +683,7 @@ public final class PushMessageBuilder
     return this;
   }
   
-  public PushMessageBuilder addAllAttributes(Iterable<? extends TimeRange> values)
+  public PushMessageBuilder addAllAttributes(Iterable<? extends DeviceIdentity> values)
   {
     if (this.attributesBuilder == null)
     {
@@ -728,20 +728,20 @@ public final class PushMessageBuilder
     return this;
   }
   
-  public PushAttributeBuilder getAttributesBuilder(int index)
+  public DeviceIdentityBuilder getAttributesBuilder(int index)
   {
-    return (PushAttributeBuilder)getAttributesFieldBuilder().getBuilder(index);
+    return (DeviceIdentityBuilder)getAttributesFieldBuilder().getBuilder(index);
   }
   
-  public PushAttributeOrBuilder getAttributesOrBuilder(int index)
+  public DeviceIdentityOrBuilder getAttributesOrBuilder(int index)
   {
     if (this.attributesBuilder == null) {
-      return (PushAttributeOrBuilder)this.attributes.get(index);
+      return (DeviceIdentityOrBuilder)this.attributes.get(index);
     }
-    return (PushAttributeOrBuilder)this.attributesBuilder.getMessageOrBuilder(index);
+    return (DeviceIdentityOrBuilder)this.attributesBuilder.getMessageOrBuilder(index);
   }
   
-  public List<? extends PushAttributeOrBuilder> getAttributesOrBuilderList()
+  public List<? extends DeviceIdentityOrBuilder> getAttributesOrBuilderList()
   {
     if (this.attributesBuilder != null) {
       return this.attributesBuilder.getMessageOrBuilderList();
@@ -749,25 +749,25 @@ public final class PushMessageBuilder
     return Collections.unmodifiableList(this.attributes);
   }
   
-  public PushAttributeBuilder addAttributesBuilder()
+  public DeviceIdentityBuilder addAttributesBuilder()
   {
-    return (PushAttributeBuilder)getAttributesFieldBuilder()
-      .addBuilder(TimeRange.getDefaultInstance());
+    return (DeviceIdentityBuilder)getAttributesFieldBuilder()
+      .addBuilder(DeviceIdentity.getDefaultInstance());
   }
   
-  public PushAttributeBuilder addAttributesBuilderAt(int index)
+  public DeviceIdentityBuilder addAttributesBuilderAt(int index)
   {
-    return (PushAttributeBuilder)getAttributesFieldBuilder()
+    return (DeviceIdentityBuilder)getAttributesFieldBuilder()
       .addBuilder(index, 
-      TimeRange.getDefaultInstance());
+      DeviceIdentity.getDefaultInstance());
   }
   
-  public List<PushAttributeBuilder> getAttributesBuilderList()
+  public List<DeviceIdentityBuilder> getAttributesBuilderList()
   {
     return getAttributesFieldBuilder().getBuilderList();
   }
   
-  private RepeatedFieldBuilder<TimeRange, PushAttributeBuilder, PushAttributeOrBuilder> getAttributesFieldBuilder()
+  private RepeatedFieldBuilder<DeviceIdentity, DeviceIdentityBuilder, DeviceIdentityOrBuilder> getAttributesFieldBuilder()
   {
     if (this.attributesBuilder == null)
     {
@@ -812,7 +812,7 @@ public final class PushMessageBuilder
     return createBuilder();
   }
   
-  PushMessageBuilder(GeneratedMessage.BuilderParent parent, PushNotificationDescriptorAssigner marker)
+  PushMessageBuilder(Object parent, PushNotificationDescriptorAssigner marker)
   {
     this(parent);
   }

@@ -142,12 +142,12 @@ public final class PushNotificationMessage extends
 
                     case 42: {
                         if ((mutable_bitField & 0x00000010) != 0x00000010) {
-                            this.entries = new ArrayList<TimeRange>();
+                            this.entries = new ArrayList<DeviceIdentity>();
 
                             mutable_bitField |= 0x00000010;
                         }
 
-                        this.entries.add(input.readMessage(TimeRange.PARSER, extensionRegistry));
+                        this.entries.add(input.readMessage(DeviceIdentity.PARSER, extensionRegistry));
 
                         break;
                     }
@@ -353,13 +353,13 @@ public final class PushNotificationMessage extends
 
     public static final int ENTRIES_FIELD_NUMBER = 5;
 
-    private List<TimeRange> entries;
+    private List<DeviceIdentity> entries;
 
-    public List<TimeRange> getEntriesList() {
+    public List<DeviceIdentity> getEntriesList() {
         return this.entries;
     }
 
-    public List<? extends PushAttributeOrBuilder> getEntriesOrBuilderList() {
+    public List<? extends DeviceIdentityOrBuilder> getEntriesOrBuilderList() {
         return this.entries;
     }
 
@@ -367,11 +367,11 @@ public final class PushNotificationMessage extends
         return this.entries.size();
     }
 
-    public TimeRange getEntries(int index) {
+    public DeviceIdentity getEntries(int index) {
         return this.entries.get(index);
     }
 
-    public PushAttributeOrBuilder getEntriesOrBuilder(int index) {
+    public DeviceIdentityOrBuilder getEntriesOrBuilder(int index) {
         return this.entries.get(index);
     }
 
@@ -609,7 +609,7 @@ public final class PushNotificationMessage extends
     }
 
     public static PushMessageBuilder newBuilder() {
-        return PushMessageBuilder.newInstance();
+        return PushMessageBuilder.newBuilder();
     }
 
     public PushMessageBuilder newBuilderInstance() {
@@ -620,7 +620,7 @@ public final class PushNotificationMessage extends
      * Copies the given message's fields into a new builder.
      */
     public static PushMessageBuilder newBuilder(PushNotificationMessage envelope) {
-        return PushNotificationMessage.newBuilder().mergeFromMessage(envelope);
+        return PushNotificationMessage.newBuilder().mergeFrom(envelope);
     }
 
     public PushMessageBuilder toBuilderInstance() {
@@ -661,6 +661,11 @@ public final class PushNotificationMessage extends
 
     PushNotificationMessage(GeneratedMessage.Builder builder, PushNotificationAccessMarker marker) {
         this(builder);
+    }
+
+    // Builders are top-level classes and cannot name the protected BuilderParent type.
+    static GeneratedMessage.BuilderParent asParent(Object parent) {
+        return (GeneratedMessage.BuilderParent) parent;
     }
 
     static boolean isAlwaysUseFieldBuilders() {

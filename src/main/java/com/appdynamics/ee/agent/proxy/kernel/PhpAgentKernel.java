@@ -1,13 +1,7 @@
 package com.appdynamics.ee.agent.proxy.kernel;
 
-import appdynamics.pb.BackendCfg$BackendConfig;
-import appdynamics.pb.BackendCfg$BackendRule;
-import appdynamics.pb.PHPAgentProtobufs$BTMetrics;
-import appdynamics.pb.PHPAgentProtobufs$ConfigRequest;
-import appdynamics.pb.PHPAgentProtobufs$Error;
-import appdynamics.pb.PHPAgentProtobufs$ErrorConfig$Builder;
-import appdynamics.pb.PHPAgentProtobufs$ProcessCallGraphRequest;
-import appdynamics.pb.PHPAgentProtobufs$TransactionConfig;
+import appdynamics.pb.BackendCfg;
+import appdynamics.pb.PHPAgentProtobufs;
 
 import com.appdynamics.ee.agent.proxy.RequestStateRegistry;
 import com.appdynamics.ee.agent.proxy.AgentProxyService;
@@ -23,7 +17,7 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotManager;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStack;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestCounter$Type;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestCounter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AgentServiceLocator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractMatchPointConfigManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetrics;
@@ -34,7 +28,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.Tr
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.Clock;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExitPointHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AgentRuntime;
-import com.fenvetra.ee.agent.commonservices.CommonServicesContext;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricRegistry;
 import com.fenvetra.ee.agent.util.AgentUtilContext;
 import com.fenvetra.ee.agent.util.DefaultAgentUtilContext;
@@ -65,23 +58,25 @@ public abstract class PhpAgentKernel extends AgentKernel2 {
 
     public abstract String formatMessage(Object obj, String str, String str2, Object[] objArr, int i);
 
-    public abstract PHPAgentProtobufs$ErrorConfig$Builder buildErrorConfig(ErrorConfiguration errorConfiguration);
+    public abstract PHPAgentProtobufs.ErrorConfig.Builder buildErrorConfig(ErrorConfiguration errorConfiguration);
 
-    public abstract PHPAgentProtobufs$ProcessCallGraphRequest buildCallGraphRequest();
+    public abstract PHPAgentProtobufs.ProcessCallGraphRequest buildCallGraphRequest();
 
-    public abstract BackendCfg$BackendConfig buildBackendConfig(Map<String, List<BackendCfg$BackendRule>> map);
+    public abstract BackendCfg.BackendConfig buildBackendConfig(Map<String, List<BackendCfg.BackendRule>> map);
 
-    public abstract PHPAgentProtobufs$TransactionConfig getTransactionConfig();
+    public abstract PHPAgentProtobufs.TransactionConfig getTransactionConfig();
 
     public abstract void initialize();
+
+    public abstract void onAllServicesStarted();
 
     public abstract void processRequest(NodeConfiguration nodeConfiguration);
 
     public abstract void processResponse(NodeConfiguration nodeConfiguration);
 
-    public abstract void reportBtMetrics(TransactionContext2 transactionContext2, PHPAgentProtobufs$BTMetrics pHPAgentProtobufs$BTMetrics);
+    public abstract void reportBtMetrics(TransactionContext2 transactionContext2, PHPAgentProtobufs.BTMetrics pHPAgentProtobufs$BTMetrics);
 
-    public abstract void requestConfig(PHPAgentProtobufs$ConfigRequest pHPAgentProtobufs$ConfigRequest);
+    public abstract void requestConfig(PHPAgentProtobufs.ConfigRequest pHPAgentProtobufs$ConfigRequest);
 
     private static final String[] messages;
     private static final String SEPARATOR = " ";
@@ -176,7 +171,7 @@ public abstract class PhpAgentKernel extends AgentKernel2 {
     }
 
     @Override
-    public CallStack createCallStack(TaskScheduler taskScheduler, SnapshotContext snapshotContext, CommonServicesContext agentContext, boolean isRateCounted) {
+    public CallStack createCallStack(TaskScheduler taskScheduler, SnapshotContext snapshotContext, com.fenvetra.ee.agent.commonservices.AgentContext agentContext, boolean isRateCounted) {
         return new ProxyCallStack(taskScheduler, snapshotContext, agentContext);
     }
 
@@ -223,7 +218,7 @@ public abstract class PhpAgentKernel extends AgentKernel2 {
     }
 
     @Override
-    public AgentServiceLocator createRequestCounter(RequestCounter$Type type) {
+    public AgentServiceLocator createRequestCounter(RequestCounter.Type type) {
         return new ProxyRequestCounter(type);
     }
 
@@ -248,7 +243,7 @@ public abstract class PhpAgentKernel extends AgentKernel2 {
         }
     }
 
-    public static String formatError(PHPAgentProtobufs$Error error, String msg) {
+    public static String formatError(PHPAgentProtobufs.Error error, String msg) {
         if (error.hasPhpErrorThreshold()) {
             switch (ThresholdSwitchMap.indices[error.getPhpErrorThreshold().ordinal()]) {
                 case 1:

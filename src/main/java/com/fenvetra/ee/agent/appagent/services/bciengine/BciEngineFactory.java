@@ -16,12 +16,12 @@ import javax.inject.Provider;
 public final class BciEngineFactory implements Factory<BciEngine> {
     private final Provider<AgentConfiguration2> configProvider;
     private final Provider<Instrumentation> instrumentationProvider;
-    private final Provider<TransactionInstrumenter> dispatcherProvider;
+    private final Provider<? extends TransactionInstrumenter> dispatcherProvider;
     private final Provider<IConfigManager> configManagerProvider;
 
     public static int instanceCount;
 
-    public BciEngineFactory(Provider<AgentConfiguration2> configProvider, Provider<Instrumentation> instrumentationProvider, Provider<TransactionInstrumenter> dispatcherProvider, Provider<IConfigManager> configManagerProvider) {
+    public BciEngineFactory(Provider<AgentConfiguration2> configProvider, Provider<Instrumentation> instrumentationProvider, Provider<? extends TransactionInstrumenter> dispatcherProvider, Provider<IConfigManager> configManagerProvider) {
         assert configProvider != null;
         this.configProvider = configProvider;
         assert instrumentationProvider != null;
@@ -36,7 +36,7 @@ public final class BciEngineFactory implements Factory<BciEngine> {
         return new BciEngine(configProvider.get(), instrumentationProvider.get(), dispatcherProvider.get(), configManagerProvider.get());
     }
 
-    public static Factory<BciEngine> create(Provider<AgentConfiguration2> configProvider, Provider<Instrumentation> instrumentationProvider, Provider<TransactionInstrumenter> dispatcherProvider, Provider<IConfigManager> configManagerProvider) {
+    public static Factory<BciEngine> create(Provider<AgentConfiguration2> configProvider, Provider<Instrumentation> instrumentationProvider, Provider<? extends TransactionInstrumenter> dispatcherProvider, Provider<IConfigManager> configManagerProvider) {
         return new BciEngineFactory(configProvider, instrumentationProvider, dispatcherProvider, configManagerProvider);
     }
 }

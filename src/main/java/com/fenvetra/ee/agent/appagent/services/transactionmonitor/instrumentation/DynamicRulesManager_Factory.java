@@ -1,11 +1,15 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation;
 
+import dagger.internal.Factory;
+
 /**
  * Dagger factory of the DynamicRulesManager, and the home of the shared flow values that the
  * agent's code reads to choose its path. Each value stays at 0 or false, the normal path that the
  * callers' comments describe; a caller that writes one only flips it on the path that is never taken.
  */
-public final class DynamicRulesManager_Factory {
+public final class DynamicRulesManager_Factory implements Factory<DynamicRulesManager> {
+  private static final DynamicRulesManager_Factory INSTANCE = new DynamicRulesManager_Factory();
+
   public static boolean alternateFlow;
   public static boolean altFlow;
   public static boolean altFlowToggle;
@@ -165,4 +169,13 @@ public final class DynamicRulesManager_Factory {
   public static boolean webServicesFlag;
 
   private DynamicRulesManager_Factory() {}
+
+  @Override
+  public DynamicRulesManager get() {
+    return new DynamicRulesManager();
+  }
+
+  public static Factory<DynamicRulesManager> create() {
+    return INSTANCE;
+  }
 }

@@ -1,0 +1,24 @@
+package com.appdynamics.deployer.api;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageOrBuilder;
+
+public interface TripleStringMessageOrBuilder extends MessageOrBuilder {
+  boolean hasFirstValue();
+
+  String getFirstValue();
+
+  ByteString getFirstValueBytes();
+
+  boolean hasSecondValue();
+
+  String getSecondValue();
+
+  ByteString getSecondValueBytes();
+
+  boolean hasThirdValue();
+
+  String getThirdValue();
+
+  ByteString getThirdValueBytes();
+}

@@ -1,0 +1,4 @@
+package com.fenvetra.ee.agent.appagent.boot.hotspot;
+
+public interface INonBootHotspotData {
+}

@@ -1,0 +1,4 @@
+package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
+
+public class MatchingBaseRule {
+}

@@ -1,0 +1,4 @@
+package com.fenvetra.ee.util.security.credentialstore;
+
+public class CredentialStore {
+}
