@@ -649,7 +649,7 @@ public final class AgentConfigMessageBuilder extends GeneratedMessage.Builder<Ag
 
     /**
      * Follows the same rule as mergeHeader, combining through
-     * ItemList.newBuilderWithParent(...).mergeFrom(...). If limits were never set, value becomes
+     * ItemList.newBuilder(...).mergeFrom(...). If limits were never set, value becomes
      * the limits as-is; if they hold a non-default list, the result combines both by ItemList's
      * own merge.
      */
@@ -660,7 +660,7 @@ public final class AgentConfigMessageBuilder extends GeneratedMessage.Builder<Ag
         {
         	if (((this.bitField0_ & 0x4) == 4)  && (this.limits_ != ItemList.getDefaultInstance()))
         	{
-        		this.limits_ = ItemList.newBuilderWithParent(this.limits_).mergeFrom(value).buildPartial();
+        		this.limits_ = ItemList.newBuilder(this.limits_).mergeFrom(value).buildPartial();
         		if (t!=0)this.limits_ = value;
         	}
         	else this.limits_ = value;
@@ -775,7 +775,7 @@ public final class AgentConfigMessageBuilder extends GeneratedMessage.Builder<Ag
 
     /**
      * If bit 0x8 is clear or the value is still the default instance, value is stored directly;
-     * otherwise ItemList.newBuilderWithParent(...).mergeFrom(value).buildPartial() combines the
+     * otherwise ItemList.newBuilder(...).mergeFrom(value).buildPartial() combines the
      * two.
      */
     public AgentConfigMessageBuilder mergeSoftLimits(ItemList value)
@@ -785,7 +785,7 @@ public final class AgentConfigMessageBuilder extends GeneratedMessage.Builder<Ag
         {
         	if (((this.bitField0_ & 0x8) == 8)  && (this.softLimits_ != ItemList.getDefaultInstance()))
         	{
-        		this.softLimits_ = ItemList.newBuilderWithParent(this.softLimits_).mergeFrom(value).buildPartial();
+        		this.softLimits_ = ItemList.newBuilder(this.softLimits_).mergeFrom(value).buildPartial();
         		if (t!=0)this.softLimits_ = value;
         	}
         	else this.softLimits_ = value;
@@ -907,7 +907,7 @@ public final class AgentConfigMessageBuilder extends GeneratedMessage.Builder<Ag
         {
         	if (((this.bitField0_ & 0x10) == 16)  && (this.hardLimits_ != ItemList.getDefaultInstance()))
         	{
-        		this.hardLimits_ = ItemList.newBuilderWithParent(this.hardLimits_).mergeFrom(value).buildPartial();
+        		this.hardLimits_ = ItemList.newBuilder(this.hardLimits_).mergeFrom(value).buildPartial();
         		if (t!=0)this.hardLimits_ = value;
         	}
         	else this.hardLimits_ = value;
@@ -1149,7 +1149,7 @@ public final class AgentConfigMessageBuilder extends GeneratedMessage.Builder<Ag
 
     /**
      * A filter that is already set and non-default is combined via
-     * RecordBatch.newBuilderWithParent(...).mergeFrom(value); otherwise value simply becomes the
+     * RecordBatch.newBuilder(...).mergeFrom(value); otherwise value simply becomes the
      * filter.
      */
     public AgentConfigMessageBuilder mergeFilter(RecordBatch value)
@@ -1159,7 +1159,7 @@ public final class AgentConfigMessageBuilder extends GeneratedMessage.Builder<Ag
         {
         	if (((this.bitField0_ & 0x40) == 64)  && (this.filter_ != RecordBatch.getDefaultInstance()))
         	{
-        		this.filter_ = RecordBatch.newBuilderWithParent(this.filter_).mergeFrom(value).buildPartial();
+        		this.filter_ = RecordBatch.newBuilder(this.filter_).mergeFrom(value).buildPartial();
         		if (t!=0)this.filter_ = value;
         	}
         	else this.filter_ = value;
@@ -1275,7 +1275,7 @@ public final class AgentConfigMessageBuilder extends GeneratedMessage.Builder<Ag
 
     /**
      * Same merge rule as the other ItemList fields: replace when unset or default, otherwise
-     * combine through ItemList.newBuilderWithParent(...).mergeFrom(value).
+     * combine through ItemList.newBuilder(...).mergeFrom(value).
      */
     public AgentConfigMessageBuilder mergeFallbackLimits(ItemList value)
     {
@@ -1284,7 +1284,7 @@ public final class AgentConfigMessageBuilder extends GeneratedMessage.Builder<Ag
         {
         	if (((this.bitField0_ & 0x80) == 128)  && (this.fallbackLimits_ != ItemList.getDefaultInstance()))
         	{
-        		this.fallbackLimits_ = ItemList.newBuilderWithParent(this.fallbackLimits_).mergeFrom(value).buildPartial();
+        		this.fallbackLimits_ = ItemList.newBuilder(this.fallbackLimits_).mergeFrom(value).buildPartial();
         		if (t!=0)this.fallbackLimits_ = value;
         	}
         	else this.fallbackLimits_ = value;
@@ -1399,7 +1399,7 @@ public final class AgentConfigMessageBuilder extends GeneratedMessage.Builder<Ag
     }
 
     /**
-     * Combining, through TraceBatch.newBuilderWithParent(...).mergeFrom(value), happens only when
+     * Combining, through TraceBatch.newBuilder(...).mergeFrom(value), happens only when
      * extra is set and not the default; otherwise value is taken as-is.
      */
     public AgentConfigMessageBuilder mergeExtra(TraceBatch value)
@@ -1409,7 +1409,7 @@ public final class AgentConfigMessageBuilder extends GeneratedMessage.Builder<Ag
         {
         	if (((this.bitField0_ & 0x100) == 256)  && (this.extra_ != TraceBatch.getDefaultInstance()))
         	{
-        		this.extra_ = TraceBatch.newBuilderWithParent(this.extra_).mergeFrom(value).buildPartial();
+        		this.extra_ = TraceBatch.newBuilder(this.extra_).mergeFrom(value).buildPartial();
         		if (t!=0)this.extra_ = value;
         	}
         	else this.extra_ = value;

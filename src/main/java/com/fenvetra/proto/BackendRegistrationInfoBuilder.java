@@ -287,46 +287,46 @@ public final class BackendRegistrationInfoBuilder
       mergeBackendIdentifier(other.getBackendIdentifier());
     }
     if (pairsBuilder_ == null) {
-      if (!BackendRegistrationInfo.getProperties(other).isEmpty()) {
+      if (!BackendRegistrationInfo.getPropertiesInternal(other).isEmpty()) {
         // If this list is empty, it adopts the other message's list as is instead of copying.
         // Clearing bit 0x4 marks it as borrowed, so any later write copies it first and never
         // changes the other message.
         if (pairs_.isEmpty()) {
-          pairs_ = BackendRegistrationInfo.getProperties(other);
+          pairs_ = BackendRegistrationInfo.getPropertiesInternal(other);
           bitField0_ = (bitField0_ & ~0x00000004);
           if (n != 0) {
             ensurePairsIsMutable();
-            pairs_.addAll(BackendRegistrationInfo.getProperties(other));
+            pairs_.addAll(BackendRegistrationInfo.getPropertiesInternal(other));
           }
         } else {
           // A non-empty list gets its own copy first, then the other's elements are appended after
           // the existing ones. For example, [a] merged with [b, c] gives [a, b, c].
           ensurePairsIsMutable();
-          pairs_.addAll(BackendRegistrationInfo.getProperties(other));
+          pairs_.addAll(BackendRegistrationInfo.getPropertiesInternal(other));
         }
         onChanged();
         if (n != 0) {
-          pairsBuilder_.addAllMessages(BackendRegistrationInfo.getProperties(other));
+          pairsBuilder_.addAllMessages(BackendRegistrationInfo.getPropertiesInternal(other));
         }
       }
     } else {
-      if (!BackendRegistrationInfo.getProperties(other).isEmpty()) {
+      if (!BackendRegistrationInfo.getPropertiesInternal(other).isEmpty()) {
         // An empty field builder is dropped in favour of the other's list. It is recreated only
         // when the message class requires field builders, which keeps the common path free of
         // per-element builders.
         if (pairsBuilder_.isEmpty()) {
           pairsBuilder_.dispose();
           pairsBuilder_ = null;
-          pairs_ = BackendRegistrationInfo.getProperties(other);
+          pairs_ = BackendRegistrationInfo.getPropertiesInternal(other);
           bitField0_ = (bitField0_ & ~0x00000004);
           pairsBuilder_ = 
             BackendRegistrationInfo.isAlwaysUseFieldBuilders() ?
                getPairsFieldBuilder() : null;
           if (n != 0) {
-            pairsBuilder_.addAllMessages(BackendRegistrationInfo.getProperties(other));
+            pairsBuilder_.addAllMessages(BackendRegistrationInfo.getPropertiesInternal(other));
           }
         } else {
-          pairsBuilder_.addAllMessages(BackendRegistrationInfo.getProperties(other));
+          pairsBuilder_.addAllMessages(BackendRegistrationInfo.getPropertiesInternal(other));
         }
       }
     }
@@ -344,38 +344,38 @@ public final class BackendRegistrationInfoBuilder
       onChanged();
     }
     if (propertiesBuilder_ == null) {
-      if (!BackendRegistrationInfo.getAttributes(other).isEmpty()) {
+      if (!BackendRegistrationInfo.getAttributesInternal(other).isEmpty()) {
         if (properties_.isEmpty()) {
-          properties_ = BackendRegistrationInfo.getAttributes(other);
+          properties_ = BackendRegistrationInfo.getAttributesInternal(other);
           bitField0_ = (bitField0_ & ~0x00000040);
           if (n != 0) {
             ensurePropertiesIsMutable();
-            properties_.addAll(BackendRegistrationInfo.getAttributes(other));
+            properties_.addAll(BackendRegistrationInfo.getAttributesInternal(other));
           }
         } else {
           ensurePropertiesIsMutable();
-          properties_.addAll(BackendRegistrationInfo.getAttributes(other));
+          properties_.addAll(BackendRegistrationInfo.getAttributesInternal(other));
         }
         onChanged();
         if (n != 0) {
-          propertiesBuilder_.addAllMessages(BackendRegistrationInfo.getAttributes(other));
+          propertiesBuilder_.addAllMessages(BackendRegistrationInfo.getAttributesInternal(other));
         }
       }
     } else {
-      if (!BackendRegistrationInfo.getAttributes(other).isEmpty()) {
+      if (!BackendRegistrationInfo.getAttributesInternal(other).isEmpty()) {
         if (propertiesBuilder_.isEmpty()) {
           propertiesBuilder_.dispose();
           propertiesBuilder_ = null;
-          properties_ = BackendRegistrationInfo.getAttributes(other);
+          properties_ = BackendRegistrationInfo.getAttributesInternal(other);
           bitField0_ = (bitField0_ & ~0x00000040);
           propertiesBuilder_ = 
             BackendRegistrationInfo.useFieldBuilders() ?
                getPropertiesFieldBuilder() : null;
           if (n != 0) {
-            propertiesBuilder_.addAllMessages(BackendRegistrationInfo.getAttributes(other));
+            propertiesBuilder_.addAllMessages(BackendRegistrationInfo.getAttributesInternal(other));
           }
         } else {
-          propertiesBuilder_.addAllMessages(BackendRegistrationInfo.getAttributes(other));
+          propertiesBuilder_.addAllMessages(BackendRegistrationInfo.getAttributesInternal(other));
         }
       }
     }

@@ -360,7 +360,7 @@ public final class CriteriaBuilder extends GeneratedMessage.Builder<CriteriaBuil
       mergeRules: {
         if (this.rulesBuilder == null)
         {
-          if (Criteria.getRules(other).isEmpty())
+          if (Criteria.rulesOf(other).isEmpty())
           {
             break mergeRules;
           }
@@ -368,12 +368,12 @@ public final class CriteriaBuilder extends GeneratedMessage.Builder<CriteriaBuil
           // bit is cleared. A later edit here then copies it instead of changing other.
           if (this.rules.isEmpty())
           {
-            this.rules = Criteria.getRules(other);
+            this.rules = Criteria.rulesOf(other);
             this.bitField0 &= -2;
             if (i != 0)
             {
               ensureRulesIsMutable();
-              this.rules.addAll(Criteria.getRules(other));
+              this.rules.addAll(Criteria.rulesOf(other));
             }
           }
           else
@@ -382,7 +382,7 @@ public final class CriteriaBuilder extends GeneratedMessage.Builder<CriteriaBuil
             // are appended after the existing ones, so order is this builder's entries then
             // other's.
             ensureRulesIsMutable();
-            this.rules.addAll(Criteria.getRules(other));
+            this.rules.addAll(Criteria.rulesOf(other));
           }
           onChanged();
           if (i == 0)
@@ -390,7 +390,7 @@ public final class CriteriaBuilder extends GeneratedMessage.Builder<CriteriaBuil
             break mergeRules;
           }
         }
-        if (!Criteria.getRules(other).isEmpty())
+        if (!Criteria.rulesOf(other).isEmpty())
         {
           // An empty builder is disposed and replaced by other's list. A new builder is made only
           // when Criteria.usesRuleFieldBuilders() is true, and otherwise the field stays in list
@@ -399,17 +399,17 @@ public final class CriteriaBuilder extends GeneratedMessage.Builder<CriteriaBuil
           {
             this.rulesBuilder.dispose();
             this.rulesBuilder = null;
-            this.rules = Criteria.getRules(other);
+            this.rules = Criteria.rulesOf(other);
             this.bitField0 &= -2;
             this.rulesBuilder = (Criteria.usesRuleFieldBuilders() ? getRulesFieldBuilder() : null);
             if (i != 0)
             {
-              this.rulesBuilder.addAllMessages(Criteria.getRules(other));
+              this.rulesBuilder.addAllMessages(Criteria.rulesOf(other));
             }
           }
           else
           {
-            this.rulesBuilder.addAllMessages(Criteria.getRules(other));
+            this.rulesBuilder.addAllMessages(Criteria.rulesOf(other));
           }
         }
       }
@@ -418,24 +418,24 @@ public final class CriteriaBuilder extends GeneratedMessage.Builder<CriteriaBuil
       mergeFilters: {
         if (this.filtersBuilder == null)
         {
-          if (Criteria.getConditions(other).isEmpty())
+          if (Criteria.conditionsOf(other).isEmpty())
           {
             break mergeFilters;
           }
           if (this.filters.isEmpty())
           {
-            this.filters = Criteria.getConditions(other);
+            this.filters = Criteria.conditionsOf(other);
             this.bitField0 &= -3;
             if (i != 0)
             {
               ensureFiltersIsMutable();
-              this.filters.addAll(Criteria.getConditions(other));
+              this.filters.addAll(Criteria.conditionsOf(other));
             }
           }
           else
           {
             ensureFiltersIsMutable();
-            this.filters.addAll(Criteria.getConditions(other));
+            this.filters.addAll(Criteria.conditionsOf(other));
           }
           onChanged();
           if (i == 0)
@@ -443,23 +443,23 @@ public final class CriteriaBuilder extends GeneratedMessage.Builder<CriteriaBuil
             break mergeFilters;
           }
         }
-        if (!Criteria.getConditions(other).isEmpty())
+        if (!Criteria.conditionsOf(other).isEmpty())
         {
           if (this.filtersBuilder.isEmpty())
           {
             this.filtersBuilder.dispose();
             this.filtersBuilder = null;
-            this.filters = Criteria.getConditions(other);
+            this.filters = Criteria.conditionsOf(other);
             this.bitField0 &= -3;
             this.filtersBuilder = (Criteria.usesConditionFieldBuilders() ? getFiltersFieldBuilder() : null);
             if (i != 0)
             {
-              this.filtersBuilder.addAllMessages(Criteria.getConditions(other));
+              this.filtersBuilder.addAllMessages(Criteria.conditionsOf(other));
             }
           }
           else
           {
-            this.filtersBuilder.addAllMessages(Criteria.getConditions(other));
+            this.filtersBuilder.addAllMessages(Criteria.conditionsOf(other));
           }
         }
       }
@@ -502,25 +502,25 @@ public final class CriteriaBuilder extends GeneratedMessage.Builder<CriteriaBuil
       // In list mode, unknown fields are merged before every return, both when other has no
       // triggers and after appending them, so none of the exit paths skips them.
       if (this.triggersBuilder == null) {
-        if (Criteria.getActions(other).isEmpty())
+        if (Criteria.actionsOf(other).isEmpty())
         {
           mergeUnknownFields(other.getUnknownFields());
           return this;
         }
         if (this.triggers.isEmpty())
         {
-          this.triggers = Criteria.getActions(other);
+          this.triggers = Criteria.actionsOf(other);
           this.bitField0 &= -513;
           if (i != 0)
           {
             ensureTriggersIsMutable();
-            this.triggers.addAll(Criteria.getActions(other));
+            this.triggers.addAll(Criteria.actionsOf(other));
           }
         }
         else
         {
           ensureTriggersIsMutable();
-          this.triggers.addAll(Criteria.getActions(other));
+          this.triggers.addAll(Criteria.actionsOf(other));
         }
         onChanged();
         if (i == 0)
@@ -531,23 +531,23 @@ public final class CriteriaBuilder extends GeneratedMessage.Builder<CriteriaBuil
       }
       // Builder-mode triggers merge the same way as rules, and the new builder depends on
       // Criteria.usesActionFieldBuilders().
-      if (!Criteria.getActions(other).isEmpty())
+      if (!Criteria.actionsOf(other).isEmpty())
       {
         if (this.triggersBuilder.isEmpty())
         {
           this.triggersBuilder.dispose();
           this.triggersBuilder = null;
-          this.triggers = Criteria.getActions(other);
+          this.triggers = Criteria.actionsOf(other);
           this.bitField0 &= -513;
           this.triggersBuilder = (Criteria.usesActionFieldBuilders() ? getTriggersFieldBuilder() : null);
           if (i != 0)
           {
-            this.triggersBuilder.addAllMessages(Criteria.getActions(other));
+            this.triggersBuilder.addAllMessages(Criteria.actionsOf(other));
           }
         }
         else
         {
-          this.triggersBuilder.addAllMessages(Criteria.getActions(other));
+          this.triggersBuilder.addAllMessages(Criteria.actionsOf(other));
         }
       }
       mergeUnknownFields(other.getUnknownFields());

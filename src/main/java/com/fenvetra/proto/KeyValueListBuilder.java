@@ -154,7 +154,7 @@ public final class KeyValueListBuilder extends GeneratedMessage.Builder<KeyValue
         }
         if (this.itemsBuilder == null) {
             // There is nothing to append, so only unknown fields are carried over.
-            if (KeyValueList.getEntries(other).isEmpty()) {
+            if (KeyValueList.getEntriesRef(other).isEmpty()) {
                 mergeUnknownFields(other.getUnknownFields());
                 return this;
             }
@@ -162,17 +162,17 @@ public final class KeyValueListBuilder extends GeneratedMessage.Builder<KeyValue
             // copying it. Bit 1 is cleared so the first later write copies the list rather than
             // changing other.
             if (this.items_.isEmpty()) {
-                this.items_ = KeyValueList.getEntries(other);
+                this.items_ = KeyValueList.getEntriesRef(other);
                 this.bitField &= -2;
                 if (marker != 0) {
                     ensureItemsIsMutable();
-                    this.items_.addAll(KeyValueList.getEntries(other));
+                    this.items_.addAll(KeyValueList.getEntriesRef(other));
                 }
             } else {
                 // Otherwise a private copy is ensured and other's entries are appended in order;
                 // for example, 3 existing entries plus 2 merged gives 5.
                 ensureItemsIsMutable();
-                this.items_.addAll(KeyValueList.getEntries(other));
+                this.items_.addAll(KeyValueList.getEntriesRef(other));
             }
             onChanged();
             if (marker == 0) {
@@ -181,21 +181,21 @@ public final class KeyValueListBuilder extends GeneratedMessage.Builder<KeyValue
             }
         }
         // Field-builder path, following the same rules as the plain path above.
-        if (!KeyValueList.getEntries(other).isEmpty()) {
+        if (!KeyValueList.getEntriesRef(other).isEmpty()) {
             if (this.itemsBuilder.isEmpty()) {
                 // An empty field builder is dropped and the other list is taken over directly
                 this.itemsBuilder.dispose();
                 this.itemsBuilder = null;
-                this.items_ = KeyValueList.getEntries(other);
+                this.items_ = KeyValueList.getEntriesRef(other);
                 this.bitField &= -2;
                 // The field builder is recreated only when KeyValueList.usesFieldBuilders() is
                 // true; otherwise the builder continues with the adopted plain list.
                 this.itemsBuilder = KeyValueList.usesFieldBuilders() ? getItemsFieldBuilder() : null;
                 if (marker != 0) {
-                    this.itemsBuilder.addAllMessages(KeyValueList.getEntries(other));
+                    this.itemsBuilder.addAllMessages(KeyValueList.getEntriesRef(other));
                 }
             } else {
-                this.itemsBuilder.addAllMessages(KeyValueList.getEntries(other));
+                this.itemsBuilder.addAllMessages(KeyValueList.getEntriesRef(other));
             }
         }
         mergeUnknownFields(other.getUnknownFields());

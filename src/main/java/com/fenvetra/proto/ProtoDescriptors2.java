@@ -316,8 +316,8 @@ public final class ProtoDescriptors2
         // Serialized descriptor parts; the assigner stores the built descriptors and accessor tables.
         final String[] descriptorData = {"", "", "", "", "", ""};
 
-        final DescriptorAssigner assigner = new DescriptorAssigner();
-        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[]{CommonProtoFiles.getFileDescriptor()}, assigner);
+        final DescriptorAssigner2 assigner = new DescriptorAssigner2();
+        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[]{CommonProtoFiles.getDescriptor()}, assigner);
     }
 
     private ProtoDescriptors2()

@@ -258,7 +258,7 @@ public final class RuleDetailsBuilder extends
                     .getLimit());
         }
         if (itemsBuilder_ == null) {
-            if (!RuleSet11.getPrimaryRules(other)
+            if (!RuleSet11.primaryRulesOf(other)
                     .isEmpty()) {
                 // When the local list is empty, the incoming list is adopted by reference instead
                 // of copied. Clearing bit 0x4 marks it as not owned, so a later write copies it
@@ -266,13 +266,13 @@ public final class RuleDetailsBuilder extends
                 // leaves items_ referring to other's list with no allocation.
                 if (items_.isEmpty()) {
                     items_ = RuleSet11
-                            .getPrimaryRules(other);
+                            .primaryRulesOf(other);
                     bitField0_ = (bitField0_ & ~0x00000004);
                     if (go != 0) {
                         ensureItemsIsMutable();
                         items_
                                 .addAll(RuleSet11
-                                        .getPrimaryRules(other));
+                                        .primaryRulesOf(other));
                     }
                 } else {
                     // Otherwise the local list is made a private ArrayList and the entries are
@@ -280,7 +280,7 @@ public final class RuleDetailsBuilder extends
                     ensureItemsIsMutable();
                     items_
                             .addAll(RuleSet11
-                                    .getPrimaryRules(other));
+                                    .primaryRulesOf(other));
                 }
                 // Reported once per non-empty incoming list so a parent builder learns of the
                 // change; an empty incoming list changes nothing and triggers nothing.
@@ -288,7 +288,7 @@ public final class RuleDetailsBuilder extends
             }
         }
         if (itemsBuilder_ != null || go != 0) {
-            if (!RuleSet11.getPrimaryRules(other)
+            if (!RuleSet11.primaryRulesOf(other)
                     .isEmpty()) {
                 // An empty field builder is disposed and replaced by other's list in plain mode,
                 // which avoids wrapping each entry in a nested builder. The field builder is
@@ -299,7 +299,7 @@ public final class RuleDetailsBuilder extends
                             .dispose();
                     itemsBuilder_ = null;
                     items_ = RuleSet11
-                            .getPrimaryRules(other);
+                            .primaryRulesOf(other);
                     bitField0_ = (bitField0_ & ~0x00000004);
                     itemsBuilder_ = RuleSet11
                             .usesPrimaryFieldBuilders() ? getItemsFieldBuilder()
@@ -307,49 +307,49 @@ public final class RuleDetailsBuilder extends
                     if (go != 0) {
                         itemsBuilder_
                                 .addAllMessages(RuleSet11
-                                        .getPrimaryRules(other));
+                                        .primaryRulesOf(other));
                     }
                 } else {
                     // A non-empty field builder keeps its entries and appends other's after them.
                     itemsBuilder_
                             .addAllMessages(RuleSet11
-                                    .getPrimaryRules(other));
+                                    .primaryRulesOf(other));
                 }
             }
         }
         // The secondary list follows the same adopt-or-append rules as the primary list, using bit
         // 0x8 and secondItemsBuilder_.
         if (secondItemsBuilder_ == null) {
-            if (!RuleSet11.getSecondaryRules(other)
+            if (!RuleSet11.secondaryRulesOf(other)
                     .isEmpty()) {
                 if (secondItems_.isEmpty()) {
                     secondItems_ = RuleSet11
-                            .getSecondaryRules(other);
+                            .secondaryRulesOf(other);
                     bitField0_ = (bitField0_ & ~0x00000008);
                     if (go != 0) {
                         ensureSecondItemsIsMutable();
                         secondItems_
                                 .addAll(RuleSet11
-                                        .getSecondaryRules(other));
+                                        .secondaryRulesOf(other));
                     }
                 } else {
                     ensureSecondItemsIsMutable();
                     secondItems_
                             .addAll(RuleSet11
-                                    .getSecondaryRules(other));
+                                    .secondaryRulesOf(other));
                 }
                 onChanged();
             }
         }
         if (secondItemsBuilder_ != null || go != 0) {
-            if (!RuleSet11.getSecondaryRules(other)
+            if (!RuleSet11.secondaryRulesOf(other)
                     .isEmpty()) {
                 if (secondItemsBuilder_.isEmpty()) {
                     secondItemsBuilder_
                             .dispose();
                     secondItemsBuilder_ = null;
                     secondItems_ = RuleSet11
-                            .getSecondaryRules(other);
+                            .secondaryRulesOf(other);
                     bitField0_ = (bitField0_ & ~0x00000008);
                     secondItemsBuilder_ = RuleSet11
                             .usesSecondaryFieldBuilders() ? getSecondItemsFieldBuilder()
@@ -357,12 +357,12 @@ public final class RuleDetailsBuilder extends
                     if (go != 0) {
                         secondItemsBuilder_
                                 .addAllMessages(RuleSet11
-                                        .getSecondaryRules(other));
+                                        .secondaryRulesOf(other));
                     }
                 } else {
                     secondItemsBuilder_
                             .addAllMessages(RuleSet11
-                                    .getSecondaryRules(other));
+                                    .secondaryRulesOf(other));
                 }
             }
         }

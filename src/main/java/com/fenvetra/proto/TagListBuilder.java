@@ -142,18 +142,18 @@ public final class TagListBuilder extends GeneratedMessage.Builder<TagListBuilde
         if (list.hasTimestamp()) {
             this.setTimestamp(list.getTimestamp());
         }
-        if (!TagList.getTags(list).isEmpty()) {
+        if (!TagList.tagsOf(list).isEmpty()) {
             if (this.names.isEmpty()) {
-                this.names = TagList.getTags(list);
+                this.names = TagList.tagsOf(list);
                 this.bitField &= 0xFFFFFFFD;
                 if (DynamicRulesManager_Factory.BuilderMarker != 0) {
                     this.ensureNamesMutable();
-                    this.names.addAll(TagList.getTags(list));
+                    this.names.addAll(TagList.tagsOf(list));
                 }
             }
             else {
                 this.ensureNamesMutable();
-                this.names.addAll(TagList.getTags(list));
+                this.names.addAll(TagList.tagsOf(list));
             }
             this.onChanged();
         }

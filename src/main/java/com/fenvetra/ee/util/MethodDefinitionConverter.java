@@ -8,7 +8,7 @@ public abstract class MethodDefinitionConverter {
     public static BootMethodDefinition toBootMethodDefinition(POJOMethodDefinition methodDefinition) {
         boolean flowFlag = DynamicRulesManager_Factory.flowFlag != 0;
         BootMethodDefinition result = new BootMethodDefinition();
-        result.setMatchType(exitCallMetrics.toBootMatchType(methodDefinition.getMatchType()));
+        result.setMatchType(MatchTypeConverter.toBootMatchType(methodDefinition.getMatchType()));
         result.setClassName(methodDefinition.getClassName());
         result.setMethodName(methodDefinition.getMethodName());
         result.setMethodParameterTypes(methodDefinition.getMethodParameterTypes());

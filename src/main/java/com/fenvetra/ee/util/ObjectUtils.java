@@ -35,4 +35,8 @@ public class ObjectUtils {
     return b ? 1231 : 1237;
   }
   
+
+  public static boolean safeEquals(Object o1, Object o2) {
+    return equalsNullSafe(o1, o2);
+  }
 }

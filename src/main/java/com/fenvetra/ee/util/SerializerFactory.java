@@ -1,4 +1,8 @@
 package com.fenvetra.ee.util;
 
 public class SerializerFactory {
+
+    public static ObjectSerializer getSerializer() {
+        return new JavaSerializer();
+    }
 }

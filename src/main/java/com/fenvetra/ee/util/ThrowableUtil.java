@@ -226,4 +226,8 @@ public class ThrowableUtil {
 
     return stack;
   }
+
+  public static String toMessage(Throwable throwable) {
+    return getMessageSafe(throwable);
+  }
 }

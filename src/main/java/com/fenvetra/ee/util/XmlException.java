@@ -1,4 +1,8 @@
 package com.fenvetra.ee.util;
 
 public class XmlException extends Exception {
+
+    public XmlException(Throwable cause) {
+        super(cause);
+    }
 }

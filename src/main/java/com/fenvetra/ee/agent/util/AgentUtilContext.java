@@ -1,4 +1,5 @@
 package com.fenvetra.ee.agent.util;
 
-public class AgentUtilContext {
+/** What the agent's utilities need to know of the agent. */
+public interface AgentUtilContext {
 }

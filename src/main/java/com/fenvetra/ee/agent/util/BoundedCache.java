@@ -1,4 +1,74 @@
 package com.fenvetra.ee.agent.util;
 
-public class BoundedCache<K, V> {
+import com.fenvetra.ee.util.collections.bounded.BoundsPolicy;
+import com.fenvetra.ee.util.javaspecific.JavaSpecificMap;
+
+public class BoundedCache<K, V> extends JavaSpecificMap<K, V> {
+
+    private int maxSize;
+    private final String name;
+    private final String description;
+
+    public BoundedCache(int maxSize, String name, String description) {
+        this.maxSize = maxSize;
+        this.name = name;
+        this.description = description;
+    }
+
+    public BoundedCache(int maxSize, String name, String description, Object context) {
+        this(maxSize, name, description);
+    }
+
+    public BoundedCache(int initialSize, int maxSize, String name, String description, Object context) {
+        this(maxSize, name, description);
+    }
+
+    public BoundedCache(int maxSize, BoundsPolicy policy, Object guard, String name, String description) {
+        this(maxSize, name, description);
+    }
+
+    public BoundedCache(int maxSize, BoundsPolicy policy, String name, String description) {
+        this(maxSize, name, description);
+    }
+
+    public BoundedCache(int maxSize, BoundsPolicy policy, String name, String description, Object context) {
+        this(maxSize, name, description);
+    }
+
+    public BoundedCache(int initialSize, int maxSize, String name, String description) {
+        this(maxSize, name, description);
+    }
+
+    public BoundedCache(int initialSize, int maxSize) {
+        this(maxSize, null, null);
+    }
+
+    @Override
+    public V put(K key, V value) {
+        if (size() >= maxSize && !containsKey(key)) {
+            return null;
+        }
+        return super.put(key, value);
+    }
+
+    @Override
+    public V putIfAbsent(K key, V value) {
+        if (size() >= maxSize && !containsKey(key)) {
+            return null;
+        }
+        return super.putIfAbsent(key, value);
+    }
+
+    public void setBound(int maxSize) {
+        this.maxSize = maxSize;
+    }
+
+    public int getBounds() {
+        return maxSize;
+    }
+
+    public int getCount() {
+        return size();
+    }
+
 }

@@ -1,4 +1,25 @@
 package com.fenvetra.ee.agent.util;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class CpuTimer {
+
+    private final List<Long> values = new ArrayList<Long>();
+
+    public synchronized void record(long value) {
+        values.add(value);
+    }
+
+    public synchronized void add(long value) {
+        values.add(value);
+    }
+
+    public synchronized int size() {
+        return values.size();
+    }
+
+    public synchronized List<Long> values() {
+        return new ArrayList<Long>(values);
+    }
 }

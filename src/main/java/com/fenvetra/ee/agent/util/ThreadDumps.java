@@ -197,11 +197,11 @@ public class ThreadDumps {
     }
 
     public static StackTraceElement[] getExceptionStackTraceLimited(Throwable t, int limit) {
-        return ThrowableUtil.getLimitedStackTrace(t, limit, null);
+        return ThrowableUtil.getStackTrace(t, limit, null);
     }
 
     public static StackTraceElement[] getExceptionStackTraceLogged(Throwable t, int limit, Logger2 log) {
-        return ThrowableUtil.getLimitedStackTrace(t, limit, log);
+        return ThrowableUtil.getStackTrace(t, limit, log);
     }
 
     public static String getThreadName(Thread thread) {

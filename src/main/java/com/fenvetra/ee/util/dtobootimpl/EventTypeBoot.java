@@ -1,4 +1,6 @@
 package com.fenvetra.ee.util.dtobootimpl;
 
-public class EventTypeBoot {
+/** The boot-class-path form of an event's type. */
+public enum EventTypeBoot {
+    DEADLOCK
 }

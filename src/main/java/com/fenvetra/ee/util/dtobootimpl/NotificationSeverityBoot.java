@@ -1,4 +1,8 @@
 package com.fenvetra.ee.util.dtobootimpl;
 
-public class NotificationSeverityBoot {
+/** The boot-class-path form of an event's severity. */
+public enum NotificationSeverityBoot {
+    INFO,
+    WARN,
+    ERROR
 }

@@ -1,4 +1,11 @@
 package com.fenvetra.ee.util.dtobootimpl;
 
-public class StringMatchBootType {
+public enum StringMatchBootType {
+    EQUALS,
+    STARTSWITH,
+    ENDSWITH,
+    CONTAINS,
+    REGEX,
+    INLIST,
+    NOT_EMPTY
 }

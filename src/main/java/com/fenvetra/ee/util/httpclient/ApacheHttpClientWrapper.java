@@ -94,7 +94,7 @@ public class ApacheHttpClientWrapper implements HttpClient {
 			decoded[index] = decode(encoded[index]);
 		}
 		STRINGS = decoded;
-		keyManagerAlgorithm = SystemHelper.getProperty(decode(""), KeyManagerFactory.getDefaultAlgorithm());
+		keyManagerAlgorithm = SystemHelper.getSystemPropertyOrDefault(decode(""), KeyManagerFactory.getDefaultAlgorithm());
 	}
 
 	private static String decode(String encoded) {
@@ -477,16 +477,16 @@ public class ApacheHttpClientWrapper implements HttpClient {
                     KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(keyManagerAlgorithm);
                     keyManagerFactory.init(certificateAsAvailableSslStore, keyStoreHandle.getPassword().toCharArray());
                     keyManagers = keyManagerFactory.getKeyManagers();
-                    if (keyStoreHandle.getCertificateAlias() != null && keyStoreHandle.getCertificateAlias().length() > 0) {
+                    if (keyStoreHandle.getAlias() != null && keyStoreHandle.getAlias().length() > 0) {
                         // need to override key selection logic in order to select
                         // the appropriate certificate
                         if (keyManagers != null) {
                             if (logger.isDebugEnabled()) {
-                                logger.debug(STRINGS[51] + keyStoreHandle.getCertificateAlias() + STRINGS[36]);
+                                logger.debug(STRINGS[51] + keyStoreHandle.getAlias() + STRINGS[36]);
                             }
                             for (int i = 0; i < keyManagers.length; i++) {
                                 if (keyManagers[i] instanceof X509KeyManager) {
-                                    keyManagers[i] = new AliasFilteringKeyManager((X509KeyManager) keyManagers[i], keyStoreHandle.getCertificateAlias(), logger);
+                                    keyManagers[i] = new AliasFilteringKeyManager((X509KeyManager) keyManagers[i], keyStoreHandle.getAlias(), logger);
                                 }
                             }
                         } else { // null KeyManagers.

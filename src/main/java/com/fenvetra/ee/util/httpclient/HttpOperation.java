@@ -1,4 +1,8 @@
 package com.fenvetra.ee.util.httpclient;
 
-public class HttpOperation {
+public enum HttpOperation {
+    GET,
+    POST,
+    PUT,
+    DELETE
 }

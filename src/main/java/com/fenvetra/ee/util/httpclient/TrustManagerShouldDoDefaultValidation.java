@@ -1,4 +1,7 @@
 package com.fenvetra.ee.util.httpclient;
 
-public class TrustManagerShouldDoDefaultValidation {
+public enum TrustManagerShouldDoDefaultValidation {
+    UNSPECIFIED,
+    TRUE,
+    FALSE
 }

@@ -1,4 +1,6 @@
 package com.fenvetra.ee.util.javaspecific;
 
-public class CompatArrayList<T> {
+import java.util.ArrayList;
+
+public class CompatArrayList<T> extends ArrayList<T> {
 }

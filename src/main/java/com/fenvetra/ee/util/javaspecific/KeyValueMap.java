@@ -1,4 +1,6 @@
 package com.fenvetra.ee.util.javaspecific;
 
-public class KeyValueMap<K, V> {
+import java.util.concurrent.ConcurrentHashMap;
+
+public class KeyValueMap<K, V> extends ConcurrentHashMap<K, V> {
 }

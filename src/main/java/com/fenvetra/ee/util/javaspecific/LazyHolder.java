@@ -1,4 +1,13 @@
 package com.fenvetra.ee.util.javaspecific;
 
-public class LazyHolder<T> {
+import com.fenvetra.ee.util.spi.ObjectHolder;
+
+public class LazyHolder<T> extends ObjectHolder<T> {
+
+    public LazyHolder() {
+    }
+
+    public LazyHolder(T value) {
+        super(value);
+    }
 }

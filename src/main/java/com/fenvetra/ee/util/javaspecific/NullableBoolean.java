@@ -55,14 +55,14 @@ public final class NullableBoolean {
     public static NullableBoolean parse(String text) {
         int guard = DynamicRulesManager_Factory.guardLevel;
         NullableBoolean b;
-        if (StringUtils.areEqual(messages[MSG_TRUE_TEXT], text)) {
+        if (StringUtils.isSame(messages[MSG_TRUE_TEXT], text)) {
             b = new NullableBoolean(true);
             if (guard == 0) {
                 return b;
             }
             DynamicRulesManager_Factory.toggleFlag = !DynamicRulesManager_Factory.toggleFlag;
         }
-        if (StringUtils.areEqual(messages[MSG_FALSE_TEXT], text)) {
+        if (StringUtils.isSame(messages[MSG_FALSE_TEXT], text)) {
             b = new NullableBoolean(false);
             if (guard == 0) {
                 return b;

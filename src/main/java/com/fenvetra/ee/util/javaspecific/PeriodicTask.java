@@ -1,4 +1,6 @@
 package com.fenvetra.ee.util.javaspecific;
 
-public interface PeriodicTask {
+public interface PeriodicTask extends Runnable {
+
+    void run();
 }

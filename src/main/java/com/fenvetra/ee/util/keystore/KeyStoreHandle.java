@@ -16,6 +16,8 @@ public class KeyStoreHandle {
 
 	private final String alias;
 
+	private final String password;
+
 	private final String displayName;
 
 	public KeyStoreHandle(
@@ -38,6 +40,7 @@ public class KeyStoreHandle {
 		this.keyStore = ks;
 
 		this.alias = alias;
+		this.password = password;
 		this.displayName = displayName;
 	}
 
@@ -45,6 +48,10 @@ public class KeyStoreHandle {
 		return alias;
 	}
 	
+	public String getPassword() {
+		return password;
+	}
+
 	public String getDisplayName() {
 		return displayName;
 	}

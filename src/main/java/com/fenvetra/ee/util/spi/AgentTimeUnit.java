@@ -16,4 +16,8 @@ public enum AgentTimeUnit {
     AgentTimeUnit(TimeUnit unit) {
         this.unit = unit;
     }
+
+    public TimeUnit toTimeUnit() {
+        return unit;
+    }
 }

@@ -1,4 +1,10 @@
 package com.fenvetra.ee.util.spi;
 
-public class TokenIterator {
+public interface TokenIterator {
+
+    boolean hasMoreTokens();
+
+    String nextToken();
+
+    int countTokens();
 }

@@ -202,51 +202,51 @@ public class JDBCURLTokenizer extends AbstractTokenizer {
         return true;
     }
 
-    public JDBCURLTokenizer$DBType detectDbType() {
+    public JDBCURLTokenizer.DBType detectDbType() {
         if (startsWith(ORACLE_KEYWORD))
-            return JDBCURLTokenizer$DBType.ORACLE;
+            return JDBCURLTokenizer.DBType.ORACLE;
 
         if (startsWith(SYBASE_3_PREFIX)) {
             nextToken();
             nextToken();
             nextToken();
-            return JDBCURLTokenizer$DBType.SYBASE;
+            return JDBCURLTokenizer.DBType.SYBASE;
         }
 
         if (startsWith(SYBASE_2_PREFIX)) {
             nextToken();
             nextToken();
-            return JDBCURLTokenizer$DBType.SYBASE;
+            return JDBCURLTokenizer.DBType.SYBASE;
         }
         
         if (startsWith(SQL_SERVER_PREFIX)) {
             if (nextToken() && isToken(':')) {
                 if (nextToken() && startsWith(SQL_SERVER_KEYWORD))
-                    return JDBCURLTokenizer$DBType.SQLSERVER;
+                    return JDBCURLTokenizer.DBType.SQLSERVER;
                 else {
-                    return JDBCURLTokenizer$DBType.OTHER;
+                    return JDBCURLTokenizer.DBType.OTHER;
                 }
             } else {
-                return JDBCURLTokenizer$DBType.OTHER;
+                return JDBCURLTokenizer.DBType.OTHER;
             }
         }
         
         if (startsWith(SQL_SERVER_KEYWORD))
-            return JDBCURLTokenizer$DBType.SQLSERVER;
+            return JDBCURLTokenizer.DBType.SQLSERVER;
                 
         if (startsWith(MYSQL_KEYWORD))
-            return JDBCURLTokenizer$DBType.MYSQL;
+            return JDBCURLTokenizer.DBType.MYSQL;
         
         if (startsWith(POSTGRES_KEYWORD))
-            return JDBCURLTokenizer$DBType.POSTGRES;
+            return JDBCURLTokenizer.DBType.POSTGRES;
         
         if (startsWith(DB2_KEYWORD))
-            return JDBCURLTokenizer$DBType.DB2;
+            return JDBCURLTokenizer.DBType.DB2;
         
         if (startsWith(ODBC_BRIDGE_KEYWORD))
-            return JDBCURLTokenizer$DBType.ODBC_BRIDGE;
+            return JDBCURLTokenizer.DBType.ODBC_BRIDGE;
             
-        return JDBCURLTokenizer$DBType.OTHER;
+        return JDBCURLTokenizer.DBType.OTHER;
     }
 
     public boolean parseUrl() {
@@ -271,11 +271,11 @@ public class JDBCURLTokenizer extends AbstractTokenizer {
         
         if (nextToken() && isValueChar()) {
             dbType = detectDbType();
-            if (dbType == JDBCURLTokenizer$DBType.OTHER) {
+            if (dbType == JDBCURLTokenizer.DBType.OTHER) {
                 return false;
             }
             
-            if (dbType == JDBCURLTokenizer$DBType.MYSQL) {
+            if (dbType == JDBCURLTokenizer.DBType.MYSQL) {
                 if (!nextTokenMatches(DOUBLE_SLASH))
                     return false;
 
@@ -312,7 +312,7 @@ public class JDBCURLTokenizer extends AbstractTokenizer {
             }
 
             sqlServer:
-            if (dbType == JDBCURLTokenizer$DBType.SQLSERVER) {
+            if (dbType == JDBCURLTokenizer.DBType.SQLSERVER) {
                 if (!nextTokenMatches(DOUBLE_SLASH))
                     return false;
                 
@@ -362,7 +362,7 @@ public class JDBCURLTokenizer extends AbstractTokenizer {
             }
             
             sybase:
-            if (dbType == JDBCURLTokenizer$DBType.SYBASE) {
+            if (dbType == JDBCURLTokenizer.DBType.SYBASE) {
                 if (startsWith(DOUBLE_SLASH)) {
                     
                 }
@@ -412,7 +412,7 @@ public class JDBCURLTokenizer extends AbstractTokenizer {
                 }
             }
             
-            if (dbType == JDBCURLTokenizer$DBType.POSTGRES) {
+            if (dbType == JDBCURLTokenizer.DBType.POSTGRES) {
                 if (!nextTokenMatches(DOUBLE_SLASH))
                     return false;
                 
@@ -447,7 +447,7 @@ public class JDBCURLTokenizer extends AbstractTokenizer {
                 }
             }
             
-            if (dbType == JDBCURLTokenizer$DBType.DB2) {
+            if (dbType == JDBCURLTokenizer.DBType.DB2) {
                 if (!nextTokenMatches(DOUBLE_SLASH))
                     return false;
                 
@@ -485,7 +485,7 @@ public class JDBCURLTokenizer extends AbstractTokenizer {
             }
             
             oracle:
-            if (dbType == JDBCURLTokenizer$DBType.ORACLE) {
+            if (dbType == JDBCURLTokenizer.DBType.ORACLE) {
                 if (!nextTokenIs('@')) {
                     return false;
                 }
@@ -522,7 +522,7 @@ public class JDBCURLTokenizer extends AbstractTokenizer {
             }
             
 
-            if (dbType == JDBCURLTokenizer$DBType.ODBC_BRIDGE) {
+            if (dbType == JDBCURLTokenizer.DBType.ODBC_BRIDGE) {
 
                 if (!nextTokenIs(':'))
                     return false;
@@ -536,11 +536,11 @@ public class JDBCURLTokenizer extends AbstractTokenizer {
         return true;
     }
 
-    public JDBCURLTokenizer$DBType getDbType() {
+    public JDBCURLTokenizer.DBType getDbType() {
         return dbType;
     }
 
-    public void setDbType(JDBCURLTokenizer$DBType dbtype) {
+    public void setDbType(JDBCURLTokenizer.DBType dbtype) {
         this.dbType = dbtype;
     }
 
@@ -654,7 +654,7 @@ public class JDBCURLTokenizer extends AbstractTokenizer {
 
     private String host;
     private int port;
-    private JDBCURLTokenizer$DBType dbType;
+    private JDBCURLTokenizer.DBType dbType;
     private String database;
     
     private void parseOracleDescriptor() {
@@ -793,4 +793,7 @@ public class JDBCURLTokenizer extends AbstractTokenizer {
     }
     
     
+    public enum DBType {
+        ORACLE, SYBASE, SQLSERVER, MYSQL, POSTGRES, DB2, ODBC_BRIDGE, OTHER
+    }
 }

@@ -7,6 +7,7 @@ import com.fenvetra.ee.util.reflect.ReflectionUtil;
 import com.fenvetra.ee.util.spi.TokenIterator;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Enumeration;
 import java.util.HashSet;
@@ -584,7 +585,7 @@ public class StringUtils {
         }
 
         try {
-            String[] segments = StringHelper2.split(serviceObjectName);
+            String[] segments = StringHelper2.splitByPattern(serviceObjectName);
             if (segments.length != 2) {
                 return null;
             }
@@ -754,4 +755,41 @@ public class StringUtils {
         LOOKUP_STRINGS = literals;
     }
 
+    // Names under which other parts of the agent call the methods above.
+
+    public static boolean isEmpty(String str) {
+        return isNullOrEmpty(str);
+    }
+
+    public static boolean parseBoolean(String value, boolean defaultValue) {
+        return toBoolean(value, defaultValue);
+    }
+
+    public static int parseInt(String value, int defaultValue) {
+        return toIntOrDefault(value, defaultValue);
+    }
+
+    public static long parseLong(String value) {
+        return toLong(value);
+    }
+
+    public static boolean safeEquals(String first, String second) {
+        return isSame(first, second);
+    }
+
+    public static String[] split(String value) {
+        return splitToArray(value);
+    }
+
+    public static String[] split(String value, String delimiters) {
+        return splitToArray(value, delimiters);
+    }
+
+    public static String arrayToString(String[] array) {
+        return Arrays.toString(array);
+    }
+
+    public static String toDisplayString(List<?> list) {
+        return String.valueOf(list);
+    }
 }

@@ -23,7 +23,7 @@ public class ControllerVersion
   int micro = 0;
   
   int qualifier = 0;
-  ControllerVersion$Size size = ControllerVersion$Size.SMALL;
+  ControllerVersion.Size size = ControllerVersion.Size.SMALL;
   private static final String betaTag = "";
   private static final String alphaTag = "";
   private static final String buildTag = "";
@@ -59,13 +59,13 @@ public class ControllerVersion
     }
     paramString = paramString.toLowerCase();
     if (paramString.contains(sizeKeywords[2])) {
-      this.size = ControllerVersion$Size.MEDIUM;
+      this.size = ControllerVersion.Size.MEDIUM;
     } else if (paramString.contains(sizeKeywords[0])) {
-      this.size = ControllerVersion$Size.LARGE;
+      this.size = ControllerVersion.Size.LARGE;
     } else if (paramString.contains(sizeKeywords[1])) {
-      this.size = ControllerVersion$Size.HUGE;
+      this.size = ControllerVersion.Size.HUGE;
     } else {
-      this.size = ControllerVersion$Size.SMALL;
+      this.size = ControllerVersion.Size.SMALL;
     }
   }
   
@@ -112,7 +112,7 @@ public class ControllerVersion
       (this.major == paramVersion.getMajor()) && (this.minor >= paramVersion.getMinor()));
   }
   
-  public ControllerVersion$Size getSize()
+  public ControllerVersion.Size getSize()
   {
     return this.size;
   }
@@ -122,5 +122,9 @@ public class ControllerVersion
   {
     return 
       "" + this.major + "" + this.minor + "" + this.micro;
+  }
+
+  public enum Size {
+    SMALL, MEDIUM, LARGE, HUGE
   }
 }

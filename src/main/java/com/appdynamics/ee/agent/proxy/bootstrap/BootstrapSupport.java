@@ -25,8 +25,8 @@ public final class BootstrapSupport {
 	public static final String NODE_NAME = "nodeName";
 	public static final String DATA_SOCKET_DIR = "dataSocketDir";
 
-	/** The identity with which the agents' start-node sockets talk to the control socket. */
-	private static final byte[] IDENTITY_FRAME = "proxy-control".getBytes();
+	/** The identity that an agent's start-node socket must have: the replies are addressed to it. */
+	private static final byte[] IDENTITY_FRAME = "start-node".getBytes();
 	private static final String CONTROL_SOCKET = "0";
 
 	private static final Properties baseProperties = new Properties();

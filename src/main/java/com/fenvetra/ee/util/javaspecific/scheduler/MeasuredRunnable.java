@@ -38,7 +38,7 @@ class MeasuredRunnable implements PeriodicTask
       type = decoded;
    }
 
-   private MeasuredRunnable(ExecutorBase owner, Logger2 logger, PeriodicTask task)
+   MeasuredRunnable(ExecutorBase owner, Logger2 logger, PeriodicTask task)
    {
       this.owner = owner;
       this.logger = logger;

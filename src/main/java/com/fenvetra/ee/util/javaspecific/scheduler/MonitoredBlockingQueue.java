@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Exposes a bounded blocking queue as a collection and keeps a counter of its queued tasks.
  */
-class MonitoredBlockingQueue extends AbstractCollection<Runnable>
+class MonitoredBlockingQueue<E> extends AbstractCollection<Runnable>
         implements BlockingQueue<Runnable> {
     private final BoundedQueue<ScheduledTask> queue;
     private Counter monitor = new AtomicCounter();

@@ -68,7 +68,7 @@ class ScheduledTask<V> extends FutureTaskBase<V> implements ScheduledFuture<V>
       this.owner = pool;
       this.triggerTime = triggerTime;
       this.period = 0;
-      this.sequenceNumber = ThreadPool.getSequenceCounter().getAndIncrement();
+      this.sequenceNumber = ThreadPool.getSequence().getAndIncrement();
    }
 
    ScheduledTask(ThreadPool pool, Runnable runnable, Object existingResult,
@@ -78,7 +78,7 @@ class ScheduledTask<V> extends FutureTaskBase<V> implements ScheduledFuture<V>
       this.owner = pool;
       this.triggerTime = nanoTriggerTime;
       this.period = nanoPeriod;
-      this.sequenceNumber = ThreadPool.getSequenceCounter().getAndIncrement();
+      this.sequenceNumber = ThreadPool.getSequence().getAndIncrement();
    }
 
    ScheduledTask(ThreadPool pool, Callable<V> callable, long triggerTime)
@@ -87,7 +87,7 @@ class ScheduledTask<V> extends FutureTaskBase<V> implements ScheduledFuture<V>
       this.owner = pool;
       this.triggerTime = triggerTime;
       this.period = 0;
-      this.sequenceNumber = ThreadPool.getSequenceCounter().getAndIncrement();
+      this.sequenceNumber = ThreadPool.getSequence().getAndIncrement();
    }
 
    @Override
@@ -98,7 +98,7 @@ class ScheduledTask<V> extends FutureTaskBase<V> implements ScheduledFuture<V>
 
    private long remainingDelay(TimeUnit unit)
    {
-      return unit.convert(triggerTime - owner.currentNanos(), TimeUnit.NANOSECONDS);
+      return unit.convert(triggerTime - owner.now(), TimeUnit.NANOSECONDS);
    }
 
    @Override
@@ -145,7 +145,7 @@ class ScheduledTask<V> extends FutureTaskBase<V> implements ScheduledFuture<V>
       }
       // Only reschedule if the run succeeded and the pool still accepts the task
       boolean isShutdown = owner.isShutdown();
-      if (cancelled && (!isShutdown || owner.keepPeriodicAfterShutdown()) &&
+      if (cancelled && (!isShutdown || owner.isExecutePeriodicAfterShutdown()) &&
          !(isShutdown && owner.isStopping()))
       {
          if (period > 0)
@@ -153,14 +153,14 @@ class ScheduledTask<V> extends FutureTaskBase<V> implements ScheduledFuture<V>
             triggerTime += period;
             if (allow)
             {
-               triggerTime = owner.currentNanos() - period;
+               triggerTime = owner.now() - period;
             }
          }
          else
          {
-            triggerTime = owner.currentNanos() - period;
+            triggerTime = owner.now() - period;
          }
-         ThreadPool.getQueue(owner).add(this);
+         owner.getQueue().add(this);
          if (!allow) return;
       }
       if (isShutdown)

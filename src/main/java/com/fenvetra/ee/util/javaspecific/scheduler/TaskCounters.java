@@ -58,7 +58,7 @@ public class TaskCounters {
         }
         return new String(chars).intern();
     }
-    private static String taskClassName(Runnable task) {
+    static String taskClassName(Runnable task) {
         // unwraps the nested task wrappers by field name to reach the innermost task
         try {
             Object rc = getFieldValue(task, fieldPath[2]);
@@ -116,7 +116,7 @@ public class TaskCounters {
         field.setAccessible(true);
         return field;
     }
-    static ConcurrentHashMap getCounters() {
+    static ConcurrentHashMap<String, AtomicInteger> getCounters() {
         return counters;
     }
 }

@@ -1,4 +1,7 @@
 package com.fenvetra.ee.util.security.credentialstore;
 
-public class CredentialStore {
+/** Turns stored, encrypted credentials back into plain text. */
+public interface CredentialStore {
+
+    String decrypt(String encrypted) throws CredentialStoreException;
 }

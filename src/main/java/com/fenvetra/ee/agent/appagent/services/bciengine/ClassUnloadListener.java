@@ -1,4 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine;
 
 public interface ClassUnloadListener {
+    void onClassUnloaded(Class arg0);
+
+    void onClassesUnloaded(Class[] arg0);
 }

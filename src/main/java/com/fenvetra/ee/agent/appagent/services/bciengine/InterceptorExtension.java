@@ -1,4 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine;
 
 public class InterceptorExtension {
+    public Object create(InterceptorRuleConfig arg0) {
+        return null;
+    }
 }

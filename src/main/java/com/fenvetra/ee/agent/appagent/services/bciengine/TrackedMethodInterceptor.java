@@ -1,4 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine;
 
 public class TrackedMethodInterceptor {
+    public String getName() {
+        return null;
+    }
 }

@@ -1,4 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 public class BTDiscoveryListener {
+    public BTDiscoveryListener() {
+    }
+
+    public BTDiscoveryListener(TransientBTDiscoveryManager arg0) {
+    }
 }

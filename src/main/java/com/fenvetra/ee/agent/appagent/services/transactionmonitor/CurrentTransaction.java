@@ -1,4 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.services.snapshot.CallGraphEntry;
+
 public class CurrentTransaction {
+    public CallGraphEntry getCallGraphEntry() {
+        return null;
+    }
 }

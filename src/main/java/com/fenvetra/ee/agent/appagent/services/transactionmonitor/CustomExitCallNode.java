@@ -1,4 +1,10 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 public class CustomExitCallNode {
+    public Object getExitPointConfig() {
+        return null;
+    }
+
+    public void setNameAsIdentifier(boolean arg0) {
+    }
 }

@@ -1,4 +1,5 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 public interface DeadlockCheckScheduler {
+    void setInterval(int arg0);
 }

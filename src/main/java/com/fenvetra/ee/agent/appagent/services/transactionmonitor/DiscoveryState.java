@@ -1,4 +1,18 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTDiscoveryConfig;
+import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTSnapshotConfig;
+import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTURLConfig;
+import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTURLDataItem;
+
 public interface DiscoveryState {
+    TransientBTDiscoveryConfig getDiscoveryConfig();
+
+    boolean getDiscoveryData();
+
+    TransientBTSnapshotConfig getSnapshotConfig();
+
+    TransientBTURLConfig getUrlConfig();
+
+    void addUrlDataItem(TransientBTURLDataItem arg0);
 }

@@ -1,4 +1,11 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AgentRuntime;
+
 public class EjbEntryPoint {
+    public EjbEntryPoint() {
+    }
+
+    public EjbEntryPoint(AgentRuntime arg0) {
+    }
 }

@@ -1,4 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 public class ExitCallConfig {
+    public static com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallConfig getInstance() {
+        return null;
+    }
 }

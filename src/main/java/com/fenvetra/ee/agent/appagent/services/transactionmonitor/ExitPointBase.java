@@ -1,4 +1,19 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.controller.api.dto.CustomExitPointDefinition;
+
 public class ExitPointBase {
+    public ExitPointBase() {
+    }
+
+    public ExitPointBase(long arg0, String arg1) {
+    }
+
+    public CustomExitPointDefinition getDefinitionKey() {
+        return null;
+    }
+
+    public String getExitPointRef() {
+        return null;
+    }
 }

@@ -1,4 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import javax.inject.Provider;
+
 public class ExitPointManagerFactory {
+    public static Object create(Provider arg0, Provider arg1, Provider arg2) {
+        return null;
+    }
 }

@@ -1,4 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import javax.inject.Provider;
+
 public class InterceptorRuleManagerFactory {
+    public static Object create(Provider arg0) {
+        return null;
+    }
 }

@@ -1,4 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 public class MethodsInfoHandler {
+    public MethodsInfoHandler() {
+    }
+
+    public MethodsInfoHandler(LiveModeTransactionMonitor arg0) {
+    }
 }

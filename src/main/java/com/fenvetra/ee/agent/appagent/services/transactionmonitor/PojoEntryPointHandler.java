@@ -1,4 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 public class PojoEntryPointHandler {
+    public boolean getOpId() {
+        return false;
+    }
 }

@@ -1,4 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 public class PollTask {
+    public PollTask() {
+    }
+
+    public PollTask(HeapCountMonitorService arg0) {
+    }
 }

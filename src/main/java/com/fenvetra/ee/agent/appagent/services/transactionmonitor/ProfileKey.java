@@ -1,4 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 public class ProfileKey {
+    public ProfileKey() {
+    }
+
+    public ProfileKey(String arg0, String arg1) {
+    }
 }

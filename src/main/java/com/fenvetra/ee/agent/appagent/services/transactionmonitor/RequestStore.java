@@ -1,4 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 public class RequestStore {
+    public RequestStore() {
+    }
+
+    public RequestStore(TransactionMonitorService arg0) {
+    }
 }

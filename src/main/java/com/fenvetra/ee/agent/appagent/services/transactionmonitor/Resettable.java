@@ -1,4 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 public interface Resettable {
+    void refresh();
+
+    void reset();
 }

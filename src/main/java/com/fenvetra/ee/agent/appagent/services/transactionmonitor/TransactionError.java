@@ -62,4 +62,63 @@ public interface TransactionError {
     default long getTimestamp() {
         return 0L;
     }
+
+    default long getErrorId() {
+        return -1L;
+    }
+
+    default void setErrorId(long errorId) {
+    }
+
+    default ErrorContext getErrorContext() {
+        return getErrorKey();
+    }
+
+    default String getErrorName() {
+        return getTypeName();
+    }
+
+    default String getDisplayName() {
+        return getTypeName();
+    }
+
+    default String getErrorMessage() {
+        return getMessage();
+    }
+
+    default String getDescription() {
+        return getMessage();
+    }
+
+    default String getErrorDetails() {
+        return getDetails();
+    }
+
+    default String getDetailName() {
+        return getTypeName();
+    }
+
+    default CharSequence getDetail() {
+        return getDetails();
+    }
+
+    default int getErrorCount() {
+        return getCount();
+    }
+
+    default int getIndex() {
+        return 0;
+    }
+
+    default Object getLoggerData() {
+        return null;
+    }
+
+    default boolean isEventEnabled() {
+        return false;
+    }
+
+    default boolean isReportable() {
+        return true;
+    }
 }

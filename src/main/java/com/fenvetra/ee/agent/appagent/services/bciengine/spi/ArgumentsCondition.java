@@ -1,4 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
 public class ArgumentsCondition {
+    public ArgumentsCondition() {
+    }
+
+    public ArgumentsCondition(MatcherSpec arg0) {
+    }
 }

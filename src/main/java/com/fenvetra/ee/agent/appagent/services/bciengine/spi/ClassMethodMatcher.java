@@ -1,4 +1,14 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
+import com.fenvetra.ee.util.dtobootimpl.StringMatcher;
+
 public class ClassMethodMatcher {
+    public ClassMethodMatcher() {
+    }
+
+    public ClassMethodMatcher(String arg0, String[] arg1) {
+    }
+
+    public ClassMethodMatcher(StringMatcher arg0, ClassMatcher arg1) {
+    }
 }

@@ -1,4 +1,11 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
+import com.fenvetra.ee.util.dtobootimpl.StringMatcher;
+
 public class MatchingBaseRule {
+    public MatchingBaseRule() {
+    }
+
+    public MatchingBaseRule(StringMatcher arg0) {
+    }
 }

@@ -1,4 +1,11 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
+import com.fenvetra.ee.util.dtobootimpl.StringMatcher;
+
 public class MatchingMethodNameRule {
+    public MatchingMethodNameRule() {
+    }
+
+    public MatchingMethodNameRule(StringMatcher arg0) {
+    }
 }

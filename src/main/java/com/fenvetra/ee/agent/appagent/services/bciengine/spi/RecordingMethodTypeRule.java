@@ -1,4 +1,11 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
+import com.fenvetra.ee.util.dtobootimpl.StringMatcher;
+
 public class RecordingMethodTypeRule {
+    public RecordingMethodTypeRule() {
+    }
+
+    public RecordingMethodTypeRule(StringMatcher arg0) {
+    }
 }

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
 import com.fenvetra.ee.agent.appagent.services.bciengine.BciSiteInfo;
 import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciProbe;
@@ -97,10 +97,10 @@ public abstract class AbstractEUMInjectionInterceptor extends AbstractIntercepto
     }
 
     public int getInterceptorId() {
-        return header ? onBegin ? FastInterceptorClassRegistry$Id.EUMManualHeaderOnBeginInterceptor.ordinal()
-                : FastInterceptorClassRegistry$Id.EUMManualHeaderOnEndInterceptor.ordinal()
-                : onBegin ? FastInterceptorClassRegistry$Id.EUMManualFooterOnBeginInterceptor.ordinal()
-                        : FastInterceptorClassRegistry$Id.EUMManualFooterOnEndInterceptor.ordinal();
+        return header ? onBegin ? FastInterceptorClassRegistry.Id.EUMManualHeaderOnBeginInterceptor.ordinal()
+                : FastInterceptorClassRegistry.Id.EUMManualHeaderOnEndInterceptor.ordinal()
+                : onBegin ? FastInterceptorClassRegistry.Id.EUMManualFooterOnBeginInterceptor.ordinal()
+                        : FastInterceptorClassRegistry.Id.EUMManualFooterOnEndInterceptor.ordinal();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum;
 
 import com.appdynamics.apm.appagent.api.AgentDelegate;
-import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.EUMMethodInterceptorDelegatorBoot$Injector;
+import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.EUMMethodInterceptorDelegatorBoot;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException2;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtils;
@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 /**
  * Writes the EUM header or footer between the two parts of a split page template.
  */
-public class EUMHeaderFooterInjector implements EUMMethodInterceptorDelegatorBoot$Injector {
+public class EUMHeaderFooterInjector implements EUMMethodInterceptorDelegatorBoot.Injector {
 
     /** Part of the page template written before the injected content. */
     String prefix;

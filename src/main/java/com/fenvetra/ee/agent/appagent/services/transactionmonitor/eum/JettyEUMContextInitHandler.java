@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException2;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtils;
 
@@ -20,7 +20,7 @@ public class JettyEUMContextInitHandler extends EUMArgsAdapter {
     }
 
     public int getInterceptorId() {
-        return FastInterceptorClassRegistry$Id.JettyEUMContextInitInterceptor.ordinal();
+        return FastInterceptorClassRegistry.Id.JettyEUMContextInitInterceptor.ordinal();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
 
 public class NoArgsEUMContextInitHandler extends EUMArgsAdapter {
 
@@ -10,7 +10,7 @@ public class NoArgsEUMContextInitHandler extends EUMArgsAdapter {
     }
 
     public int getInterceptorId() {
-        return FastInterceptorClassRegistry$Id.NoArgsEUMContextInitInterceptor.ordinal();
+        return FastInterceptorClassRegistry.Id.NoArgsEUMContextInitInterceptor.ordinal();
     }
 
     @Override

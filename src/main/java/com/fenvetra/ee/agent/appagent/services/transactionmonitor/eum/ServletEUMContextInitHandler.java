@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
 
 public class ServletEUMContextInitHandler extends EUMArgsAdapter {
 
@@ -10,7 +10,7 @@ public class ServletEUMContextInitHandler extends EUMArgsAdapter {
     }
 
     public int getInterceptorId() {
-        return FastInterceptorClassRegistry$Id.ServletEUMContextInitInterceptor.ordinal();
+        return FastInterceptorClassRegistry.Id.ServletEUMContextInitInterceptor.ordinal();
     }
 
     @Override

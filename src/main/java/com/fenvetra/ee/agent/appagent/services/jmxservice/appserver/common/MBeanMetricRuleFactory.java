@@ -8,10 +8,10 @@ import javax.management.ObjectName;
 
 @Singleton
 public class MBeanMetricRuleFactory {
-    private final AgentKernel attributeFactory;
+    private final JmxAttributeStateFactory attributeFactory;
 
     @Inject
-    public MBeanMetricRuleFactory(AgentKernel attributeFactory) {
+    public MBeanMetricRuleFactory(JmxAttributeStateFactory attributeFactory) {
         this.attributeFactory = attributeFactory;
     }
 

@@ -15,7 +15,7 @@ import javax.management.ObjectName;
 import javax.management.Query;
 import javax.management.QueryExp;
 
-public class TaskErrorHandler {
+public class TaskErrorHandler extends MBeanDescriptor {
 
     private boolean propertyPattern;
     private final ObjectName objectName;
@@ -37,9 +37,9 @@ public class TaskErrorHandler {
     private static final int failureLimit = 5;
     private int failureCount = 0;
     private String defaultCategory;
-    private final AgentKernel attributeFactory;
+    private final JmxAttributeStateFactory attributeFactory;
 
-    public TaskErrorHandler(JMXMetricRule rule, ObjectName objectName, AgentKernel attributeFactory) {
+    public TaskErrorHandler(JMXMetricRule rule, ObjectName objectName, JmxAttributeStateFactory attributeFactory) {
         this.rule = rule;
         this.attributeFactory = attributeFactory;
         this.objectName = objectName;

@@ -2,13 +2,13 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger;
 
 import com.fenvetra.ee.util.collections.ConcurrentRefMap;
 
-final class BoundedClassStateCache extends ConcurrentRefMap<Class, ALoggerInterceptorHelper$State> {
+final class BoundedClassStateCache extends ConcurrentRefMap<Class, ALoggerInterceptorHelper.State> {
    boolean limitWarned = false;
    private static final String overflowMessage = decode("");
 
-   public ALoggerInterceptorHelper$State put(Class aClass, ALoggerInterceptorHelper$State tlState) {
+   public ALoggerInterceptorHelper.State put(Class aClass, ALoggerInterceptorHelper.State tlState) {
       if(this.size() < 10) {
-         return (ALoggerInterceptorHelper$State)super.put(aClass, tlState);
+         return (ALoggerInterceptorHelper.State)super.put(aClass, tlState);
       } else {
          if(!this.limitWarned) {
             Diagnostics.getLogger().error(overflowMessage + aClass.getName());

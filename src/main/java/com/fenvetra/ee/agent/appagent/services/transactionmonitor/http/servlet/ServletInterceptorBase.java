@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
 import com.fenvetra.ee.agent.appagent.kernel.EventPublisher;
 import com.fenvetra.ee.agent.appagent.kernel.ConfigListener;
 import com.fenvetra.ee.agent.appagent.kernel.KeyFromCompileClass;
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BaseTransactionInterceptor;
@@ -201,7 +201,7 @@ public class ServletInterceptorBase extends BaseTransactionInterceptor implement
 		}
 
 		stringTable4 = tempArray;
-		interceptorId = FastInterceptorClassRegistry$Id.ServletInterceptor.ordinal();
+		interceptorId = FastInterceptorClassRegistry.Id.ServletInterceptor.ordinal();
 		nameKey = nameValue;
 		pathKey = pathValue;
 		bypassAttribute = bypassValue;

@@ -1,19 +1,14 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.spi;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionError;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.ThrowableSnapshot;
 
 /**
  * Base of the errors that are identified by a key and a name.
  */
-public abstract class ErrorInfo implements TransactionError {
+public abstract class ErrorInfo {
 
     private final ThrowableSnapshot snapshot;
-    private long duration;
-    private boolean active;
-    private ErrorState status;
-    private int count = 1;
-    private boolean flagged;
+    private long errorId = -1L;
 
     protected ErrorInfo(ThrowableSnapshot snapshot) {
         this.snapshot = snapshot;
@@ -23,91 +18,56 @@ public abstract class ErrorInfo implements TransactionError {
         return snapshot;
     }
 
+    public abstract ErrorType getErrorType();
+
     public abstract boolean isIgnored(String errorMessage);
 
     public abstract String getName();
+
+    public abstract String getMessage();
 
     public abstract ErrorContext getIdentity();
 
     public abstract String getKey();
 
+    public abstract String getDetails();
+
     public abstract String getSummary();
 
     public abstract String getCategory();
 
-    public boolean matchesName(String localizedName) {
-        return localizedName != null && localizedName.equals(getName());
+    public long getErrorId() {
+        return errorId;
     }
 
-    public long getDuration() {
-        return duration;
-    }
-
-    public void setDuration(long duration) {
-        this.duration = duration;
-    }
-
-    public boolean isActive() {
-        return active;
-    }
-
-    public void setActive(boolean active) {
-        this.active = active;
-    }
-
-    public ErrorState getStatus() {
-        return status;
-    }
-
-    public void setStatus(ErrorState status) {
-        this.status = status;
+    public void setErrorId(long errorId) {
+        this.errorId = errorId;
     }
 
     public ErrorContext getErrorKey() {
         return getIdentity();
     }
 
-    public String getTypeName() {
+    public ErrorContext getErrorContext() {
+        return getIdentity();
+    }
+
+    public String getDisplayName() {
         return getName();
     }
 
-    public void setFlagged(boolean flagged) {
-        this.flagged = flagged;
+    public String getDescription() {
+        return getMessage();
     }
 
-    public boolean isFlagged() {
-        return flagged;
-    }
-
-    public boolean isResolved() {
-        return false;
-    }
-
-    public String getSource() {
-        return null;
-    }
-
-    public String getHost() {
-        return null;
-    }
-
-    public String getPath() {
-        return null;
-    }
-
-    public String getUrl() {
-        return null;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
-    }
-
-    public int getCode() {
-        return 0;
+    public String getStackTrace() {
+        StringBuilder sb = new StringBuilder();
+        for (ThrowableSnapshot ts = snapshot; ts != null; ts = ts.getCause()) {
+            sb.append(ts.getClassName()).append('\n');
+            for (StackTraceElement element : ts.getStackTrace()) {
+                sb.append("\tat ").append(element).append('\n');
+            }
+        }
+        return sb.toString();
     }
 }

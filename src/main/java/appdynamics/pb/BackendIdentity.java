@@ -1,0 +1,29 @@
+package appdynamics.pb;
+
+import com.google.protobuf.DescriptorProtos;
+import com.google.protobuf.Descriptors;
+
+/**
+ * Holds the file descriptor of BackendIdentity.proto, which the generated files that import it pass on as a
+ * dependency.
+ */
+public final class BackendIdentity {
+  private BackendIdentity() {
+  }
+
+  private static final Descriptors.FileDescriptor descriptor;
+
+  public static Descriptors.FileDescriptor getDescriptor() {
+    return descriptor;
+  }
+
+  static {
+    try {
+      descriptor = Descriptors.FileDescriptor.buildFrom(
+          DescriptorProtos.FileDescriptorProto.newBuilder().setName("BackendIdentity.proto").setPackage("appdynamics.pb").build(),
+          new Descriptors.FileDescriptor[0]);
+    } catch (Descriptors.DescriptorValidationException e) {
+      throw new RuntimeException(e);
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.appdynamics;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ClassMarker {
+    boolean flag() default false;
+    boolean enabled() default false;
+}

@@ -1,0 +1,9 @@
+package com.appdynamics;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Exposed {
+    boolean value() default false;
+}

@@ -1,8 +1,0 @@
-package com.fenvetra.ee.agent.appagent.boot.heapcount.AHeapCounter;
-
-public enum Mode {
-    FAST,
-    OFF,
-    SLOW,
-    TRACE
-}

@@ -1,0 +1,30 @@
+package com.fenvetra.ee.agent.appagent.services.objectmonitor.config;
+
+/**
+ * Switches of the object monitor.
+ */
+public final class ObjectMonitorSettings {
+    private static volatile boolean enabled = true;
+    private static volatile boolean memoryMonitoringEnabled = true;
+    private static volatile boolean collectionMonitoringEnabled = true;
+    private static volatile boolean objectTrackingEnabled = true;
+
+    private ObjectMonitorSettings() {
+    }
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static boolean isMemoryMonitoringEnabled() {
+        return enabled && memoryMonitoringEnabled;
+    }
+
+    public static boolean isCollectionMonitoringEnabled() {
+        return enabled && collectionMonitoringEnabled;
+    }
+
+    public static boolean isObjectTrackingEnabled() {
+        return enabled && objectTrackingEnabled;
+    }
+}

@@ -1,0 +1,77 @@
+package com.fenvetra.ee.agent.appagent.services.snapshot;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestSummary;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.CallerChainEntry;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
+import com.fenvetra.ee.controller.api.dto.NameValuePair;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.CallGraph;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A transaction picked for a snapshot: what the snapshot service reads to build its request segment.
+ */
+public interface CallGraphEntry {
+    long getBusinessTransactionId();
+
+    RequestSummary getRequestSummary();
+
+    SnapshotOptions getSnapshotOptions();
+
+    String getRequestInfo();
+
+    boolean shouldSkipSnapshot();
+
+    int getTimeTakenInMillis();
+
+    String getSnapshotExitSequence();
+
+    int getLogMessageCount();
+
+    NameValuePair[] getLogMessages();
+
+    long getServerStartTime();
+
+    List<CallerChainEntry> getCallChain();
+
+    List<CallerChainEntry> getUpstreamCallChain();
+
+    boolean isExitCallsDataTruncated();
+
+    Map<String, String> getTransactionProperties();
+
+    long getEndToEndLatency();
+
+    String getEndToEndUserExperience();
+
+    CallGraph getCallGraph();
+
+    String getDeepDivePolicy();
+
+    boolean getDelayedDeepDive();
+
+    int getDelayedDeepDiveOffset();
+
+    String getDiagnosticSessionGuid();
+
+    TransactionContext2 getTransactionContext();
+
+    long getSamplingKey();
+
+    String getLabel();
+
+    void setPolicyName(String policyName);
+
+    void setAutoTriggered(boolean autoTriggered);
+
+    void setStartTime(long startTime);
+
+    void setEndTime(long endTime);
+
+    void setErrorOccurred(boolean errorOccurred);
+
+    boolean isFinished();
+
+    void finish();
+}

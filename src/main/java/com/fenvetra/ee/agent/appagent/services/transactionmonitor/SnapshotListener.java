@@ -1,0 +1,34 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
+
+import java.util.Comparator;
+
+public class SnapshotListener {
+    public SnapshotListener() {
+    }
+
+    public boolean shouldSnapshot(int arg0, boolean arg1) {
+        return false;
+    }
+
+    public SnapshotListener(int arg0, Comparator arg1) {
+    }
+
+    public MetricNode pollLeast() {
+        return null;
+    }
+
+    public void add(MetricNode arg0) {
+    }
+
+    public Object getElements() {
+        return null;
+    }
+
+    public void onNewMaxTime(int arg0) {
+    }
+
+    public Object size() {
+        return null;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
+
+public class ThreadMonitor {
+    public long[] findDeadlocks() {
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestContext;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestContext;
+
+public class TransactionSampler {
+    public Object getRequest(RequestContext arg0) {
+        return null;
+    }
+
+    public void record(RequestContext arg0) {
+    }
+
+    public void reset() {
+    }
+    public Object registerRequest(RequestContext arg0, RequestSample arg1) {
+        return null;
+    }
+}

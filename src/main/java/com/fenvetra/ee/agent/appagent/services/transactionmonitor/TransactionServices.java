@@ -1,0 +1,34 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AllocationTracker;
+
+public class TransactionServices {
+    public static AllocationTracker getAllocationTracker() {
+        return null;
+    }
+
+    public static AsyncConfigHandler getAsyncConfigHandler() {
+        return null;
+    }
+
+    public static TransactionMonitor getMonitor() {
+        return null;
+    }
+
+    public static int getTransactionCount() {
+        return 0;
+    }
+
+    public static Object getCompletionListeners() {
+        return null;
+    }
+
+    public static Object getStatistics() {
+        return null;
+    }
+
+    public static Object getTransactionRegistry() {
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
+
+public class TransactionState {
+    public TransactionState() {
+    }
+
+    public TransactionState(String arg0) {
+    }
+
+    public Object getName() {
+        return null;
+    }
+}

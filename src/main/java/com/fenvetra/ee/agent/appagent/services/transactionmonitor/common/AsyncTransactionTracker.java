@@ -1,0 +1,31 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
+
+public class AsyncTransactionTracker {
+    public int getActiveCount() {
+        return 0;
+    }
+
+    public int getPendingCount() {
+        return 0;
+    }
+
+    public void complete(TransactionContext2 arg0) {
+    }
+
+    public void shutdown() {
+    }
+
+    public void track(TransactionInfo arg0, boolean arg1, boolean arg2) {
+    }
+
+    public void track(TransactionContext2 arg0) {
+    }
+
+    public void untrack(CorrelationKey arg0) {
+    }
+
+    public void updateConfig(String arg0, String arg1) {
+    }
+}

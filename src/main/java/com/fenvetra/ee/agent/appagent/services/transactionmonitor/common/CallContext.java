@@ -1,0 +1,61 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionError;
+
+public interface CallContext {
+    int getAltCount();
+
+    long getAltSecondaryTotal();
+
+    long getAltTotal();
+
+    String getCategory();
+
+    String getDescription();
+
+    int getDuration();
+
+    TransactionError getMetrics();
+
+    String getName();
+
+    int getPrimaryCount();
+
+    long getPrimaryTotal();
+
+    String getQualifiedName();
+
+    long getSecondaryTotal();
+
+    boolean hasAnyCount();
+
+    boolean isHeapTracked();
+
+    boolean isSampled();
+
+    Object collectTiming = null;
+
+    Object component = null;
+
+    Object customExitPoint = null;
+
+    Object customExitPointId = null;
+
+    Object displayName = null;
+
+    Object error = null;
+
+    Object exitCallInfo = null;
+
+    Object exitPointName = null;
+
+    Object exitPointType = null;
+
+    Object frontend = null;
+
+    Object hasCustomExitPoint = null;
+
+    Object hasError = null;
+
+    Object timeTaken = null;
+}

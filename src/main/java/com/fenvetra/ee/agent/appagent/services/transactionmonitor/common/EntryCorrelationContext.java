@@ -1,0 +1,6 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+public class EntryCorrelationContext {
+    public void clear() {
+    }
+}

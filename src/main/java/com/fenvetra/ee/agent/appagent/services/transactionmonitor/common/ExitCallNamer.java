@@ -1,0 +1,8 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+public class ExitCallNamer {
+    public Object createTransaction(String arg0) {
+        return null;
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
+
+public class ExitCallTracker {
+    public ExitCallTracker() {
+    }
+
+    public ExitCallTracker(long arg0, MetricAggregator arg1, Object arg2) {
+    }
+
+    public ExitCallTracker(long arg0, MetricAggregator arg1, Thread arg2) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+import java.util.Map;
+
+public class PropertyHandler {
+    public void apply(Map arg0) {
+    }
+}

@@ -1,0 +1,14 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+import com.fenvetra.ee.agent.util.NonNullLong;
+
+public class ResolvedTarget {
+    public ResolvedTarget() {
+    }
+
+    public ResolvedTarget(NonNullLong arg0) {
+    }
+
+    public ResolvedTarget(NonNullLong arg0, NonNullLong arg1) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
+
+public class TransactionReporter {
+    public int getFinishedCount() {
+        return 0;
+    }
+
+    public int getStartedCount() {
+        return 0;
+    }
+
+    public void reset() {
+    }
+
+    public void transactionEnded(String arg0) {
+    }
+
+    public void transactionFinished(TransactionContext2 arg0) {
+    }
+
+    public void transactionResumed(TransactionContext2 arg0) {
+    }
+
+    public void transactionStarted(String arg0, String arg1, boolean arg2, boolean arg3) {
+    }
+}

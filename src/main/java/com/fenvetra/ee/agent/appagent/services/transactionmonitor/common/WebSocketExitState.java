@@ -1,0 +1,13 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
+
+public class WebSocketExitState {
+    public WebSocketExitState() {
+    }
+
+    public WebSocketExitState(WebSocketExitInterceptor arg0, Object arg1) {
+    }
+
+    public boolean recordHeapStart() {
+        return false;
+    }
+}

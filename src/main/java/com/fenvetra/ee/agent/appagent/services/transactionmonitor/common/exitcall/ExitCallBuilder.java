@@ -1,0 +1,7 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall;
+
+public class ExitCallBuilder {
+    public Object buildDefault() {
+        return null;
+    }
+}

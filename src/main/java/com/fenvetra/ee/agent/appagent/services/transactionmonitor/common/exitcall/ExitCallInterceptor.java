@@ -1,0 +1,14 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallNode;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExitCallHook;
+
+public interface ExitCallInterceptor {
+    boolean isExitCallEnabled();
+
+    void handleExitCall(Object arg0, String arg1, String arg2, Object[] arg3, Throwable arg4, Object arg5, ExitCallHook arg6, CallNode arg7);
+
+    boolean isApplicable();
+
+    Object resolve(Object arg0, String arg1, String arg2, Object[] arg3, Throwable arg4, Object arg5, ExitCallHook arg6, CallNode arg7);
+}

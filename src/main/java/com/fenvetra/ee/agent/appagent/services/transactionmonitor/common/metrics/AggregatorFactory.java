@@ -1,0 +1,7 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics;
+
+public class AggregatorFactory {
+    public Object create() {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.discovery;
+
+public class RuleSet {
+    public static void getCurrentRules() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http;
+
+/**
+ * When an HTTP request was sent and the id that correlates it.
+ */
+public class RequestState {
+
+    private final long startTime;
+    private final String requestId;
+
+    public RequestState(long startTime, String requestId) {
+        this.startTime = startTime;
+        this.requestId = requestId;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+}

@@ -1,0 +1,86 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequestInfo;
+import java.util.List;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CompletionHandler;
+
+public class RequestContext {
+    public boolean getCallGraph() {
+        return false;
+    }
+
+    public boolean getHttpRequest() {
+        return false;
+    }
+
+    public HttpRequestInfo getHttpRequestInfo() {
+        return null;
+    }
+
+    public TransactionOntology getOntology() {
+        return null;
+    }
+
+    public boolean getSnapshot() {
+        return false;
+    }
+
+    public TransactionInfo getTransactionInfo() {
+        return null;
+    }
+
+    public boolean isCompleted() {
+        return false;
+    }
+
+    public boolean isSnapshotPending() {
+        return false;
+    }
+
+    public boolean isSnapshotTaken() {
+        return false;
+    }
+
+    public Object aQ;
+
+    public Object getCallerTracer() {
+        return null;
+    }
+
+    public void getCpuTime() {
+    }
+
+    public Object getElapsedTime() {
+        return null;
+    }
+
+    public void getRequest() {
+    }
+
+    public Object getStartTime() {
+        return null;
+    }
+
+    public void markEnded() {
+    }
+
+    public void setCallerFrames(List arg0) {
+    }
+
+    public void setContinuing(boolean arg0) {
+    }
+
+    public void setHotspotCapture(boolean arg0) {
+    }
+
+    public void setSnapshotPending(boolean arg0) {
+    }
+
+    public void stopMonitoring() {
+    }
+    public void setCompletionHandler(CompletionHandler arg0) {
+    }
+
+}

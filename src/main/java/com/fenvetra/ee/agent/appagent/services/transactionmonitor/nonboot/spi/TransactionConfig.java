@@ -1,0 +1,7 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
+
+public class TransactionConfig {
+    public MatchPointResolver getResolver() {
+        return null;
+    }
+}

@@ -1,0 +1,407 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
+
+import com.fenvetra.ee.agent.appagent.services.ExitCallListener;
+import com.fenvetra.ee.agent.appagent.services.ServiceContext;
+import com.fenvetra.ee.agent.appagent.services.ServiceLocator;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BusinessTransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CrossAppCallRecord;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.GuidRegistry;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestHandler;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Switchable;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionSegment;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.guidRegistry;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.TrackingState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMContextManager;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMLifecycleListener;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequestContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointMetrics;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.IMatchPointRule;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.http.servlet.ServletMatchRule;
+import com.fenvetra.ee.util.collections.StringStack;
+import java.util.List;
+
+public interface TransactionContext {
+    Switchable getBinding(Class arg0);
+
+    guidRegistry getCorrelation();
+
+    String getCorrelationKey();
+
+    String getCorrelationValue();
+
+    ConfigSource getCurrentRule();
+
+    int getEndpointCount();
+
+    StringStack getEndpoints();
+
+    TransactionContext2 getEntryPoint();
+
+    TrackingState getErrorCollector();
+
+    EUMLifecycleListener getEumContext();
+
+    List getExcludedUrls();
+
+    String getInterceptName();
+
+    HttpRequestContext getInterceptRequest();
+
+    List getInterceptRules();
+
+    List getInterceptUrls();
+
+    String getLastKey();
+
+    String getLastName();
+
+    List getMatchRules();
+
+    HttpRequestContext getRequestInfo();
+
+    ServiceContext getServiceContext();
+
+    String getTag();
+
+    ActivityRecord getTransactionInfo();
+
+    String getTransactionName();
+
+    boolean hasExcludedUrls();
+
+    boolean hasInterceptUrls();
+
+    boolean isCorrelationFlag();
+
+    boolean isDeferred();
+
+    boolean isFlagEight();
+
+    boolean isFlagFour();
+
+    boolean isFlagOne();
+
+    boolean isFlagTwo();
+
+    boolean isFlagged();
+
+    boolean isInterceptActive();
+
+    boolean isInterceptFlag();
+
+    boolean isPendingFlag();
+
+    boolean isServletFlag();
+
+    boolean isSuppressed();
+
+    boolean isTransactionActive();
+
+    ServiceEndpointMetrics peekEndpoint();
+
+    ServiceEndpointMetrics popEndpoint();
+
+    void activate();
+
+    void addExcludedUrl(String arg0);
+
+    void addInterceptRule(IMatchPointRule arg0);
+
+    void addInterceptUrl(String arg0);
+
+    void addMatchRule(IMatchPointRule arg0);
+
+    void clearCurrentRule();
+
+    void clearEntryPoint();
+
+    void clearExcludedUrls();
+
+    void clearInterceptRules();
+
+    void clearInterceptUrls();
+
+    void clearMatchRules();
+
+    void deactivate();
+
+    void pushEndpoint(ServiceEndpointMetrics arg0);
+
+    void recordInterceptMatch(ServletMatchRule arg0, String arg1, boolean arg2, HttpRequestContext arg3);
+
+    void recordServletMatch(ServletMatchRule arg0, String arg1, boolean arg2, HttpRequestContext arg3);
+
+    void releaseServiceContext();
+
+    void resetAll();
+
+    void resetInterceptState();
+
+    void resetMatchState();
+
+    void resetTransaction(boolean arg0, boolean arg1);
+
+    void setBinding(Switchable arg0);
+
+    void setCorrelation(guidRegistry arg0);
+
+    void setCorrelationFlag(boolean arg0);
+
+    void setCorrelationKey(String arg0);
+
+    void setCorrelationValue(String arg0);
+
+    void setCurrentRule(ConfigSource arg0);
+
+    void setDeferred(boolean arg0);
+
+    void setEntryPoint(TransactionContext2 arg0);
+
+    void setEumContext(EUMLifecycleListener arg0);
+
+    void setFlagEight(boolean arg0);
+
+    void setFlagFour(boolean arg0);
+
+    void setFlagOne(boolean arg0);
+
+    void setFlagTwo(boolean arg0);
+
+    void setFlagged(boolean arg0);
+
+    void setInterceptActive(boolean arg0);
+
+    void setInterceptFlag(boolean arg0);
+
+    void setInterceptName(String arg0);
+
+    void setInterceptRequest(HttpRequestContext arg0);
+
+    void setLastKey(String arg0);
+
+    void setLastName(String arg0);
+
+    void setPendingFlag(boolean arg0);
+
+    void setRequestInfo(HttpRequestContext arg0);
+
+    void setServiceContext(ServiceContext arg0);
+
+    void setServletFlag(boolean arg0);
+
+    void setSuppressed(boolean arg0);
+
+    void setTag(String arg0);
+
+    void setTransactionInfo(ActivityRecord arg0);
+
+    void setTransactionName(String arg0);
+
+    void updateRuleId();
+
+    ConfigSource getActiveConfigSource();
+
+    TransactionContext2 getActiveContext();
+
+    ActiveTransaction getActiveTransaction();
+
+    ActivityRecord getActivityRecord();
+
+    String getAsyncTimeout();
+
+    boolean getBusinessTransaction();
+
+    String getBusinessTransactionName();
+
+    String getCallerChain();
+
+    TransactionContext2 getChildContext();
+
+    ConfigSource getConfigSource();
+
+    TransactionContext2 getCorrelationContext();
+
+    boolean getCrossAppCallRecord();
+
+    TransactionContext2 getCurrentTransaction();
+
+    EUMContextManager getEumContextManager();
+
+    ExitCallListener getExitCallListener();
+
+    Object getExitCallState();
+
+    GuidRegistry getGuidRegistry();
+
+    HttpRequestContext getHttpRequestContext();
+
+    boolean getName();
+
+    TransactionSegment getOriginatingSegment();
+
+    long getOverTheStackTime();
+
+    boolean getPendingTransaction();
+
+    boolean getRequestContext();
+
+    TransactionContext2 getRequestContext2();
+
+    ServiceEndpointMetrics getServiceEndpointMetrics();
+
+    ServiceLocator getServiceLocator();
+
+    TransactionContext2 getTransaction();
+
+    TransactionContext2 getTransactionContext();
+
+    boolean hasActiveTransaction();
+
+    boolean hasAsyncTimeout();
+
+    boolean hasLiveModeRules();
+
+    boolean hasOuterBt();
+
+    boolean hasServletRules();
+
+    boolean includesHostInfo();
+
+    boolean isAsync();
+
+    boolean isBackendDiscoveryDisabled();
+
+    boolean isCorrelated();
+
+    boolean isDetailed();
+
+    boolean isDisabledByConfig();
+
+    boolean isDiscarded();
+
+    boolean isDiscoveryComplete();
+
+    boolean isDiscoveryDisabled();
+
+    boolean isEumEnabled();
+
+    boolean isExcluded();
+
+    boolean isLiveModeComplete();
+
+    boolean isLiveOverridden();
+
+    boolean isStalled();
+
+    boolean isSuspended();
+
+    boolean isTransactionOverridden();
+
+    void clearState();
+
+    void discardActiveContext();
+
+    void flushState();
+
+    Object getAnalyticsSettings();
+
+    Object getApplicationName();
+
+    Object getBusinessTransactionContext();
+
+    Object getComponent(Class arg0);
+
+    Object getContext(Class arg0);
+
+    void getCorrelationFlag();
+
+    Object getCorrelationHeader();
+
+    void getCount();
+
+    void getDuration();
+
+    Object getErrorDetails();
+
+    Object getExitCalls();
+
+    void getHeap();
+
+    Object getHostName();
+
+    Object getIdentifier();
+
+    void getInfrastructureErrors();
+
+    Object getLiveModeRuleNames();
+
+    Object getLiveModeRules();
+
+    Object getMetricsCounter();
+
+    Object getOuterBtDomain();
+
+    Object getPolicy();
+
+    Object getResponseTime();
+
+    Object getResponseTimeMetric();
+
+    Object getServletRequestContext();
+
+    Object getServletRuleNames();
+
+    Object getServletRules();
+
+    void getSocketReads();
+
+    Object getStallReason();
+
+    void getStalls();
+
+    Object getTrackingState();
+
+    void markTimedOut();
+
+    void monitorExit();
+
+    void releaseTransactionInfo(BusinessTransactionContext arg0);
+
+    void releaseTransactionInfo(HttpRequestContext arg0);
+
+    void reset();
+
+    void setBtName(String arg0);
+
+    void setCaptured(boolean arg0);
+
+    void setCorrelatedSnapshotType(String arg0);
+
+    void setCorrelating(boolean arg0);
+
+    void setCrossAppCallRecord(CrossAppCallRecord arg0);
+
+    void setEntryPointName(String arg0);
+
+    void setHeaderSent(boolean arg0);
+
+    void setLiveModeMatched(boolean arg0);
+
+    void setMatchedTransactionName(String arg0);
+
+    void setMethodDescriptor(String arg0);
+
+    void setMethodName(String arg0);
+
+    void setResponseCode(int arg0);
+
+    void setSlowRequestType(String arg0);
+
+    void setSnapshotCorrelationDisabled(boolean arg0);
+
+    void setThresholdResult(RequestHandler arg0);
+
+    void setTransientDiscovery(boolean arg0);
+
+    void setUrlIntrospected(boolean arg0);
+}

@@ -1,0 +1,714 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
+
+import com.fenvetra.ee.agent.appagent.services.snapshot.CallGraphEntry;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotManager;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotOptions;
+import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackOptions;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CallMetrics;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionError;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BusinessTransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallGraph2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallNode;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestHandler;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Switchable;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionTracker;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCall;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.ErrorLogSink;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMContextManager;
+import com.fenvetra.ee.agent.util.CpuTimer;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperience;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
+import com.fenvetra.ee.util.javaspecific.AtomicCounter;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+public interface TransactionContext2 {
+    CallGraphEntry createSnapshot(String arg0, String arg1, SnapshotManager arg2);
+
+    CallGraphEntry createSnapshot(String arg0, String arg1, SnapshotManager arg2, SnapshotOptions arg3);
+
+    CallGraph2 getCallGraph();
+
+    CallMetrics getCallMetrics(long arg0, boolean arg1);
+
+    String getCallStackHead();
+
+    String getCallStackTail();
+
+    String getCorrelationHeader();
+
+    String getCorrelationId();
+
+    int getCounterValue();
+
+    CpuTimer getCpuTimer();
+
+    long getCreationTime();
+
+    String getDisplayName();
+
+    String getEndpoint();
+
+    String getErrorMessage();
+
+    TransactionTracker getErrorTracker();
+
+    Collection getErrors();
+
+    EUMContextManager getEumSession();
+
+    List getExitCalls2();
+
+    String getExternalId();
+
+    String getExternalParent();
+
+    String getHostName();
+
+    BusinessTransaction2 getLinkedRequest();
+
+    AtomicCounter getLockHolder();
+
+    Switchable getPendingUserData();
+
+    String getRawUrl();
+
+    String getRequestName();
+
+    BusinessTransaction2 getRequestSource();
+
+    String getRouteName();
+
+    String getSessionId();
+
+    CallGraphEntry getSnapshot();
+
+    RequestHandler getSnapshotPolicy();
+
+    long getSocketReadBytes();
+
+    int getSocketReadCount();
+
+    long getSocketReadSize();
+
+    long getSocketWriteBytes();
+
+    int getSocketWriteCount();
+
+    long getSocketWriteSize();
+
+    int getStallCount();
+
+    long getStartNanos();
+
+    long getStartTime();
+
+    String getTraceId();
+
+    ExitCallHook getTraceSettings();
+
+    TransactionInfo getTransactionInfo();
+
+    String getTransactionName();
+
+    Switchable getUserDataRecord();
+
+    RequestUserExperience getUserExperience();
+
+    boolean hasCorrelationHeader();
+
+    boolean hasErrorTracker();
+
+    boolean hasExtraData();
+
+    boolean hasRouteName();
+
+    boolean hasSocketActivity();
+
+    boolean isActive();
+
+    boolean isAsync();
+
+    boolean isCancelled();
+
+    boolean isCapturesErrors();
+
+    boolean isCompleted();
+
+    boolean isConfiguredEnabled();
+
+    boolean isDiscarded();
+
+    boolean isFlaggedForSave();
+
+    boolean isForced();
+
+    boolean isHasCorrelation();
+
+    boolean isIgnored();
+
+    boolean isInterruptible();
+
+    boolean isLastExitComplete();
+
+    boolean isLastExitErrored();
+
+    boolean isMonitoringEnabled();
+
+    boolean isPaused();
+
+    boolean isRecorded();
+
+    boolean isReporting();
+
+    boolean isReportingEnabled();
+
+    boolean isSampled();
+
+    boolean isSlow();
+
+    boolean isSnapshotEnabled();
+
+    boolean isStalled();
+
+    boolean reportError(TransactionError arg0);
+
+    boolean shouldEmitExit();
+
+    void addStalls(int arg0);
+
+    void flushMetrics();
+
+    void recordCpuTime(long arg0);
+
+    void recordMetric(boolean arg0, boolean arg1, ExitCall arg2, long arg3);
+
+    void recordMetricValue(boolean arg0, CallMetrics arg1, long arg2, boolean arg3);
+
+    void setActive(boolean arg0);
+
+    void setAsync(boolean arg0);
+
+    void setCallGraph(CallGraph2 arg0);
+
+    void setCallStack(CallStackOptions arg0);
+
+    void setCancelled(boolean arg0);
+
+    void setCapturesErrors(boolean arg0);
+
+    void setCompleted(boolean arg0);
+
+    void setCorrelationHeader(String arg0);
+
+    void setCorrelationId(String arg0);
+
+    void setDiscarded(boolean arg0);
+
+    void setDisplayName(String arg0);
+
+    void setEndpoint(String arg0);
+
+    void setErrorTracker(TransactionTracker arg0);
+
+    void setEumSession(EUMContextManager arg0);
+
+    void setExitCalls(List arg0);
+
+    void setExternalId(String arg0);
+
+    void setExternalParent(String arg0);
+
+    void setFlaggedForSave(boolean arg0);
+
+    void setForced(boolean arg0);
+
+    void setHasCorrelation(boolean arg0);
+
+    void setHasExtraData(boolean arg0);
+
+    void setIgnored(boolean arg0);
+
+    void setInterruptible();
+
+    void setLinkedRequest(BusinessTransaction2 arg0);
+
+    void setLockHolder(AtomicCounter arg0);
+
+    void setMonitoringEnabled(boolean arg0);
+
+    void setNeedsExit(boolean arg0);
+
+    void setPaused(boolean arg0);
+
+    void setPendingUserData(Switchable arg0);
+
+    void setRawUrl(String arg0);
+
+    void setRecorded(boolean arg0);
+
+    void setReportingEnabled(boolean arg0);
+
+    void setRouteName(String arg0);
+
+    void setSampled(boolean arg0);
+
+    void setSessionId(String arg0);
+
+    void setSlow(boolean arg0);
+
+    void setSnapshot(CallGraphEntry arg0);
+
+    void setSnapshotEnabled(boolean arg0);
+
+    void setSnapshotPolicy(RequestHandler arg0);
+
+    void setStalled(boolean arg0);
+
+    void setStartNanos(long arg0);
+
+    void setStartTime(long arg0);
+
+    void setTraceId(String arg0);
+
+    void setTransactionInfo(TransactionInfo arg0);
+
+    void setTransactionName(String arg0);
+
+    void setUserDataRecord(Switchable arg0);
+
+    void setUserExperience(RequestUserExperience arg0);
+
+    boolean getActiveExitCall();
+
+    boolean getActivityCount();
+
+    List getAnalyticEntities();
+
+    Map getBusinessData();
+
+    boolean getBusinessTransaction();
+
+    List getCallChain();
+
+    boolean getCallDepth();
+
+    CallGraphEntry getCallGraphEntry();
+
+    boolean getCallNode();
+
+    List getCallPath();
+
+    List getCallerChain();
+
+    long getChain();
+
+    String getConfigVersion();
+
+    String getCorrelationGuid();
+
+    String getCorrelationKey();
+
+    CallNode getCurrentCallNode();
+
+    Thread getCurrentThread();
+
+    boolean getEumContext();
+
+    boolean getExitCallCount();
+
+    ExitCallInfo getExitCallInfo();
+
+    List getExitCallList();
+
+    String getExitIdPrefix();
+
+    boolean getName();
+
+    boolean getNodeCount();
+
+    com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2 getParentId();
+
+    com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2 getParentTransactionName();
+
+    boolean getPendingExit();
+
+    CallGraphEntry getRootCallGraphEntry();
+
+    String getSequencePrefix();
+
+    Switchable getServiceConfig();
+
+    boolean getSnapshotDepth();
+
+    boolean getSnapshotEntry();
+
+    boolean getSnapshotId();
+
+    List getSnapshotSegments();
+
+    int getSnapshotSequenceCounter();
+
+    boolean getSnapshotSource();
+
+    boolean getStackDepth();
+
+    boolean getStallInfo();
+
+    Switchable getSwitchable();
+
+    boolean getThread();
+
+    BusinessTransaction2 getTransaction();
+
+    List getTransactionGroups();
+
+    com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2 getTransactionId();
+
+    String getTransactionKey();
+
+    TransactionTracker getTransactionTracker();
+
+    String getUrl();
+
+    boolean hasAsyncInfo();
+
+    boolean hasCallGraph();
+
+    boolean hasErrors();
+
+    boolean hasExitCalls();
+
+    boolean hasInheritedSnapshotId();
+
+    boolean hasPolicyName();
+
+    boolean hasSocketMetrics();
+
+    boolean isAsyncBT();
+
+    boolean isBusinessTransaction();
+
+    boolean isClustered();
+
+    boolean isCollectingSnapshots();
+
+    boolean isContinuation();
+
+    boolean isContinuing();
+
+    boolean isCorrelated();
+
+    boolean isCpuTrackingRequested();
+
+    boolean isDeferred();
+
+    boolean isDiagnosticRequest();
+
+    boolean isDiagnosticSession();
+
+    boolean isErrorsReported();
+
+    boolean isExcluded();
+
+    boolean isExitCallLimitReached();
+
+    boolean isFinished();
+
+    boolean isHotspotEnabled();
+
+    boolean isInDiagSession();
+
+    boolean isInflightSlowSession();
+
+    boolean isJdbcEnabled();
+
+    boolean isMarkedEntry();
+
+    boolean isMessagingTransaction();
+
+    boolean isMetricsEnabled();
+
+    boolean isOpen();
+
+    boolean isPendingExitHandled();
+
+    boolean isSecondary();
+
+    boolean isSelfService();
+
+    boolean isSnapshotCapturing();
+
+    boolean isSnapshotFinished();
+
+    boolean isSnapshotForced();
+
+    boolean isSnapshotPending();
+
+    boolean isSnapshotPropagated();
+
+    boolean isSnapshotRequested();
+
+    boolean isSnapshotting();
+
+    boolean isStopped();
+
+    boolean isTail();
+
+    boolean isTraced();
+
+    boolean isTracked();
+
+    boolean isTrackingExit();
+
+    boolean propagatesCallerChain();
+
+    boolean usesCorrelationKey();
+
+    void addError(TransactionError arg0);
+
+    void addError(ErrorLogSink arg0);
+
+    void addExitCall(boolean arg0, boolean arg1, ExitCall arg2, int arg3);
+
+    void attachInfo(BusinessTransactionContext arg0);
+
+    void clearContext();
+
+    Object createCallGraphEntry(String arg0, String arg1, Object arg2, SnapshotOptions arg3);
+
+    Object getAllocations();
+
+    Object getBtName();
+
+    void getCallStack();
+
+    void getCallTree();
+
+    Object getChainEntry();
+
+    Object getComponentId();
+
+    Object getComponentRef();
+
+    Object getCorrelation();
+
+    void getCorrelationPath();
+
+    Object getCreatedTime();
+
+    Object getCurrentTransaction();
+
+    Object getDiagnostics();
+
+    Object getEntryInfo();
+
+    Object getEntryPointType();
+
+    Object getErrorDetail();
+
+    void getErrorInfo();
+
+    Object getExecutionContext();
+
+    Object getExitCallBuffer();
+
+    Object getExitCallTracker();
+
+    void getGuid();
+
+    Object getId();
+
+    Object getJdbcContextRegistry();
+
+    void getMetricContext();
+
+    Object getPolicyName();
+
+    void getRequestAttributes();
+
+    Object getRequestClock();
+
+    Object getRequestData();
+
+    Object getRequestDataStore();
+
+    Object getRequestGUID();
+
+    Object getRequestGuid();
+
+    Object getRequestId();
+
+    Object getRequestInfo();
+
+    Object getResult();
+
+    Object getResultHandler();
+
+    void getSegmentInfo();
+
+    Object getSequenceNumber();
+
+    Object getSlowSessionId();
+
+    void getSnapshotInfo();
+
+    Object getSnapshotSequence();
+
+    Object getSnapshotState();
+
+    Object getSocketReadTime();
+
+    Object getSocketWriteTime();
+
+    Object getStackTraceDepth();
+
+    void getStackTraceFilter();
+
+    Object getStackTraceFrom();
+
+    Object getStackTraceOptions();
+
+    Object getStackTraceTo();
+
+    Object getState();
+
+    Object getThreadLocalInfo();
+
+    Object getTierName();
+
+    Object getTimeout();
+
+    Object getTimer();
+
+    void getTimerConfig();
+
+    Object getTimerOwner();
+
+    Object getTimerStore();
+
+    Object getTiming();
+
+    Object getTraceInfo();
+
+    void getTransactionContext();
+
+    Object getTransactionData();
+
+    void markSnapshot();
+
+    Object metrics();
+
+    void nextExitCallSequence();
+
+    void recordErrorInfo(TransactionError arg0);
+
+    void recordExitCall(boolean arg0, boolean arg1, ExitCall arg2, int arg3);
+
+    void recordExitCall(SnapshotExitCall arg0);
+
+    void register(long arg0);
+
+    void release();
+
+    void setAsyncEnabled(boolean arg0);
+
+    void setAsynchronous(boolean arg0);
+
+    void setCallNode(CallNode arg0);
+
+    void setCallerChain(List arg0);
+
+    void setCollectCpu(boolean arg0);
+
+    void setContinuation(boolean arg0);
+
+    void setCorrelated(boolean arg0);
+
+    void setCorrelationKey(String arg0);
+
+    void setCrossAppInstrument(boolean arg0);
+
+    void setDetail(String arg0);
+
+    void setDetailString(String arg0);
+
+    void setDevModeEnabled(boolean arg0);
+
+    void setDiagSessionActive(boolean arg0);
+
+    void setEnded(boolean arg0);
+
+    void setEvaluationName(String arg0);
+
+    void setExitDetected(boolean arg0);
+
+    void setFirstSegmentEnabled(boolean arg0);
+
+    void setFlagged(boolean arg0);
+
+    void setForceDetection(boolean arg0);
+
+    void setForceSnapshot(boolean arg0);
+
+    void setIncomingHeader(String arg0);
+
+    void setMethodDescriptor(String arg0);
+
+    void setMethodName(String arg0);
+
+    void setName(String arg0);
+
+    void setOpen(boolean arg0);
+
+    void setParentTransactionName(String arg0);
+
+    void setRequestGuid(String arg0);
+
+    void setRequestId(long arg0);
+
+    void setRunawayDetection(boolean arg0);
+
+    void setSlowDetails(String arg0);
+
+    void setSnapshot(boolean arg0);
+
+    void setSnapshotDataCollector(boolean arg0);
+
+    void setSnapshotEntry(CallGraphEntry arg0);
+
+    void setSnapshotRequested(boolean arg0);
+
+    void setStallMessage(String arg0);
+
+    void setSticky(boolean arg0);
+
+    void setThread(Object arg0);
+
+    void setThread(Thread arg0);
+
+    void setTierName(String arg0);
+
+    void setTimedOut(boolean arg0);
+
+    void setTracked(boolean arg0);
+
+    void setTransactionStateMessage(boolean arg0);
+
+    void setUpstreamGuid(String arg0);
+    Object getMetrics();
+
+    void setCallerId(String arg0);
+
+    void setCallerInfo(String arg0);
+
+    void setCorrelationA(String arg0);
+
+    void setCorrelationB(String arg0);
+
+    Object setCorrelationValue(String arg0);
+
+}

@@ -1,0 +1,54 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExcludedTimeTracker;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMLifecycleListener;
+
+public class TransactionMonitor {
+    public RequestContext getCurrentRequestContext() {
+        return null;
+    }
+
+    public ExcludedTimeTracker getExcludedTimeTracker(TransactionContext arg0) {
+        return null;
+    }
+
+    public boolean isPercentileCollectionEnabled() {
+        return false;
+    }
+
+    public Object getApplicationStatsListener() {
+        return null;
+    }
+
+    public Object getEumManager() {
+        return null;
+    }
+
+    public Object getRequestState(Object arg0) {
+        return null;
+    }
+
+    public Object getSegmentTracker() {
+        return null;
+    }
+
+    public Object getThresholdEvaluator() {
+        return null;
+    }
+
+    public Object getTransactionStatsListener() {
+        return null;
+    }
+
+    public void removeRequestState(Object arg0) {
+    }
+    public EUMLifecycleListener getEUMLifecycleListener() {
+        return null;
+    }
+
+    public Object getEntryPointRegistry() {
+        return null;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
+
+public class TransactionRequest {
+    public void getId() {
+    }
+}

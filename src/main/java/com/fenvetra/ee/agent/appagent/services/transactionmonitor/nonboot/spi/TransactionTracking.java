@@ -1,0 +1,7 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
+
+public class TransactionTracking {
+    public static boolean isTracked(BusinessTransaction arg0) {
+        return false;
+    }
+}

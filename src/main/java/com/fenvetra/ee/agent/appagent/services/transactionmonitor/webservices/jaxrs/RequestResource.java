@@ -1,0 +1,28 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.jaxrs;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Switchable;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.jaxrs.request.RequestSettings;
+
+/**
+ * Names the transaction of a JAX-RS resource call.
+ */
+public class RequestResource {
+
+    private final AgentContext agentContext;
+    private final RequestSettings settings;
+    private final RequestFilter filter;
+
+    public RequestResource(AgentContext agentContext, RequestSettings settings, RequestFilter filter) {
+        this.agentContext = agentContext;
+        this.settings = settings;
+        this.filter = filter;
+    }
+
+    public String getTransactionName(Switchable request, String defaultName) {
+        if (!filter.accepts(request)) {
+            return defaultName;
+        }
+        return request.toString();
+    }
+}

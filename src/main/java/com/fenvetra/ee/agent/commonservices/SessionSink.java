@@ -1,0 +1,8 @@
+package com.fenvetra.ee.agent.commonservices;
+
+import java.util.List;
+
+public class SessionSink {
+    public void dispatch(List arg0) {
+    }
+}

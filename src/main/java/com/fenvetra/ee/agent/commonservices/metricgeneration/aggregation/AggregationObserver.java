@@ -1,0 +1,6 @@
+package com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation;
+
+public class AggregationObserver {
+    public void observe(long arg0) {
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenvetra.ee.agent.commonservices.metricgeneration.metrics;
+
+import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricsConfigurationVersionInfo;
+import java.util.List;
+
+public interface MetricListener {
+    boolean isEnabled();
+
+    void onMetric(MetricBatch arg0);
+
+    void onMetricsSnapshot(List arg0, MetricsConfigurationVersionInfo arg1);
+
+}

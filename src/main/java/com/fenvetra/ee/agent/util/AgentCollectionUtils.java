@@ -1,0 +1,11 @@
+package com.fenvetra.ee.agent.util;
+
+import java.util.Collections;
+import java.util.List;
+
+public class AgentCollectionUtils {
+
+    public static <T> List<T> emptyList() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenvetra.ee.agent.util;
+
+/** A thread-local value that can be removed for the current thread. */
+public interface ThreadLocalCleanable {
+
+    void cleanup();
+}

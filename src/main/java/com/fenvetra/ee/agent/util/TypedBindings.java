@@ -1,0 +1,4 @@
+package com.fenvetra.ee.agent.util;
+
+public class TypedBindings {
+}

@@ -1,0 +1,8 @@
+package com.fenvetra.ee.agent.util.reflect;
+
+public class ReflectUtil {
+
+    public static Object newInstance(Class<?> cls) {
+        return ReflectionUtils.newInstance(cls);
+    }
+}

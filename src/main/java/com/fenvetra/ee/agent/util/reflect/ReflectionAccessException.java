@@ -1,0 +1,4 @@
+package com.fenvetra.ee.agent.util.reflect;
+
+public class ReflectionAccessException extends Exception {
+}

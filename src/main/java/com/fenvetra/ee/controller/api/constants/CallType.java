@@ -1,0 +1,5 @@
+package com.fenvetra.ee.controller.api.constants;
+
+public enum CallType {
+    UNDEFINED, SYNC, ASYNC, SERVLET, EJB, DB_CONNECTION, SPRING_BEAN, POPO, JS, PY, PHP_INTERNAL, PHP_HTTP, ZEND, WORDPRESS, SYMFONY, FUELPHP, DRUPAL, CODEIGNITER, CAKEPHP
+}

@@ -1,0 +1,9 @@
+package com.fenvetra.ee.controller.api.dto;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface SerializedField {
+    int value();
+}

@@ -1,0 +1,43 @@
+package com.fenvetra.ee.util;
+
+import java.util.ArrayDeque;
+
+/** The latest (time, value) samples of something that grows, up to a number of them. */
+public class SampleStats {
+
+    private final String name;
+    private final int maxSamples;
+    private final ArrayDeque<long[]> samples = new ArrayDeque<long[]>();
+
+    public SampleStats(String name, int maxSamples) {
+        this.name = name;
+        this.maxSamples = maxSamples;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public synchronized void addSample(long time, long value) {
+        if (samples.size() == maxSamples) {
+            samples.removeFirst();
+        }
+        samples.addLast(new long[] { time, value });
+    }
+
+    /** Value gained per millisecond from the oldest sample to the latest; 0 with fewer than two. */
+    public synchronized double getGrowthRate() {
+        if (samples.size() < 2) {
+            return 0d;
+        }
+        long[] first = samples.getFirst();
+        long[] last = samples.getLast();
+        long span = last[0] - first[0];
+        return span <= 0 ? 0d : (double) (last[1] - first[1]) / span;
+    }
+
+    /** The latest value; 0 before any sample. */
+    public synchronized long getValue() {
+        return samples.isEmpty() ? 0L : samples.getLast()[1];
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenvetra.ee.util;
+
+public class TimeSource {
+
+    public static long now() {
+        return Clock.now();
+    }
+}

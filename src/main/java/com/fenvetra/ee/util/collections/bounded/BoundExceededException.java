@@ -1,0 +1,4 @@
+package com.fenvetra.ee.util.collections.bounded;
+
+public class BoundExceededException extends Exception {
+}

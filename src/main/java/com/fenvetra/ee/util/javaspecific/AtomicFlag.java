@@ -1,0 +1,5 @@
+package com.fenvetra.ee.util.javaspecific;
+
+/** The javaspecific name of {@link com.fenvetra.ee.util.spi.AtomicFlag}. */
+public class AtomicFlag extends com.fenvetra.ee.util.spi.AtomicFlag {
+}

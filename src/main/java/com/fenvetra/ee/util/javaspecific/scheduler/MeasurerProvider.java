@@ -1,0 +1,6 @@
+package com.fenvetra.ee.util.javaspecific.scheduler;
+
+public interface MeasurerProvider {
+
+    IAgentRunnableMeasurer getMeasurer();
+}

@@ -1,0 +1,5 @@
+package com.fenvetra.ee.util.logging;
+
+/** A {@link Logger2} under the name that some of the agent's code uses. */
+public interface ILogger extends Logger2 {
+}

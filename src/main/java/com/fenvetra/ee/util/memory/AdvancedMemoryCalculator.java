@@ -1,0 +1,4 @@
+package com.fenvetra.ee.util.memory;
+
+public class AdvancedMemoryCalculator {
+}

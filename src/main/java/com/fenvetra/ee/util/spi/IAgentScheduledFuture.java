@@ -1,0 +1,6 @@
+package com.fenvetra.ee.util.spi;
+
+public interface IAgentScheduledFuture {
+
+    boolean cancel(boolean mayInterruptIfRunning);
+}

@@ -1,0 +1,7 @@
+package com.fenvetra.proto;
+
+import com.google.protobuf.MessageOrBuilder;
+
+public interface ConditionEntryOrBuilder extends MessageOrBuilder {
+  boolean hasEnabled();
+}

@@ -1,0 +1,9 @@
+package com.fenvetra.proto;
+
+// Root handed to a new CriterionSet; the default is no root, so paths start with their first criterion.
+public final class CriterionSetOptions {
+    public static final String DEFAULT = null;
+
+    private CriterionSetOptions() {
+    }
+}

@@ -1,0 +1,40 @@
+package com.fenvetra.proto;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageOrBuilder;
+
+public interface DynamicRule2OrBuilder extends MessageOrBuilder {
+  boolean hasSource();
+
+  SequenceMarker getSource();
+
+  ApplicationInfoOrBuilder getSourceOrBuilder();
+
+  boolean hasLabel();
+
+  java.lang.String getLabel();
+
+  ByteString getLabelBytes();
+
+  boolean hasRule();
+
+  AgentRecord getRule();
+
+  RuleInfoOrBuilder getRuleOrBuilder();
+
+  boolean hasFilter();
+
+  RuleSet10 getFilter();
+
+  ConfigMessageOrBuilder getFilterOrBuilder();
+
+  boolean hasSchedule();
+
+  TransactionRule getSchedule();
+
+  ScheduleSpecOrBuilder getScheduleOrBuilder();
+
+  boolean hasEnabled();
+
+  boolean getEnabled();
+}

@@ -1,0 +1,6 @@
+package com.fenvetra.proto;
+
+import com.google.protobuf.MessageOrBuilder;
+
+public interface RuleActionOrBuilder extends MessageOrBuilder {
+}

@@ -1,0 +1,22 @@
+package com.fenvetra.proto;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageOrBuilder;
+
+public interface RuleConfigOrBuilder3 extends MessageOrBuilder {
+  boolean hasConfig();
+
+  PageRecord getConfig();
+
+  PageRecordOrBuilder getConfigOrBuilder();
+
+  boolean hasEnabled();
+
+  boolean getEnabled();
+
+  ByteString getNameBytes();
+
+  boolean hasFlag();
+
+  boolean getFlag();
+}

@@ -1,0 +1,12 @@
+package com.fenvetra.proto;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageOrBuilder;
+
+public interface RuleConfigOrBuilder5 extends MessageOrBuilder {
+  boolean hasName();
+
+  String getName();
+
+  ByteString getNameBytes();
+}

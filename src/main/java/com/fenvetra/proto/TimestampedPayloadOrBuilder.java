@@ -1,0 +1,9 @@
+package com.fenvetra.proto;
+
+import com.google.protobuf.MessageOrBuilder;
+
+public interface TimestampedPayloadOrBuilder extends MessageOrBuilder {
+  boolean hasValue();
+
+  long getValue();
+}
