@@ -124,7 +124,7 @@ public final class AgentConfigBuilder extends
     /**
      * Sole place that calls the no-argument constructor.
      */
-    private static AgentConfigBuilder create() {
+    static AgentConfigBuilder create() {
         return new  AgentConfigBuilder();
     }
 

@@ -129,7 +129,7 @@ public final class AgentConfigMessageBuilder extends GeneratedMessage.Builder<Ag
     /**
      * Single construction point for parentless builders, shared by clone and createBuilder.
      */
-    private static AgentConfigMessageBuilder create()
+    static AgentConfigMessageBuilder create()
     {return new AgentConfigMessageBuilder();}
 
     /**

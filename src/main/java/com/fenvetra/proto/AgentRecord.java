@@ -360,6 +360,10 @@ public final class AgentRecord extends GeneratedMessage implements RuleInfoOrBui
       return defaultInstance;
    }
 
+   public static AgentRecord defaultInstance() {
+      return getDefaultInstance();
+   }
+
    /**
     * Returns the shared default instance itself; nothing is copied.
     */

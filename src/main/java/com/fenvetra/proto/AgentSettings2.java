@@ -34,6 +34,10 @@ public final class AgentSettings2 extends GeneratedMessage implements
   public static AgentSettings2 defaultInstance() {
     return defaultInstance;
   }
+
+  public static AgentSettings2 getDefaultInstance() {
+    return defaultInstance();
+  }
   
   public AgentSettings2 getDefaultInstanceValue() {
     return defaultInstance;

@@ -46,7 +46,7 @@ public final class AgentSettingsBuilder extends GeneratedMessage.Builder<AgentSe
 
    }
 
-   private static AgentSettingsBuilder create() {
+   static AgentSettingsBuilder create() {
       return new AgentSettingsBuilder();
    }
 

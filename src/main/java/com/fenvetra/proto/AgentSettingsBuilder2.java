@@ -103,7 +103,7 @@ implements AgentSettingsOrBuilder {
         }
     }
 
-    private static AgentSettingsBuilder2 create() {
+    static AgentSettingsBuilder2 create() {
         return new AgentSettingsBuilder2();
     }
 

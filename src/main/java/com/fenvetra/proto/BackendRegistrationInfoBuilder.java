@@ -83,7 +83,7 @@ public final class BackendRegistrationInfoBuilder
       getPropertiesFieldBuilder();
     }
   }
-  private static BackendRegistrationInfoBuilder create() {
+  static BackendRegistrationInfoBuilder create() {
     return new BackendRegistrationInfoBuilder();
   }
 

@@ -81,7 +81,7 @@ public final class ConditionBuilder extends
 
     }
 
-    private static ConditionBuilder create() {
+    static ConditionBuilder create() {
         return new ConditionBuilder();
     }
 

@@ -80,7 +80,7 @@ public final class ConfigBuilder extends GeneratedMessage.Builder<ConfigBuilder>
         }
     }
 
-    private static ConfigBuilder create() {
+    static ConfigBuilder create() {
         return new ConfigBuilder();
     }
 

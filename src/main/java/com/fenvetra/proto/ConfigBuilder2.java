@@ -82,7 +82,7 @@ public final class ConfigBuilder2 extends GeneratedMessage.Builder<ConfigBuilder
 
    }
 
-   private static ConfigBuilder2 create() {
+   static ConfigBuilder2 create() {
       return new ConfigBuilder2();
    }
 

@@ -123,7 +123,7 @@ public final class ConfigMessageBuilder extends GeneratedMessage.Builder<ConfigM
       }
    }
 
-   private static ConfigMessageBuilder create() {
+   static ConfigMessageBuilder create() {
       return new ConfigMessageBuilder();
    }
 

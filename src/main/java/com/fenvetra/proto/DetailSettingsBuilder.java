@@ -116,7 +116,7 @@ public final class DetailSettingsBuilder extends GeneratedMessage.Builder<Detail
 
    }
 
-   private static DetailSettingsBuilder create() {
+   static DetailSettingsBuilder create() {
       return new DetailSettingsBuilder();
    }
 

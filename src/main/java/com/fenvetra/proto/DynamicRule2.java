@@ -29,6 +29,10 @@ public final class DynamicRule2 extends GeneratedMessage implements DynamicRule2
     return defaultInstance;
   }
 
+  public static DynamicRule2 getDefaultInstance() {
+    return defaultInstance();
+  }
+
   public DynamicRule2 defaultInstanceRef() {
     return defaultInstance;
   }

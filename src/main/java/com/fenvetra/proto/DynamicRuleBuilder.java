@@ -88,7 +88,7 @@ public final class DynamicRuleBuilder extends GeneratedMessage.Builder<DynamicRu
         }
     }
 
-    private static DynamicRuleBuilder create()
+    static DynamicRuleBuilder create()
     {
         return new DynamicRuleBuilder();
     }

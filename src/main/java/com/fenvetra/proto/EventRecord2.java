@@ -399,7 +399,7 @@ public final class EventRecord2 extends GeneratedMessage implements EventRecordO
     return this.detail;
   }
 
-  public RecordDetailOrBuilder getDetailOrBuilder() {
+  public RuleWindowOrBuilder getDetailOrBuilder() {
     return this.detail;
   }
 

@@ -55,7 +55,7 @@ public final class EventRecordBuilder extends GeneratedMessage.Builder<EventReco
    * field builder and sets this to null.
    */
   private RuleWindow detail = RuleWindow.getDefaultInstance();
-  private SingleFieldBuilder<RuleWindow, RecordDetailBuilder, RecordDetailOrBuilder> detailBuilder;
+  private SingleFieldBuilder<RuleWindow, RecordDetailBuilder, RuleWindowOrBuilder> detailBuilder;
   /**
    * Starts as the shared EMPTY list, which must not be written, so every mutator calls
    * ensureTagsIsMutable first.
@@ -97,7 +97,7 @@ public final class EventRecordBuilder extends GeneratedMessage.Builder<EventReco
       getDetailFieldBuilder();
   }
 
-  private static EventRecordBuilder create()
+  static EventRecordBuilder create()
   {
     return new EventRecordBuilder();
   }
@@ -891,10 +891,10 @@ public final class EventRecordBuilder extends GeneratedMessage.Builder<EventReco
   /**
    * Returns a read view without building a message, taken from the nested builder when it exists.
    */
-  public RecordDetailOrBuilder getDetailOrBuilder()
+  public RuleWindowOrBuilder getDetailOrBuilder()
   {
     if (this.detailBuilder != null)
-      return (RecordDetailOrBuilder)this.detailBuilder.getMessageOrBuilder();
+      return (RuleWindowOrBuilder)this.detailBuilder.getMessageOrBuilder();
     return this.detail;
   }
 
@@ -902,7 +902,7 @@ public final class EventRecordBuilder extends GeneratedMessage.Builder<EventReco
    * Passes the current detail, the parent hook and the clean state to the field builder, then
    * nulls detail so that there is only one copy of the value.
    */
-  private SingleFieldBuilder<RuleWindow, RecordDetailBuilder, RecordDetailOrBuilder> getDetailFieldBuilder()
+  private SingleFieldBuilder<RuleWindow, RecordDetailBuilder, RuleWindowOrBuilder> getDetailFieldBuilder()
   {
     if (this.detailBuilder == null)
     {

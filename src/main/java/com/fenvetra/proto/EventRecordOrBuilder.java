@@ -33,7 +33,7 @@ public interface EventRecordOrBuilder extends MessageOrBuilder {
 
   RuleWindow getDetail();
 
-  RecordDetailOrBuilder getDetailOrBuilder();
+  RuleWindowOrBuilder getDetailOrBuilder();
 
   List<String> getTagsList();
 

@@ -112,7 +112,7 @@ public final class FilterSettingsBuilder
         }
     }
 
-    private static FilterSettingsBuilder create() {
+    static FilterSettingsBuilder create() {
         return new FilterSettingsBuilder();
     }
 

@@ -69,7 +69,7 @@ public final class FlagSettingsMessageBuilder extends GeneratedMessage.Builder<F
         }
     }
 
-    private static FlagSettingsMessageBuilder create() {
+    static FlagSettingsMessageBuilder create() {
         return new FlagSettingsMessageBuilder();
     }
 

@@ -37,6 +37,10 @@ public final class FlaggedNameMessage extends GeneratedMessage
 		return defaultInstance;
 	}
 
+	public static FlaggedNameMessage getDefaultInstance() {
+		return defaultInstance();
+	}
+
 	public FlaggedNameMessage defaultInstanceTyped() {
 		return defaultInstance;
 	}

@@ -73,7 +73,7 @@ public final class HeaderBuilder extends
     /**
      * Single point that allocates a fresh builder; clone and newBuilder both go through it.
      */
-    private static HeaderBuilder create() {
+    static HeaderBuilder create() {
         return new HeaderBuilder();
     }
 

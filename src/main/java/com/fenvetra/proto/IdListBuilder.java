@@ -69,7 +69,7 @@ public final class IdListBuilder extends GeneratedMessage.Builder<IdListBuilder>
             getRuleFieldBuilder();
         }
     }
-    private static IdListBuilder create() {
+    static IdListBuilder create() {
         return new IdListBuilder();
     }
 

@@ -56,7 +56,7 @@ public final class IdListMessageBuilder extends
 		}
 	}
 
-	private static IdListMessageBuilder create() {
+	static IdListMessageBuilder create() {
 		return new IdListMessageBuilder();
 	}
 

@@ -53,7 +53,7 @@ public final class ItemBatchBuilder extends GeneratedMessage.Builder<ItemBatchBu
         }
     }
     
-    private static ItemBatchBuilder create() {
+    static ItemBatchBuilder create() {
         return new ItemBatchBuilder();
     }
     

@@ -54,7 +54,7 @@ public final class ItemListBuilder extends GeneratedMessage.Builder<ItemListBuil
         }
     }
     
-    private static ItemListBuilder create() {
+    static ItemListBuilder create() {
         return new ItemListBuilder();
     }
     

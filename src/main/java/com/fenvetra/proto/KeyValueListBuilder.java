@@ -65,7 +65,7 @@ public final class KeyValueListBuilder extends GeneratedMessage.Builder<KeyValue
         }
     }
 
-    private static KeyValueListBuilder create() {
+    static KeyValueListBuilder create() {
         return new KeyValueListBuilder();
     }
 

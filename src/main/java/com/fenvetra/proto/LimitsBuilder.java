@@ -78,7 +78,7 @@ public final class LimitsBuilder extends GeneratedMessage.Builder<LimitsBuilder>
 
    }
 
-   private static LimitsBuilder create() {
+   static LimitsBuilder create() {
       return new LimitsBuilder();
    }
 

@@ -41,6 +41,10 @@ public final class ListMessage extends
         return defaultInstance;
     }
 
+    public static ListMessage defaultInstance() {
+        return getDefaultInstance();
+    }
+
     public ListMessage getDefault() {
         return defaultInstance;
     }

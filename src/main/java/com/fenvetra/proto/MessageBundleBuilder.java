@@ -77,7 +77,7 @@ public final class MessageBundleBuilder
         }
     }
 
-    private static MessageBundleBuilder create() {
+    static MessageBundleBuilder create() {
         // Only factory for parentless builders; createBuilder and clone both go through it.
         return new MessageBundleBuilder();
     }

@@ -1,5 +1,5 @@
 /*
- * Builds MessageList messages whose single repeated field holds MessageItem entries, which can be
+ * Builds MessageList messages whose single repeated field holds RuleBatch entries, which can be
  * edited directly or through RuleBatchBuilder nested builders. Entries sit in a copy-on-write list
  * tracked by bit 0 of bitField until a nested builder is first requested. After that a
  * RepeatedFieldBuilder owns them and the list reference is dropped. Every accessor and mutator
@@ -29,7 +29,7 @@ public final class MessageListBuilder extends GeneratedMessage.Builder<MessageLi
    * Plain-list store. It begins as the immutable empty list, becomes a private ArrayList only
    * after ensureMutableList, and is nulled when itemBuilder is created.
    */
-  private List<MessageItem> items = 
+  private List<RuleBatch> items = 
     Collections.emptyList();
   /**
    * Bit 0 records that items is an owned ArrayList. The &= -2 steps clear only that bit, for
@@ -39,15 +39,15 @@ public final class MessageListBuilder extends GeneratedMessage.Builder<MessageLi
   /**
    * Created lazily by getItemFieldBuilder. While it is null, all reads and writes go to items.
    */
-  private RepeatedFieldBuilder<MessageItem, RuleBatchBuilder, MessageItemOrBuilder> itemBuilder;
+  private RepeatedFieldBuilder<RuleBatch, RuleBatchBuilder, RuleBatchOrBuilder> itemBuilder;
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return ProtoDescriptors.getMessageDescriptor9();
+    return ProtoDescriptors2.getMessageDescriptor9();
   }
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-    return ProtoDescriptors.getMessageTableAccessor9().ensureFieldAccessorsInitialized(MessageList.class, MessageListBuilder.class);
+    return ProtoDescriptors2.getMessageTableAccessor9().ensureFieldAccessorsInitialized(MessageList.class, MessageListBuilder.class);
   }
 
   private MessageListBuilder()
@@ -98,7 +98,7 @@ public final class MessageListBuilder extends GeneratedMessage.Builder<MessageLi
   }
 
   public Descriptors.Descriptor getDescriptorForType() {
-    return ProtoDescriptors.getMessageDescriptor9();
+    return ProtoDescriptors2.getMessageDescriptor9();
   }
 
   @Override
@@ -247,12 +247,12 @@ public final class MessageListBuilder extends GeneratedMessage.Builder<MessageLi
    */
   private void ensureMutableList() {
     if ((this.bitField & 0x1) != 1) {
-      this.items = new ArrayList<MessageItem>(this.items);
+      this.items = new ArrayList<RuleBatch>(this.items);
       this.bitField |= 1;
     }
   }
 
-  public List<MessageItem> getItems() {
+  public List<RuleBatch> getItems() {
     if (this.itemBuilder == null) {
       // A read-only view, so all changes must go through the mutators and their copy step.
       return Collections.unmodifiableList(this.items);
@@ -267,14 +267,14 @@ public final class MessageListBuilder extends GeneratedMessage.Builder<MessageLi
     return this.itemBuilder.getCount();
   }
 
-  public MessageItem getItem(int index) {
+  public RuleBatch getItem(int index) {
     if (this.itemBuilder == null) {
       return this.items.get(index);
     }
-    return ((MessageItem)this.itemBuilder.getMessage(index));
+    return ((RuleBatch)this.itemBuilder.getMessage(index));
   }
 
-  public MessageListBuilder setItem(int index, MessageItem value) {
+  public MessageListBuilder setItem(int index, RuleBatch value) {
     if (this.itemBuilder == null) {
       // Null values are refused in plain-list mode, keeping items free of nulls.
       if (value == null) {
@@ -306,7 +306,7 @@ public final class MessageListBuilder extends GeneratedMessage.Builder<MessageLi
     return this;
   }
 
-  public MessageListBuilder addItem(MessageItem value) {
+  public MessageListBuilder addItem(RuleBatch value) {
     if (this.itemBuilder == null) {
       if (value == null) {
         throw new NullPointerException();
@@ -325,7 +325,7 @@ public final class MessageListBuilder extends GeneratedMessage.Builder<MessageLi
   /**
    * Inserts and shifts later items; an index below 0 or above the size throws from the list.
    */
-  public MessageListBuilder addItem(int index, MessageItem value) {
+  public MessageListBuilder addItem(int index, RuleBatch value) {
     if (this.itemBuilder == null) {
       if (value == null) {
         throw new NullPointerException();
@@ -367,7 +367,7 @@ public final class MessageListBuilder extends GeneratedMessage.Builder<MessageLi
     return this;
   }
 
-  public MessageListBuilder addAllItems(Iterable<? extends MessageItem> values)
+  public MessageListBuilder addAllItems(Iterable<? extends RuleBatch> values)
   {
     if (this.itemBuilder == null) {
       ensureMutableList();
@@ -419,17 +419,17 @@ public final class MessageListBuilder extends GeneratedMessage.Builder<MessageLi
   }
 
   /**
-   * Reads without switching modes: a stored MessageItem in plain-list mode, otherwise the nested
+   * Reads without switching modes: a stored RuleBatch in plain-list mode, otherwise the nested
    * builder's view.
    */
-  public MessageItemOrBuilder getItemOrBuilder(int index) {
+  public RuleBatchOrBuilder getItemOrBuilder(int index) {
     if (this.itemBuilder == null) {
       return this.items.get(index);
     }
-    return ((MessageItemOrBuilder)this.itemBuilder.getMessageOrBuilder(index));
+    return ((RuleBatchOrBuilder)this.itemBuilder.getMessageOrBuilder(index));
   }
 
-  public List<? extends MessageItemOrBuilder> getItemOrBuilderList()
+  public List<? extends RuleBatchOrBuilder> getItemOrBuilderList()
   {
     if (this.itemBuilder != null) {
       return this.itemBuilder.getMessageOrBuilderList();
@@ -438,15 +438,15 @@ public final class MessageListBuilder extends GeneratedMessage.Builder<MessageLi
   }
 
   /**
-   * Appends a default MessageItem and returns its nested builder; this forces builder mode.
+   * Appends a default RuleBatch and returns its nested builder; this forces builder mode.
    */
   public RuleBatchBuilder addItemBuilder() {
-    return (RuleBatchBuilder)getItemFieldBuilder().addBuilder(MessageItem.getDefaultInstance());
+    return (RuleBatchBuilder)getItemFieldBuilder().addBuilder(RuleBatch.getDefaultInstance());
   }
 
   public RuleBatchBuilder addItemBuilder(int index)
   {
-    return (RuleBatchBuilder)getItemFieldBuilder().addBuilder(index, MessageItem.getDefaultInstance());
+    return (RuleBatchBuilder)getItemFieldBuilder().addBuilder(index, RuleBatch.getDefaultInstance());
   }
 
   public List<RuleBatchBuilder> getItemBuilderList()
@@ -459,10 +459,10 @@ public final class MessageListBuilder extends GeneratedMessage.Builder<MessageLi
    * knows whether it may change the list, plus the parent link and clean state. items is then set
    * to null, leaving one live store.
    */
-  private RepeatedFieldBuilder<MessageItem, RuleBatchBuilder, MessageItemOrBuilder> getItemFieldBuilder()
+  private RepeatedFieldBuilder<RuleBatch, RuleBatchBuilder, RuleBatchOrBuilder> getItemFieldBuilder()
   {
     if (this.itemBuilder == null) {
-      this.itemBuilder = new RepeatedFieldBuilder<MessageItem, RuleBatchBuilder, MessageItemOrBuilder>(this.items, (this.bitField & 0x1) == 1, getParentForChildren(), isClean());
+      this.itemBuilder = new RepeatedFieldBuilder<RuleBatch, RuleBatchBuilder, RuleBatchOrBuilder>(this.items, (this.bitField & 0x1) == 1, getParentForChildren(), isClean());
       this.items = null;
     }
     return this.itemBuilder;

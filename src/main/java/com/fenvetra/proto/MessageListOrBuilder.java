@@ -4,13 +4,13 @@ import com.google.protobuf.MessageOrBuilder;
 import java.util.List;
 
 public interface MessageListOrBuilder extends MessageOrBuilder {
-  List<MessageItem> getItems();
+  List<RuleBatch> getItems();
 
   int getItemCount();
 
-  MessageItem getItem(int index);
+  RuleBatch getItem(int index);
 
-  MessageItemOrBuilder getItemOrBuilder(int index);
+  RuleBatchOrBuilder getItemOrBuilder(int index);
 
-  List<? extends MessageItemOrBuilder> getItemOrBuilderList();
+  List<? extends RuleBatchOrBuilder> getItemOrBuilderList();
 }

@@ -71,7 +71,7 @@ implements FilterOrBuilder {
     }
   }
 
-  private static MonitorConfigBuilder create() {
+  static MonitorConfigBuilder create() {
     return new MonitorConfigBuilder();
   }
 

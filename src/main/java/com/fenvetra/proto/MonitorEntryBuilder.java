@@ -83,7 +83,7 @@ public final class MonitorEntryBuilder extends
         }
     }
 
-    private static MonitorEntryBuilder create() {
+    static MonitorEntryBuilder create() {
         return new MonitorEntryBuilder();
     }
 

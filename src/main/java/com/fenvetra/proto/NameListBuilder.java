@@ -71,7 +71,7 @@ public final class NameListBuilder extends GeneratedMessage.Builder<NameListBuil
 
     }
 
-    private static NameListBuilder create() {
+    static NameListBuilder create() {
         return new NameListBuilder();
     }
 

@@ -45,7 +45,7 @@ public final class NameValuePairListBuilder
    initFields();
  }
 
- private NameValuePairListBuilder(Object parent) {
+ NameValuePairListBuilder(Object parent) {
    super(ConfigMessage.asParent(parent));
    initFields();
  }
@@ -60,7 +60,7 @@ public final class NameValuePairListBuilder
    }
  }
 
- private static NameValuePairListBuilder create() {
+ static NameValuePairListBuilder create() {
    return new NameValuePairListBuilder();
  }
 

@@ -85,7 +85,7 @@ public final class NameValueSetBuilder
     }
   }
   
-  private static NameValueSetBuilder create()
+  static NameValueSetBuilder create()
   {
     return new NameValueSetBuilder();
   }

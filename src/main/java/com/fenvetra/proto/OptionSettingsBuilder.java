@@ -65,7 +65,7 @@ public final class OptionSettingsBuilder extends GeneratedMessage.Builder<Option
       }
    }
 
-   private static OptionSettingsBuilder create() {
+   static OptionSettingsBuilder create() {
       return new OptionSettingsBuilder();
    }
 

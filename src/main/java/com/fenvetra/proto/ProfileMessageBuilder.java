@@ -76,7 +76,7 @@ public final class ProfileMessageBuilder extends GeneratedMessage.Builder<Profil
 
     }
 
-    private static ProfileMessageBuilder create() {
+    static ProfileMessageBuilder create() {
         return new ProfileMessageBuilder();
     }
 

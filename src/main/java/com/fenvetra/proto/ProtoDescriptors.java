@@ -252,4 +252,165 @@ public final class ProtoDescriptors {
     ProtoDescriptors.messageFieldAccessorTable10 = messageFieldAccessorTable10;
     return messageFieldAccessorTable10;
   }
+
+  /*
+   * Messages whose builders look their descriptors up here by name. They read and write their fields
+   * with their own hand-coded methods, so these descriptors, built apart from the file above, name the
+   * messages only and list no fields.
+   */
+  private static final String[] NAMED_MESSAGES = {
+      "AgentConfigMessage2", "Default", "EntryBatch", "FlagSettingsMessage", "KeyValueList", "NamedCount", "PageRecord", "RuleDescriptor", "RuleList", "RuleMessage", "RuleSet", "TagList", "ThresholdConfig", "TimestampedNameValueSet", "TraceBatch", "UnRegisteredBackendList"};
+  private static final Descriptors.Descriptor[] namedDescriptors = new Descriptors.Descriptor[NAMED_MESSAGES.length];
+  private static final com.google.protobuf.GeneratedMessage.FieldAccessorTable[] namedTables =
+      new com.google.protobuf.GeneratedMessage.FieldAccessorTable[NAMED_MESSAGES.length];
+
+  static Descriptors.Descriptor getAgentConfigMessage2Descriptor() {
+    return namedDescriptors[0];
+  }
+
+  static com.google.protobuf.GeneratedMessage.FieldAccessorTable getAgentConfigMessage2FieldAccessorTable() {
+    return namedTables[0];
+  }
+
+  static Descriptors.Descriptor getEntryBatchDescriptor() {
+    return namedDescriptors[2];
+  }
+
+  static com.google.protobuf.GeneratedMessage.FieldAccessorTable getEntryBatchFieldAccessorTable() {
+    return namedTables[2];
+  }
+
+  static com.google.protobuf.GeneratedMessage.FieldAccessorTable getFieldAccessorTable() {
+    return namedTables[1];
+  }
+
+  static Descriptors.Descriptor getFlagSettingsMessageDescriptor() {
+    return namedDescriptors[3];
+  }
+
+  static com.google.protobuf.GeneratedMessage.FieldAccessorTable getFlagSettingsMessageFieldAccessorTable() {
+    return namedTables[3];
+  }
+
+  static Descriptors.Descriptor getKeyValueListDescriptor() {
+    return namedDescriptors[4];
+  }
+
+  static com.google.protobuf.GeneratedMessage.FieldAccessorTable getKeyValueListFieldAccessorTable() {
+    return namedTables[4];
+  }
+
+  static Descriptors.Descriptor getNamedCountDescriptor() {
+    return namedDescriptors[5];
+  }
+
+  static com.google.protobuf.GeneratedMessage.FieldAccessorTable getNamedCountFieldAccessorTable() {
+    return namedTables[5];
+  }
+
+  static Descriptors.Descriptor getPageRecordDescriptor() {
+    return namedDescriptors[6];
+  }
+
+  static com.google.protobuf.GeneratedMessage.FieldAccessorTable getPageRecordFieldAccessorTable() {
+    return namedTables[6];
+  }
+
+  static Descriptors.Descriptor getRuleDescriptorDescriptor() {
+    return namedDescriptors[7];
+  }
+
+  static com.google.protobuf.GeneratedMessage.FieldAccessorTable getRuleDescriptorFieldAccessorTable() {
+    return namedTables[7];
+  }
+
+  static Descriptors.Descriptor getRuleListDescriptor() {
+    return namedDescriptors[8];
+  }
+
+  static com.google.protobuf.GeneratedMessage.FieldAccessorTable getRuleListFieldAccessorTable() {
+    return namedTables[8];
+  }
+
+  static Descriptors.Descriptor getRuleMessageDescriptor() {
+    return namedDescriptors[9];
+  }
+
+  static com.google.protobuf.GeneratedMessage.FieldAccessorTable getRuleMessageFieldAccessorTable() {
+    return namedTables[9];
+  }
+
+  static Descriptors.Descriptor getTagListDescriptor() {
+    return namedDescriptors[11];
+  }
+
+  static com.google.protobuf.GeneratedMessage.FieldAccessorTable getTagListFieldAccessorTable() {
+    return namedTables[11];
+  }
+
+  static Descriptors.Descriptor getThresholdConfigDescriptor() {
+    return namedDescriptors[12];
+  }
+
+  static com.google.protobuf.GeneratedMessage.FieldAccessorTable getThresholdConfigFieldAccessorTable() {
+    return namedTables[12];
+  }
+
+  static Descriptors.Descriptor getTraceBatchDescriptor() {
+    return namedDescriptors[14];
+  }
+
+  static com.google.protobuf.GeneratedMessage.FieldAccessorTable getTraceBatchFieldAccessorTable() {
+    return namedTables[14];
+  }
+
+  static com.google.protobuf.GeneratedMessage.FieldAccessorTable ruleListAccessorTable() {
+    return namedTables[8];
+  }
+
+  static Descriptors.Descriptor ruleListDescriptor() {
+    return namedDescriptors[8];
+  }
+
+  static com.google.protobuf.GeneratedMessage.FieldAccessorTable ruleSetAccessorTable() {
+    return namedTables[10];
+  }
+
+  static Descriptors.Descriptor ruleSetDescriptor() {
+    return namedDescriptors[10];
+  }
+
+  static Descriptors.Descriptor timestampedNameValueSetDescriptor() {
+    return namedDescriptors[13];
+  }
+
+  static com.google.protobuf.GeneratedMessage.FieldAccessorTable timestampedNameValueSetFieldAccessorTable() {
+    return namedTables[13];
+  }
+
+  static Descriptors.Descriptor unRegisteredBackendListDescriptor() {
+    return namedDescriptors[15];
+  }
+
+  static com.google.protobuf.GeneratedMessage.FieldAccessorTable unRegisteredBackendListFieldAccessorTable() {
+    return namedTables[15];
+  }
+
+  static {
+    com.google.protobuf.DescriptorProtos.FileDescriptorProto.Builder file =
+        com.google.protobuf.DescriptorProtos.FileDescriptorProto.newBuilder().setName("ProtoDescriptorsNamed.proto").setPackage("appdynamics.pb");
+    for (String name : NAMED_MESSAGES) {
+      file.addMessageType(com.google.protobuf.DescriptorProtos.DescriptorProto.newBuilder().setName(name));
+    }
+    Descriptors.FileDescriptor named;
+    try {
+      named = Descriptors.FileDescriptor.buildFrom(file.build(), new Descriptors.FileDescriptor[0]);
+    } catch (Descriptors.DescriptorValidationException e) {
+      throw new RuntimeException(e);
+    }
+    for (int i = 0; i < NAMED_MESSAGES.length; i++) {
+      namedDescriptors[i] = named.getMessageTypes().get(i);
+      namedTables[i] = new com.google.protobuf.GeneratedMessage.FieldAccessorTable(namedDescriptors[i], new String[0]);
+    }
+  }
 }

@@ -339,7 +339,7 @@ public final class RecordDetailBuilder extends GeneratedMessage.Builder<RecordDe
         // Builds a new merged message instead of changing config_ in place, since config_ may
         // already be held by a built RuleWindow.
         config_ =
-          EventRecord.newBuilder(config_).mergeFromEventRecord(value).buildPartial();
+          EventRecord.newBuilder(config_).mergeEvent(value).buildPartial();
         if (go != 0) {
           config_ = value;
         }

@@ -71,7 +71,7 @@ public final class RegistrationRequestBuilder
     /**
      * The single place a fresh builder is made; newBuilder and clone both start here.
      */
-    private static com.fenvetra.proto.RegistrationRequestBuilder create() {
+    static com.fenvetra.proto.RegistrationRequestBuilder create() {
         return new com.fenvetra.proto.RegistrationRequestBuilder();
     }
 
@@ -539,7 +539,7 @@ public final class RegistrationRequestBuilder
                 // buildPartial is used so that a merged result missing required parts does not
                 // throw here.
                 settings_ = com.fenvetra.proto.PageRecord
-                        .newBuilder(settings_).mergeFromPageRecord(value)
+                        .newBuilder(settings_).mergeOther(value)
                         .buildPartial();
                 if (f != 0)
                     settings_ = value;

@@ -51,7 +51,7 @@ public final class RequestTraceBuilder extends com.google.protobuf.GeneratedMess
      getExtraFieldBuilder();
    }
  }
- private static RequestTraceBuilder create() {
+ static RequestTraceBuilder create() {
    return new RequestTraceBuilder();
  }
 

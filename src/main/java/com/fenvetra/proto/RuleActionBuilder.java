@@ -90,7 +90,7 @@ public final class RuleActionBuilder extends GeneratedMessage.Builder<com.fenvet
 
    }
 
-   private static com.fenvetra.proto.RuleActionBuilder create() {
+   static com.fenvetra.proto.RuleActionBuilder create() {
       return new com.fenvetra.proto.RuleActionBuilder();
    }
 

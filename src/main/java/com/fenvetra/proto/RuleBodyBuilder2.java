@@ -70,7 +70,7 @@ public final class RuleBodyBuilder2 extends
         }
     }
 
-    private static RuleBodyBuilder2 create() {
+    static RuleBodyBuilder2 create() {
         return new RuleBodyBuilder2();
     }
 

@@ -43,7 +43,7 @@ public final class RuleBuilder2 extends
       getValueFieldBuilder();
     }
   }
-  private static RuleBuilder2 create() {
+  static RuleBuilder2 create() {
     return new RuleBuilder2();
   }
 

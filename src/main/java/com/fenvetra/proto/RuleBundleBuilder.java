@@ -73,7 +73,7 @@ public final class RuleBundleBuilder extends
         }
     }
 
-    private static RuleBundleBuilder create() {
+    static RuleBundleBuilder create() {
         return new RuleBundleBuilder();
     }
 

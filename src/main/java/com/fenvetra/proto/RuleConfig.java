@@ -63,7 +63,7 @@ public final class RuleConfig extends GeneratedMessage implements RuleConfigOrBu
             }
             config = (PageRecord) input.readMessage(PageRecord.PARSER, extensionRegistry);
             if (subBuilder != null) {
-              subBuilder.mergePageRecord(config);
+              subBuilder.mergeOther(config);
               config = subBuilder.buildPartial();
             }
             bitField0_ |= 0x00000001;

@@ -65,6 +65,10 @@ implements RuleConfigOrBuilder7 {
         return defaultInstance;
     }
 
+    public static RuleConfig7 getDefaultInstance() {
+        return defaultInstance();
+    }
+
     @Override
     public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;

@@ -49,7 +49,7 @@ public final class RuleConfigBuilder extends GeneratedMessage.Builder<RuleConfig
         }
     }
 
-    private static RuleConfigBuilder create() {
+    static RuleConfigBuilder create() {
         return new RuleConfigBuilder();
     }
 

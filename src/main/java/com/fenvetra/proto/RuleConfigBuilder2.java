@@ -83,7 +83,7 @@ public final class RuleConfigBuilder2 extends GeneratedMessage.Builder<RuleConfi
         }
     }
 
-    private static RuleConfigBuilder2 create() {
+    static RuleConfigBuilder2 create() {
         return new RuleConfigBuilder2();
     }
 

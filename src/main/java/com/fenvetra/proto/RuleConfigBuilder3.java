@@ -107,7 +107,7 @@ public final class RuleConfigBuilder3
         }
     }
 
-    private static com.fenvetra.proto.RuleConfigBuilder3 create() {
+    static com.fenvetra.proto.RuleConfigBuilder3 create() {
         return new com.fenvetra.proto.RuleConfigBuilder3();
     }
 
@@ -389,7 +389,7 @@ public final class RuleConfigBuilder3
         if (this.configBuilder == null) {
             if (((this.bits & 0x1) == 1) &&
                     this.config != PageStamp.getDefaultInstance()) {
-                this.config = PageStamp.newBuilder(this.config).mergeValue(value).buildPartial();
+                this.config = PageStamp.newBuilder(this.config).mergeEnvelope(value).buildPartial();
                 if (flag != 0)
                     this.config = value;
             } else {

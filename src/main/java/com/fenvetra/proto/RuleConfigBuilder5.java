@@ -62,7 +62,7 @@ public final class RuleConfigBuilder5 extends
         }
     }
 
-    private static RuleConfigBuilder5 create()
+    static RuleConfigBuilder5 create()
     {
       return new RuleConfigBuilder5();
     }

@@ -95,7 +95,7 @@ public final class RuleConfigBuilder6 extends GeneratedMessage.Builder<RuleConfi
 
     }
 
-    private static RuleConfigBuilder6 create() {
+    static RuleConfigBuilder6 create() {
         return new RuleConfigBuilder6();
     }
 

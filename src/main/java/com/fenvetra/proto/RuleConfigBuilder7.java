@@ -75,7 +75,7 @@ public final class RuleConfigBuilder7 extends GeneratedMessage.Builder<RuleConfi
 
     }
 
-    private static RuleConfigBuilder7 create() {
+    static RuleConfigBuilder7 create() {
         return new RuleConfigBuilder7();
     }
 

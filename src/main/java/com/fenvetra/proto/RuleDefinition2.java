@@ -148,12 +148,12 @@ public final class RuleDefinition2 extends GeneratedMessage implements
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return ProtoDescriptors.getMessageDescriptor6();
+        return ProtoDescriptors2.getMessageDescriptor6();
     }
 
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return ProtoDescriptors.getMessageTableAccessor6().ensureFieldAccessorsInitialized(
+        return ProtoDescriptors2.getMessageTableAccessor6().ensureFieldAccessorsInitialized(
                 RuleDefinition2.class,
                 RuleConditionBuilder.class);
     }

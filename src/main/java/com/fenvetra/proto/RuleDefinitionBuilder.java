@@ -98,7 +98,7 @@ public final class RuleDefinitionBuilder extends GeneratedMessage.Builder<RuleDe
           }
         }
         
-        private static RuleDefinitionBuilder create() {
+        static RuleDefinitionBuilder create() {
           return new RuleDefinitionBuilder();
         }
         

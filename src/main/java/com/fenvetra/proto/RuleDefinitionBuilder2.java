@@ -76,7 +76,7 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
      */
     public static final Descriptors.Descriptor getDescriptor()
     {
-        return ProtoDescriptors.getMessageDescriptor8();
+        return ProtoDescriptors2.getMessageDescriptor8();
     }
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
@@ -84,7 +84,7 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
         // Binds the reflective field accessors to the message and builder classes the first time
         // they are needed; the base builder uses this table for descriptor-driven getField and
         // setField calls.
-        return ProtoDescriptors.getMessageTableAccessor8().ensureFieldAccessorsInitialized(RuleDefinition2.class, RuleDefinitionBuilder2.class);
+        return ProtoDescriptors2.getMessageTableAccessor8().ensureFieldAccessorsInitialized(RuleDefinition2.class, RuleDefinitionBuilder2.class);
     }
 
     /**
@@ -196,7 +196,7 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
 
     public com.google.protobuf.Descriptors.Descriptor getDescriptorForType()
     {
-        return ProtoDescriptors.getMessageDescriptor8();
+        return ProtoDescriptors2.getMessageDescriptor8();
     }
 
     @Override

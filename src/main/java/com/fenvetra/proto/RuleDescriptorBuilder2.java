@@ -46,7 +46,7 @@ public final class RuleDescriptorBuilder2
    }
  }
 
- private static RuleDescriptorBuilder2 create() {
+ static RuleDescriptorBuilder2 create() {
    return new RuleDescriptorBuilder2();
  }
 

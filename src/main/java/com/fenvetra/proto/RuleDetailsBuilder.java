@@ -73,7 +73,7 @@ public final class RuleDetailsBuilder extends
     /**
      * Private factory shared by newBuilder and clone.
      */
-    private static RuleDetailsBuilder create()
+    static RuleDetailsBuilder create()
     {
       return new RuleDetailsBuilder();
     }

@@ -119,7 +119,7 @@ public final class RuleGroup extends
                 }
                 // Tag 26 is field 3, length-delimited: (3 << 3) | 2 = 26.
                 case 26: {
-                    RuleFooterBuilder subBuilder = null;
+                    MessageListBuilder subBuilder = null;
                     if (((bitField0_ & 0x00000004) == 0x00000004)) {
                         subBuilder = footer.newBuilderFromThis();
                     }
@@ -154,11 +154,11 @@ public final class RuleGroup extends
     }
 
     public static final Descriptor getDescriptor() {
-        return ProtoDescriptors.getMessageDescriptor12();
+        return ProtoDescriptors2.getMessageDescriptor12();
     }
 
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return ProtoDescriptors.getMessageTableAccessor12()
+        return ProtoDescriptors2.getMessageTableAccessor12()
                 .ensureFieldAccessorsInitialized(
                         com.fenvetra.proto.RuleGroup.class,
                         com.fenvetra.proto.RuleGroupBuilder.class
@@ -220,7 +220,7 @@ public final class RuleGroup extends
         return footer;
     }
 
-    public RuleFooterOrBuilder getFooterOrBuilder() {
+    public MessageListOrBuilder getFooterOrBuilder() {
         return footer;
     }
 

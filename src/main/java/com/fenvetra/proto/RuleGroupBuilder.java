@@ -43,16 +43,16 @@ public final class RuleGroupBuilder extends GeneratedMessage.Builder<RuleGroupBu
   /**
    * Created lazily; after creation, every read, write and merge of extras goes through it.
    */
-  private SingleFieldBuilder<MessageList, RuleFooterBuilder, RuleFooterOrBuilder> extrasBuilder;
+  private SingleFieldBuilder<MessageList, MessageListBuilder, MessageListOrBuilder> extrasBuilder;
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return ProtoDescriptors.getMessageDescriptor12();
+    return ProtoDescriptors2.getMessageDescriptor12();
   }
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return ProtoDescriptors.getMessageTableAccessor12().ensureFieldAccessorsInitialized(RuleGroup.class, RuleGroupBuilder.class);
+    return ProtoDescriptors2.getMessageTableAccessor12().ensureFieldAccessorsInitialized(RuleGroup.class, RuleGroupBuilder.class);
   }
 
   private RuleGroupBuilder()
@@ -118,7 +118,7 @@ public final class RuleGroupBuilder extends GeneratedMessage.Builder<RuleGroupBu
   }
 
   public Descriptors.Descriptor getDescriptorForType() {
-    return ProtoDescriptors.getMessageDescriptor12();
+    return ProtoDescriptors2.getMessageDescriptor12();
   }
 
   public RuleGroup getDefaultInstanceForType() {
@@ -453,7 +453,7 @@ public final class RuleGroupBuilder extends GeneratedMessage.Builder<RuleGroupBu
     return this;
   }
 
-  public RuleGroupBuilder setExtras(RuleFooterBuilder paramRuleFooterBuilder) {
+  public RuleGroupBuilder setExtras(MessageListBuilder paramRuleFooterBuilder) {
     if (this.extrasBuilder == null) {
       this.extras = paramRuleFooterBuilder.build();
       onChanged();
@@ -497,22 +497,22 @@ public final class RuleGroupBuilder extends GeneratedMessage.Builder<RuleGroupBu
     return this;
   }
 
-  public RuleFooterBuilder getExtrasBuilder() {
+  public MessageListBuilder getExtrasBuilder() {
     // Requesting the footer builder sets bit 0x4 right away and switches extras into builder mode
     // permanently.
     this.bitField0 |= 4;
     onChanged();
-    return (RuleFooterBuilder)getExtrasFieldBuilder().getBuilder();
+    return (MessageListBuilder)getExtrasFieldBuilder().getBuilder();
   }
 
-  public RuleFooterOrBuilder getExtrasOrBuilder() {
+  public MessageListOrBuilder getExtrasOrBuilder() {
     if (this.extrasBuilder != null) {
-      return (RuleFooterOrBuilder)this.extrasBuilder.getMessageOrBuilder();
+      return (MessageListOrBuilder)this.extrasBuilder.getMessageOrBuilder();
     }
     return this.extras;
   }
 
-  private SingleFieldBuilder<MessageList, RuleFooterBuilder, RuleFooterOrBuilder> getExtrasFieldBuilder()
+  private SingleFieldBuilder<MessageList, MessageListBuilder, MessageListOrBuilder> getExtrasFieldBuilder()
   {
     if (this.extrasBuilder == null) {
       // The extras value moves into the new builder, and the plain field is nulled so it cannot be

@@ -27,14 +27,14 @@ public final class RuleHeaderBuilder extends GeneratedMessage.Builder<RuleHeader
 {
 	public static final Descriptors.Descriptor descriptor()
 	{
-		return ProtoDescriptors.getMessageDescriptor2();
+		return ProtoDescriptors2.getMessageDescriptor2();
 	}
 
 	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
 	{
 		// Maps RuleSet5 fields to this builder's accessors for reflective access; the table is
 		// made ready on each call before it is returned.
-		return ProtoDescriptors.getMessageTableAccessor2().ensureFieldAccessorsInitialized(RuleSet5.class, RuleHeaderBuilder.class);
+		return ProtoDescriptors2.getMessageTableAccessor2().ensureFieldAccessorsInitialized(RuleSet5.class, RuleHeaderBuilder.class);
 	}
 
 	private RuleHeaderBuilder()
@@ -98,7 +98,7 @@ public final class RuleHeaderBuilder extends GeneratedMessage.Builder<RuleHeader
 
 	public Descriptors.Descriptor getDescriptorForType()
 	{
-		return ProtoDescriptors.getMessageDescriptor2();
+		return ProtoDescriptors2.getMessageDescriptor2();
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public final class RuleInfoBuilder extends GeneratedMessage.Builder<RuleInfoBuil
 		}
 	}
 
-	private static RuleInfoBuilder create() {
+	static RuleInfoBuilder create() {
 		return new RuleInfoBuilder();
 	}
 

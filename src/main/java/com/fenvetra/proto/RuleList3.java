@@ -120,11 +120,11 @@ public final class RuleList3 extends
     }
 
     public static final Descriptor getDescriptor() {
-        return ProtoDescriptors.getMessageDescriptor8();
+        return ProtoDescriptors2.getMessageDescriptor8();
     }
 
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return ProtoDescriptors.getMessageTableAccessor8()
+        return ProtoDescriptors2.getMessageTableAccessor8()
                 .ensureFieldAccessorsInitialized(
                         RuleList3.class,
                         com.fenvetra.proto.RuleListBuilder5.class

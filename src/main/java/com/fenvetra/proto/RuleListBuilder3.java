@@ -73,7 +73,7 @@ public final class RuleListBuilder3 extends GeneratedMessage.Builder<RuleListBui
         }
     }
     
-    private static RuleListBuilder3 create() {
+    static RuleListBuilder3 create() {
         return new RuleListBuilder3();
     }
     

@@ -71,7 +71,7 @@ public final class RuleListBuilder4 extends
         }
     }
 
-    private static RuleListBuilder4 create() {
+    static RuleListBuilder4 create() {
         return new RuleListBuilder4();
     }
 

@@ -45,7 +45,7 @@ public final class RuleListBuilder5 extends GeneratedMessage.Builder<RuleListBui
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return ProtoDescriptors.getMessageDescriptor8();
+    return ProtoDescriptors2.getMessageDescriptor8();
   }
 
   /**
@@ -53,7 +53,7 @@ public final class RuleListBuilder5 extends GeneratedMessage.Builder<RuleListBui
    * table. ensureFieldAccessorsInitialized is safe to call on every use.
    */
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-    return ProtoDescriptors.getMessageTableAccessor8().ensureFieldAccessorsInitialized(RuleList3.class, RuleListBuilder5.class);
+    return ProtoDescriptors2.getMessageTableAccessor8().ensureFieldAccessorsInitialized(RuleList3.class, RuleListBuilder5.class);
   }
 
   private RuleListBuilder5()
@@ -75,7 +75,7 @@ public final class RuleListBuilder5 extends GeneratedMessage.Builder<RuleListBui
       getMessageFieldBuilder();
   }
 
-  private static RuleListBuilder5 create()
+  static RuleListBuilder5 create()
   {
     return new RuleListBuilder5();
   }
@@ -106,7 +106,7 @@ public final class RuleListBuilder5 extends GeneratedMessage.Builder<RuleListBui
   }
 
   public Descriptors.Descriptor getDescriptorForType() {
-    return ProtoDescriptors.getMessageDescriptor8();
+    return ProtoDescriptors2.getMessageDescriptor8();
   }
 
   @Override

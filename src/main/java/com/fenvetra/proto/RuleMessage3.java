@@ -75,6 +75,10 @@ public final class RuleMessage3
   {
     return DEFAULT_INSTANCE;
   }
+
+  public static RuleMessage3 getDefaultInstance() {
+    return defaultInstance();
+  }
   
   public RuleMessage3 getDefault()
   {

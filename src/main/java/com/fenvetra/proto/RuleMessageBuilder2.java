@@ -84,7 +84,7 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         }
     }
 
-    private static RuleMessageBuilder2 create() {
+    static RuleMessageBuilder2 create() {
         return new RuleMessageBuilder2();
     }
 

@@ -97,7 +97,7 @@ public final class RuleOptionsBuilder extends GeneratedMessage.Builder<RuleOptio
           }
         }
         
-        private static RuleOptionsBuilder create()
+        static RuleOptionsBuilder create()
         {
           return new RuleOptionsBuilder();
         }

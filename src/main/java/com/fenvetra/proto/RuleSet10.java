@@ -74,6 +74,10 @@ public final class RuleSet10 extends GeneratedMessage implements DetailSettingsO
       return defaultInstance;
    }
 
+   public static RuleSet10 defaultInstance() {
+      return getDefaultInstance();
+   }
+
    public RuleSet10 getDefaultInstanceCopy() {
       return defaultInstance;
    }

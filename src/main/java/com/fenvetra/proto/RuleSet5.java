@@ -126,12 +126,12 @@ public final class RuleSet5 extends GeneratedMessage implements
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return ProtoDescriptors.getMessageDescriptor2();
+        return ProtoDescriptors2.getMessageDescriptor2();
     }
 
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return ProtoDescriptors.getMessageTableAccessor2().ensureFieldAccessorsInitialized(
+        return ProtoDescriptors2.getMessageTableAccessor2().ensureFieldAccessorsInitialized(
                 RuleSet5.class, RuleHeaderBuilder.class);
     }
 

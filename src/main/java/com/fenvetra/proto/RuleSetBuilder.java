@@ -54,7 +54,7 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
         }
     }
 
-    private static RuleSetBuilder create() {
+    static RuleSetBuilder create() {
         return new RuleSetBuilder();
     }
 

@@ -97,7 +97,7 @@ implements RuleSetOrBuilder3 {
         }
     }
 
-    private static RuleSetBuilder3 create() {
+    static RuleSetBuilder3 create() {
         return new RuleSetBuilder3();
     }
 

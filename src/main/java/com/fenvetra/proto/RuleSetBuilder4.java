@@ -78,7 +78,7 @@ public final class RuleSetBuilder4 extends GeneratedMessage.Builder<RuleSetBuild
             getRulesFieldBuilder();
           }
         }
-        private static RuleSetBuilder4 create() {
+        static RuleSetBuilder4 create() {
           return new RuleSetBuilder4();
         }
         

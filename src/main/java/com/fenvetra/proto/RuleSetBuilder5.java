@@ -102,7 +102,7 @@ public final class RuleSetBuilder5 extends GeneratedMessage.Builder<RuleSetBuild
         }
     }
 
-    private static RuleSetBuilder5 create() {
+    static RuleSetBuilder5 create() {
         return new RuleSetBuilder5();
     }
 

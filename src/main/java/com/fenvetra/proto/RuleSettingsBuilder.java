@@ -72,7 +72,7 @@ public final class RuleSettingsBuilder extends GeneratedMessage.Builder<RuleSett
     getValueFieldBuilder();
   }
 
-  private static RuleSettingsBuilder create()
+  static RuleSettingsBuilder create()
   {
     return new RuleSettingsBuilder();
   }

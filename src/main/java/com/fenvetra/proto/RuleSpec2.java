@@ -140,11 +140,11 @@ public final class RuleSpec2 extends
     }
 
     public static final Descriptor getDescriptor() {
-        return ProtoDescriptors.getMessageDescriptor11();
+        return ProtoDescriptors2.getMessageDescriptor11();
     }
 
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return ProtoDescriptors.getMessageTableAccessor11()
+        return ProtoDescriptors2.getMessageTableAccessor11()
                 .ensureFieldAccessorsInitialized(
                         com.fenvetra.proto.RuleSpec2.class,
                         com.fenvetra.proto.RuleSpecBuilder2.class

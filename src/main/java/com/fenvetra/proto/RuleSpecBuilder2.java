@@ -47,12 +47,12 @@ public final class RuleSpecBuilder2 extends GeneratedMessage.Builder<RuleSpecBui
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return ProtoDescriptors.getMessageDescriptor11();
+    return ProtoDescriptors2.getMessageDescriptor11();
   }
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return ProtoDescriptors.getMessageTableAccessor11().ensureFieldAccessorsInitialized(RuleSpec2.class, RuleSpecBuilder2.class);
+    return ProtoDescriptors2.getMessageTableAccessor11().ensureFieldAccessorsInitialized(RuleSpec2.class, RuleSpecBuilder2.class);
   }
 
   private RuleSpecBuilder2()
@@ -109,7 +109,7 @@ public final class RuleSpecBuilder2 extends GeneratedMessage.Builder<RuleSpecBui
   }
 
   public Descriptors.Descriptor getDescriptorForType() {
-    return ProtoDescriptors.getMessageDescriptor11();
+    return ProtoDescriptors2.getMessageDescriptor11();
   }
 
   public RuleSpec2 getDefaultInstanceForType() {

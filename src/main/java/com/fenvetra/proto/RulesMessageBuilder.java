@@ -91,7 +91,7 @@ public final class RulesMessageBuilder extends GeneratedMessage.Builder<RulesMes
     }
   }
 
-  private static RulesMessageBuilder create() {
+  static RulesMessageBuilder create() {
     return new RulesMessageBuilder();
   }
 

@@ -78,7 +78,7 @@ public final class SamplingSettingsBuilder
             entriesFieldBuilder();
     }
 
-    private static com.fenvetra.proto.SamplingSettingsBuilder create() {
+    static com.fenvetra.proto.SamplingSettingsBuilder create() {
         return new com.fenvetra.proto.SamplingSettingsBuilder();
     }
 

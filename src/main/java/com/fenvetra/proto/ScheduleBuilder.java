@@ -82,7 +82,7 @@ public final class ScheduleBuilder extends GeneratedMessage.Builder<ScheduleBuil
         }
     }
 
-    private static ScheduleBuilder create() {
+    static ScheduleBuilder create() {
         return new ScheduleBuilder();
     }
 

@@ -95,7 +95,7 @@ public final class ScheduleSpecBuilder extends GeneratedMessage.Builder<Schedule
 			;
 	}
 
-	private static ScheduleSpecBuilder create() {
+	static ScheduleSpecBuilder create() {
 		return new ScheduleSpecBuilder();
 	}
 

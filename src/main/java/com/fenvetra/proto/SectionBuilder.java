@@ -83,7 +83,7 @@ public final class SectionBuilder extends
         }
     }
 
-    private static SectionBuilder create() {
+    static SectionBuilder create() {
         return new SectionBuilder();
     }
 

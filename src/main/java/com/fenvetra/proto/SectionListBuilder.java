@@ -76,7 +76,7 @@ public final class SectionListBuilder extends
         }
     }
 
-    private static SectionListBuilder create() {
+    static SectionListBuilder create() {
         return new SectionListBuilder();
     }
 

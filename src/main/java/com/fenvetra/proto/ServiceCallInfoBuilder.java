@@ -98,7 +98,7 @@ public final class ServiceCallInfoBuilder extends GeneratedMessage.Builder<Servi
         }
     }
 
-    private static ServiceCallInfoBuilder create() {
+    static ServiceCallInfoBuilder create() {
         return new ServiceCallInfoBuilder();
     }
 

@@ -86,7 +86,7 @@ public final class SettingEntryBuilder extends GeneratedMessage.Builder<SettingE
       ensureTraceConfigBuilder();
   }
 
-  private static SettingEntryBuilder create() {
+  static SettingEntryBuilder create() {
     return new SettingEntryBuilder();
   }
 

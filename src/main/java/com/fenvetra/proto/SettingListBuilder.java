@@ -75,7 +75,7 @@ public final class SettingListBuilder extends GeneratedMessage.Builder<SettingLi
       ensureClusterInfosBuilder();
   }
 
-  private static SettingListBuilder create()
+  static SettingListBuilder create()
   {
     return new SettingListBuilder();
   }

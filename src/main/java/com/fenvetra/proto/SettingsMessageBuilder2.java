@@ -88,7 +88,7 @@ public final class SettingsMessageBuilder2 extends GeneratedMessage.Builder<Sett
 
     }
 
-    private static SettingsMessageBuilder2 create() {
+    static SettingsMessageBuilder2 create() {
         return new SettingsMessageBuilder2();
     }
 

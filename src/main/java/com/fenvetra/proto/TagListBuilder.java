@@ -63,7 +63,7 @@ public final class TagListBuilder extends GeneratedMessage.Builder<TagListBuilde
         if (TagList.shouldUseFieldBuilders()) {}
     }
     
-    private static TagListBuilder create() {
+    static TagListBuilder create() {
         return new TagListBuilder();
     }
     

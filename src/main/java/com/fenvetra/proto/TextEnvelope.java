@@ -66,6 +66,10 @@ public final class TextEnvelope extends GeneratedMessage implements RuleSettings
     public static TextEnvelope defaultInstance() {
         return TextEnvelope.DEFAULT_INSTANCE;
     }
+
+    public static TextEnvelope getDefaultInstance() {
+        return defaultInstance();
+    }
     
     public TextEnvelope getDefaultInstanceValue() {
         return TextEnvelope.DEFAULT_INSTANCE;

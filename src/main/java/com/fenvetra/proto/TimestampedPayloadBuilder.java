@@ -53,7 +53,7 @@ public final class TimestampedPayloadBuilder extends GeneratedMessage.Builder<Ti
         }
     }
     
-    private static TimestampedPayloadBuilder create() {
+    static TimestampedPayloadBuilder create() {
         return new TimestampedPayloadBuilder();
     }
     

@@ -67,7 +67,7 @@ public final class ToggleBuilder extends GeneratedMessage.Builder<ToggleBuilder>
         }
     }
 
-    private static ToggleBuilder create() {
+    static ToggleBuilder create() {
         return new ToggleBuilder();
     }
 

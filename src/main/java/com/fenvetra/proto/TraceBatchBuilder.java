@@ -75,7 +75,7 @@ public final class TraceBatchBuilder extends GeneratedMessage.Builder<TraceBatch
 		    }
 		  }   
 	  
-	  private static TraceBatchBuilder create() {
+	  static TraceBatchBuilder create() {
 		    return new TraceBatchBuilder();
 	  }
 	  /**

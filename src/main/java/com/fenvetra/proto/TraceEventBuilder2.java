@@ -80,7 +80,7 @@ public final class TraceEventBuilder2 extends GeneratedMessage.Builder<TraceEven
 
     }
 
-    private static TraceEventBuilder2 create() {
+    static TraceEventBuilder2 create() {
         return new TraceEventBuilder2();
     }
 
@@ -324,7 +324,7 @@ public final class TraceEventBuilder2 extends GeneratedMessage.Builder<TraceEven
         int marker = DynamicRulesManager_Factory.BuilderMarker;
         if(this.configBuilder == null) {
             if((this.bitField0 & 1) == 1 && this.config != PageRecord.getDefaultInstance()) {
-                this.config = PageRecord.newBuilder(this.config).mergeFromRecord(value).buildPartial();
+                this.config = PageRecord.newBuilder(this.config).mergeOther(value).buildPartial();
                 if(marker != 0) {
                     this.config = value;
                 }

@@ -82,7 +82,7 @@ public final class TraceRecordBuilder extends GeneratedMessage.Builder<TraceReco
       }
    }
 
-   private static TraceRecordBuilder create() {
+   static TraceRecordBuilder create() {
       return new TraceRecordBuilder();
    }
 

@@ -104,6 +104,10 @@ public final class TransactionRule extends GeneratedMessage
         return DEFAULT_INSTANCE;
     }
 
+    public static TransactionRule defaultInstance() {
+        return getDefaultInstance();
+    }
+
     /**
      * Reads fields until a zero tag or an end-group tag. A singular field seen more than once
      * keeps its last value, while each tags record is appended.

@@ -81,7 +81,7 @@ public final class UnRegisteredBackendListBuilder
     }
   }
   
-  private static UnRegisteredBackendListBuilder create()
+  static UnRegisteredBackendListBuilder create()
   {
     return new UnRegisteredBackendListBuilder();
   }

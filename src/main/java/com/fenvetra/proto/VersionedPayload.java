@@ -58,6 +58,10 @@ public final class VersionedPayload extends GeneratedMessage implements ActionOr
         return defaultInstance;
     }
 
+    public static VersionedPayload getDefaultInstance() {
+        return defaultInstance();
+    }
+
     public VersionedPayload defaultInstanceSelf() {
         return defaultInstance;
     }

@@ -61,7 +61,7 @@ public final class VersionedPayloadBuilder extends GeneratedMessage.Builder<Vers
 
    }
 
-   private static VersionedPayloadBuilder create() {
+   static VersionedPayloadBuilder create() {
       return new VersionedPayloadBuilder();
    }
 

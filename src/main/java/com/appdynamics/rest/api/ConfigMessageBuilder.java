@@ -16,7 +16,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -152,8 +151,8 @@ public final class ConfigMessageBuilder extends GeneratedMessage.Builder<ConfigM
     * Builder nested inside another builder. Passing the parent to the superclass lets onChanged
     * notify that parent when this builder's fields change.
     */
-   private ConfigMessageBuilder(BuilderParent parent) {
-      super(parent);
+   private ConfigMessageBuilder(Object parent) {
+      super(ConfigMessage.asParent(parent));
       this.name = "";
       this.type = "";
       this.path = "";
@@ -2574,7 +2573,7 @@ public final class ConfigMessageBuilder extends GeneratedMessage.Builder<ConfigM
    /**
     * Delegates to the parent-taking constructor. The second argument is not used.
     */
-   ConfigMessageBuilder(BuilderParent parent, DescriptorAssigner unused) {
+   ConfigMessageBuilder(Object parent, DescriptorAssigner unused) {
       this(parent);
    }
 }

@@ -138,6 +138,11 @@ public class XmlUtils
         return childElements;
     }
 
+    public static List<Element> getChildElements(Node parent, String name)
+    {
+        return getChildElementsByName(parent, name);
+    }
+
     public static List<Element> getChildElements(Node parent)
     {
         List<Element> childElements = new ArrayList<Element>();

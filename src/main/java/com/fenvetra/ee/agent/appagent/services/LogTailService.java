@@ -3,8 +3,7 @@ package com.fenvetra.ee.agent.appagent.services;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 import com.fenvetra.ee.agent.commonservices.CommonService;
 import com.fenvetra.ee.agent.commonservices.OperationListener;
-import com.fenvetra.ee.controller.api.constants.TransientOperationConstants$OPERATIONS;
-import com.fenvetra.ee.controller.api.constants.TransientOperationConstants$SESSION_TYPE;
+import com.fenvetra.ee.controller.api.constants.TransientOperationConstants;
 import com.fenvetra.ee.controller.api.dto.transientoperations.ITransientOperationParameters;
 import com.fenvetra.ee.controller.api.dto.transientoperations.ITransientOperationResult;
 import com.fenvetra.ee.controller.api.dto.transientoperations.TailLogsOnNodeParameters;
@@ -42,13 +41,13 @@ public class LogTailService implements CommonService {
     }
 
     @Override
-    public TransientOperationConstants$SESSION_TYPE getSessionType() {
-        return TransientOperationConstants$SESSION_TYPE.LOGS;
+    public TransientOperationConstants.SESSION_TYPE getSessionType() {
+        return TransientOperationConstants.SESSION_TYPE.LOGS;
     }
 
     @Override
     public TransientEventData handleOperation(TransientOperationData data) {
-        if (data.getOperation().equals(TransientOperationConstants$OPERATIONS.LOGS_TAIL_LOG.name())) {
+        if (data.getOperation().equals(TransientOperationConstants.OPERATIONS.LOGS_TAIL_LOG.name())) {
             operation = data;
             applyTailLogs(data);
         }

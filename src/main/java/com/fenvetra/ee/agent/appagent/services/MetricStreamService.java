@@ -15,8 +15,7 @@ import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricA
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricDefinition;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricNotFoundException;
 import com.fenvetra.ee.controller.api.constants.MetricTimeRollupType;
-import com.fenvetra.ee.controller.api.constants.TransientOperationConstants$OPERATIONS;
-import com.fenvetra.ee.controller.api.constants.TransientOperationConstants$SESSION_TYPE;
+import com.fenvetra.ee.controller.api.constants.TransientOperationConstants;
 import com.fenvetra.ee.controller.api.dto.transientoperations.ITransientOperationParameters;
 import com.fenvetra.ee.controller.api.dto.transientoperations.MetricStreamRequest;
 import com.fenvetra.ee.events.TransientEventData;
@@ -87,8 +86,8 @@ public class MetricStreamService implements CommonService {
 	}
 
 	@Override
-	public TransientOperationConstants$SESSION_TYPE getSessionType() {
-		return TransientOperationConstants$SESSION_TYPE.METRIC_STREAM;
+	public TransientOperationConstants.SESSION_TYPE getSessionType() {
+		return TransientOperationConstants.SESSION_TYPE.METRIC_STREAM;
 	}
 
 	@Override
@@ -116,7 +115,7 @@ public class MetricStreamService implements CommonService {
 
 	@Override
 	public TransientEventData processEvent(TransientOperationData event) {
-		if (event.getOperation().equals(TransientOperationConstants$OPERATIONS.METRIC_STREAM.name())) {
+		if (event.getOperation().equals(TransientOperationConstants.OPERATIONS.METRIC_STREAM.name())) {
 			operationEvent = event;
 			dispatchMetricStream();
 		}

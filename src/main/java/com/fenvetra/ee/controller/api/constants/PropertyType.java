@@ -1,5 +1,5 @@
 package com.fenvetra.ee.controller.api.constants;
 
 public enum PropertyType {
-    STRING, FILE
+    STRING, FILE, BINARY, INT, FLOAT, BOOLEAN
 }

@@ -32,6 +32,14 @@ public class BootHotspotData {
         return false;
     }
 
+    public String getTxnName() {
+        return null;
+    }
+
+    public long getTxnStartTime() {
+        return 0;
+    }
+
     public boolean isCorrupted() {
         return false;
     }
@@ -80,14 +88,6 @@ public class BootHotspotData {
     }
 
     public Object getNonBootHotspotData() {
-        return null;
-    }
-
-    public Object getTxnName() {
-        return null;
-    }
-
-    public Object getTxnStartTime() {
         return null;
     }
 

@@ -165,7 +165,7 @@ public final class SnapshotManager implements ConfigListener {
       while(true) {
          if(handlerIter.hasNext()) {
             SnapshotHandler handler = (SnapshotHandler)handlerIter.next();
-            handler.applyConfigurations(config);
+            handler.onConfigurationsChanged(config);
             if(!opaque) {
                continue;
             }
@@ -199,10 +199,10 @@ public final class SnapshotManager implements ConfigListener {
 
       while(handlerIter.hasNext()) {
          SnapshotHandler handler = (SnapshotHandler)handlerIter.next();
-         SnapshotDecision decision = handler.evaluate(ctx, btId);
+         SnapshotDecision decision = handler.getSnapshotDecision(ctx, btId);
          if(decision.isTriggered()) {
             if(decision.getPolicy() == null) {
-               decision.setPolicy(handler.getPolicy());
+               decision.setPolicy(handler.getPolicyType());
             }
 
             this.callStackState.track(ctx);
@@ -333,15 +333,15 @@ public final class SnapshotManager implements ConfigListener {
 
       while(handlerIter.hasNext()) {
          SnapshotHandler handler = (SnapshotHandler)handlerIter.next();
-         SnapshotDecision decision = handler.evaluate(ctx, btId);
+         SnapshotDecision decision = handler.getSnapshotDecision(ctx, btId);
          if(decision.isTriggered()) {
-            String requesters = EnumUtil.enumName(handler.getPolicy(), handler.getPolicy());
+            String requesters = EnumUtil.enumName(handler.getPolicyType(), handler.getPolicyType());
             if(decision.getPolicy() != null) {
                requesters = EnumUtil.enumName(decision.getPolicy(), decision.getPolicy());
             }
 
             if(LOGGER.isDebugEnabled()) {
-               LOGGER.debug(hsPerfMelder[6] + ctx + hsPerfMelder[5] + handler.getPolicy() + "");
+               LOGGER.debug(hsPerfMelder[6] + ctx + hsPerfMelder[5] + handler.getPolicyType() + "");
             }
 
             CallGraphEntry entry = ctx.createSnapshotEntry(requesters, decision.getSessionId(), this);

@@ -8,9 +8,26 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.Al
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.Clock;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.HeapTrackingService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.events.AgentEventData;
 
+import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AppAgentRuntime;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationService;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRule;
+import com.fenvetra.ee.agent.appagent.services.snapshot.hspot.HotspotDataImpl;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallNode;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.DiagnosticMetricsReporter;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.MetricsCollector;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ActivityRecord;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionEntryPointConfig;
+import com.fenvetra.ee.rest.controller.request.AsyncTransactionConfigs;
+
 public class AgentContext {
+    private static final AgentContext INSTANCE = new AgentContext();
+
     public static boolean enabled;
 
     public static boolean legacyMode;
@@ -33,6 +50,10 @@ public class AgentContext {
         return null;
     }
 
+    public static Clock getClock(TransactionEntryPointType arg0) {
+        return null;
+    }
+
     public static Clock[] getClocks() {
         return null;
     }
@@ -41,16 +62,20 @@ public class AgentContext {
         return null;
     }
 
-    public static long getCurrentNodeName() {
-        return 0;
+    public static String getCurrentNodeName() {
+        return null;
+    }
+
+    public static Clock getEntryPointHandler(TransactionEntryPointType arg0) {
+        return null;
     }
 
     public static HeapTrackingService getHeapTrackingService() {
         return null;
     }
 
-    public static boolean getInstance() {
-        return false;
+    public static AgentContext getInstance() {
+        return INSTANCE;
     }
 
     public static long getInstanceBeginTime() {
@@ -67,6 +92,10 @@ public class AgentContext {
 
     public static AgentRuntime getRuntime() {
         return null;
+    }
+
+    public static long getTimestamp() {
+        return 0;
     }
 
     public TransactionContext getTransactionContext() {
@@ -105,6 +134,10 @@ public class AgentContext {
         return null;
     }
 
+    public static boolean usesAlternateClock(String arg0) {
+        return false;
+    }
+
     public static Object agentFlagEnabled;
 
     public static Object asyncFlag;
@@ -130,6 +163,10 @@ public class AgentContext {
     }
 
     public static Object currentBtId() {
+        return null;
+    }
+
+    public static Object forEntryPoint(TransactionEntryPointType arg0) {
         return null;
     }
 
@@ -204,6 +241,10 @@ public class AgentContext {
         return null;
     }
 
+    public static Object getEntryPoint(TransactionEntryPointType arg0) {
+        return null;
+    }
+
     public static Object getEntryPointHandlers() {
         return null;
     }
@@ -220,6 +261,10 @@ public class AgentContext {
     }
 
     public static Object getLocalComponentId() {
+        return null;
+    }
+
+    public static Object getMatchPointConfigManager(TransactionEntryPointType arg0) {
         return null;
     }
 
@@ -260,10 +305,6 @@ public class AgentContext {
         return null;
     }
 
-    public static Object getTimestamp() {
-        return null;
-    }
-
     public static Object getTransactionRegistry() {
         return null;
     }
@@ -272,5 +313,203 @@ public class AgentContext {
     }
 
     public static void register(TransactionMonitorDelegate arg0) {
+    }
+    public ActivityRecord getActivityRecord(Object arg0, boolean arg1) {
+        return null;
+    }
+
+    public AppAgentRuntime getAppAgentRuntime() {
+        return null;
+    }
+
+    public AsyncTransactionConfigs getAsyncTransactionConfigs() {
+        return null;
+    }
+
+    public BusinessTransaction2 getBusinessTransactionRegistry() {
+        return null;
+    }
+
+    public CallNode getCallNode() {
+        return null;
+    }
+
+    public IConfigurationChannel getConfigurationChannel() {
+        return null;
+    }
+
+    public TransactionContext2 getCurrentTransactionContext() {
+        return null;
+    }
+
+    public DiagnosticMetricsReporter getDiagnosticMetricsReporter() {
+        return null;
+    }
+
+    public TransactionEntryPointConfig getEntryPointConfig() {
+        return null;
+    }
+
+    public InterceptorRule[] getInstrumentationRegistry() {
+        return null;
+    }
+
+    public InstrumentationService getInstrumentationService() {
+        return null;
+    }
+
+    public MetricsCollector getMetricsCollector() {
+        return null;
+    }
+
+    public boolean isPojoDetectionEnabled() {
+        return false;
+    }
+
+    public void attachHotspotData(TransactionContext2 arg0, HotspotDataImpl arg1) {
+    }
+
+    public void beginUpdate(TransactionContext2 arg0) {
+    }
+
+    public void clearTransactionEnded() {
+    }
+
+    public void endUpdate(TransactionContext2 arg0) {
+    }
+
+    public Object getActiveExitCall() {
+        return null;
+    }
+
+    public Object getAgentServices() {
+        return null;
+    }
+
+    public Object getAgentState() {
+        return null;
+    }
+
+    public Object getAgentStatus() {
+        return null;
+    }
+
+    public Object getApplicationComponent() {
+        return null;
+    }
+
+    public Object getBackendService() {
+        return null;
+    }
+
+    public Object getBciEngine() {
+        return null;
+    }
+
+    public Object getCallRegistry() {
+        return null;
+    }
+
+    public Object getComponentInfo() {
+        return null;
+    }
+
+    public Object getConfigChannelService() {
+        return null;
+    }
+
+    public Object getConfigListener() {
+        return null;
+    }
+
+    public Object getConfigService() {
+        return null;
+    }
+
+    public Object getCorrelationLookupService() {
+        return null;
+    }
+
+    public void getCurrentContext() {
+    }
+
+    public Object getEnvironment() {
+        return null;
+    }
+
+    public Object getErrorReporter() {
+        return null;
+    }
+
+    public Object getEventService() {
+        return null;
+    }
+
+    public Object getExitCallManager() {
+        return null;
+    }
+
+    public Object getExitPointFilter() {
+        return null;
+    }
+
+    public Object getExitSettings() {
+        return null;
+    }
+
+    public Object getInstrumentation() {
+        return null;
+    }
+
+    public Object getInstrumentationManager() {
+        return null;
+    }
+
+    public Object getServices() {
+        return null;
+    }
+
+    public Object getShutdownState() {
+        return null;
+    }
+
+    public Object getSlowCallConfig() {
+        return null;
+    }
+
+    public Object getSnapshotRecorder() {
+        return null;
+    }
+
+    public Object getSnapshotService() {
+        return null;
+    }
+
+    public Object getStringArrayProperty(String arg0) {
+        return null;
+    }
+
+    public Object getThresholdComparator() {
+        return null;
+    }
+
+    public Object getTransactionContextManager() {
+        return null;
+    }
+
+    public void getTransactionDefinitionStore() {
+    }
+
+    public void markTransactionEnded() {
+    }
+
+    public Object registerName(String arg0) {
+        return null;
+    }
+
+    public void setActivityRecord(ActivityRecord arg0) {
+    }
+
+    public void setCorrelationId(String arg0) {
     }
 }

@@ -1,5 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext2;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
 
 public class BeanRegistry {
@@ -13,6 +17,12 @@ public class BeanRegistry {
     }
 
     public void applyEndpointDefinitions(Object arg0) {
+    }
+
+    public void handleInstrumentation(BciEngine arg0, SnapshotContext2 arg1, TransactionMatchPointConfig arg2, Object arg3) {
+    }
+
+    public void initialize(ConfigData arg0, IConfigManager arg1) {
     }
 
     public void refresh() {

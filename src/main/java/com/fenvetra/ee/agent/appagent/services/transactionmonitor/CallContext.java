@@ -1,6 +1,22 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 public class CallContext {
+    public int getSocketReadCount() {
+        return 0;
+    }
+
+    public long getSocketReadTime() {
+        return 0;
+    }
+
+    public int getSocketWriteCount() {
+        return 0;
+    }
+
+    public long getSocketWriteTime() {
+        return 0;
+    }
+
     public boolean hasMetrics() {
         return false;
     }
@@ -22,23 +38,7 @@ public class CallContext {
         return null;
     }
 
-    public Object getSocketReadCount() {
-        return null;
-    }
-
-    public Object getSocketReadTime() {
-        return null;
-    }
-
     public Object getSocketWriteBytes() {
-        return null;
-    }
-
-    public Object getSocketWriteCount() {
-        return null;
-    }
-
-    public Object getSocketWriteTime() {
         return null;
     }
 

@@ -1,6 +1,17 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
+import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
+import com.fenvetra.ee.agent.commonservices.CommonServices;
+import com.fenvetra.ee.util.spi.Scheduler;
+
 public class CorrelationLookupService {
+    public CorrelationLookupService() {
+    }
+
+    public CorrelationLookupService(IConfigManager arg0, Scheduler arg1, CommonServices arg2, IConfigurationChannel arg3) {
+    }
+
     public Long lookup(String arg0) {
         return null;
     }

@@ -15,4 +15,6 @@ public interface DiscoveryState {
     TransientBTURLConfig getUrlConfig();
 
     void addUrlDataItem(TransientBTURLDataItem arg0);
+
+    void recordBt(String arg0, String arg1, long arg2);
 }

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 public class ExcludedTimeTracker {
-    public Object getExcludedTime() {
-        return null;
+    public long getExcludedTime() {
+        return 0;
     }
 }

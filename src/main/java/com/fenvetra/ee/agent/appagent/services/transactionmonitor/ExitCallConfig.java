@@ -1,7 +1,14 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
+
 public class ExitCallConfig {
-    public static com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallConfig getInstance() {
-        return null;
+    private static final ExitCallConfig INSTANCE = new ExitCallConfig();
+
+    public static ExitCallConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(IConfigManager arg0) {
     }
 }

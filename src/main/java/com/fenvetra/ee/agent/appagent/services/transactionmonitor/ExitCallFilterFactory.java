@@ -1,8 +1,26 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
+
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
+
 public class ExitCallFilterFactory {
-    public static String getInstance() {
-        return null;
+    private static final ExitCallFilterFactory INSTANCE = new ExitCallFilterFactory();
+
+    public boolean accepts(TransactionExitPointType arg0, String arg1) {
+        return false;
+    }
+
+    public static ExitCallFilterFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean hasCustomName(TransactionExitPointType arg0, String arg1) {
+        return false;
+    }
+
+    public boolean matches(TransactionExitPointType arg0, String arg1) {
+        return false;
     }
 
     public static Object create() {
@@ -10,6 +28,9 @@ public class ExitCallFilterFactory {
     }
 
     public static Object getExitCallFilter() {
+        return null;
+    }
+    public String getExitPointName(TransactionExitPointType arg0, String arg1) {
         return null;
     }
 }

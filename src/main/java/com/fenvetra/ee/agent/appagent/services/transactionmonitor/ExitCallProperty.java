@@ -5,6 +5,10 @@ public class ExitCallProperty {
         return false;
     }
 
+    public String getName() {
+        return null;
+    }
+
     public boolean getValues() {
         return false;
     }
@@ -18,10 +22,6 @@ public class ExitCallProperty {
     }
 
     public void getDelimiter() {
-    }
-
-    public Object getName() {
-        return null;
     }
 
     public Object getType() {

@@ -6,15 +6,15 @@ public class SnapshotListener {
     public SnapshotListener() {
     }
 
-    public boolean shouldSnapshot(int arg0, boolean arg1) {
-        return false;
-    }
-
     public SnapshotListener(int arg0, Comparator arg1) {
     }
 
     public MetricNode pollLeast() {
         return null;
+    }
+
+    public int size() {
+        return 0;
     }
 
     public void add(MetricNode arg0) {
@@ -26,9 +26,4 @@ public class SnapshotListener {
 
     public void onNewMaxTime(int arg0) {
     }
-
-    public Object size() {
-        return null;
-    }
-
 }

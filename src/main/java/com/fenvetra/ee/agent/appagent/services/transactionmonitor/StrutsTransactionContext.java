@@ -1,15 +1,15 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 public class StrutsTransactionContext {
-    public boolean getClassName() {
-        return false;
-    }
-
-    public Object getActionName() {
+    public String getActionName() {
         return null;
     }
 
-    public Object getMethodName() {
+    public String getClassName() {
+        return null;
+    }
+
+    public String getMethodName() {
         return null;
     }
 

@@ -37,7 +37,7 @@ public interface TransactionError {
 
     boolean isResolved();
 
-    String getSource();
+    Object getSource();
 
     String getHost();
 

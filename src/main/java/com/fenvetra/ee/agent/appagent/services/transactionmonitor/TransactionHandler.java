@@ -1,5 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.RequestContext;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
@@ -66,6 +70,12 @@ public class TransactionHandler {
     }
 
     public void clearState() {
+    }
+
+    public void handleInstrumentation(BciEngine arg0, SnapshotContext2 arg1, TransactionMatchPointConfig arg2, Object arg3) {
+    }
+
+    public void initialize(ConfigData arg0, IConfigManager arg1) {
     }
 
     public void recordRequest(RequestContext arg0) {

@@ -1,9 +1,14 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 public class TransactionMonitorAgentContext {
-    public static Object asyncActivitySupported;
+    private static final TransactionMonitorAgentContext INSTANCE = new TransactionMonitorAgentContext();
 
-    public static Object getInstance() {
+    public static TransactionMonitorAgentContext getInstance() {
+        return INSTANCE;
+    }
+
+    public static Object asyncActivitySupported;
+    public Object getErrorProcessor() {
         return null;
     }
 }

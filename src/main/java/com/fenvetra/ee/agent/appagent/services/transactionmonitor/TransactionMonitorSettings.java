@@ -1,8 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 public class TransactionMonitorSettings {
-    public static boolean getCorrelationKey() {
-        return false;
+    public static String getCorrelationKey() {
+        return null;
     }
 
     public static Object getAgentId() {

@@ -14,6 +14,9 @@ public class TransactionSampler {
 
     public void reset() {
     }
+
+    public void setLimit(int arg0) {
+    }
     public Object registerRequest(RequestContext arg0, RequestSample arg1) {
         return null;
     }

@@ -2,6 +2,8 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AllocationTracker;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionConfig;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 
 public class TransactionServices {
     public static AllocationTracker getAllocationTracker() {
@@ -9,6 +11,10 @@ public class TransactionServices {
     }
 
     public static AsyncConfigHandler getAsyncConfigHandler() {
+        return null;
+    }
+
+    public static TransactionConfig getConfig(TransactionEntryPointType arg0) {
         return null;
     }
 

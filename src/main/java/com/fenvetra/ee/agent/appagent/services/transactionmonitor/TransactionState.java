@@ -7,7 +7,7 @@ public class TransactionState {
     public TransactionState(String arg0) {
     }
 
-    public Object getName() {
+    public String getName() {
         return null;
     }
 }

@@ -46,13 +46,13 @@ public interface MetricAggregator<T> {
 
     void setObserver(AggregationObserver arg0);
 
+    String getName();
+
+    String getTypeName();
+
     void add(long arg0);
 
     void add(long arg0, boolean arg1);
-
-    Object getName();
-
-    Object getTypeName();
 
     void record(int arg0);
 

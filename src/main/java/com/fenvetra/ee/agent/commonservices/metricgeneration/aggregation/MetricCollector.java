@@ -3,15 +3,12 @@ package com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricMerger;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricAggregatorType;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricDefinition;
-import com.fenvetra.ee.controller.api.dto.RawMetricValue;
 import com.fenvetra.ee.util.logging.Logger2;
 
 public interface MetricCollector {
     MetricAggregator addAggregate(MetricDefinition arg0, MetricAggregator arg1);
 
     MetricMerger collectMetrics(int arg0, Logger2 arg1);
-
-    RawMetricValue getMetricValue(Logger2 arg0);
 
     MetricAggregator newAggregate(MetricAggregatorType arg0);
 
@@ -34,8 +31,6 @@ public interface MetricCollector {
     Object removeAggregate(MetricDefinition arg0);
 
     Object unregister(MetricDefinition arg0);
-
-    void update(long arg0);
 
     MetricMerger collect(int arg0, Object arg1);
 

@@ -21,5 +21,16 @@ public enum TransactionExitPointType {
     WEBSOCKET,
     NETWORK,
     CUSTOM,
-    CUSTOM_ASYNC
+    CUSTOM_ASYNC,
+    DATABASE,
+    REVERSE_EXIT_POINT,
+    NETVIZ,
+    AXIS_CLIENT,
+    ASYNC,
+    OSGI,
+    SOCKET,
+    JMS_SENDER,
+    JMS_RECEIVER,
+    JNDI,
+    ERROR
 }

@@ -82,4 +82,8 @@ public class InterceptorRule {
     public Object setHandler(Object arg0) {
         return null;
     }
+    public Object getInterceptorRegistry() {
+        return null;
+    }
+
 }

@@ -1,8 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
 public class TransactionContext {
-    public boolean getClassName() {
-        return false;
+    public String getClassName() {
+        return null;
     }
 
     public Object getTarget() {

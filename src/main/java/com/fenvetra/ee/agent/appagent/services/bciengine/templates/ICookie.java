@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine.templates;
 
 public class ICookie {
-    public Object getName() {
+    public String getName() {
         return null;
     }
 }

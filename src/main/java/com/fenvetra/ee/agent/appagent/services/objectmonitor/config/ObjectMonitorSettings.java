@@ -6,8 +6,6 @@ package com.fenvetra.ee.agent.appagent.services.objectmonitor.config;
 public final class ObjectMonitorSettings {
     private static volatile boolean enabled = true;
     private static volatile boolean memoryMonitoringEnabled = true;
-    private static volatile boolean collectionMonitoringEnabled = true;
-    private static volatile boolean objectTrackingEnabled = true;
 
     private ObjectMonitorSettings() {
     }
@@ -21,10 +19,10 @@ public final class ObjectMonitorSettings {
     }
 
     public static boolean isCollectionMonitoringEnabled() {
-        return enabled && collectionMonitoringEnabled;
+        return enabled && CollectionTrackingConfig.isEnabled();
     }
 
     public static boolean isObjectTrackingEnabled() {
-        return enabled && objectTrackingEnabled;
+        return enabled && ObjectTrackingSettings.isEnabled();
     }
 }

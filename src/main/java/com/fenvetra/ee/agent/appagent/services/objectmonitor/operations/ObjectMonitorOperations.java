@@ -212,7 +212,7 @@ public class ObjectMonitorOperations implements OperationHandler {
     }
 
     private boolean queueDeepSizeOperation(long objectId, Collection<OperationEntry> objects, long operationDuration, long operationId) {
-        if(null != this.objectMonitor.getClassRecord(objectId)) {
+        if(null != this.objectMonitor.getCollection(objectId)) {
             objects.add(new OperationEntry(objectId, System.currentTimeMillis(), operationDuration, OperationInfo.OperationType.DEEP_SIZE, operationId));
         }
 
@@ -230,7 +230,7 @@ public class ObjectMonitorOperations implements OperationHandler {
     }
 
     private boolean summarizeContent(long objectId, String operationName, long operationDuration, long operationId) {
-        if(!this.objectMonitor.isRegistered(objectId)) {
+        if(!this.objectMonitor.hasPendingEntries(objectId)) {
             this.logger.info(operationName + strings[14] + objectId + "");
             this.statuses.put(Long.valueOf(operationId), AppAgentOperationStatus.FAILED);
             if(DynamicRulesManager_Factory.counter == 0) {
@@ -244,7 +244,7 @@ public class ObjectMonitorOperations implements OperationHandler {
 
     @Override
     public boolean requestContentDump(long objectId, String operationName, long operationDuration, long operationId) {
-        if(!this.objectMonitor.isRegistered(objectId)) {
+        if(!this.objectMonitor.hasPendingEntries(objectId)) {
             this.logger.info(operationName + strings[13] + objectId + "");
             this.statuses.put(Long.valueOf(operationId), AppAgentOperationStatus.FAILED);
             if(DynamicRulesManager_Factory.counter == 0) {
@@ -269,7 +269,7 @@ public class ObjectMonitorOperations implements OperationHandler {
     private boolean collectAccessors(long classId, String operationName, long duration, long operationId) throws ClassNotFoundException {
         int counter = DynamicRulesManager_Factory.counter;
         Map<ActivityTraceTarget, Integer> activities = new HashMap<>();
-        MemoryRecord classRecord = this.objectMonitor.getClassRecord(classId);
+        MemoryRecord classRecord = this.objectMonitor.getCollection(classId);
         collect: {
             if(null != classRecord) {
                 activities.put(new ActivityTraceTarget(ActivityTraceTargetType.CONSTRUCTOR_ACCESSOR, classId, classRecord.getClassName(), operationId), (int)duration);
@@ -278,7 +278,7 @@ public class ObjectMonitorOperations implements OperationHandler {
                 }
             }
 
-            if(!this.objectMonitor.isRegistered(classId)) {
+            if(!this.objectMonitor.hasPendingEntries(classId)) {
                 this.logger.info(operationName + strings[3] + classId + "");
                 this.statuses.put(Long.valueOf(operationId), AppAgentOperationStatus.FAILED);
                 if(counter == 0) {
@@ -286,7 +286,7 @@ public class ObjectMonitorOperations implements OperationHandler {
                 }
             }
 
-            DiagnosticDataEvent dEvent = this.objectMonitor.getDiagnosticEvent(classId);
+            DiagnosticDataEvent dEvent = this.objectMonitor.getObject(classId);
             String className = dEvent.getClassName();
             if(dEvent.isMap()) {
                 activities.put(new ActivityTraceTarget(ActivityTraceTargetType.MAP_PUT_ACCESSOR, classId, className, operationId), (int)duration);
@@ -339,7 +339,7 @@ public class ObjectMonitorOperations implements OperationHandler {
 
     public boolean collectAccessorsInto(long classId, String operationName, Map<ActivityTraceTarget, Integer> map, long duration, long operationId) throws ClassNotFoundException {
         int counter = DynamicRulesManager_Factory.counter;
-        MemoryRecord classRecord = this.objectMonitor.getClassRecord(classId);
+        MemoryRecord classRecord = this.objectMonitor.getCollection(classId);
         if(null != classRecord) {
             map.put(new ActivityTraceTarget(ActivityTraceTargetType.CONSTRUCTOR_ACCESSOR, classId, classRecord.getClassName(), operationId), (int)duration);
             if(counter == 0) {
@@ -347,7 +347,7 @@ public class ObjectMonitorOperations implements OperationHandler {
             }
         }
 
-        if(!this.objectMonitor.isRegistered(classId)) {
+        if(!this.objectMonitor.hasPendingEntries(classId)) {
             this.logger.info(operationName + strings[0] + classId + "");
             this.statuses.put(Long.valueOf(operationId), AppAgentOperationStatus.FAILED);
             if(counter == 0) {
@@ -355,7 +355,7 @@ public class ObjectMonitorOperations implements OperationHandler {
             }
         }
 
-        DiagnosticDataEvent dEvent = this.objectMonitor.getDiagnosticEvent(classId);
+        DiagnosticDataEvent dEvent = this.objectMonitor.getObject(classId);
         String className = dEvent.getClassName();
         if(dEvent.isMap()) {
             map.put(new ActivityTraceTarget(ActivityTraceTargetType.MAP_PUT_ACCESSOR, classId, className, operationId), (int)duration);
@@ -401,9 +401,9 @@ public class ObjectMonitorOperations implements OperationHandler {
     @Override
     public void onObjectRegistered(Object object, int maxDepth) {
         if(!this.disabled) {
-            Long classId = this.objectMonitor.getIdForObject(object);
+            Long classId = this.objectMonitor.getObjectId(object);
             if(null == classId) {
-                classId = this.objectMonitor.getIdForClassName(object.getClass().getName());
+                classId = this.objectMonitor.getIdByKey(object.getClass().getName());
                 if(null == classId) {
                     return;
                 }
@@ -416,9 +416,9 @@ public class ObjectMonitorOperations implements OperationHandler {
     @Override
     public void reportTrackedObject(Object obj, int maxDepth) {
         if(!this.disabled && ObjectTrackingSettings.isEnabled()) {
-            Long id = this.objectMonitor.getIdForClassName(obj.getClass().getName());
+            Long id = this.objectMonitor.getIdByKey(obj.getClass().getName());
             if(null != id && this.objectTracker.isTracked(id)) {
-                this.objectMonitor.reportObject(obj, maxDepth, ApplicationDiagnosticDataType.TRACKED_OBJECT);
+                this.objectMonitor.trackObject(obj, maxDepth, ApplicationDiagnosticDataType.TRACKED_OBJECT);
             }
 
         }

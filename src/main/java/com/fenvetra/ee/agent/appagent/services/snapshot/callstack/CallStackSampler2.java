@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot.callstack;
 
 import com.fenvetra.ee.agent.appagent.services.snapshot.CallGraphEntry;
-import com.fenvetra.ee.agent.appagent.services.snapshot.Snapshot$CpuTimeCapture;
+import com.fenvetra.ee.agent.appagent.services.snapshot.Snapshot;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotSettings2;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotStats;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
@@ -87,7 +87,7 @@ public final class CallStackSampler2 implements PeriodicTask, AgentTaskListener 
 
     private final boolean waitTimeEnabled;
 
-    private final Snapshot$CpuTimeCapture cpuTimeCapture;
+    private final Snapshot.CpuTimeCapture cpuTimeCapture;
 
     private final CallStack snapshotCountTracker;
 
@@ -129,7 +129,7 @@ public final class CallStackSampler2 implements PeriodicTask, AgentTaskListener 
 
     public CallStackSampler2(TransactionContext2 transactionContext, EventContext scheduler,
                       CallStackFilter callStackFilter, CallStack snapshotCountTracker, CallGraphGenerator generator,
-                      final int overallDuration, final boolean waitTimeEnabled, Snapshot$CpuTimeCapture cpuTimeCapture,
+                      final int overallDuration, final boolean waitTimeEnabled, Snapshot.CpuTimeCapture cpuTimeCapture,
                       final boolean schedule, boolean collectorEnabled, long transactionStartTime) {
         if (debugEnabled) {
             LOG.debug(String.format(LOG_MESSAGES[0], this, generator));
@@ -259,12 +259,12 @@ public final class CallStackSampler2 implements PeriodicTask, AgentTaskListener 
 
                 // The number of callgraphs has reached its limit
                 if (_callGraphGenerator.isLimitReached()) {
-                    qualityTracker.recordDrop(CallStackSampler$QualityTracker$SnapshotDropReason.CALLGRAPH_GEN_LIMIT);
+                    qualityTracker.recordDrop(CallStackSampler.QualityTracker.SnapshotDropReason.CALLGRAPH_GEN_LIMIT);
                     return;
                 }
 
                 if (!snapshotCountTracker.tryIncrement()) {
-                    qualityTracker.recordDrop(CallStackSampler$QualityTracker$SnapshotDropReason.SNAPSHOT_COUNT_TRACKER_LIMIT);
+                    qualityTracker.recordDrop(CallStackSampler.QualityTracker.SnapshotDropReason.SNAPSHOT_COUNT_TRACKER_LIMIT);
                     return;
                 }
 
@@ -273,7 +273,7 @@ public final class CallStackSampler2 implements PeriodicTask, AgentTaskListener 
                     if (LOG.isTraceEnabled()) {
                         LOG.trace(String.format(LOG_MESSAGES[16], toString()));
                     }
-                    qualityTracker.recordDrop(CallStackSampler$QualityTracker$SnapshotDropReason.SNAPSHOT_STOPPED);
+                    qualityTracker.recordDrop(CallStackSampler.QualityTracker.SnapshotDropReason.SNAPSHOT_STOPPED);
                     return;
                 }
 
@@ -324,12 +324,12 @@ public final class CallStackSampler2 implements PeriodicTask, AgentTaskListener 
 
         // The number of callgraphs has reached its limit
         if (_callGraphGenerator.isLimitReached()) {
-            qualityTracker.recordDrop(CallStackSampler$QualityTracker$SnapshotDropReason.CALLGRAPH_GEN_LIMIT);
+            qualityTracker.recordDrop(CallStackSampler.QualityTracker.SnapshotDropReason.CALLGRAPH_GEN_LIMIT);
             return false;
         }
 
         if (!snapshotCountTracker.tryIncrement()) {
-            qualityTracker.recordDrop(CallStackSampler$QualityTracker$SnapshotDropReason.SNAPSHOT_COUNT_TRACKER_LIMIT);
+            qualityTracker.recordDrop(CallStackSampler.QualityTracker.SnapshotDropReason.SNAPSHOT_COUNT_TRACKER_LIMIT);
             return false;
         }
 
@@ -345,7 +345,7 @@ public final class CallStackSampler2 implements PeriodicTask, AgentTaskListener 
             if (LOG.isTraceEnabled()) {
                 LOG.trace(String.format(LOG_MESSAGES[60], toString()));
             }
-            qualityTracker.recordDrop(CallStackSampler$QualityTracker$SnapshotDropReason.SNAPSHOT_STOPPED);
+            qualityTracker.recordDrop(CallStackSampler.QualityTracker.SnapshotDropReason.SNAPSHOT_STOPPED);
             return;
         }
 
@@ -567,10 +567,10 @@ public final class CallStackSampler2 implements PeriodicTask, AgentTaskListener 
     }
 
     public void storeSample(StackSample callStackSnapshot) {
-        if (cpuTimeCapture == Snapshot$CpuTimeCapture.BLOCK_WAIT_CPU) {
+        if (cpuTimeCapture == Snapshot.CpuTimeCapture.BLOCK_WAIT_CPU) {
             snapshotStore.storeBlockWaitCpu(transactionContext.getThread(), callStackSnapshot);
         }
-        if (cpuTimeCapture == Snapshot$CpuTimeCapture.BLOCK_WAIT) {
+        if (cpuTimeCapture == Snapshot.CpuTimeCapture.BLOCK_WAIT) {
             snapshotStore.storeBlockWait(transactionContext.getThread(), callStackSnapshot);
         }
 
@@ -593,9 +593,9 @@ public final class CallStackSampler2 implements PeriodicTask, AgentTaskListener 
         }
 
         snapshot = new CallStackSnapshot(startTime, elements);
-        if (cpuTimeCapture == Snapshot$CpuTimeCapture.BLOCK_WAIT_CPU) {
+        if (cpuTimeCapture == Snapshot.CpuTimeCapture.BLOCK_WAIT_CPU) {
             snapshotStore.storeBlockWaitCpu(transactionContext.getThread(), snapshot);
-        } else if (cpuTimeCapture == Snapshot$CpuTimeCapture.BLOCK_WAIT) {
+        } else if (cpuTimeCapture == Snapshot.CpuTimeCapture.BLOCK_WAIT) {
             snapshotStore.storeBlockWait(transactionContext.getThread(), snapshot);
         } else {
             snapshot.setTimings(0, 0, 0);
@@ -923,7 +923,7 @@ public final class CallStackSampler2 implements PeriodicTask, AgentTaskListener 
         }
     }
 
-    public Snapshot$CpuTimeCapture getCpuTimeCapture() {
+    public Snapshot.CpuTimeCapture getCpuTimeCapture() {
         return cpuTimeCapture;
     }
 

@@ -1,8 +1,14 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 public class AgentServiceLocator {
+    private static final AgentServiceLocator INSTANCE = new AgentServiceLocator();
+
     public static com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AgentServiceLocator getErrorRequestCounter() {
         return null;
+    }
+
+    public static AgentServiceLocator getInstance() {
+        return INSTANCE;
     }
 
     public static SamplingPolicy getSamplingPolicy() {
@@ -48,11 +54,14 @@ public class AgentServiceLocator {
     public static void getDiagSessionCounter() {
     }
 
-    public static Object getInstance() {
-        return null;
-    }
-
     public static Object getStallFilter() {
         return null;
+    }
+    public boolean shouldCollectStackTrace(long arg0) {
+        return false;
+    }
+
+    public boolean shouldSampleError(long arg0) {
+        return false;
     }
 }

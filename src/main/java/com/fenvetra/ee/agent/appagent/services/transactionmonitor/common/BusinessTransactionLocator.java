@@ -1,11 +1,11 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 public class BusinessTransactionLocator {
-    public Object getEntryPointType() {
+    public String getName() {
         return null;
     }
 
-    public Object getName() {
+    public Object getEntryPointType() {
         return null;
     }
 }

@@ -1,6 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionOntology;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.DiscoveryNamingConfig;
 import java.util.Collection;
 import java.util.List;
 
@@ -15,6 +17,21 @@ public class BusinessTransactionRegistry {
 
     public Collection getTransactionIds() {
         return null;
+    }
+
+    public TransactionOntology lookupTransaction(String arg0, TransactionEntryPointType arg1, Object arg2) {
+        return null;
+    }
+
+    public Object createNamedTransaction(String arg0, DiscoveryNamingConfig arg1, TransactionEntryPointType arg2, long arg3, List arg4) {
+        return null;
+    }
+
+    public Object createTransaction(String arg0, TransactionEntryPointType arg1, long arg2, List arg3) {
+        return null;
+    }
+
+    public void excludeTransaction(String arg0, TransactionEntryPointType arg1) {
     }
 
     public void onPercentileMethodChanged() {

@@ -5,11 +5,11 @@ public class CallSiteInfo {
         return false;
     }
 
-    public Object getClassName() {
+    public String getClassName() {
         return null;
     }
 
-    public Object getMethodName() {
+    public String getMethodName() {
         return null;
     }
 }

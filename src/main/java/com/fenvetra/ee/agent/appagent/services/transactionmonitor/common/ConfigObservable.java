@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+import com.fenvetra.ee.util.spi.IntSetting;
 import java.util.Observer;
 
 public class ConfigObservable {
@@ -10,6 +11,9 @@ public class ConfigObservable {
     }
 
     public void notifyChange(TransactionMonitor arg0) {
+    }
+
+    public void notifyChange(IntSetting arg0) {
     }
 
     public void notifyChange(int arg0) {

@@ -4,6 +4,18 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPoin
 import java.util.Map;
 
 public class ExitCallInfo {
+    public ExitCallInfo() {
+    }
+
+    public ExitCallInfo(Object arg0, Map arg1) {
+    }
+
+    public ExitCallInfo(TransactionExitPointType arg0, Map arg1) {
+    }
+
+    public ExitCallInfo(TransactionExitPointType arg0, Map arg1, Map arg2) {
+    }
+
     public String getDisplayName() {
         return null;
     }

@@ -7,31 +7,31 @@ public class ExitCallResult {
         return null;
     }
 
-    public boolean getBackendName() {
-        return false;
+    public String getBackendName() {
+        return null;
     }
 
-    public boolean getInstanceName() {
-        return false;
+    public String getInstanceName() {
+        return null;
     }
 
-    public boolean getKey() {
-        return false;
+    public String getKey() {
+        return null;
+    }
+
+    public String getName() {
+        return null;
     }
 
     public boolean getTiming() {
         return false;
     }
 
-    public String isForeign() {
-        return null;
+    public boolean isForeign() {
+        return false;
     }
 
     public void getCategory() {
-    }
-
-    public Object getName() {
-        return null;
     }
 
     public void getNetworkConnections() {

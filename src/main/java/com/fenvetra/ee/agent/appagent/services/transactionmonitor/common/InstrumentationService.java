@@ -7,6 +7,8 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointRules;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
 
+import com.fenvetra.ee.agent.appagent.services.agentdiagnostics.safety.ClassRetransformTracker;
+
 public class InstrumentationService {
     public void applyConfig(ConfigData arg0, IConfigManager arg1) {
     }
@@ -16,4 +18,11 @@ public class InstrumentationService {
 
     public void instrument() {
     }
+    public Object getRuleManager() {
+        return null;
+    }
+
+    public void retransformClasses(ClassRetransformTracker arg0, String[] arg1) {
+    }
+
 }

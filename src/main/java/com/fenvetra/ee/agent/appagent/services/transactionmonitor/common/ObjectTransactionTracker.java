@@ -1,6 +1,15 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionManager;
+import com.fenvetra.ee.util.collections.PropertyMap;
+
 public class ObjectTransactionTracker {
+    public ObjectTransactionTracker() {
+    }
+
+    public ObjectTransactionTracker(PropertyMap arg0, TransactionManager arg1) {
+    }
+
     public TransactionInfo getTag(Object arg0) {
         return null;
     }

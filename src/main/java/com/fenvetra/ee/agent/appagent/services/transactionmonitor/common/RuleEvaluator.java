@@ -7,6 +7,10 @@ public class RuleEvaluator {
         return false;
     }
 
+    public String getErrorMessage() {
+        return null;
+    }
+
     public boolean isActive() {
         return false;
     }
@@ -14,10 +18,6 @@ public class RuleEvaluator {
     public Object VStatus;
 
     public void apply() {
-    }
-
-    public Object getErrorMessage() {
-        return null;
     }
 
     public Object getErrors() {

@@ -24,6 +24,10 @@ public class guidRegistry {
         return null;
     }
 
+    public long getStartTime() {
+        return 0;
+    }
+
     public String getToolTierId() {
         return null;
     }
@@ -50,10 +54,6 @@ public class guidRegistry {
 
     public boolean isFlag() {
         return false;
-    }
-
-    public Object getStartTime() {
-        return null;
     }
 
     public void setFlag(boolean arg0) {

@@ -7,6 +7,7 @@ public class RequestState {
 
     private final long startTime;
     private final String requestId;
+    private String snapshotSequenceCounter;
 
     public RequestState(long startTime, String requestId) {
         this.startTime = startTime;
@@ -19,5 +20,9 @@ public class RequestState {
 
     public String getRequestId() {
         return requestId;
+    }
+
+    public String getSnapshotSequenceCounter() {
+        return snapshotSequenceCounter;
     }
 }

@@ -7,7 +7,7 @@ import com.fenvetra.ee.agent.util.MutableInt;
 /**
  * The lowest and highest HTTP status codes that any enabled error rule reports.
  */
-public class StatusCodeBounds {
+public class StatusCodeBounds extends metricsFactory {
 
     private final ErrorDetectionService errorDetection;
     private final AgentRuntime runtime;

@@ -1,4 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http;
 
-public class metricsFactory {
+/**
+ * The HTTP error metrics handed to the error reporter.
+ */
+public class metricsFactory extends HttpMetrics {
 }

@@ -11,8 +11,8 @@ public class JmsMapMessage extends JmsMessage {
 
     private final Map<String, Object> items;
 
-    public JmsMapMessage(String correlationId, JmsDestination destination, Map<String, Object> items) {
-        super(correlationId, destination, MessageType.MAP);
+    public JmsMapMessage(String correlationId, JmsDestination destination, Map<String, Object> properties, Map<String, Object> items) {
+        super(correlationId, destination, MessageType.MAP, properties);
         this.items = items;
     }
 

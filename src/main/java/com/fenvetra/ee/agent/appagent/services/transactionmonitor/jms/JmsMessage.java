@@ -3,7 +3,6 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Switchable;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.jms.MessageType;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -14,13 +13,14 @@ public class JmsMessage implements Switchable {
     private final String correlationId;
     private final JmsDestination destination;
     private final MessageType messageType;
-    private final Map<String, Object> properties = new HashMap<String, Object>();
+    private final Map<String, Object> properties;
     private boolean enabled = true;
 
-    public JmsMessage(String correlationId, JmsDestination destination, MessageType messageType) {
+    public JmsMessage(String correlationId, JmsDestination destination, MessageType messageType, Map<String, Object> properties) {
         this.correlationId = correlationId;
         this.destination = destination;
         this.messageType = messageType;
+        this.properties = properties;
     }
 
     public boolean isEnabled() {
@@ -41,10 +41,6 @@ public class JmsMessage implements Switchable {
 
     public MessageType getMessageType() {
         return messageType;
-    }
-
-    public void setProperty(String name, Object value) {
-        properties.put(name, value);
     }
 
     public boolean propertyExists(String name) {

@@ -24,7 +24,7 @@ public class ServiceEndpointDetectorImpl implements ServiceEndpointDetector {
 	
 	@Override
 	public ServiceEndpointId detect(ServiceEndpointRules rules, Switchable switchable, MatchPointMatcher matcher,
-									EntryPointInfo entryPointInfo, TransactionInfo transactionInfo) {
+									com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.Clock clock, com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.MatchPointResolver resolver) {
 		
 		MatchResult matchResult = MatchPointResolver.collectMatchPoints(rules.getBackupMatchPoints(),
 					switchable, matcher, null, new HashSet(), null);

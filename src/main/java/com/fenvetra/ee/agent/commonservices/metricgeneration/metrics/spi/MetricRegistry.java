@@ -2,9 +2,6 @@ package com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi;
 
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
 
-import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxAttributeState;
-import com.fenvetra.proto.MBeanQueryResult;
-
 public class MetricRegistry<T> {
     public MetricAggregator createAggregator(MetricDefinition arg0) {
         return null;
@@ -54,17 +51,7 @@ public class MetricRegistry<T> {
 
     public void unregisterAggregator(MetricAggregator arg0) {
     }
-    public MBeanQueryResult resolve(String arg0, String arg1, String arg2, JmxAttributeState arg3) {
-        return null;
-    }
-
-    public void evict(JmxAttributeState arg0) {
-    }
-
-    public void store(MBeanQueryResult arg0, JmxAttributeState arg1, long arg2) {
-    }
-
-    public Object create(Object arg0, Object arg1) {
+    public Object create(String arg0, Object arg1) {
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.collections;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.ObjectMonitor;
 
 public class CollectionAddInterceptor extends CollectionInterceptor
@@ -27,7 +27,7 @@ public class CollectionAddInterceptor extends CollectionInterceptor
 
   private static final String label;
   private static final String category;
-  private static final int interceptorId = FastInterceptorClassRegistry$Id.CollectionAddInterceptor.ordinal();
+  private static final int interceptorId = FastInterceptorClassRegistry.Id.CollectionAddInterceptor.ordinal();
   private static final String[] strings;
 
   static {

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.collections;
 
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.config.CollectionTrackingConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 
@@ -58,7 +58,7 @@ public class CollectionInitializationInterceptor extends CollectionInterceptor
 
   private static final String label;
   private static final String category;
-  private static final int interceptorId = FastInterceptorClassRegistry$Id.CollectionInitializationInterceptor.ordinal();
+  private static final int interceptorId = FastInterceptorClassRegistry.Id.CollectionInitializationInterceptor.ordinal();
   private static final String[] strings;
 
   static {

@@ -9,7 +9,7 @@ import java.util.Iterator;
 final class SampleExpiryTask
   implements PeriodicTask
 {
-  private SampleExpiryTask(transactionProperties ownerServer)
+  SampleExpiryTask(WeakRefCollector ownerServer)
   {
     this.owner = ownerServer;
   }
@@ -18,38 +18,38 @@ final class SampleExpiryTask
   public void run()
   {
     int flag = DynamicRulesManager_Factory.branchFlag;
-    synchronized (transactionProperties.getSamples(this.owner)) {
-      for (Iterator it = transactionProperties.getSamples(this.owner).iterator(); it.hasNext(); ) {
-        isStopped item = (isStopped)it.next();
-        if (item.isExpired()) {
+    synchronized (WeakRefCollector.getRetiredBuffers(this.owner)) {
+      for (Iterator it = WeakRefCollector.getRetiredBuffers(this.owner).iterator(); it.hasNext(); ) {
+        RefBuffer item = (RefBuffer)it.next();
+        if (item.isHarvested()) {
           it.remove();
-          if (transactionProperties.getLogger(this.owner).isDebugEnabled()) {
-            transactionProperties.getLogger(this.owner).debug(new Date() + strings[1] + isStopped.getId(item) + strings[2]);
+          if (WeakRefCollector.getLogger(this.owner).isDebugEnabled()) {
+            WeakRefCollector.getLogger(this.owner).debug(new Date() + strings[1] + RefBuffer.getSequence(item) + strings[2]);
             if (flag != 0) {
-              item.update();
+              item.harvest();
             }
           }
         } else {
-          item.update();
+          item.harvest();
         }
         if (flag != 0) {
           break;
         }
       }
-      if (transactionProperties.isRecordingStopped(this.owner)) {
-        if (transactionProperties.getLogger(this.owner).isDebugEnabled()) {
-          transactionProperties.getLogger(this.owner).debug(new Date() + strings[0]);
+      if (WeakRefCollector.isRecordingDone(this.owner)) {
+        if (WeakRefCollector.getLogger(this.owner).isDebugEnabled()) {
+          WeakRefCollector.getLogger(this.owner).debug(new Date() + strings[0]);
         }
 
-        transactionProperties.setExpiryStopped(this.owner, true);
-        if (!transactionProperties.getExpiryFuture(this.owner).isCancelled()) {
-          transactionProperties.getExpiryFuture(this.owner).cancel(false);
+        WeakRefCollector.setFinished(this.owner, true);
+        if (!WeakRefCollector.getExpiryHandle(this.owner).isCancelled()) {
+          WeakRefCollector.getExpiryHandle(this.owner).cancel(false);
         }
       }
     }
   }
 
-  final transactionProperties owner;
+  final WeakRefCollector owner;
   private static final String[] strings;
 
   static

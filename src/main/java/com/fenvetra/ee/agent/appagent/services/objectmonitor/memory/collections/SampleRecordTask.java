@@ -7,42 +7,42 @@ import java.util.Date;
 final class SampleRecordTask
   implements PeriodicTask
 {
-  private SampleRecordTask(transactionProperties ownerServer)
+  SampleRecordTask(WeakRefCollector ownerServer)
   {
     this.owner = ownerServer;
   }
 
   @Override
   public void run() {
-    boolean ini = transactionProperties.isStopRequested(this.owner);
-    isStopped newCount = null;
+    boolean ini = WeakRefCollector.isRolledOver(this.owner);
+    RefBuffer newCount = null;
     if (!ini)
     {
-      newCount = new isStopped(this.owner);
+      newCount = new RefBuffer(this.owner);
     } else {
-      transactionProperties.setRecordingStopped(this.owner, true);
+      WeakRefCollector.setRecordingDone(this.owner, true);
     }
-    isStopped oldCount = (isStopped)transactionProperties.getCurrentSample(this.owner).getAndSet(newCount);
-    oldCount.close();
-    if (transactionProperties.getLogger(this.owner).isDebugEnabled())
-      transactionProperties.getLogger(this.owner).debug(new Date() + strings[2] + isStopped.getId(oldCount) + strings[1]);
-    synchronized(transactionProperties.getSamples(this.owner))
+    RefBuffer oldCount = (RefBuffer)WeakRefCollector.getCurrentBuffer(this.owner).getAndSet(newCount);
+    oldCount.seal();
+    if (WeakRefCollector.getLogger(this.owner).isDebugEnabled())
+      WeakRefCollector.getLogger(this.owner).debug(new Date() + strings[2] + RefBuffer.getSequence(oldCount) + strings[1]);
+    synchronized(WeakRefCollector.getRetiredBuffers(this.owner))
     {
-      transactionProperties.getSamples(this.owner).add(oldCount);
+      WeakRefCollector.getRetiredBuffers(this.owner).add(oldCount);
     }
 
-    if (transactionProperties.isStopRequested(this.owner)) {
-      if (transactionProperties.getLogger(this.owner).isDebugEnabled()) {
-        transactionProperties.getLogger(this.owner).debug(new Date() + strings[0]);
+    if (WeakRefCollector.isRolledOver(this.owner)) {
+      if (WeakRefCollector.getLogger(this.owner).isDebugEnabled()) {
+        WeakRefCollector.getLogger(this.owner).debug(new Date() + strings[0]);
       }
-      if (!transactionProperties.getRecordingFuture(this.owner).isCancelled()) {
-        transactionProperties.getRecordingFuture(this.owner).cancel(false);
+      if (!WeakRefCollector.getRecordHandle(this.owner).isCancelled()) {
+        WeakRefCollector.getRecordHandle(this.owner).cancel(false);
         return;
       } 
     }
   }
 
-  final transactionProperties owner;
+  final WeakRefCollector owner;
   private static final String[] strings;
 
   static

@@ -153,11 +153,11 @@ public final class WeakRefCollector {
     this.currentBuffer = new AtomicReference(new RefBuffer(this));
     this.retiredBuffers = new BoundedStackTraceList(500, strings[4], strings[3]);
 
-    this.recordTask = new SampleRecordTask(this, null);
+    this.recordTask = new SampleRecordTask(this);
     this.recordHandle = scheduler.schedulePeriodic(this.recordTask, this.intervalSeconds, this.intervalSeconds, AgentTimeUnit.SECONDS);
     scheduler.schedule(new RolloverTask(this), this.rolloverMinutes * 60, AgentTimeUnit.SECONDS);
 
-    this.expiryTask = new SampleExpiryTask(this, null);
+    this.expiryTask = new SampleExpiryTask(this);
     this.expiryHandle = scheduler.schedulePeriodic(this.expiryTask, this.intervalSeconds + 5, this.expiryPeriodSeconds, AgentTimeUnit.SECONDS);
     scheduler.schedule(new ExpiryTask(this), (this.rolloverMinutes + this.maxAgeMinutes) * 60, AgentTimeUnit.SECONDS);
 

@@ -7,6 +7,4 @@ public class ExitCallRegistry {
 
     public Object JMSExitCallConstants;
 
-    public Object RMIExitCallConstants;
-
 }

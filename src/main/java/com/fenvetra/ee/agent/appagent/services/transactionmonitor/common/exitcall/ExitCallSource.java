@@ -8,11 +8,11 @@ public interface ExitCallSource {
 
     boolean isAsync();
 
+    String getName();
+
     Object currentExitContext = null;
 
     public static void clearExitCalls(ConfigSource arg0) {
     }
-
-    Object getName();
 
 }

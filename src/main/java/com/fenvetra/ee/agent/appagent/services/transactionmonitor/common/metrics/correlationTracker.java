@@ -2,11 +2,11 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metric
 
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
 public class correlationTracker {
-    public Object getCounterType() {
+    public MetricAggregator getMetricName() {
         return null;
     }
 
-    public MetricAggregator getMetricName() {
+    public Object getCounterType() {
         return null;
     }
 

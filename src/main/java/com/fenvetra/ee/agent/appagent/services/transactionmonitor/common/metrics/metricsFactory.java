@@ -1,10 +1,12 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics;
 
-import com.fenvetra.ee.util.javaspecific.JavaSpecificMap;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
+import java.util.List;
 
 public class metricsFactory {
-    public JavaSpecificMap getEvents() {
-        return null;
+    public metricsFactory() {
     }
 
+    public metricsFactory(BaseExitCallMetrics arg0, String arg1, List arg2, TransactionExitPointType arg3, String arg4, boolean arg5) {
+    }
 }

@@ -72,7 +72,7 @@ public abstract class BaseErrorInfo implements TransactionError {
         return wrapped.isResolved();
     }
 
-    public String getSource() {
+    public Object getSource() {
         return wrapped.getSource();
     }
 

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.http.HttpErrorEvent;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.metricsFactory;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.HttpMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 import com.fenvetra.ee.agent.commonservices.AgentContext;
 import com.fenvetra.ee.agent.util.NonNullLong;
@@ -35,7 +35,7 @@ public class DiagnosticsReporter implements PeriodicTask {
     private final Logger logger;
     private final ErrorManager errorRegistry;
     private final AgentContext eventSink;
-    private final metricsFactory httpErrorMonitor;
+    private final HttpMetrics httpErrorMonitor;
     private Timer clock;
     private static final String[] messages;
 
@@ -94,7 +94,7 @@ public class DiagnosticsReporter implements PeriodicTask {
         messages = arr;
     }
     DiagnosticsReporter(ErrorManager errorRegistry, Logger logger, AgentContext eventSink,
-                        TaskScheduler scheduler, metricsFactory monitor) {
+                        TaskScheduler scheduler, HttpMetrics monitor) {
         this.logger = logger;
         this.eventSink = eventSink;
         this.errorRegistry = errorRegistry;

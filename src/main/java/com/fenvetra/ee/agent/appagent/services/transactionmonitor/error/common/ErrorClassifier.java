@@ -143,6 +143,11 @@ public class ErrorClassifier {
 
     private ErrorClassifier() {}
 
+    // Classifies a throwable or an HTTP error seen in a transaction
+    public static TransactionError classify(Object error, String transactionKey) {
+        return createErrorDetail(error, transactionKey);
+    }
+
 
     public static void setThrowableFilter(ThrowableFilter filter)
     {

@@ -33,8 +33,4 @@ public class HttpError {
     public TransactionError getErrorInfo() {
         return errorInfo;
     }
-
-    public void setErrorInfo(TransactionError errorInfo) {
-        this.errorInfo = errorInfo;
-    }
 }

@@ -1,7 +1,5 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request;
 
-import javax.servlet.http.Cookie;
-
 /**
  * A cookie read from a request or to be written to a response.
  */
@@ -23,33 +21,38 @@ public class CookieEntry {
     }
 
     public String getValue() {
-        if (value instanceof Cookie) {
-            return ((Cookie) value).getValue();
+        if (value == null || value instanceof String) {
+            return (String) value;
         }
-        return value == null ? null : value.toString();
-    }
-
-    public String getPath() {
-        return path;
+        try {
+            Object cookieValue = value.getClass().getMethod("getValue").invoke(value);
+            return cookieValue == null ? null : cookieValue.toString();
+        } catch (Exception e) {
+            return value.toString();
+        }
     }
 
     public void setPath(String path) {
         this.path = path;
     }
 
-    public int getMaxAge() {
-        return maxAge;
-    }
-
     public void setMaxAge(int maxAge) {
         this.maxAge = maxAge;
     }
 
-    public boolean isSecure() {
-        return secure;
-    }
-
     public void setSecure(boolean secure) {
         this.secure = secure;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public int getMaxAge() {
+        return maxAge;
+    }
+
+    public boolean isSecure() {
+        return secure;
     }
 }

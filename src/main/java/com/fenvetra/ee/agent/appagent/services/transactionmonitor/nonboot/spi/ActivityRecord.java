@@ -7,6 +7,8 @@ public interface ActivityRecord {
 
     boolean getExitPoints();
 
+    String getTierName();
+
     boolean isAsync();
 
     boolean isDiscontinued();
@@ -18,8 +20,6 @@ public interface ActivityRecord {
     void getId();
 
     void getRequestGuid();
-
-    Object getTierName();
 
     void isCrossAppInstrument();
 

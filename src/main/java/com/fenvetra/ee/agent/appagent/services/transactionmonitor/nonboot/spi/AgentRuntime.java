@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
+import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackOptions;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallNode;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.PerformanceCounterReporter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionRegistry;
@@ -10,6 +11,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorDetectionService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMLifecycleListener;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.network.NetworkTracker;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.EndpointCorrelator;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.MetricGenerationService;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.Metric;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricAggregatorType;
@@ -17,6 +19,7 @@ import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricR
 import com.fenvetra.ee.controller.api.constants.MetricClusterRollupType;
 import com.fenvetra.ee.controller.api.constants.MetricHoleHandlingType;
 import com.fenvetra.ee.controller.api.constants.MetricTimeRollupType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import java.util.List;
 import java.util.Set;
 
@@ -113,6 +116,14 @@ public class AgentRuntime {
         return null;
     }
 
+    public EndpointCorrelator getEndpointCorrelator() {
+        return null;
+    }
+
+    public int getErrorCount() {
+        return 0;
+    }
+
     public ErrorDetectionService getErrorDetectionService() {
         return null;
     }
@@ -137,6 +148,10 @@ public class AgentRuntime {
         return null;
     }
 
+    public int getMaxBackendCount() {
+        return 0;
+    }
+
     public int getMaxCorrelationHeaderSize() {
         return 0;
     }
@@ -158,6 +173,10 @@ public class AgentRuntime {
     }
 
     public int getMaxDiscoveredBackends() {
+        return 0;
+    }
+
+    public int getMaxErrorCount() {
         return 0;
     }
 
@@ -305,6 +324,14 @@ public class AgentRuntime {
         return false;
     }
 
+    public boolean isExcluded(String arg0, TransactionEntryPointType arg1) {
+        return false;
+    }
+
+    public boolean isExcludedTransaction(String arg0, TransactionEntryPointType arg1) {
+        return false;
+    }
+
     public boolean isExitPointIgnored(List arg0, String arg1) {
         return false;
     }
@@ -419,6 +446,9 @@ public class AgentRuntime {
     public void addObserver(TransactionRegistry arg0) {
     }
 
+    public void attachCallStack(TransactionContext2 arg0, CallStackOptions arg1) {
+    }
+
     public void beginAsync(TransactionContext2 arg0) {
     }
 
@@ -503,15 +533,7 @@ public class AgentRuntime {
         return null;
     }
 
-    public Object getEndpointCorrelator() {
-        return null;
-    }
-
     public Object getEntryPointTracker() {
-        return null;
-    }
-
-    public Object getErrorCount() {
         return null;
     }
 
@@ -554,15 +576,7 @@ public class AgentRuntime {
         return null;
     }
 
-    public Object getMaxBackendCount() {
-        return null;
-    }
-
     public Object getMaxDepth() {
-        return null;
-    }
-
-    public Object getMaxErrorCount() {
         return null;
     }
 

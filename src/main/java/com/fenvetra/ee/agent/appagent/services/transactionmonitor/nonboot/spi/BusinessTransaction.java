@@ -21,6 +21,10 @@ public class BusinessTransaction {
         return null;
     }
 
+    public String getName() {
+        return null;
+    }
+
     public boolean isPercentileTracked() {
         return false;
     }
@@ -30,10 +34,6 @@ public class BusinessTransaction {
     }
 
     public Object getConfig() {
-        return null;
-    }
-
-    public Object getName() {
         return null;
     }
 

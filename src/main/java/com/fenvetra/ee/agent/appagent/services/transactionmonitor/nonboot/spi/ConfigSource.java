@@ -106,6 +106,8 @@ public interface ConfigSource {
 
     boolean getRuleId();
 
+    long getStartTime();
+
     boolean isCollectingContext();
 
     boolean isDiscoveryEnabled();
@@ -139,8 +141,6 @@ public interface ConfigSource {
     Object getParentSnapshot();
 
     Object getRuleNames();
-
-    Object getStartTime();
 
     Object getTarget();
 

@@ -248,9 +248,10 @@ public interface ExitCallHook {
 
     void markCaptured();
 
+    void recordCompletion(boolean arg0, TransactionContext2 arg1);
+
     void setCallNode(Object arg0);
 
     void setCallNode(CallNode arg0);
-    void recordCompletion(boolean arg0, TransactionContext2 arg1);
 
 }

@@ -17,4 +17,8 @@ public interface JdbcApplier {
     void stop();
 
     void activate();
+
+    void attach(BciEngine arg0, SnapshotContext2 arg1);
+
+    void initialize(Object arg0, IConfigManager arg1);
 }

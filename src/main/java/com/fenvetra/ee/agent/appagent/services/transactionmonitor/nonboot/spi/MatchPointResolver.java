@@ -31,7 +31,15 @@ public class MatchPointResolver {
     public Object resolve(String arg0, DiscoveryNamingConfig arg1, boolean arg2) {
         return null;
     }
+    public boolean matchTransaction(BusinessTransactionContext arg0, int arg1, TransactionConfig arg2) {
+        return false;
+    }
+
     public String resolveMatch(BusinessTransactionContext arg0, int arg1, MatchPointConfigAdapter arg2, boolean arg3) {
         return null;
+    }
+
+    public boolean validateTransaction(BusinessTransactionContext arg0, int arg1, TransactionConfig arg2) {
+        return false;
     }
 }

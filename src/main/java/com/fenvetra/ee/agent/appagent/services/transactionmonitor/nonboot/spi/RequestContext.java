@@ -11,6 +11,10 @@ public class RequestContext {
         return false;
     }
 
+    public long getElapsedTime() {
+        return 0;
+    }
+
     public boolean getHttpRequest() {
         return false;
     }
@@ -25,6 +29,10 @@ public class RequestContext {
 
     public boolean getSnapshot() {
         return false;
+    }
+
+    public long getStartTime() {
+        return 0;
     }
 
     public TransactionInfo getTransactionInfo() {
@@ -52,15 +60,7 @@ public class RequestContext {
     public void getCpuTime() {
     }
 
-    public Object getElapsedTime() {
-        return null;
-    }
-
     public void getRequest() {
-    }
-
-    public Object getStartTime() {
-        return null;
     }
 
     public void markEnded() {

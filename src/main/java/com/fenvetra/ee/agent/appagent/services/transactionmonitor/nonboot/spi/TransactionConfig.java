@@ -4,4 +4,7 @@ public class TransactionConfig {
     public MatchPointResolver getResolver() {
         return null;
     }
+    public boolean isEnabled() {
+        return false;
+    }
 }

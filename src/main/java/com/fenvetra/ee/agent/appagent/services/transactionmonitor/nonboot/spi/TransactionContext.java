@@ -207,6 +207,8 @@ public interface TransactionContext {
 
     ActivityRecord getActivityRecord();
 
+    String getApplicationName();
+
     String getAsyncTimeout();
 
     boolean getBusinessTransaction();
@@ -233,9 +235,11 @@ public interface TransactionContext {
 
     GuidRegistry getGuidRegistry();
 
+    String getHostName();
+
     HttpRequestContext getHttpRequestContext();
 
-    boolean getName();
+    String getName();
 
     TransactionSegment getOriginatingSegment();
 
@@ -247,9 +251,13 @@ public interface TransactionContext {
 
     TransactionContext2 getRequestContext2();
 
+    long getResponseTime();
+
     ServiceEndpointMetrics getServiceEndpointMetrics();
 
     ServiceLocator getServiceLocator();
+
+    TrackingState getTrackingState();
 
     TransactionContext2 getTransaction();
 
@@ -305,8 +313,6 @@ public interface TransactionContext {
 
     Object getAnalyticsSettings();
 
-    Object getApplicationName();
-
     Object getBusinessTransactionContext();
 
     Object getComponent(Class arg0);
@@ -327,8 +333,6 @@ public interface TransactionContext {
 
     void getHeap();
 
-    Object getHostName();
-
     Object getIdentifier();
 
     void getInfrastructureErrors();
@@ -342,8 +346,6 @@ public interface TransactionContext {
     Object getOuterBtDomain();
 
     Object getPolicy();
-
-    Object getResponseTime();
 
     Object getResponseTimeMetric();
 
@@ -359,7 +361,7 @@ public interface TransactionContext {
 
     void getStalls();
 
-    Object getTrackingState();
+    Object lookup(Class arg0);
 
     void markTimedOut();
 

@@ -24,6 +24,7 @@ import com.fenvetra.ee.util.javaspecific.AtomicCounter;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public interface TransactionContext2 {
     CallGraphEntry createSnapshot(String arg0, String arg1, SnapshotManager arg2);
@@ -282,11 +283,15 @@ public interface TransactionContext2 {
 
     void setUserExperience(RequestUserExperience arg0);
 
+    boolean addSnapshotData(String arg0, Object arg1, Set arg2);
+
     boolean getActiveExitCall();
 
     boolean getActivityCount();
 
     List getAnalyticEntities();
+
+    String getBtName();
 
     Map getBusinessData();
 
@@ -304,13 +309,15 @@ public interface TransactionContext2 {
 
     List getCallerChain();
 
-    long getChain();
+    BusinessTransaction2 getChain();
 
     String getConfigVersion();
 
     String getCorrelationGuid();
 
     String getCorrelationKey();
+
+    long getCreatedTime();
 
     CallNode getCurrentCallNode();
 
@@ -326,7 +333,7 @@ public interface TransactionContext2 {
 
     String getExitIdPrefix();
 
-    boolean getName();
+    String getName();
 
     boolean getNodeCount();
 
@@ -335,6 +342,8 @@ public interface TransactionContext2 {
     com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2 getParentTransactionName();
 
     boolean getPendingExit();
+
+    String getPolicyName();
 
     CallGraphEntry getRootCallGraphEntry();
 
@@ -354,6 +363,10 @@ public interface TransactionContext2 {
 
     boolean getSnapshotSource();
 
+    long getSocketReadTime();
+
+    long getSocketWriteTime();
+
     boolean getStackDepth();
 
     boolean getStallInfo();
@@ -361,6 +374,8 @@ public interface TransactionContext2 {
     Switchable getSwitchable();
 
     boolean getThread();
+
+    String getTierName();
 
     BusinessTransaction2 getTransaction();
 
@@ -468,6 +483,8 @@ public interface TransactionContext2 {
 
     boolean usesCorrelationKey();
 
+    void addData(String arg0, Object arg1, Set arg2);
+
     void addError(TransactionError arg0);
 
     void addError(ErrorLogSink arg0);
@@ -482,8 +499,6 @@ public interface TransactionContext2 {
 
     Object getAllocations();
 
-    Object getBtName();
-
     void getCallStack();
 
     void getCallTree();
@@ -497,8 +512,6 @@ public interface TransactionContext2 {
     Object getCorrelation();
 
     void getCorrelationPath();
-
-    Object getCreatedTime();
 
     Object getCurrentTransaction();
 
@@ -525,8 +538,6 @@ public interface TransactionContext2 {
     Object getJdbcContextRegistry();
 
     void getMetricContext();
-
-    Object getPolicyName();
 
     void getRequestAttributes();
 
@@ -560,10 +571,6 @@ public interface TransactionContext2 {
 
     Object getSnapshotState();
 
-    Object getSocketReadTime();
-
-    Object getSocketWriteTime();
-
     Object getStackTraceDepth();
 
     void getStackTraceFilter();
@@ -577,8 +584,6 @@ public interface TransactionContext2 {
     Object getState();
 
     Object getThreadLocalInfo();
-
-    Object getTierName();
 
     Object getTimeout();
 
@@ -665,6 +670,8 @@ public interface TransactionContext2 {
     void setOpen(boolean arg0);
 
     void setParentTransactionName(String arg0);
+
+    void setRegistered(boolean arg0);
 
     void setRequestGuid(String arg0);
 

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
 public class TransactionEntryPointConfig {
-    public Object getEntryPointName() {
+    public String getEntryPointName() {
         return null;
     }
 

@@ -20,6 +20,10 @@ public class TransactionInfo {
         return null;
     }
 
+    public String getEvaluationName() {
+        return null;
+    }
+
     public SyncTransactionTimer getTimer() {
         return null;
     }
@@ -55,10 +59,6 @@ public class TransactionInfo {
     }
 
     public Object getEntryPoint() {
-        return null;
-    }
-
-    public Object getEvaluationName() {
         return null;
     }
 

@@ -1,8 +1,11 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExcludedTimeTracker;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.RequestState;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCache;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMLifecycleListener;
+import java.util.Map;
 
 public class TransactionMonitor {
     public RequestContext getCurrentRequestContext() {
@@ -10,6 +13,10 @@ public class TransactionMonitor {
     }
 
     public ExcludedTimeTracker getExcludedTimeTracker(TransactionContext arg0) {
+        return null;
+    }
+
+    public RequestState getRequestState(Object arg0) {
         return null;
     }
 
@@ -22,10 +29,6 @@ public class TransactionMonitor {
     }
 
     public Object getEumManager() {
-        return null;
-    }
-
-    public Object getRequestState(Object arg0) {
         return null;
     }
 
@@ -43,7 +46,19 @@ public class TransactionMonitor {
 
     public void removeRequestState(Object arg0) {
     }
+    public Map getBackendBusinessTransactions() {
+        return null;
+    }
+
     public EUMLifecycleListener getEUMLifecycleListener() {
+        return null;
+    }
+
+    public ExitCallCache getExitCallCache() {
+        return null;
+    }
+
+    public Map getOtherTierBusinessTransactions() {
         return null;
     }
 

@@ -1,8 +1,10 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
 public class TransactionMonitorService {
-    public static Object getInstance() {
-        return null;
+    private static final TransactionMonitorService INSTANCE = new TransactionMonitorService();
+
+    public static TransactionMonitorService getInstance() {
+        return INSTANCE;
     }
 
     public static Object getRegistrationContext() {

@@ -1,6 +1,12 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+
 public class TransactionRegistry {
+    public Long getBtId(String arg0, TransactionEntryPointType arg1) {
+        return null;
+    }
+
     public ExecutionContext getCurrentExecutionContext() {
         return null;
     }
@@ -8,4 +14,5 @@ public class TransactionRegistry {
     public TransactionContext getCurrentTransactionContext() {
         return null;
     }
+
 }

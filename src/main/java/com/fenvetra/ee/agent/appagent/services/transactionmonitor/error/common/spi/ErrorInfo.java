@@ -1,14 +1,20 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.spi;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionError;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.ThrowableSnapshot;
 
 /**
  * Base of the errors that are identified by a key and a name.
  */
-public abstract class ErrorInfo {
+public abstract class ErrorInfo implements TransactionError {
 
     private final ThrowableSnapshot snapshot;
     private long errorId = -1L;
+    private long duration;
+    private boolean active;
+    private ErrorState status;
+    private int count = 1;
+    private boolean flagged;
 
     protected ErrorInfo(ThrowableSnapshot snapshot) {
         this.snapshot = snapshot;
@@ -69,5 +75,77 @@ public abstract class ErrorInfo {
             }
         }
         return sb.toString();
+    }
+
+    public boolean matchesName(String localizedName) {
+        return localizedName != null && localizedName.equals(getName());
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public ErrorState getStatus() {
+        return status;
+    }
+
+    public void setStatus(ErrorState status) {
+        this.status = status;
+    }
+
+    public String getTypeName() {
+        return getName();
+    }
+
+    public void setFlagged(boolean flagged) {
+        this.flagged = flagged;
+    }
+
+    public boolean isFlagged() {
+        return flagged;
+    }
+
+    public boolean isResolved() {
+        return errorId != -1L;
+    }
+
+    public Object getSource() {
+        return null;
+    }
+
+    public String getHost() {
+        return null;
+    }
+
+    public String getPath() {
+        return null;
+    }
+
+    public String getUrl() {
+        return null;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public int getCode() {
+        return 0;
     }
 }

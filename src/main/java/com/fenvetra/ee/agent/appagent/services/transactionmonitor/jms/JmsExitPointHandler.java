@@ -1,0 +1,19 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BaseTransactionService;
+
+/**
+ * Exit point handler of JMS messages sent.
+ */
+public class JmsExitPointHandler extends BaseTransactionService {
+
+    @Override
+    protected String getName() {
+        return "JMS";
+    }
+
+    @Override
+    public boolean isDisabled() {
+        return !isEnabled();
+    }
+}

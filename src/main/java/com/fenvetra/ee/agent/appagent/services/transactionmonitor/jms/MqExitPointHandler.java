@@ -1,0 +1,19 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BaseTransactionService;
+
+/**
+ * Exit point handler of messages sent to MQ queues.
+ */
+public class MqExitPointHandler extends BaseTransactionService {
+
+    @Override
+    protected String getName() {
+        return "MQ";
+    }
+
+    @Override
+    public boolean isDisabled() {
+        return !isEnabled();
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.network;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BaseTransactionService;
+
+/**
+ * Exit point handler of raw network (socket) calls.
+ */
+public class NetworkExitPointHandler extends BaseTransactionService {
+
+    @Override
+    protected String getName() {
+        return "NETWORK";
+    }
+
+    @Override
+    public boolean isDisabled() {
+        return !isEnabled();
+    }
+}

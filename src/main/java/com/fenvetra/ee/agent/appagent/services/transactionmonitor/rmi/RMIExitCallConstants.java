@@ -1,0 +1,10 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.rmi;
+
+/**
+ * The properties that identify an RMI exit call.
+ */
+public enum RMIExitCallConstants {
+    HOST,
+    PORT,
+    URL
+}

@@ -1,0 +1,4 @@
+package com.fenvetra.ee.agent.debug.nonboot.events;
+
+public class AgentDebugMetricEvent {
+}

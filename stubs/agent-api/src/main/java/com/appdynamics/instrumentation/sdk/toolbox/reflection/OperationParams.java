@@ -1,0 +1,5 @@
+// Stand-in for the outside public agent API / instrumentation SDK: only the members the tree calls.
+package com.appdynamics.instrumentation.sdk.toolbox.reflection;
+
+public class OperationParams {
+}
