@@ -938,4 +938,20 @@ public final class AgentConfig extends GeneratedMessage
     {
         return message.label;
     }
+
+    static Object getDescriptionRaw(AgentConfig message) {
+        return message.description;
+    }
+
+    static List<RuleDescriptor> getItemsRaw(AgentConfig message) {
+        return message.items;
+    }
+
+    static Object getLabelRaw(AgentConfig message) {
+        return message.label;
+    }
+
+    static Object getNameRaw(AgentConfig message) {
+        return message.name;
+    }
 }

@@ -495,4 +495,12 @@ public final class AgentConfigMessage2 extends GeneratedMessage
   static boolean shouldUseFieldBuildersForPairs() {
     return alwaysUseFieldBuilders;
   }
+
+  static List<Common.NameValuePair> accessPairs(AgentConfigMessage2 message) {
+    return message.pairs_;
+  }
+
+  static List<TimeRange> accessRules(AgentConfigMessage2 message) {
+    return message.rules_;
+  }
 }

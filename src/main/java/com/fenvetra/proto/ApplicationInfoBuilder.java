@@ -10,8 +10,8 @@ import java.io.IOException;
 
 /**
  * Builder of SequenceMarker. The marker declares no fields, so building copies only the unknown
- * fields gathered by the merge methods; mergeValue, mergeFromSequenceMarker, mergeFromMarker and
- * mergeOther are the names some callers use for mergeFrom(SequenceMarker).
+ * fields gathered by the merge methods; mergeValue, mergeFromSequenceMarker, mergeFromMarker,
+ * mergeOther and mergeFromMessage are the names some callers use for mergeFrom(SequenceMarker).
  */
 public final class ApplicationInfoBuilder extends GeneratedMessage.Builder<ApplicationInfoBuilder>
     implements ApplicationInfoOrBuilder {
@@ -91,6 +91,10 @@ public final class ApplicationInfoBuilder extends GeneratedMessage.Builder<Appli
   }
 
   public ApplicationInfoBuilder mergeOther(SequenceMarker other) {
+    return mergeFrom(other);
+  }
+
+  public ApplicationInfoBuilder mergeFromMessage(SequenceMarker other) {
     return mergeFrom(other);
   }
 

@@ -178,7 +178,7 @@ implements BackendRegistrationInfoOrBuilder {
                                                     // A repeated occurrence of a singular message field
                                                     // is merged into the earlier value instead of
                                                     // replacing it, as the protobuf format requires.
-                                                    SequenceMarkerBuilder appInfoBuilder = null;
+                                                    ApplicationInfoBuilder appInfoBuilder = null;
                                                     if ((this.bitField & 1) == 1) {
                                                         appInfoBuilder = this.appInfo.toBuilderInstance();
                                                     }

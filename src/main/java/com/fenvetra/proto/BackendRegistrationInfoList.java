@@ -340,4 +340,8 @@ implements BackendRegistrationInfoListOrBuilder {
         defaultInstance = new BackendRegistrationInfoList(true);
         BackendRegistrationInfoList.defaultInstance.initFields();
     }
+
+    static List<BackendRegistrationInfo> getRegistrationsField(BackendRegistrationInfoList message) {
+        return message.registrations;
+    }
 }

@@ -116,7 +116,7 @@ public final class CountedValue extends GeneratedMessage
     internalGetFieldAccessorTable() {
         return CommonProtoFiles.getCountedValueAccessorTable()
                 .ensureFieldAccessorsInitialized(
-                        CountedValue.class, CountedValueBuilder.class);
+                        CountedValue.class, RuleBuilder3.class);
     }
 
     public static Parser<CountedValue> PARSER =
@@ -268,26 +268,26 @@ public final class CountedValue extends GeneratedMessage
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static CountedValueBuilder newBuilder() {
-        return CountedValueBuilder.create();
+    public static RuleBuilder3 newBuilder() {
+        return RuleBuilder3.create();
     }
 
-    public CountedValueBuilder newBuilderInstance() {
+    public RuleBuilder3 newBuilderInstance() {
         return newBuilder();
     }
 
-    public static CountedValueBuilder newBuilder(CountedValue prototype) {
-        CountedValueBuilder builder1 = newBuilder();
-        CountedValueBuilder builder2 = builder1.mergeFrom(prototype);
+    public static RuleBuilder3 newBuilder(CountedValue prototype) {
+        RuleBuilder3 builder1 = newBuilder();
+        RuleBuilder3 builder2 = builder1.mergeFrom(prototype);
         return builder2;
     }
 
-    public CountedValueBuilder createBuilder() {
+    public RuleBuilder3 createBuilder() {
         return newBuilder(this);
     }
 
-    protected CountedValueBuilder newBuilderWithParent(BuilderParent parent) {
-        CountedValueBuilder builder = new CountedValueBuilder(parent, null);
+    protected RuleBuilder3 newBuilderWithParent(BuilderParent parent) {
+        RuleBuilder3 builder = new RuleBuilder3(parent, null);
         return builder;
     }
 

@@ -776,4 +776,20 @@ public final class DynamicRule extends GeneratedMessage implements RuleOrBuilder
     static List getRawKeys(DynamicRule paramDynamicRule) {
         return paramDynamicRule.keys;
     }
+
+    static List<Long> getIdsRaw(DynamicRule message) {
+        return message.ids;
+    }
+
+    static List<Long> getKeysRaw(DynamicRule message) {
+        return message.keys;
+    }
+
+    static Object getNameRaw(DynamicRule message) {
+        return message.name;
+    }
+
+    static Object getPatternRaw(DynamicRule message) {
+        return message.pattern;
+    }
 }

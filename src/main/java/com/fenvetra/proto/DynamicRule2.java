@@ -71,7 +71,7 @@ public final class DynamicRule2 extends GeneratedMessage implements DynamicRule2
             break;
           }
           case 10: {
-            SequenceMarkerBuilder subBuilder = null;
+            ApplicationInfoBuilder subBuilder = null;
             // If field 1 appears more than once, the new value is merged into the earlier one
             // instead of replacing it. The presence bit tells whether an earlier value exists.
             if (((bitField0_ & 0x00000001) == 0x00000001)) {

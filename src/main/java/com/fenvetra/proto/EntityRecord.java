@@ -105,7 +105,7 @@ public final class EntityRecord extends GeneratedMessage
 				// merges into the first instead of replacing it, as protobuf requires for singular
 				// message fields.
 				case 10:
-					SequenceMarkerBuilder subBuilder = null;
+					ApplicationInfoBuilder subBuilder = null;
 					if ((this.bitField0_ & 0x1) == 1) {
 						subBuilder = this.context.toBuilderInstance();
 					}

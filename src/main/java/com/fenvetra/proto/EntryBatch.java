@@ -368,4 +368,8 @@ implements EntryBatchOrBuilder {
     static boolean forceFieldBuilders() {
         return alwaysUseFieldBuilders;
     }
+
+    static List<SettingEntry> getEntriesField(EntryBatch message) {
+        return message.entries;
+    }
 }

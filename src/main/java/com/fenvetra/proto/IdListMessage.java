@@ -406,4 +406,8 @@ implements ConditionOrBuilder {
         // initFields must run here so the default instance never has a null rule or ids list.
         defaultInstance.initFields();
     }
+
+    static List<Long> getIdsOf(IdListMessage message) {
+        return message.ids;
+    }
 }

@@ -404,4 +404,8 @@ public final class IdListMessage2 extends GeneratedMessage implements IdListOrBu
         IdListMessage2.parser = new IdListParser();
         (defaultInstance = new IdListMessage2(true)).initFields();
     }
+
+    static List<Long> getIdsFrom(IdListMessage2 message) {
+        return message.ids_;
+    }
 }

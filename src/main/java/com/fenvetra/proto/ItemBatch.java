@@ -347,4 +347,7 @@ public final class ItemBatch extends GeneratedMessage implements ItemBatchOrBuil
 	      DEFAULT_INSTANCE.initFields();
 	   }
 
+	   static List<TimeWindowMessage> entriesOf(ItemBatch message) {
+	   	   return message.items;
+	   }
 }

@@ -47,7 +47,7 @@ public final class ItemBuilder
 
 	public static final Descriptors.Descriptor getDescriptor()
 	{
-		return CommonProtoFiles.getDescriptor();
+		return CommonProtoFiles.getNamedValueDescriptor();
 	}
 
 	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
@@ -133,7 +133,7 @@ public final class ItemBuilder
 
 	public Descriptors.Descriptor getDescriptorForType()
 	{
-		return CommonProtoFiles.getDescriptor();
+		return CommonProtoFiles.getNamedValueDescriptor();
 	}
 
 	public NamedValue getDefaultInstanceForType()

@@ -347,4 +347,7 @@ public final class ItemList extends GeneratedMessage implements ItemListOrBuilde
 	      DEFAULT_INSTANCE.initFields();
 	   }
 
+	   static List<RegistrationRequest> itemsOf(ItemList message) {
+	   	   return message.items;
+	   }
 }

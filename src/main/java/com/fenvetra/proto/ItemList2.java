@@ -78,10 +78,10 @@ public final class ItemList2 extends GeneratedMessage
                         // The shared empty list from initFields cannot be added to, so a fresh
                         // ArrayList is made on the first entry only.
                         if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
-                            items = new java.util.ArrayList<ItemEntry>();
+                            items = new java.util.ArrayList<Item>();
                             mutable_bitField0_ |= 0x00000001;
                         }
-                        items.add(input.readMessage(ItemEntry.PARSER, extensionRegistry));
+                        items.add(input.readMessage(Item.PARSER, extensionRegistry));
                         break;
                     }
                 }
@@ -109,7 +109,7 @@ public final class ItemList2 extends GeneratedMessage
 
     protected FieldAccessorTable internalGetFieldAccessorTable() {
         return CommonProtoFiles.getItemList2FieldAccessorTable().ensureFieldAccessorsInitialized(
-                ItemList2.class, ItemList2Builder.class);
+                ItemList2.class, ItemListBuilder2.class);
     }
 
     public static Parser<ItemList2> PARSER =
@@ -120,21 +120,21 @@ public final class ItemList2 extends GeneratedMessage
     }
 
     public static final int ITEMS_FIELD_NUMBER = 2;
-    private java.util.List<ItemEntry> items;
-    public java.util.List<ItemEntry> getItemsList() {
+    private java.util.List<Item> items;
+    public java.util.List<Item> getItemsList() {
         return items;
     }
-    public java.util.List<? extends ItemEntryOrBuilder>
+    public java.util.List<? extends ItemOrBuilder3>
     getItemsOrBuilderList() {
         return items;
     }
     public int getItemsCount() {
         return items.size();
     }
-    public ItemEntry getItems(int index) {
+    public Item getItems(int index) {
         return items.get(index);
     }
-    public ItemEntryOrBuilder getItemsOrBuilder(
+    public ItemOrBuilder3 getItemsOrBuilder(
             int index) {
         return items.get(index);
     }
@@ -245,17 +245,17 @@ public final class ItemList2 extends GeneratedMessage
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static ItemList2Builder newBuilder() { return ItemList2Builder.create(); }
-    public ItemList2Builder newBuilderForType() { return newBuilder(); }
-    public static ItemList2Builder newBuilder(ItemList2 prototype) {
+    public static ItemListBuilder2 newBuilder() { return ItemListBuilder2.create(); }
+    public ItemListBuilder2 newBuilderForType() { return newBuilder(); }
+    public static ItemListBuilder2 newBuilder(ItemList2 prototype) {
         return newBuilder().mergeFrom(prototype);
     }
-    public ItemList2Builder toBuilder() { return newBuilder(this); }
+    public ItemListBuilder2 toBuilder() { return newBuilder(this); }
 
     @java.lang.Override
-    protected ItemList2Builder newBuilderForType(
+    protected ItemListBuilder2 newBuilderForType(
             GeneratedMessage.BuilderParent parent) {
-        ItemList2Builder builder = new ItemList2Builder(parent, null);
+        ItemListBuilder2 builder = new ItemListBuilder2(parent, null);
         return builder;
     }
 
@@ -300,4 +300,20 @@ public final class ItemList2 extends GeneratedMessage
         defaultInstance.initFields();
     }
 
+    static java.util.List<Item> getItemsAccessor(ItemList2 message) {
+        return message.items;
+    }
+
+    static java.util.List<Item> setItems(ItemList2 message, java.util.List<Item> value) {
+        message.items = value;
+        return value;
+    }
+
+    static boolean isAlwaysUseFieldBuilders() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static boolean isAlwaysUseFieldBuildersCopy() {
+        return alwaysUseFieldBuilders;
+    }
 }

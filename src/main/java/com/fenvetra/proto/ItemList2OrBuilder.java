@@ -4,13 +4,13 @@ import com.google.protobuf.MessageOrBuilder;
 import java.util.List;
 
 public interface ItemList2OrBuilder extends MessageOrBuilder {
-  List<ItemEntry> getItemsList();
+  List<Item> getItemsList();
 
-  List<? extends ItemEntryOrBuilder> getItemsOrBuilderList();
+  List<? extends ItemOrBuilder3> getItemsOrBuilderList();
 
   int getItemsCount();
 
-  ItemEntry getItems(int index);
+  Item getItems(int index);
 
-  ItemEntryOrBuilder getItemsOrBuilder(int index);
+  ItemOrBuilder3 getItemsOrBuilder(int index);
 }

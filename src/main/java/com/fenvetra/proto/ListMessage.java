@@ -88,7 +88,7 @@ public final class ListMessage extends
                         break;
                     }
                     case 10: {
-                        SequenceMarkerBuilder subBuilder = null;
+                        ApplicationInfoBuilder subBuilder = null;
                         // A repeated occurrence of field 1 is merged into the earlier value rather
                         // than replacing it.
                         if (((bitField0_ & 0x00000001) == 0x00000001)) {

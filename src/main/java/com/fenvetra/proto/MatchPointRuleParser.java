@@ -10,10 +10,5 @@ public interface MatchPointRuleParser {
     /** @return the entry point type name this parser handles */
     String getRuleType();
 
-    /** @return the name of the child element that holds the rule */
-    String getRuleElementName();
-
     IMatchPointRule parse(Element element);
-
-    IMatchPointRule createRule(Element element);
 }

@@ -722,4 +722,28 @@ public final class MessageBundle extends GeneratedMessage implements MessageBund
     static boolean usesAlwaysFieldBuilders() {
         return alwaysUseFieldBuilders;
     }
+
+    static List<VersionedPayload> getActionsField(MessageBundle message) {
+        return message.actions;
+    }
+
+    static List<IdListMessage> getConditionsField(MessageBundle message) {
+        return message.conditions;
+    }
+
+    static List<RuleConfig3> getExceptionsField(MessageBundle message) {
+        return message.exceptions;
+    }
+
+    static List<MonitorConfig2> getFiltersField(MessageBundle message) {
+        return message.filters;
+    }
+
+    static List<NestedValueMessage> getGroupsField(MessageBundle message) {
+        return message.groups;
+    }
+
+    static List<IdListMessage2> getRulesField(MessageBundle message) {
+        return message.rules;
+    }
 }

@@ -49,7 +49,7 @@ public final class MonitorEntryBuilder extends
     private SingleFieldBuilder<RuleDetailMessage, BatchStatsBuilder, BatchStatsOrBuilder> retryPolicyBuilder;
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return CommonProtoFiles.getDescriptor();
+        return CommonProtoFiles.getMonitorEntryDescriptor();
     }
 
     /**
@@ -127,7 +127,7 @@ public final class MonitorEntryBuilder extends
     }
 
     public Descriptors.Descriptor getDescriptorForType() {
-        return CommonProtoFiles.getDescriptor();
+        return CommonProtoFiles.getMonitorEntryDescriptor();
     }
 
     @Override

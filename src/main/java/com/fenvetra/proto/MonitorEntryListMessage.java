@@ -319,4 +319,8 @@ public final class MonitorEntryListMessage extends GeneratedMessage
   static boolean useEntriesFieldBuilder() {
     return alwaysUseFieldBuilders;
   }
+
+  static List<DynamicRule> getEntriesOf(MonitorEntryListMessage message) {
+    return message.entries;
+  }
 }

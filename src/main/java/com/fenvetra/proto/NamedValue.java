@@ -419,4 +419,8 @@ public final class NamedValue extends GeneratedMessage implements
     defaultInstance = new NamedValue(true);
     defaultInstance.initFields();
   }
+
+  static Object getTextRaw(NamedValue message) {
+    return message.text_;
+  }
 }

@@ -415,4 +415,8 @@ public final class NamedValueList extends GeneratedMessage
         defaultInstance = new NamedValueList(true);
         defaultInstance.initFields();
     }
+
+    static List<Common.NameValuePair> getPairsField(NamedValueList message) {
+        return message.properties;
+    }
 }

@@ -157,7 +157,7 @@ public final class ProfileMessage extends GeneratedMessage implements ProfileMes
     }
     
     public static final Descriptor getDescriptor() {
-        return CommonProtoFiles.getDescriptor();
+        return CommonProtoFiles.getProfileMessageDescriptor();
     }
     
     @Override

@@ -26,7 +26,7 @@ public final class RecordBuilder extends GeneratedMessage.Builder<RecordBuilder>
 {
 	public static final Descriptors.Descriptor descriptor()
 	{
-		return CommonProtoFiles.getDescriptor();
+		return CommonProtoFiles.getRuleInfoDescriptor();
 	}
 
 	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
@@ -113,7 +113,7 @@ public final class RecordBuilder extends GeneratedMessage.Builder<RecordBuilder>
 
 	public Descriptors.Descriptor getDescriptorForType()
 	{
-		return CommonProtoFiles.getDescriptor();
+		return CommonProtoFiles.getRuleInfoDescriptor();
 	}
 
 	@Override

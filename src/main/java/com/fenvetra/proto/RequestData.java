@@ -744,4 +744,12 @@ public final class RequestData extends GeneratedMessage implements HeaderOrBuild
   {
     return alwaysUseFieldBuilders;
   }
+
+  static Object getNameField(RequestData message) {
+    return message.name;
+  }
+
+  static Object getValueField(RequestData message) {
+    return message.value;
+  }
 }

@@ -448,4 +448,8 @@ public final class RuleBinding extends GeneratedMessage implements RuleBindingOr
         PARSER = new transactionMetrics();
         (DEFAULT_INSTANCE = new RuleBinding(true)).initFields();
     }
+
+    static Object getNameObject(RuleBinding message) {
+        return message.name;
+    }
 }

@@ -327,4 +327,8 @@ public final class RuleBundleList extends GeneratedMessage implements RuleBundle
     static boolean shouldUseFieldBuilders() {
         return alwaysUseFieldBuilders;
     }
+
+    static List<RuleBundle2> itemsOf(RuleBundleList message) {
+        return message.items;
+    }
 }

@@ -56,7 +56,7 @@ public final class RuleConditionBuilder
 
 	public static final Descriptors.Descriptor getDescriptor()
 	{
-		return ProtoDescriptors.getDescriptor();
+		return ProtoDescriptors2.getMessageDescriptor6();
 	}
 
 	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
@@ -140,7 +140,7 @@ public final class RuleConditionBuilder
 
 	public Descriptors.Descriptor getDescriptorForType()
 	{
-		return ProtoDescriptors.getDescriptor();
+		return ProtoDescriptors2.getMessageDescriptor6();
 	}
 
 	public RuleDefinition2 getDefaultInstanceForType()

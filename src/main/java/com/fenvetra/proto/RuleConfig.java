@@ -567,4 +567,8 @@ public final class RuleConfig extends GeneratedMessage implements RuleConfigOrBu
   static Object getNameField(RuleConfig message) {
     return message.name;
   }
+
+  static Object nameField(RuleConfig message) {
+    return message.name;
+  }
 }

@@ -474,4 +474,8 @@ public final class RuleConfig2 extends GeneratedMessage
         this(builder);
     }
     
+
+    static List<EventMessage> getEntriesList(RuleConfig2 message) {
+        return message.entries;
+    }
 }

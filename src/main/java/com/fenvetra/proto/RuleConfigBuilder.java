@@ -271,7 +271,7 @@ public final class RuleConfigBuilder extends GeneratedMessage.Builder<RuleConfig
         int decider = DynamicRulesManager_Factory.branchFlag;
         if (this.configBuilder == null) {
             if ((this.limit_bits & 1) == 1 && this.config != PageRecord.getDefaultInstance()) {
-                this.config = PageRecord.newBuilder(this.config).mergeValue(value).buildPartial();
+                this.config = PageRecord.newBuilder(this.config).mergeOther(value).buildPartial();
                 if (decider != 0) {
                     this.config = value;
                 }

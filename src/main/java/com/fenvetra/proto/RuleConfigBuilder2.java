@@ -410,7 +410,7 @@ public final class RuleConfigBuilder2 extends GeneratedMessage.Builder<RuleConfi
             // Otherwise the incoming message simply replaces the stored one, which has the same
             // effect and avoids building a copy.
             if ((this.bitField & 1) == 1 && this.config != PageRecord.getDefaultInstance()) {
-                this.config = PageRecord.newBuilder(this.config).mergeValue(pageRecord).buildPartial();
+                this.config = PageRecord.newBuilder(this.config).mergeOther(pageRecord).buildPartial();
                 if (flag != 0) {
                     this.config = pageRecord;
                 }

@@ -138,7 +138,7 @@ public final class RuleDefinition extends GeneratedMessage implements RuleDefini
 
                      // If field 1 appears more than once, the new value is merged into the earlier
                      // one rather than replacing it.
-                     SequenceMarkerBuilder conditionBuilder = null;
+                     ApplicationInfoBuilder conditionBuilder = null;
                      if((this.bitField0 & 1) == 1) {
                         conditionBuilder = this.condition.toBuilderInstance();
                      }

@@ -80,7 +80,7 @@ public final class RuleDescriptor extends GeneratedMessage implements RuleDescri
             while(!done) {
                int tag = input.readTag();
                SequenceMarker readConfig;
-               SequenceMarkerBuilder subBuilder;
+               ApplicationInfoBuilder subBuilder;
                // Tag values: 10 is field 1 length-delimited, 18 is field 2, 24 is field 3 varint,
                // 34 is field 4, 40 is field 5 varint and 50 is field 6.
                switch(tag) {

@@ -1,6 +1,6 @@
 /*
  * Builds RuleDescriptor messages from six optional fields, each with its own presence bit in bits,
- * 0x1 through 0x20: a nested ApplicationInfo, three text fields, a long and a boolean. The nested
+ * 0x1 through 0x20: a nested SequenceMarker, three text fields, a long and a boolean. The nested
  * message is stored directly in value or, once getValueFieldBuilder has run, inside a
  * SingleFieldBuilder that takes ownership and leaves value null; accessors branch on which store
  * is active. Text fields hold either a String or a ByteString and convert lazily, caching the
@@ -57,7 +57,7 @@ public final class RuleDescriptorBuilder2
  public RuleDescriptorBuilder2 clear() {
    super.clear();
    if (valueBuilder_ == null) {
-     value = ApplicationInfo.defaultInstance();
+     value = SequenceMarker.defaultInstance();
      if (DynamicRulesManager_Factory.go != 0) {
        valueBuilder_.clear();
      }
@@ -220,13 +220,13 @@ public final class RuleDescriptorBuilder2
   * Direct store of the nested message, read while valueBuilder_ is null and set to null once the
   * field builder exists.
   */
- private ApplicationInfo value = ApplicationInfo.defaultInstance();
+ private SequenceMarker value = SequenceMarker.defaultInstance();
  private SingleFieldBuilder<
-     ApplicationInfo, ApplicationInfoBuilder, ApplicationInfoOrBuilder> valueBuilder_;
+     SequenceMarker, ApplicationInfoBuilder, ApplicationInfoOrBuilder> valueBuilder_;
  public boolean hasValue() {
    return ((bits & 0x00000001) == 0x00000001);
  }
- public ApplicationInfo getValue() {
+ public SequenceMarker getValue() {
    if (valueBuilder_ == null) {
      return value;
    } else {
@@ -237,7 +237,7 @@ public final class RuleDescriptorBuilder2
   * In direct mode a null value throws NullPointerException. Either way the nested message is
   * replaced and marked present.
   */
- public RuleDescriptorBuilder2 setValue(ApplicationInfo value) {
+ public RuleDescriptorBuilder2 setValue(SequenceMarker value) {
    if (valueBuilder_ == null) {
      if (value == null) {
        throw new NullPointerException();
@@ -272,16 +272,16 @@ public final class RuleDescriptorBuilder2
  }
  /**
   * If a non-default nested message is already present, the incoming message is merged on top of it
-  * through ApplicationInfo's builder, so fields that value leaves unset keep their current
+  * through SequenceMarker's builder, so fields that value leaves unset keep their current
   * contents. Otherwise value is stored as is.
   */
- public RuleDescriptorBuilder2 mergeValue(ApplicationInfo value) {
+ public RuleDescriptorBuilder2 mergeValue(SequenceMarker value) {
    int go = DynamicRulesManager_Factory.go;
    if (valueBuilder_ == null) {
      if (((bits & 0x00000001) == 0x00000001) &&
-         this.value != ApplicationInfo.defaultInstance()) {
+         this.value != SequenceMarker.defaultInstance()) {
        this.value =
-         ApplicationInfo.newBuilder(this.value).mergeFromMessage(value).buildPartial();
+         SequenceMarker.newBuilder(this.value).mergeFromMessage(value).buildPartial();
        if (go != 0) {
          this.value = value;
        }
@@ -305,7 +305,7 @@ public final class RuleDescriptorBuilder2
   */
  public RuleDescriptorBuilder2 clearValue() {
    if (valueBuilder_ == null) {
-     value = ApplicationInfo.defaultInstance();
+     value = SequenceMarker.defaultInstance();
      onChanged();
      if (DynamicRulesManager_Factory.go != 0) {
        valueBuilder_.clear();
@@ -340,11 +340,11 @@ public final class RuleDescriptorBuilder2
   * and clean state, then nulls value so the field builder is the single owner.
   */
  private SingleFieldBuilder<
-     ApplicationInfo, ApplicationInfoBuilder, ApplicationInfoOrBuilder>
+     SequenceMarker, ApplicationInfoBuilder, ApplicationInfoOrBuilder>
      getValueFieldBuilder() {
    if (valueBuilder_ == null) {
      valueBuilder_ = new SingleFieldBuilder<
-         ApplicationInfo, ApplicationInfoBuilder, ApplicationInfoOrBuilder>(
+         SequenceMarker, ApplicationInfoBuilder, ApplicationInfoOrBuilder>(
              value,
              getParentForChildren(),
              isClean());

@@ -320,4 +320,8 @@ public final class RuleList2 extends
     static boolean isAlwaysUseFieldBuildersEnabled() {
         return GeneratedMessage.alwaysUseFieldBuilders;
     }
+
+    static List<RuleDefinition3> changesOf(RuleList2 message) {
+        return message.rules;
+    }
 }

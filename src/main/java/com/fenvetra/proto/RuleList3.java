@@ -330,4 +330,8 @@ public final class RuleList3 extends
         defaultInstance = new RuleList3(true);
         defaultInstance.initFields();
     }
+
+    static List<com.fenvetra.proto.RuleDefinition3> getMessagesField(RuleList3 message) {
+        return message.rules;
+    }
 }

@@ -388,4 +388,8 @@ public final class RuleList4 extends GeneratedMessage implements RuleListOrBuild
 	static boolean shouldAlwaysUseFieldBuilders() {
 		return GeneratedMessage.alwaysUseFieldBuilders;
 	}
+
+    static List<Rule> getItemsField(RuleList4 message) {
+        return message.items;
+    }
 }

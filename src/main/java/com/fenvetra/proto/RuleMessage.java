@@ -516,4 +516,8 @@ public final class RuleMessage extends GeneratedMessage implements RuleMessageOr
       defaultInstance = new RuleMessage(true);
       defaultInstance.initFields();
    }
+
+   static Object getLabelFromMessage(RuleMessage message) {
+      return message.label;
+   }
 }

@@ -143,7 +143,7 @@ public final class RuleOptions2 extends GeneratedMessage implements RuleOptionsO
 
                         // A second occurrence of field 1 is merged into the first instead of
                         // replacing it.
-                        SequenceMarkerBuilder conditionBuilder = null;
+                        ApplicationInfoBuilder conditionBuilder = null;
                         if((this.bitField0 & 1) == 1) {
                            conditionBuilder = this.condition.toBuilderInstance();
                         }

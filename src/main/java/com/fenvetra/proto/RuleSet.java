@@ -433,4 +433,8 @@ public final class RuleSet extends GeneratedMessage
         this(builder);
     }
     
+
+    static List<BackendRegistrationInfo> getExclusionsList(RuleSet message) {
+        return message.exclusions;
+    }
 }

@@ -644,4 +644,20 @@ public final class RuleSet10 extends GeneratedMessage implements DetailSettingsO
       defaultInstance = new RuleSet10(true);
       defaultInstance.initFields();
    }
+
+   static Object getDescriptionRaw(RuleSet10 message) {
+      return message.description;
+   }
+
+   static List<RuleSet8> getEntriesRaw(RuleSet10 message) {
+      return message.entries;
+   }
+
+   static Object getLabelRaw(RuleSet10 message) {
+      return message.label;
+   }
+
+   static Object getPatternRaw(RuleSet10 message) {
+      return message.pattern;
+   }
 }

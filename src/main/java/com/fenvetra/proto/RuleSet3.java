@@ -450,4 +450,7 @@ public final class RuleSet3 extends GeneratedMessage implements RuleSetOrBuilder
 		return alwaysUseFieldBuilders;
 	}
 
+	static List<RulesMessage> getItemsOf(RuleSet3 message) {
+		return message.items;
+	}
 }

@@ -372,4 +372,8 @@ public final class RuleSet6 extends
     static boolean isAlwaysUseFieldBuildersEnabled() {
         return GeneratedMessage.alwaysUseFieldBuilders;
     }
+
+    static List<RuleMessage3> rulesOf(RuleSet6 message) {
+        return message.rules;
+    }
 }

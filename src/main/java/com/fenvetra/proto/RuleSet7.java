@@ -847,4 +847,8 @@ public final class RuleSet7
   {
     defaultInstance.initFields();
   }
+
+  static List<RuleEntry2> getRules(RuleSet7 message) {
+    return message.rules;
+  }
 }

@@ -733,4 +733,19 @@ public final class RuleSetMessage extends GeneratedMessage implements EntryOrBui
       return message.label_;
    }
 
+   static List<TransactionDetails> getConditionsOf(RuleSetMessage message) {
+      return message.conditions_;
+   }
+
+   static Object getLabelOf(RuleSetMessage message) {
+      return message.label_;
+   }
+
+   static Object getNameOf(RuleSetMessage message) {
+      return message.name_;
+   }
+
+   static List<MonitorEntry> getRulesOf(RuleSetMessage message) {
+      return message.rules_;
+   }
 }

@@ -602,4 +602,12 @@ public final class RulesMessage extends
   static boolean useExcludesFieldBuilder() {
     return alwaysUseFieldBuilders;
   }
+
+  static List<RuleSet10> getExcludesOf(RulesMessage message) {
+    return message.excludes;
+  }
+
+  static List<RuleSet10> getRulesOf(RulesMessage message) {
+    return message.rules;
+  }
 }

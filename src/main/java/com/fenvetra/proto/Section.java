@@ -422,4 +422,12 @@ public final class Section extends GeneratedMessage implements SectionOrBuilder 
     defaultInstance = new Section(true);
     defaultInstance.initFields();
   }
+
+  static List<RuleDescriptor2> getEntriesRef(Section message) {
+    return message.entries_;
+  }
+
+  static Object getTitleRef(Section message) {
+    return message.title_;
+  }
 }

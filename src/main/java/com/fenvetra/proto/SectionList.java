@@ -347,4 +347,8 @@ public final class SectionList extends GeneratedMessage implements SectionListOr
     defaultInstance = new SectionList(true);
     defaultInstance.initFields();
   }
+
+  static List<Section> getSectionsRef(SectionList message) {
+    return message.sections_;
+  }
 }

@@ -169,7 +169,7 @@ public final class SettingsMessage extends GeneratedMessage
 			{
 				// readTag returns 0 at the end of input, which is the normal way the loop ends.
 				int j = paramCodedInputStream.readTag();
-				SequenceMarkerBuilder localBuilder2;
+				ApplicationInfoBuilder localBuilder2;
 				switch (j)
 				{
 				case 0:

@@ -267,7 +267,7 @@ public final class ToggleBuilder extends GeneratedMessage.Builder<ToggleBuilder>
             if (((bitField0_ & 0x00000001) == 0x00000001) &&
                     config_ != PageRecord.getDefaultInstance()) {
                 config_ =
-                        PageRecord.newBuilder(config_).mergeValue(value).buildPartial();
+                        PageRecord.newBuilder(config_).mergeOther(value).buildPartial();
                 if(mybool != 0){
                     config_ = value;
                 }

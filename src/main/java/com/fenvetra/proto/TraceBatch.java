@@ -400,4 +400,8 @@ public final class TraceBatch extends GeneratedMessage
         DEFAULT_INSTANCE = new TraceBatch(true);
         DEFAULT_INSTANCE.initFields();
     }
+
+    static List<TraceRecord> getRecordsRaw(TraceBatch message) {
+        return message.records;
+    }
 }

@@ -639,4 +639,12 @@ public final class TraceBatch3 extends GeneratedMessage implements TraceBatchOrB
       // presenceBits at 0, so every has-method returns false on it.
       defaultInstance.initFields();
    }
+
+   static List<Long> getIdsField(TraceBatch3 message) {
+      return message.ids;
+   }
+
+   static Object getLabelField(TraceBatch3 message) {
+      return message.label;
+   }
 }

@@ -465,4 +465,8 @@ public final class TraceRecord extends GeneratedMessage
         DEFAULT_INSTANCE = new TraceRecord(true);
         DEFAULT_INSTANCE.initFields();
     }
+
+    static Object getPayloadRaw(TraceRecord message) {
+        return message.payload;
+    }
 }

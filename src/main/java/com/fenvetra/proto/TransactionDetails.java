@@ -87,7 +87,7 @@ public final class TransactionDetails extends GeneratedMessage implements Condit
         if (done) break;
 
         int tag = input.readTag();
-        SequenceMarkerBuilder subBuilder;
+        ApplicationInfoBuilder subBuilder;
         // while the go flag is set, each case falls through into the next one
         switch (tag)
         {

@@ -1,0 +1,9 @@
+package com.fenvetra.ee.controller.api.dto.transientoperations;
+
+import java.io.Serializable;
+
+/**
+ * The parameters that the controller sends with a transient operation.
+ */
+public interface ITransientOperationParameters extends Serializable {
+}
