@@ -35,6 +35,10 @@ public abstract class APersistentObject implements SingularitySerializable {
         return PersistentObjectUtils.throwUnsupported();
     }
 
+    public static <T extends APersistentObject> T[] getCopies(Class<T> clazz, T[] objects) {
+        return PersistentObjectUtils.copyArray(clazz, objects);
+    }
+
     public static int calculateHashCode(Object... values) {
         return Arrays.hashCode(values);
     }

@@ -1,4 +1,4 @@
 package com.fenvetra.ee.agent.appagent.kernel.spi;
 
-public interface ConfigPropertyChangeListener {
+public interface ConfigPropertyChangeListener extends ServicePropertyListener {
 }

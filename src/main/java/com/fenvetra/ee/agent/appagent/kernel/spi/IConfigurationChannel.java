@@ -1,4 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel.spi;
 
-public interface IConfigurationChannel {
+import com.fenvetra.ee.agent.commonservices.IAgentRuntimeInfo;
+
+public interface IConfigurationChannel extends IAgentRuntimeInfo {
 }

@@ -1,4 +1,11 @@
 package com.fenvetra.ee.agent.appagent.kernel.spi;
 
 public interface KernelService {
+    void start() throws StartException;
+
+    void allServicesStarted();
+
+    void hotDisable();
+
+    void hotEnable();
 }

@@ -1,4 +1,11 @@
 package com.fenvetra.ee.agent.appagent.kernel.spi;
 
+import java.lang.management.MemoryUsage;
+
 public interface MemoryStats {
+    long getCollectionCount();
+
+    long getCollectionTime();
+
+    MemoryUsage getMemoryUsage();
 }

@@ -1,0 +1,5 @@
+package com.fenvetra.ee.controller.api.dto;
+
+public enum AsyncTransactionConfigType {
+    CLASS_METHOD_DEMARCATION, LAST_THREAD_ON_TIER
+}

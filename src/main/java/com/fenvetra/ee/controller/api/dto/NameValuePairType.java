@@ -1,0 +1,5 @@
+package com.fenvetra.ee.controller.api.dto;
+
+public enum NameValuePairType {
+    STRING, LONG
+}

@@ -1,0 +1,4 @@
+package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition;
+
+public enum POJOGathererType {
+}
