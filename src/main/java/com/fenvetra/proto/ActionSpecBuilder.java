@@ -90,7 +90,7 @@ public final class ActionSpecBuilder
   * copies before writing.
   */
  public Sample buildPartial() {
-   Sample result = new Sample(this);
+   Sample result = new Sample(this, (BuilderAccessTag) null);
    int from_bitField0_ = bits;
    int to_bitField0_ = 0;
    if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -249,4 +249,12 @@ public final class ActionSpecBuilder
    onChanged();
    return this;
  }
+
+  ActionSpecBuilder(Object parent, Object marker) {
+    this(parent);
+  }
+
+  static ActionSpecBuilder newInstance() {
+    return create();
+  }
 }

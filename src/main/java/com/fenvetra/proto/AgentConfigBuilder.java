@@ -202,7 +202,7 @@ public final class AgentConfigBuilder extends
 
     @Override
     public  AgentConfigMessage2 getDefaultInstanceForType() {
-        return  AgentConfigMessage2.getDefaultInstance2();
+        return  AgentConfigMessage2.getDefaultInstance();
     }
 
     @Override
@@ -238,13 +238,13 @@ public final class AgentConfigBuilder extends
                 bitField0 = (bitField0 & ~0x00000001);
             }
             // When the list was never owned, the shared or aliased list is passed on unchanged.
-            AgentConfigMessage2.setRules(result, rules);
+            AgentConfigMessage2.assignRules(result, rules);
             if (getRequestLogSignal != 0) {
-                AgentConfigMessage2.setRules(result, rulesFieldBuilder.build());
+                AgentConfigMessage2.assignRules(result, rulesFieldBuilder.build());
             }
         } else {
             // The repeated builder produces its own immutable list for the message.
-            AgentConfigMessage2.setRules(result, rulesFieldBuilder.build());
+            AgentConfigMessage2.assignRules(result, rulesFieldBuilder.build());
         }
         // Sampling presence becomes message bit 0x1.
         if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
@@ -253,12 +253,12 @@ public final class AgentConfigBuilder extends
         // The sampling value is stored through setTiming, which matches mergeRules reading it back
         // through hasTiming and getTiming.
         if (samplingFieldBuilder == null) {
-            AgentConfigMessage2.setTiming(result, sampling);
+            AgentConfigMessage2.assignTiming(result, sampling);
             if (getRequestLogSignal != 0) {
-                AgentConfigMessage2.setTiming(result, samplingFieldBuilder.build());
+                AgentConfigMessage2.assignTiming(result, samplingFieldBuilder.build());
             }
         } else {
-            AgentConfigMessage2.setTiming(result, samplingFieldBuilder.build());
+            AgentConfigMessage2.assignTiming(result, samplingFieldBuilder.build());
         }
         // Filter presence becomes message bit 0x2.
         if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
@@ -267,12 +267,12 @@ public final class AgentConfigBuilder extends
         if (filterFieldBuilder == null) {
             // The filter value is stored through setScope, and mergeRules reads it back through
             // hasScope and getScope.
-            AgentConfigMessage2.setScope(result, filter);
+            AgentConfigMessage2.assignScope(result, filter);
             if (getRequestLogSignal != 0) {
-                AgentConfigMessage2.setScope(result, filterFieldBuilder.build());
+                AgentConfigMessage2.assignScope(result, filterFieldBuilder.build());
             }
         } else {
-            AgentConfigMessage2.setScope(result, filterFieldBuilder.build());
+            AgentConfigMessage2.assignScope(result, filterFieldBuilder.build());
         }
         // The pairs list is frozen and handed over by the same steps as the rules list.
         if (pairsFieldBuilder == null) {
@@ -281,12 +281,12 @@ public final class AgentConfigBuilder extends
                 pairs = java.util.Collections.unmodifiableList(pairs);
                 bitField0 = (bitField0 & ~0x00000008);
             }
-            AgentConfigMessage2.setPairs(result, pairs);
+            AgentConfigMessage2.assignPairs(result, pairs);
             if (getRequestLogSignal != 0) {
-                AgentConfigMessage2.setPairs(result, pairsFieldBuilder.build());
+                AgentConfigMessage2.assignPairs(result, pairsFieldBuilder.build());
             }
         } else {
-            AgentConfigMessage2.setPairs(result, pairsFieldBuilder.build());
+            AgentConfigMessage2.assignPairs(result, pairsFieldBuilder.build());
         }
         // Scope presence becomes message bit 0x4.
         if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
@@ -295,15 +295,15 @@ public final class AgentConfigBuilder extends
         if (scopeFieldBuilder == null) {
             // The scope value is stored through setFilter, and mergeRules reads it back through
             // hasFilter and getFilter.
-            AgentConfigMessage2.setFilter(result, scope);
+            AgentConfigMessage2.assignFilter(result, scope);
             if (getRequestLogSignal != 0) {
-                AgentConfigMessage2.setFilter(result, scopeFieldBuilder.build());
+                AgentConfigMessage2.assignFilter(result, scopeFieldBuilder.build());
             }
         } else {
-            AgentConfigMessage2.setFilter(result, scopeFieldBuilder.build());
+            AgentConfigMessage2.assignFilter(result, scopeFieldBuilder.build());
         }
         // The renumbered presence bits are written only after every field is in place.
-        AgentConfigMessage2.setBitField(result, to_bitField0_);
+        AgentConfigMessage2.assignBitField(result, to_bitField0_);
         // Lets the base builder record that a message was built from its current state.
         onBuilt();
         return result;
@@ -329,7 +329,7 @@ public final class AgentConfigBuilder extends
         int flag = DynamicRulesManager_Factory.go;
         // The shared default instance has nothing to merge, so the builder is left untouched and
         // onChanged is not called.
-        if (other == AgentConfigMessage2.getDefaultInstance2()) {
+        if (other == AgentConfigMessage2.getDefaultInstance()) {
             return  this;
         }
         mergeRulesList:
@@ -375,7 +375,7 @@ public final class AgentConfigBuilder extends
                     // shouldUseFieldBuildersOnCopy says so; otherwise the list stays in plain
                     // form.
                     rulesFieldBuilder =
-                            AgentConfigMessage2.shouldUseFieldBuildersOnCopy() ? rulesBuilderField()
+                            AgentConfigMessage2.shouldUseFieldBuilders() ? rulesBuilderField()
                                     : null;
                     if (flag != 0) {
                         rulesFieldBuilder.addAllMessages(AgentConfigMessage2.accessRules(other));
@@ -427,7 +427,7 @@ public final class AgentConfigBuilder extends
                     // Unlike the rules branch, recreating the pairs builder depends on
                     // shouldUseFieldBuildersOnMerge.
                     pairsFieldBuilder =
-                            AgentConfigMessage2.shouldUseFieldBuildersOnMerge() ? pairsBuilderField()
+                            AgentConfigMessage2.shouldUseFieldBuilders() ? pairsBuilderField()
                                     : null;
                     if (flag != 0) {
                         pairsFieldBuilder.addAllMessages(AgentConfigMessage2.accessPairs(other));
@@ -459,7 +459,7 @@ public final class AgentConfigBuilder extends
         try {
             // Parses a whole message of this type and then merges it, rather than writing fields
             // from the stream straight into this builder.
-            parsedMessage = (AgentConfigMessage2) AgentConfigMessage2.parser.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = (AgentConfigMessage2) AgentConfigMessage2.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException ex) {
             // On a parse error the fields read before the failure are recovered, and the exception
             // is still thrown to the caller.
@@ -822,7 +822,7 @@ public final class AgentConfigBuilder extends
         if (samplingFieldBuilder == null) {
             if (((bitField0 & 0x00000002) == 0x00000002)
                     && sampling != Rule2.getDefaultInstance()) {
-                sampling = Rule2.newBuilder(sampling).mergeFromMessage(value)
+                sampling = Rule2.newBuilder(sampling).mergeFrom(value)
                         .buildPartial();
                 if (flow != 0) {
                     sampling = value;

@@ -11,7 +11,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
-import com.fenvetra.ee.rest.controller.ControllerConfig;
+import com.fenvetra.ee.rest.controller.ItemList;
 import com.fenvetra.ee.rest.controller.ControllerConfigOrBuilder;
 import com.fenvetra.ee.rest.controller.MessageListBuilder;
 
@@ -38,19 +38,19 @@ public final class AgentConfigMessage extends GeneratedMessage implements AgentC
   public static final int WINDOW_FIELD_NUMBER = 3;
   private FlagSettingsMessage window;
   public static final int START_CONFIG_FIELD_NUMBER = 4;
-  private ControllerConfig startConfig;
+  private ItemList startConfig;
   public static final int END_CONFIG_FIELD_NUMBER = 5;
-  private ControllerConfig endConfig;
+  private ItemList endConfig;
   public static final int RESET_CONFIG_FIELD_NUMBER = 6;
-  private ControllerConfig resetConfig;
+  private ItemList resetConfig;
   public static final int FILTER_FIELD_NUMBER = 7;
-  private FilterSettings filter;
+  private TraceBatch2 filter;
   public static final int SAMPLING_FIELD_NUMBER = 8;
-  private SamplingSettings sampling;
+  private RecordBatch sampling;
   public static final int STOP_CONFIG_FIELD_NUMBER = 9;
-  private ControllerConfig stopConfig;
+  private ItemList stopConfig;
   public static final int OPTIONS_FIELD_NUMBER = 10;
-  private OptionSettings options;
+  private TraceBatch options;
   /**
    * -1 means not yet computed. Otherwise 1 means initialized and 0 means not.
    */
@@ -124,7 +124,7 @@ public final class AgentConfigMessage extends GeneratedMessage implements AgentC
           if ((this.bitField0_ & 0x4) == 4) {
             subBuilder = this.startConfig.newBuilderFromThis();
           }
-          this.startConfig = ((ControllerConfig)input.readMessage(ControllerConfig.PARSER, extensionRegistry));
+          this.startConfig = ((ItemList)input.readMessage(ItemList.PARSER, extensionRegistry));
           if (subBuilder != null) {
             subBuilder.mergeFrom(this.startConfig);
             this.startConfig = subBuilder.buildPartial();
@@ -137,7 +137,7 @@ public final class AgentConfigMessage extends GeneratedMessage implements AgentC
           if ((this.bitField0_ & 0x8) == 8) {
             subBuilder = this.endConfig.newBuilderFromThis();
           }
-          this.endConfig = ((ControllerConfig)input.readMessage(ControllerConfig.PARSER, extensionRegistry));
+          this.endConfig = ((ItemList)input.readMessage(ItemList.PARSER, extensionRegistry));
           if (subBuilder != null) {
             subBuilder.mergeFrom(this.endConfig);
             this.endConfig = subBuilder.buildPartial();
@@ -150,7 +150,7 @@ public final class AgentConfigMessage extends GeneratedMessage implements AgentC
           if ((this.bitField0_ & 0x10) == 16) {
             subBuilder = this.resetConfig.newBuilderFromThis();
           }
-          this.resetConfig = ((ControllerConfig)input.readMessage(ControllerConfig.PARSER, extensionRegistry));
+          this.resetConfig = ((ItemList)input.readMessage(ItemList.PARSER, extensionRegistry));
           if (subBuilder != null) {
             subBuilder.mergeFrom(this.resetConfig);
             this.resetConfig = subBuilder.buildPartial();
@@ -163,7 +163,7 @@ public final class AgentConfigMessage extends GeneratedMessage implements AgentC
           if ((this.bitField0_ & 0x20) == 32) {
             subBuilder = this.filter.toBuilderInstance();
           }
-          this.filter = ((FilterSettings)input.readMessage(FilterSettings.PARSER, extensionRegistry));
+          this.filter = ((TraceBatch2)input.readMessage(TraceBatch2.PARSER, extensionRegistry));
           if (subBuilder != null) {
             subBuilder.mergeFrom(this.filter);
             this.filter = subBuilder.buildPartial();
@@ -176,7 +176,7 @@ public final class AgentConfigMessage extends GeneratedMessage implements AgentC
           if ((this.bitField0_ & 0x40) == 64) {
             subBuilder = this.sampling.toBuilderCopy();
           }
-          this.sampling = ((SamplingSettings)input.readMessage(SamplingSettings.PARSER, extensionRegistry));
+          this.sampling = ((RecordBatch)input.readMessage(RecordBatch.PARSER, extensionRegistry));
           if (subBuilder != null) {
             subBuilder.mergeFrom(this.sampling);
             this.sampling = subBuilder.buildPartial();
@@ -189,7 +189,7 @@ public final class AgentConfigMessage extends GeneratedMessage implements AgentC
           if ((this.bitField0_ & 0x80) == 128) {
             subBuilder = this.stopConfig.newBuilderFromThis();
           }
-          this.stopConfig = ((ControllerConfig)input.readMessage(ControllerConfig.PARSER, extensionRegistry));
+          this.stopConfig = ((ItemList)input.readMessage(ItemList.PARSER, extensionRegistry));
           if (subBuilder != null) {
             subBuilder.mergeFrom(this.stopConfig);
             this.stopConfig = subBuilder.buildPartial();
@@ -202,7 +202,7 @@ public final class AgentConfigMessage extends GeneratedMessage implements AgentC
           if ((this.bitField0_ & 0x100) == 256) {
             subBuilder = this.options.copyToBuilder();
           }
-          this.options = ((OptionSettings)input.readMessage(OptionSettings.PARSER, extensionRegistry));
+          this.options = ((TraceBatch)input.readMessage(TraceBatch.PARSER, extensionRegistry));
           if (subBuilder != null) {
             subBuilder.mergeFrom(this.options);
             this.options = subBuilder.buildPartial();
@@ -277,7 +277,7 @@ public final class AgentConfigMessage extends GeneratedMessage implements AgentC
     return (this.bitField0_ & 0x4) == 4;
   }
 
-  public ControllerConfig getStartConfig()
+  public ItemList getStartConfig()
   {
     return this.startConfig;
   }
@@ -292,7 +292,7 @@ public final class AgentConfigMessage extends GeneratedMessage implements AgentC
     return (this.bitField0_ & 0x8) == 8;
   }
 
-  public ControllerConfig getEndConfig()
+  public ItemList getEndConfig()
   {
     return this.endConfig;
   }
@@ -307,7 +307,7 @@ public final class AgentConfigMessage extends GeneratedMessage implements AgentC
     return (this.bitField0_ & 0x10) == 16;
   }
 
-  public ControllerConfig getResetConfig()
+  public ItemList getResetConfig()
   {
     return this.resetConfig;
   }
@@ -322,7 +322,7 @@ public final class AgentConfigMessage extends GeneratedMessage implements AgentC
     return (this.bitField0_ & 0x20) == 32;
   }
 
-  public FilterSettings getFilter()
+  public TraceBatch2 getFilter()
   {
     return this.filter;
   }
@@ -337,7 +337,7 @@ public final class AgentConfigMessage extends GeneratedMessage implements AgentC
     return (this.bitField0_ & 0x40) == 64;
   }
 
-  public SamplingSettings getSampling()
+  public RecordBatch getSampling()
   {
     return this.sampling;
   }
@@ -352,7 +352,7 @@ public final class AgentConfigMessage extends GeneratedMessage implements AgentC
     return (this.bitField0_ & 0x80) == 128;
   }
 
-  public ControllerConfig getStopConfig()
+  public ItemList getStopConfig()
   {
     return this.stopConfig;
   }
@@ -367,7 +367,7 @@ public final class AgentConfigMessage extends GeneratedMessage implements AgentC
     return (this.bitField0_ & 0x100) == 256;
   }
 
-  public OptionSettings getOptions()
+  public TraceBatch getOptions()
   {
     return this.options;
   }
@@ -381,13 +381,13 @@ public final class AgentConfigMessage extends GeneratedMessage implements AgentC
   {
     this.timestamp = 0L;
     this.window = FlagSettingsMessage.getDefaultInstance();
-    this.startConfig = ControllerConfig.getDefaultInstance();
-    this.endConfig = ControllerConfig.getDefaultInstance();
-    this.resetConfig = ControllerConfig.getDefaultInstance();
-    this.filter = FilterSettings.getDefaultInstance();
-    this.sampling = SamplingSettings.getDefaultInstance();
-    this.stopConfig = ControllerConfig.getDefaultInstance();
-    this.options = OptionSettings.getDefaultInstance();
+    this.startConfig = ItemList.getDefaultInstance();
+    this.endConfig = ItemList.getDefaultInstance();
+    this.resetConfig = ItemList.getDefaultInstance();
+    this.filter = TraceBatch2.getDefaultInstance();
+    this.sampling = RecordBatch.getDefaultInstance();
+    this.stopConfig = ItemList.getDefaultInstance();
+    this.options = TraceBatch.getDefaultInstance();
   }
 
   /**
@@ -621,37 +621,37 @@ public final class AgentConfigMessage extends GeneratedMessage implements AgentC
     message.window = value; return value;
   }
 
-  static ControllerConfig setStartConfig(AgentConfigMessage message, ControllerConfig value)
+  static ItemList setStartConfig(AgentConfigMessage message, ItemList value)
   {
     message.startConfig = value; return value;
   }
 
-  static ControllerConfig setEndConfig(AgentConfigMessage message, ControllerConfig value)
+  static ItemList setEndConfig(AgentConfigMessage message, ItemList value)
   {
     message.endConfig = value; return value;
   }
 
-  static ControllerConfig setResetConfig(AgentConfigMessage message, ControllerConfig value)
+  static ItemList setResetConfig(AgentConfigMessage message, ItemList value)
   {
     message.resetConfig = value; return value;
   }
 
-  static FilterSettings setFilter(AgentConfigMessage message, FilterSettings value)
+  static TraceBatch2 setFilter(AgentConfigMessage message, TraceBatch2 value)
   {
     message.filter = value; return value;
   }
 
-  static SamplingSettings setSampling(AgentConfigMessage message, SamplingSettings value)
+  static RecordBatch setSampling(AgentConfigMessage message, RecordBatch value)
   {
     message.sampling = value; return value;
   }
 
-  static ControllerConfig setStopConfig(AgentConfigMessage message, ControllerConfig value)
+  static ItemList setStopConfig(AgentConfigMessage message, ItemList value)
   {
     message.stopConfig = value; return value;
   }
 
-  static OptionSettings setOptions(AgentConfigMessage message, OptionSettings value)
+  static TraceBatch setOptions(AgentConfigMessage message, TraceBatch value)
   {
     message.options = value; return value;
   }

@@ -109,7 +109,7 @@ public final class AgentConfigMessage2 extends GeneratedMessage
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
               subBuilder = scope_.toBuilder();
             }
-            scope_ = input.readMessage(RuleConfig7.PARSER, extensionRegistry);
+            scope_ = input.readMessage(RuleConfig7.parser, extensionRegistry);
             if (subBuilder != null) {
               subBuilder.mergeFrom(scope_);
               scope_ = subBuilder.buildPartial();

@@ -113,7 +113,7 @@ public final class AgentConfigMessageBuilder extends GeneratedMessage.Builder<Ag
      */
     private void maybeForceBuilderInitialization()
     {
-        if (AgentConfigMessage.alwaysUseFieldBuildersEnabled())
+        if (AgentConfigMessage.isAlwaysUseFieldBuilders())
         {
             getHeaderFieldBuilder();
             getLimitsFieldBuilder();
@@ -269,74 +269,74 @@ public final class AgentConfigMessageBuilder extends GeneratedMessage.Builder<Ag
         // only current value is the one headerBuilder_ builds.
         if (this.headerBuilder_ == null)
         {
-            AgentConfigMessage.setHeader(result, this.header_);
-            if (t!=0) AgentConfigMessage.setHeader(result, (FlagSettingsMessage)this.headerBuilder_.build());
+            AgentConfigMessage.setWindow(result, this.header_);
+            if (t!=0) AgentConfigMessage.setWindow(result, (FlagSettingsMessage)this.headerBuilder_.build());
         }
         else
-            AgentConfigMessage.setHeader(result, (FlagSettingsMessage)this.headerBuilder_.build());
+            AgentConfigMessage.setWindow(result, (FlagSettingsMessage)this.headerBuilder_.build());
         if ((from_bitField0_ & 0x4) == 4)
             to_bitField0_ |= 4;
         if (this.limitsBuilder_ == null)
         {
-            AgentConfigMessage.setLimits(result, this.limits_);
-            if (t!=0) AgentConfigMessage.setLimits(result, (ItemList)this.limitsBuilder_.build());
+            AgentConfigMessage.setStartConfig(result, this.limits_);
+            if (t!=0) AgentConfigMessage.setStartConfig(result, (ItemList)this.limitsBuilder_.build());
         }
         else
-            AgentConfigMessage.setLimits(result, (ItemList)this.limitsBuilder_.build());
+            AgentConfigMessage.setStartConfig(result, (ItemList)this.limitsBuilder_.build());
         if ((from_bitField0_ & 0x8) == 8)
             to_bitField0_ |= 8;
         if (this.softLimitsBuilder_ == null)
         {
-            AgentConfigMessage.setSoftLimits(result, this.softLimits_);
-            if (t!=0) AgentConfigMessage.setSoftLimits(result, (ItemList)this.softLimitsBuilder_.build());
+            AgentConfigMessage.setEndConfig(result, this.softLimits_);
+            if (t!=0) AgentConfigMessage.setEndConfig(result, (ItemList)this.softLimitsBuilder_.build());
         }
         else
-            AgentConfigMessage.setSoftLimits(result, (ItemList)this.softLimitsBuilder_.build());
+            AgentConfigMessage.setEndConfig(result, (ItemList)this.softLimitsBuilder_.build());
         if ((from_bitField0_ & 0x10) == 16)
             to_bitField0_ |= 16;
         if (this.hardLimitsBuilder_ == null)
         {
-            AgentConfigMessage.setHardLimits(result, this.hardLimits_);
-            if (t!=0) AgentConfigMessage.setHardLimits(result, (ItemList)this.hardLimitsBuilder_.build());
+            AgentConfigMessage.setResetConfig(result, this.hardLimits_);
+            if (t!=0) AgentConfigMessage.setResetConfig(result, (ItemList)this.hardLimitsBuilder_.build());
         }
         else
-            AgentConfigMessage.setHardLimits(result, (ItemList)this.hardLimitsBuilder_.build());
+            AgentConfigMessage.setResetConfig(result, (ItemList)this.hardLimitsBuilder_.build());
         if ((from_bitField0_ & 0x20) == 32)
             to_bitField0_ |= 32;
         if (this.policyBuilder_ == null)
         {
-            AgentConfigMessage.setPolicy(result, this.policy_);
-            if (t!=0) AgentConfigMessage.setPolicy(result, (TraceBatch2)this.policyBuilder_.build());
+            AgentConfigMessage.setFilter(result, this.policy_);
+            if (t!=0) AgentConfigMessage.setFilter(result, (TraceBatch2)this.policyBuilder_.build());
         }
         else
-            AgentConfigMessage.setPolicy(result, (TraceBatch2)this.policyBuilder_.build());
+            AgentConfigMessage.setFilter(result, (TraceBatch2)this.policyBuilder_.build());
         if ((from_bitField0_ & 0x40) == 64)
             to_bitField0_ |= 64;
         if (this.filterBuilder_ == null)
         {
-            AgentConfigMessage.setFilter(result, this.filter_);
-            if (t!=0) AgentConfigMessage.setFilter(result, (RecordBatch)this.filterBuilder_.build());
+            AgentConfigMessage.setSampling(result, this.filter_);
+            if (t!=0) AgentConfigMessage.setSampling(result, (RecordBatch)this.filterBuilder_.build());
         }
         else
-            AgentConfigMessage.setFilter(result, (RecordBatch)this.filterBuilder_.build());
+            AgentConfigMessage.setSampling(result, (RecordBatch)this.filterBuilder_.build());
         if ((from_bitField0_ & 0x80) == 128)
             to_bitField0_ |= 128;
         if (this.fallbackLimitsBuilder_ == null)
         {
-            AgentConfigMessage.setFallbackLimits(result, this.fallbackLimits_);
-            if (t!=0) AgentConfigMessage.setFallbackLimits(result, (ItemList)this.fallbackLimitsBuilder_.build());
+            AgentConfigMessage.setStopConfig(result, this.fallbackLimits_);
+            if (t!=0) AgentConfigMessage.setStopConfig(result, (ItemList)this.fallbackLimitsBuilder_.build());
         }
         else
-            AgentConfigMessage.setFallbackLimits(result, (ItemList)this.fallbackLimitsBuilder_.build());
+            AgentConfigMessage.setStopConfig(result, (ItemList)this.fallbackLimitsBuilder_.build());
         if ((from_bitField0_ & 0x100) == 256)
             to_bitField0_ |= 256;
         if (this.extraBuilder_ == null)
         {
-            AgentConfigMessage.setExtra(result, this.extra_);
-            if (t!=0) AgentConfigMessage.setExtra(result, (TraceBatch)this.extraBuilder_.build());
+            AgentConfigMessage.setOptions(result, this.extra_);
+            if (t!=0) AgentConfigMessage.setOptions(result, (TraceBatch)this.extraBuilder_.build());
         }
         else
-            AgentConfigMessage.setExtra(result, (TraceBatch)this.extraBuilder_.build());
+            AgentConfigMessage.setOptions(result, (TraceBatch)this.extraBuilder_.build());
         // Set after all values, so the result's presence bits are exactly the ones gathered above.
         AgentConfigMessage.setBitField0(result, to_bitField0_);
         // Tells the library a message was produced from the current state. No field is reset here.
@@ -373,22 +373,22 @@ public final class AgentConfigMessageBuilder extends GeneratedMessage.Builder<Ag
         	return this;
         if (other.hasTimestamp())
         	setTimestamp(other.getTimestamp());
-        if (other.hasHeader())
-        	mergeHeader(other.getHeader());
-        if (other.hasLimits())
-        	mergeLimits(other.getLimits());
-        if (other.hasSoftLimits())
-        	mergeSoftLimits(other.getSoftLimits());
-        if (other.hasHardLimits())
-        	mergeHardLimits(other.getHardLimits());
-        if (other.hasPolicy())
-        	mergePolicy(other.getPolicy());
+        if (other.hasWindow())
+        	mergeHeader(other.getWindow());
+        if (other.hasStartConfig())
+        	mergeLimits(other.getStartConfig());
+        if (other.hasEndConfig())
+        	mergeSoftLimits(other.getEndConfig());
+        if (other.hasResetConfig())
+        	mergeHardLimits(other.getResetConfig());
         if (other.hasFilter())
-        	mergeFilter(other.getFilter());
-        if (other.hasFallbackLimits())
-        	mergeFallbackLimits(other.getFallbackLimits());
-        if (other.hasExtra())
-        	mergeExtra(other.getExtra());
+        	mergePolicy(other.getFilter());
+        if (other.hasSampling())
+        	mergeFilter(other.getSampling());
+        if (other.hasStopConfig())
+        	mergeFallbackLimits(other.getStopConfig());
+        if (other.hasOptions())
+        	mergeExtra(other.getOptions());
         // Runs after the known fields so that any fields other carries but this schema does not
         // define are kept and appear in the next built message.
         mergeUnknownFields(other.getUnknownFields());

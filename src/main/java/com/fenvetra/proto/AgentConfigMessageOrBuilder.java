@@ -9,7 +9,7 @@ public interface AgentConfigMessageOrBuilder extends MessageOrBuilder {
 
   boolean hasFilter();
 
-  FilterSettings getFilter();
+  TraceBatch2 getFilter();
 
   FilterSettingsOrBuilder getFilterOrBuilder();
 }

@@ -82,7 +82,7 @@ public final class AgentSettings2 extends GeneratedMessage implements
           // Tag 10 is field 1 (1 << 3 | 2, length-delimited). If field 1 appears more than once,
           // the later copy is merged into the earlier one rather than replacing it.
           case 10: {
-            PageStampBuilder subBuilder = null;
+            GeneralSettingsBuilder subBuilder = null;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
               subBuilder = rule_.newBuilderFrom();
             }

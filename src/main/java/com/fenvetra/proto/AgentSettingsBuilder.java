@@ -107,30 +107,30 @@ public final class AgentSettingsBuilder extends GeneratedMessage.Builder<AgentSe
       }
 
       if(this.settingsBuilder == null) {
-         AgentSettings2.setRule(result, this.settings);
+         AgentSettings2.setRuleField(result, this.settings);
          if(builderMarker != 0) {
-            AgentSettings2.setRule(result, (PageStamp)this.settingsBuilder.build());
+            AgentSettings2.setRuleField(result, (PageStamp)this.settingsBuilder.build());
          }
       } else {
-         AgentSettings2.setRule(result, (PageStamp)this.settingsBuilder.build());
+         AgentSettings2.setRuleField(result, (PageStamp)this.settingsBuilder.build());
       }
 
       if((from_bitField0_ & 2) == 2) {
          to_bitField0_ |= 2;
       }
 
-      AgentSettings2.setEnabled(result, this.active);
+      AgentSettings2.setEnabledField(result, this.active);
       if((from_bitField0_ & 4) == 4) {
          to_bitField0_ |= 4;
       }
 
-      AgentSettings2.setVerbose(result, this.verbose);
+      AgentSettings2.setVerboseField(result, this.verbose);
       if((from_bitField0_ & 8) == 8) {
          to_bitField0_ |= 8;
       }
 
-      AgentSettings2.setTrace(result, this.strict);
-      AgentSettings2.setBitField0(result, to_bitField0_);
+      AgentSettings2.setTraceField(result, this.strict);
+      AgentSettings2.setBitField(result, to_bitField0_);
       this.onBuilt();
       return result;
    }

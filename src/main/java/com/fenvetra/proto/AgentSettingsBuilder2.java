@@ -179,19 +179,19 @@ implements AgentSettingsOrBuilder {
             to_bitField |= 0x1;
         }
         if (headerBuilder == null) {
-            AgentSettings.setHeader(result, header);
+            AgentSettings.assignHeader(result, header);
             if (DynamicRulesManager_Factory.branchFlag != 0) {
-                AgentSettings.setHeader(result, headerBuilder.build());
+                AgentSettings.assignHeader(result, headerBuilder.build());
             }
         } else {
-            AgentSettings.setHeader(result, headerBuilder.build());
+            AgentSettings.assignHeader(result, headerBuilder.build());
         }
         if ((from_bitField & 0x2) == 0x2) {
             to_bitField |= 0x2;
         }
         // Scalars are copied even when unset; the presence bits decide whether readers treat them
         // as set.
-        AgentSettings.setVersion(result, count);
+        AgentSettings.assignVersion(result, count);
         // The private tags list is frozen and marked shared, so the message can keep it while any
         // later edit here copies it first.
         if (((bitField & 0x4) == 0x4)) {
@@ -199,28 +199,28 @@ implements AgentSettingsOrBuilder {
                     tags);
             bitField = (bitField & ~ 0x4);
         }
-        AgentSettings.setNames(result, tags);
+        AgentSettings.assignNames(result, tags);
         // Labels are frozen the same way as tags, using bit 0x8.
         if (((bitField & 0x8) == 0x8)) {
             labels = new UnmodifiableLazyStringList(
                     labels);
             bitField = (bitField & ~ 0x8);
         }
-        AgentSettings.setTags(result, labels);
+        AgentSettings.assignTags(result, labels);
         if ((from_bitField & 0x10) == 0x10) {
             to_bitField |= 0x4;
         }
-        AgentSettings.setLimit(result, priority);
+        AgentSettings.assignLimit(result, priority);
         if ((from_bitField & 0x20) == 0x20) {
             to_bitField |= 0x8;
         }
-        AgentSettings.setEnabled(result, enabled);
+        AgentSettings.assignEnabled(result, enabled);
         if ((from_bitField & 0x40) == 0x40) {
             to_bitField |= 0x10;
         }
-        AgentSettings.setVerbose(result, active);
+        AgentSettings.assignVerbose(result, active);
         // Written last, because to_bitField is only complete after every field has been examined.
-        AgentSettings.setBitField(result, to_bitField);
+        AgentSettings.assignBitField(result, to_bitField);
         onBuilt();
         return result;
     }
@@ -254,38 +254,38 @@ implements AgentSettingsOrBuilder {
         if (other.hasVersion()) {
             setCount(other.getVersion());
         }
-        if (!AgentSettings.getNamesOf(other).isEmpty()) {
+        if (!AgentSettings.getNamesField(other).isEmpty()) {
             // An empty local list adopts other's list as shared without copying; otherwise it is
             // made private and other's names are appended.
             if (tags.isEmpty()) {
-                tags = AgentSettings.getNamesOf(other);
+                tags = AgentSettings.getNamesField(other);
                 bitField = (bitField & ~ 0x4);
                 if (branchFlag != 0) {
                     ensureTagsMutable();
                     tags.addAll(
-                            AgentSettings.getNamesOf(other));
+                            AgentSettings.getNamesField(other));
                 }
             } else {
                 ensureTagsMutable();
                 tags.addAll(
-                        AgentSettings.getNamesOf(other));
+                        AgentSettings.getNamesField(other));
             }
             onChanged();
         }
-        if (!AgentSettings.getTagsOf(other).isEmpty()) {
+        if (!AgentSettings.getTagsField(other).isEmpty()) {
             // Labels follow the same adopt-or-append rule as tags, using bit 0x8.
             if (labels.isEmpty()) {
-                labels = AgentSettings.getTagsOf(other);
+                labels = AgentSettings.getTagsField(other);
                 bitField = (bitField & ~ 0x8);
                 if (branchFlag != 0) {
                     ensureLabelsMutable();
                     labels.addAll(
-                            AgentSettings.getTagsOf(other));
+                            AgentSettings.getTagsField(other));
                 }
             } else {
                 ensureLabelsMutable();
                 labels.addAll(
-                        AgentSettings.getTagsOf(other));
+                        AgentSettings.getTagsField(other));
             }
             onChanged();
         }

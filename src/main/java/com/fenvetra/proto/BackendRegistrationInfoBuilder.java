@@ -181,12 +181,12 @@ public final class BackendRegistrationInfoBuilder
     // Nested fields come from the plain value when no field builder exists, otherwise from the
     // builder's build(), which also freezes the builder's current state into the message.
     if (identityBuilder_ == null) {
-      BackendRegistrationInfo.setIdentity(result, identity_);
+      BackendRegistrationInfo.setAppInfo(result, identity_);
       if (m != 0) {
-        BackendRegistrationInfo.setIdentity(result, identityBuilder_.build());
+        BackendRegistrationInfo.setAppInfo(result, identityBuilder_.build());
       }
     } else {
-      BackendRegistrationInfo.setIdentity(result, identityBuilder_.build());
+      BackendRegistrationInfo.setAppInfo(result, identityBuilder_.build());
     }
     if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
       to_bitField0_ |= 0x00000002;
@@ -320,7 +320,7 @@ public final class BackendRegistrationInfoBuilder
           pairs_ = BackendRegistrationInfo.getPropertiesInternal(other);
           bitField0_ = (bitField0_ & ~0x00000004);
           pairsBuilder_ = 
-            BackendRegistrationInfo.isAlwaysUseFieldBuilders() ?
+            BackendRegistrationInfo.checkAlwaysUseFieldBuilders() ?
                getPairsFieldBuilder() : null;
           if (n != 0) {
             pairsBuilder_.addAllMessages(BackendRegistrationInfo.getPropertiesInternal(other));
@@ -369,7 +369,7 @@ public final class BackendRegistrationInfoBuilder
           properties_ = BackendRegistrationInfo.getAttributesInternal(other);
           bitField0_ = (bitField0_ & ~0x00000040);
           propertiesBuilder_ = 
-            BackendRegistrationInfo.useFieldBuilders() ?
+            BackendRegistrationInfo.checkAlwaysUseFieldBuilders() ?
                getPropertiesFieldBuilder() : null;
           if (n != 0) {
             propertiesBuilder_.addAllMessages(BackendRegistrationInfo.getAttributesInternal(other));

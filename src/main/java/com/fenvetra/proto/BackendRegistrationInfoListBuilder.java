@@ -72,7 +72,7 @@ private BackendRegistrationInfoListBuilder(
    * always.
    */
   private void initFields() {
-    if (BackendRegistrationInfoList.isAlwaysUseFieldBuilders()) {
+    if (BackendRegistrationInfoList.checkAlwaysUseFieldBuilders()) {
       getItemsFieldBuilder();
     }
   }
@@ -184,7 +184,7 @@ private BackendRegistrationInfoListBuilder(
           items = BackendRegistrationInfoList.getRegistrationsField(other);
           bitField = (bitField & ~0x00000001);
           itemsBuilder =
-            BackendRegistrationInfoList.shouldUseFieldBuilders() ? getItemsFieldBuilder() : null;
+            BackendRegistrationInfoList.checkAlwaysUseFieldBuilders() ? getItemsFieldBuilder() : null;
         } else {
           itemsBuilder.addAllMessages(BackendRegistrationInfoList.getRegistrationsField(other));
         }

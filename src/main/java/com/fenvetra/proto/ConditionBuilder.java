@@ -73,7 +73,7 @@ public final class ConditionBuilder extends
      * are null from the start.
      */
     private void initFields() {
-        if (MonitorConfigMessage.usesFieldBuilders()) {
+        if (MonitorConfigMessage.useFieldBuilders()) {
             this.ensureFirstPartBuilder();
             this.ensureSecondPartBuilder();
             this.ensureThirdPartBuilder();
@@ -170,23 +170,23 @@ public final class ConditionBuilder extends
         }
 
         if (firstPartBuilder == null) {
-            MonitorConfigMessage.setFirst(result, firstPart);
+            MonitorConfigMessage.setFirstField(result, firstPart);
             if (marker != 0) {
-                MonitorConfigMessage.setFirst(result, firstPartBuilder.build());
+                MonitorConfigMessage.setFirstField(result, firstPartBuilder.build());
             }
         } else {
-            MonitorConfigMessage.setFirst(result, firstPartBuilder.build());
+            MonitorConfigMessage.setFirstField(result, firstPartBuilder.build());
         }
         if ((fromBits & 2) == 2) {
             toBits |= 2;
         }
         if (secondPartBuilder == null) {
-            MonitorConfigMessage.setSecond(result, secondPart);
+            MonitorConfigMessage.setSecondField(result, secondPart);
             if (marker != 0) {
-                MonitorConfigMessage.setSecond(result, secondPartBuilder.build());
+                MonitorConfigMessage.setSecondField(result, secondPartBuilder.build());
             }
         } else {
-            MonitorConfigMessage.setSecond(result, secondPartBuilder.build());
+            MonitorConfigMessage.setSecondField(result, secondPartBuilder.build());
         }
 
         if ((fromBits & 4) == 4) {
@@ -194,12 +194,12 @@ public final class ConditionBuilder extends
         }
 
         if (thirdPartBuilder == null) {
-            MonitorConfigMessage.setThird(result, thirdPart);
+            MonitorConfigMessage.setThirdField(result, thirdPart);
             if (marker != 0) {
-                MonitorConfigMessage.setThird(result, thirdPartBuilder.build());
+                MonitorConfigMessage.setThirdField(result, thirdPartBuilder.build());
             }
         } else {
-            MonitorConfigMessage.setThird(result, thirdPartBuilder.build());
+            MonitorConfigMessage.setThirdField(result, thirdPartBuilder.build());
         }
 
         // Presence is written after all three parts so the result's bit field matches the parts it
@@ -264,7 +264,7 @@ public final class ConditionBuilder extends
         MonitorConfigMessage parsed = null;
 
         try {
-            parsed = (MonitorConfigMessage) MonitorConfigMessage.parser.parsePartialFrom(input, extensionRegistry);
+            parsed = (MonitorConfigMessage) MonitorConfigMessage.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             parsed = (MonitorConfigMessage) e.getUnfinishedMessage();
             throw e;

@@ -181,23 +181,23 @@ public final class ConfigBuilder extends GeneratedMessage.Builder<ConfigBuilder>
         if (connectionSettingsBuilder == null) {
             // The value is stored even when its presence bit is unset, so an unset field reads
             // back as its default instance.
-            RuleBinding2.setConnectionSettings(result, connectionSettings);
+            RuleBinding2.setRuleSet(result, connectionSettings);
             if (go != 0) {
-                RuleBinding2.setConnectionSettings(result, connectionSettingsBuilder.build());
+                RuleBinding2.setRuleSet(result, connectionSettingsBuilder.build());
             }
         } else {
-            RuleBinding2.setConnectionSettings(result, connectionSettingsBuilder.build());
+            RuleBinding2.setRuleSet(result, connectionSettingsBuilder.build());
         }
         if ((from_bitField0_ & 0x02) == 0x02) {
             to_bitField0_ |= 0x02;
         }
         if (timingSettingsBuilder == null) {
-            RuleBinding2.setTimingSettings(result, timingSettings);
+            RuleBinding2.setSettings(result, timingSettings);
             if (go != 0) {
-                RuleBinding2.setTimingSettings(result, timingSettingsBuilder.build());
+                RuleBinding2.setSettings(result, timingSettingsBuilder.build());
             }
         } else {
-            RuleBinding2.setTimingSettings(result, timingSettingsBuilder.build());
+            RuleBinding2.setSettings(result, timingSettingsBuilder.build());
         }
         RuleBinding2.setBitField(result, to_bitField0_);
         // Tells the superclass that a message has been built from the current state.
@@ -228,11 +228,11 @@ public final class ConfigBuilder extends GeneratedMessage.Builder<ConfigBuilder>
             return this;
         }
         // Fields not marked present in other are skipped, so they never overwrite values here.
-        if (other.hasConnectionSettings()) {
-            mergeConnectionSettings(other.getConnectionSettings());
+        if (other.hasRuleSet()) {
+            mergeConnectionSettings(other.getRuleSet());
         }
-        if (other.hasTimingSettings()) {
-            mergeTimingSettings(other.getTimingSettings());
+        if (other.hasSettings()) {
+            mergeTimingSettings(other.getSettings());
         }
         this.mergeUnknownFields(other.getUnknownFields());
         return this;

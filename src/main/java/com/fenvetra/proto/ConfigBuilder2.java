@@ -73,7 +73,7 @@ public final class ConfigBuilder2 extends GeneratedMessage.Builder<ConfigBuilder
    private void ensureBuilders() {
       // When the message class asks for field builders always, all four nested builders are
       // created at construction, so the plain nested fields are null from the start.
-      if(DynamicRule2.shouldAlwaysUseFieldBuilders()) {
+      if(DynamicRule2.isAlwaysUseFieldBuilders()) {
          this.getConfigFieldBuilder();
          this.getLimitsFieldBuilder();
          this.getRulesFieldBuilder();
@@ -240,7 +240,7 @@ public final class ConfigBuilder2 extends GeneratedMessage.Builder<ConfigBuilder
       // Copied even when bit 32 is clear, in which case it is false after clear or clearEnabled;
       // the presence bits stored next decide whether it counts as set.
       DynamicRule2.setEnabled(result, this.enabled);
-      DynamicRule2.setBitField0(result, to_bitField0_);
+      DynamicRule2.setBitField(result, to_bitField0_);
       this.onBuilt();
       return result;
    }
@@ -300,7 +300,7 @@ public final class ConfigBuilder2 extends GeneratedMessage.Builder<ConfigBuilder
       DynamicRule2 parsedMessage = null;
 
       try {
-         parsedMessage = (DynamicRule2)DynamicRule2.parser.parsePartialFrom(input, extensionRegistry);
+         parsedMessage = (DynamicRule2)DynamicRule2.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
          // The partly read message is taken from the exception and merged by the finally block
          // before the exception propagates, so fields read before a parse error remain in this
@@ -563,7 +563,7 @@ public final class ConfigBuilder2 extends GeneratedMessage.Builder<ConfigBuilder
          // Same merge rule as mergeConfig under bit 4: with bit 4 clear or the default instance
          // stored, value simply replaces limits; otherwise an AgentRecord builder merges the two.
          if((this.flags & 4) == 4 && this.limits != AgentRecord.getDefaultInstance()) {
-            this.limits = AgentRecord.newBuilder(this.limits).mergeFromAgentRecord(value).buildPartial();
+            this.limits = AgentRecord.newBuilder(this.limits).mergeEnvelope(value).buildPartial();
             if(guard != 0) {
                this.limits = value;
             }
@@ -668,7 +668,7 @@ public final class ConfigBuilder2 extends GeneratedMessage.Builder<ConfigBuilder
          // Bit 8 guards the merge for rules: a present, non-default RuleSet10 is merged through a
          // new builder, and anything else is replaced by value.
          if((this.flags & 8) == 8 && this.rules != RuleSet10.defaultInstance()) {
-            this.rules = RuleSet10.newBuilder(this.rules).mergeFromRuleSet(value).buildPartial();
+            this.rules = RuleSet10.newBuilder(this.rules).mergeFrom(value).buildPartial();
             if(guard != 0) {
                this.rules = value;
             }
@@ -773,7 +773,7 @@ public final class ConfigBuilder2 extends GeneratedMessage.Builder<ConfigBuilder
          // Bit 16 guards the merge for options: a present, non-default TransactionRule is merged
          // through a new builder, and anything else is replaced by value.
          if((this.flags & 16) == 16 && this.options != TransactionRule.getDefaultInstance()) {
-            this.options = TransactionRule.newBuilder(this.options).mergeFromTransactionRule(value).buildPartial();
+            this.options = TransactionRule.newBuilder(this.options).mergeFrom7(value).buildPartial();
             if(guard != 0) {
                this.options = value;
             }

@@ -79,7 +79,7 @@ public final class ConfigMessage extends
                         break;
                     }
                     case 10: {
-                        PageRecordBuilder subBuilder = null;
+                        SettingsBuilder subBuilder = null;
                         // If field 1 already appeared earlier in the same input, the new
                         // occurrence is merged into the old one instead of replacing it.
                         if (((bitField0_ & 0x00000001) == 0x00000001)) {
@@ -94,7 +94,7 @@ public final class ConfigMessage extends
                         break;
                     }
                     case 18: {
-                        DynamicRule2Builder2 subBuilder = null;
+                        ConfigBuilder2 subBuilder = null;
                         // Same merge rule for field 2.
                         if (((bitField0_ & 0x00000002) == 0x00000002)) {
                             subBuilder = options.toBuilderImpl();

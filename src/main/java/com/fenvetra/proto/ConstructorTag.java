@@ -21,7 +21,7 @@ final class ConstructorTag implements Descriptors.FileDescriptor.InternalDescrip
     return null;
   }
 
-  private static GeneratedMessage.FieldAccessorTable table(Descriptors.Descriptor type) {
+  static GeneratedMessage.FieldAccessorTable table(Descriptors.Descriptor type) {
     List<Descriptors.FieldDescriptor> fields = type.getFields();
     String[] names = new String[fields.size()];
     for (int i = 0; i < names.length; i++) {

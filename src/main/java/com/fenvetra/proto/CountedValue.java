@@ -75,7 +75,7 @@ public final class CountedValue extends GeneratedMessage
                         // earlier one rather than replacing it. Scalar subfields from the later
                         // copy win and repeated subfields are appended.
                         if (((bitField & 0x00000001) == 0x00000001)) {
-                            subBuilder = value.createBuilder();
+                            subBuilder = value.toBuilderInstance();
                         }
                         value = input.readMessage(Header.PARSER, extensionRegistry);
                         if (subBuilder != null) {

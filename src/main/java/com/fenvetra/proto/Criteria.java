@@ -298,27 +298,22 @@ implements CriteriaOrBuilder {
         return this.rules.get(index);
     }
 
-    @Override
     public List<Header> getConditionsList() {
         return this.conditions;
     }
 
-    @Override
     public List<? extends HeaderOrBuilder> getConditionsOrBuilderList() {
         return this.conditions;
     }
 
-    @Override
     public int getConditionsCount() {
         return this.conditions.size();
     }
 
-    @Override
     public Header getConditions(int index) {
         return this.conditions.get(index);
     }
 
-    @Override
     public HeaderOrBuilder getConditionsOrBuilder(int index) {
         return this.conditions.get(index);
     }
@@ -328,7 +323,6 @@ implements CriteriaOrBuilder {
         return (this.bitField0 & 1) == 1;
     }
 
-    @Override
     public boolean isEnabled() {
         return this.enabled;
     }
@@ -410,12 +404,10 @@ implements CriteriaOrBuilder {
         return this.priority;
     }
 
-    @Override
     public boolean hasMuted() {
         return (this.bitField0 & 16) == 16;
     }
 
-    @Override
     public boolean isMuted() {
         return this.muted;
     }
@@ -425,7 +417,6 @@ implements CriteriaOrBuilder {
         return (this.bitField0 & 32) == 32;
     }
 
-    @Override
     public boolean isActive() {
         return this.active;
     }
@@ -440,27 +431,22 @@ implements CriteriaOrBuilder {
         return this.level;
     }
 
-    @Override
     public List<RuleList4> getActionsList() {
         return this.actions;
     }
 
-    @Override
     public List<? extends RuleListOrBuilder4> getActionsOrBuilderList() {
         return this.actions;
     }
 
-    @Override
     public int getActionsCount() {
         return this.actions.size();
     }
 
-    @Override
     public RuleList4 getActions(int index) {
         return this.actions.get(index);
     }
 
-    @Override
     public RuleListOrBuilder4 getActionsOrBuilder(int index) {
         return this.actions.get(index);
     }
@@ -658,7 +644,7 @@ implements CriteriaOrBuilder {
     }
 
     public static CriteriaBuilder newBuilder() {
-        return CriteriaBuilder.createBuilder();
+        return CriteriaBuilder.create();
     }
 
     public CriteriaBuilder newBuilderForType() {

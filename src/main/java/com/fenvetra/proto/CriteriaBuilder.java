@@ -104,7 +104,7 @@ public final class CriteriaBuilder extends GeneratedMessage.Builder<CriteriaBuil
      */
     private void maybeForceBuilderInitialization()
     {
-      if (Criteria.usesFieldBuilders())
+      if (Criteria.useActionsFieldBuilder())
       {
         getRulesFieldBuilder();
         getFiltersFieldBuilder();
@@ -401,7 +401,7 @@ public final class CriteriaBuilder extends GeneratedMessage.Builder<CriteriaBuil
             this.rulesBuilder = null;
             this.rules = Criteria.rulesOf(other);
             this.bitField0 &= -2;
-            this.rulesBuilder = (Criteria.usesRuleFieldBuilders() ? getRulesFieldBuilder() : null);
+            this.rulesBuilder = (Criteria.useActionsFieldBuilder() ? getRulesFieldBuilder() : null);
             if (i != 0)
             {
               this.rulesBuilder.addAllMessages(Criteria.rulesOf(other));
@@ -451,7 +451,7 @@ public final class CriteriaBuilder extends GeneratedMessage.Builder<CriteriaBuil
             this.filtersBuilder = null;
             this.filters = Criteria.conditionsOf(other);
             this.bitField0 &= -3;
-            this.filtersBuilder = (Criteria.usesConditionFieldBuilders() ? getFiltersFieldBuilder() : null);
+            this.filtersBuilder = (Criteria.useActionsFieldBuilder() ? getFiltersFieldBuilder() : null);
             if (i != 0)
             {
               this.filtersBuilder.addAllMessages(Criteria.conditionsOf(other));
@@ -471,13 +471,13 @@ public final class CriteriaBuilder extends GeneratedMessage.Builder<CriteriaBuil
       // conversion, and their presence bits are set directly.
       if (other.hasName()) {
         this.bitField0 |= 8;
-        this.name = Criteria.getName(other);
+        this.name = Criteria.nameOf(other);
         onChanged();
       }
   
       if (other.hasDescription()) {
         this.bitField0 |= 16;
-        this.description = Criteria.getDescription(other);
+        this.description = Criteria.descriptionOf(other);
         onChanged();
       }
   
@@ -539,7 +539,7 @@ public final class CriteriaBuilder extends GeneratedMessage.Builder<CriteriaBuil
           this.triggersBuilder = null;
           this.triggers = Criteria.actionsOf(other);
           this.bitField0 &= -513;
-          this.triggersBuilder = (Criteria.usesActionFieldBuilders() ? getTriggersFieldBuilder() : null);
+          this.triggersBuilder = (Criteria.useActionsFieldBuilder() ? getTriggersFieldBuilder() : null);
           if (i != 0)
           {
             this.triggersBuilder.addAllMessages(Criteria.actionsOf(other));

@@ -109,7 +109,7 @@ public final class DetailSettingsBuilder extends GeneratedMessage.Builder<Detail
     * and entries are held by field builders from the start.
     */
    private void maybeForceBuilderInitialization() {
-      if(RuleSet10.useFieldBuilders()) {
+      if(RuleSet10.getAlwaysUseFieldBuilders()) {
          this.ensureSettingsBuilder();
          this.ensureEntriesFieldBuilder();
       }
@@ -205,12 +205,12 @@ public final class DetailSettingsBuilder extends GeneratedMessage.Builder<Detail
       if(this.settingsBuilder == null) {
          // Without a nested builder the stored value is passed as is; with one, its build() result
          // is used.
-         RuleSet10.setTarget(result, this.settings);
+         RuleSet10.assignTarget(result, this.settings);
          if(flowFlag != 0) {
-            RuleSet10.setTarget(result, (SequenceMarker)this.settingsBuilder.build());
+            RuleSet10.assignTarget(result, (SequenceMarker)this.settingsBuilder.build());
          }
       } else {
-         RuleSet10.setTarget(result, (SequenceMarker)this.settingsBuilder.build());
+         RuleSet10.assignTarget(result, (SequenceMarker)this.settingsBuilder.build());
       }
 
       if((fromBits & 2) == 2) {
@@ -219,17 +219,17 @@ public final class DetailSettingsBuilder extends GeneratedMessage.Builder<Detail
 
       // The label is passed whatever its form, String or ByteString, and is set even when bit 2 is
       // clear, so an unset field carries its default.
-      RuleSet10.setLabel(result, this.label);
+      RuleSet10.assignLabel(result, this.label);
       if((fromBits & 4) == 4) {
          toBits |= 4;
       }
 
-      RuleSet10.setPattern(result, this.category);
+      RuleSet10.assignPattern(result, this.category);
       if((fromBits & 8) == 8) {
          toBits |= 8;
       }
 
-      RuleSet10.setDescription(result, this.source);
+      RuleSet10.assignDescription(result, this.source);
       // Wrapping names in UnmodifiableLazyStringList and clearing bit 16 freezes the list given to
       // the message; a later add here copies it rather than altering the built message.
       if((this.presenceBits & 16) == 16) {
@@ -237,7 +237,7 @@ public final class DetailSettingsBuilder extends GeneratedMessage.Builder<Detail
          this.presenceBits &= -17;
       }
 
-      RuleSet10.setTags(result, this.names);
+      RuleSet10.assignTags(result, this.names);
       if(this.entriesBuilder == null) {
          if((this.presenceBits & 32) == 32) {
             // Same freezing for entries: the message gets an unmodifiable view, and clearing bit
@@ -246,15 +246,15 @@ public final class DetailSettingsBuilder extends GeneratedMessage.Builder<Detail
             this.presenceBits &= -33;
          }
 
-         RuleSet10.setEntries(result, this.entries);
+         RuleSet10.assignEntries(result, this.entries);
          if(flowFlag != 0) {
-            RuleSet10.setEntries(result, (List)this.entriesBuilder.build());
+            RuleSet10.assignEntries(result, (List)this.entriesBuilder.build());
          }
       } else {
-         RuleSet10.setEntries(result, (List)this.entriesBuilder.build());
+         RuleSet10.assignEntries(result, (List)this.entriesBuilder.build());
       }
 
-      RuleSet10.setBitField(result, toBits);
+      RuleSet10.assignBitField(result, toBits);
             // onBuilt is the base-class hook for a finished build, which its change tracking
             // toward a parent builder relies on.
             onBuilt();
@@ -303,20 +303,20 @@ public final class DetailSettingsBuilder extends GeneratedMessage.Builder<Detail
                      this.onChanged();
          }
 
-         if(!RuleSet10.getTagsRaw(other).isEmpty()) {
+         if(!RuleSet10.rawTags(other).isEmpty()) {
             // An empty list here is replaced by the other message's immutable list without
             // copying, with bit 16 cleared so the next edit copies it. Merging tags [a, b] into an
             // empty builder reuses that list; merging them into [x] gives [x, a, b].
             if(this.names.isEmpty()) {
-               this.names = RuleSet10.getTagsRaw(other);
+               this.names = RuleSet10.rawTags(other);
                this.presenceBits &= -17;
                if(flowFlag != 0) {
                   this.ensureNamesIsMutable();
-                  this.names.addAll(RuleSet10.getTagsRaw(other));
+                  this.names.addAll(RuleSet10.rawTags(other));
                }
             } else {
                this.ensureNamesIsMutable();
-               this.names.addAll(RuleSet10.getTagsRaw(other));
+               this.names.addAll(RuleSet10.rawTags(other));
             }
 
                      this.onChanged();
@@ -360,7 +360,7 @@ public final class DetailSettingsBuilder extends GeneratedMessage.Builder<Detail
                this.entriesBuilder = null;
                this.entries = RuleSet10.getEntriesRaw(other);
                this.presenceBits &= -33;
-               this.entriesBuilder = RuleSet10.shouldUseFieldBuilders()?this.ensureEntriesFieldBuilder():null;
+               this.entriesBuilder = RuleSet10.getAlwaysUseFieldBuilders()?this.ensureEntriesFieldBuilder():null;
                if(flowFlag != 0) {
                   this.entriesBuilder.addAllMessages(RuleSet10.getEntriesRaw(other));
                }

@@ -118,7 +118,7 @@ public final class DynamicRule extends GeneratedMessage implements RuleOrBuilder
                         if (go == 0)
                             break;
                     case 10:
-                        RuleBinding2Builder configBuilder = null;
+                        ConfigBuilder configBuilder = null;
                         // A repeated occurrence of config is merged into the earlier value instead
                         // of replacing it, per protobuf wire rules. Scalars such as startTime
                         // simply take the last value read.
@@ -201,7 +201,7 @@ public final class DynamicRule extends GeneratedMessage implements RuleOrBuilder
                         if (go == 0)
                             break;
                     case 74:
-                        MonitorConfigMessageBuilder conditionBuilder = null;
+                        ConditionBuilder conditionBuilder = null;
                         if ((this.bitField0 & 0x80) == 128)
                             conditionBuilder = this.condition.newBuilderFromThis();
                         this.condition = ((MonitorConfigMessage) paramCodedInputStream.readMessage(MonitorConfigMessage.PARSER,

@@ -91,9 +91,9 @@ public final class DynamicRule2 extends GeneratedMessage implements DynamicRule2
             break;
           }
           case 26: {
-            AgentRecordBuilder subBuilder = null;
+            RuleInfoBuilder subBuilder = null;
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-              subBuilder = rule.toBuilderImpl();
+              subBuilder = rule.toBuilderCopy();
             }
             rule = input.readMessage(AgentRecord.PARSER, extensionRegistry);
             if (subBuilder != null) {
@@ -104,9 +104,9 @@ public final class DynamicRule2 extends GeneratedMessage implements DynamicRule2
             break;
           }
           case 34: {
-            RuleSet10Builder subBuilder = null;
+            DetailSettingsBuilder subBuilder = null;
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-              subBuilder = filter.toBuilderImpl();
+              subBuilder = filter.toBuilderCopy();
             }
             filter = input.readMessage(RuleSet10.PARSER, extensionRegistry);
             if (subBuilder != null) {
@@ -117,9 +117,9 @@ public final class DynamicRule2 extends GeneratedMessage implements DynamicRule2
             break;
           }
           case 42: {
-            TransactionRuleBuilder subBuilder = null;
+            ScheduleSpecBuilder subBuilder = null;
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-              subBuilder = schedule.toBuilderImpl();
+              subBuilder = schedule.newBuilderFromThis();
             }
             schedule = input.readMessage(TransactionRule.PARSER, extensionRegistry);
             if (subBuilder != null) {
@@ -159,7 +159,7 @@ public final class DynamicRule2 extends GeneratedMessage implements DynamicRule2
             DynamicRule2.class, ConfigBuilder2.class);
   }
 
-  public static Parser<DynamicRule2> PARSER = new DynamicRuleParser();
+  public static Parser<DynamicRule2> PARSER = new DynamicRule2Parser();
 
   @Override
   public Parser<DynamicRule2> getParserForType() {

@@ -80,7 +80,7 @@ public final class DynamicRuleBuilder extends GeneratedMessage.Builder<DynamicRu
     // Creates the nested message field builders eagerly when the message class asks for it
     private void maybeForceBuilderInitialization()
     {
-        if(DynamicRule.shouldUseFieldBuilders())
+        if(DynamicRule.isAlwaysUseFieldBuilders())
         {
             internalGetScopeFieldBuilder();
             internalGetTargetFieldBuilder();
@@ -353,7 +353,7 @@ public final class DynamicRuleBuilder extends GeneratedMessage.Builder<DynamicRu
         if(dynamicrule.hasLimit())
             setLimit(dynamicrule.getLimit());
         if(dynamicrule.hasEnabled())
-            setEnabled(dynamicrule.isEnabled());
+            setEnabled(dynamicrule.getEnabled());
         if(dynamicrule.hasAction())
             mergeAction(dynamicrule.getAction());
         if(dynamicrule.hasActive())
@@ -495,7 +495,7 @@ public final class DynamicRuleBuilder extends GeneratedMessage.Builder<DynamicRu
             // merging, so the argument is stored directly.
             if((bitField0 & 1) == 1 && scope != RuleBinding2.getDefaultInstance())
             {
-                scope = RuleBinding2.newBuilder(scope).mergeBinding(rulebinding2).buildPartial();
+                scope = RuleBinding2.newBuilder(scope).mergeConfig(rulebinding2).buildPartial();
                 if(i != 0)
                     scope = rulebinding2;
             } else
@@ -834,7 +834,7 @@ public final class DynamicRuleBuilder extends GeneratedMessage.Builder<DynamicRu
         {
             if((bitField0 & 0x10) == 16 && target != TraceConfig.getDefaultInstance())
             {
-                target = TraceConfig.newBuilder(target).mergeTraceConfig(traceconfig).buildPartial();
+                target = TraceConfig.newBuilder(target).mergeFromPair(traceconfig).buildPartial();
                 if(i != 0)
                     target = traceconfig;
             } else
@@ -1102,7 +1102,7 @@ public final class DynamicRuleBuilder extends GeneratedMessage.Builder<DynamicRu
         {
             if((bitField0 & 0x100) == 256 && action != MonitorConfigMessage.getDefaultInstance())
             {
-                action = MonitorConfigMessage.newBuilderFrom(action).mergeMonitorConfig(monitorconfigmessage).buildPartial();
+                action = MonitorConfigMessage.newBuilderFrom(action).mergeFromValue(monitorconfigmessage).buildPartial();
                 if(i != 0)
                     action = monitorconfigmessage;
             } else

@@ -114,7 +114,7 @@ implements EndpointPairOrBuilder {
                             continue;
                         }
                     }
-                    ThresholdConfigBuilder builder2 = null;
+                    EndpointBuilder builder2 = null;
                     // When the same field appears again on the wire, the new value is merged into
                     // the earlier one instead of replacing it. Example: a field-2 record and then
                     // a second field-2 record setting only some values give a combined first.
@@ -123,7 +123,7 @@ implements EndpointPairOrBuilder {
                     }
                     this.first = (ThresholdConfig)codedInputStream.readMessage(ThresholdConfig.PARSER, extensionRegistryLite);
                     if (builder2 != null) {
-                        builder2.mergeFromMessage(this.first);
+                        builder2.mergeFrom(this.first);
                         this.first = builder2.buildPartial();
                     }
                     this.bitField0 |= 1;
@@ -131,13 +131,13 @@ implements EndpointPairOrBuilder {
                         continue;
                     }
                 }
-                ThresholdConfigBuilder builder2 = null;
+                EndpointBuilder builder2 = null;
                 if ((this.bitField0 & 2) == 2) {
                     builder2 = this.second.createBuilder();
                 }
                 this.second = (ThresholdConfig)codedInputStream.readMessage(ThresholdConfig.PARSER, extensionRegistryLite);
                 if (builder2 != null) {
-                    builder2.mergeFromMessage(this.second);
+                    builder2.mergeFrom(this.second);
                     this.second = builder2.buildPartial();
                 }
                 this.bitField0 |= 2;
@@ -303,7 +303,7 @@ implements EndpointPairOrBuilder {
     }
 
     public static EndpointPairBuilder newBuilder(EndpointPair endpointPair) {
-        return EndpointPair.newBuilder().mergeFromMessage(endpointPair);
+        return EndpointPair.newBuilder().mergePair(endpointPair);
     }
 
     public EndpointPairBuilder toBuilderCopy() {

@@ -55,7 +55,7 @@ public final class EndpointPairBuilder extends
     }
 
     private void maybeInitBuilders() {
-        if (EndpointPair.isAlwaysUseFieldBuilders()) {
+        if (EndpointPair.shouldUseFieldBuilders()) {
             this.internalGetFirstFieldBuilder();
             this.internalGetSecondFieldBuilder();
         }
@@ -490,4 +490,8 @@ public final class EndpointPairBuilder extends
     EndpointPairBuilder(Object parent, ConstructorMarker2 marker) {
         this(parent);
     }
+
+  static EndpointPairBuilder newInstance() {
+    return newBuilder();
+  }
 }

@@ -590,7 +590,7 @@ public final class EntityRecord extends GeneratedMessage
 
 	public static EntityRecordBuilder newBuilder()
 	{
-		return EntityRecordBuilder.create();
+		return EntityRecordBuilder.createBuilder();
 	}
 
 	public EntityRecordBuilder newBuilderInstance() {

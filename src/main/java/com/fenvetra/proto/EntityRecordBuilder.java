@@ -277,7 +277,7 @@ public EntityRecordBuilder mergeFrom(Message other) {
           pairList = EntityRecord.getPropertiesRaw(other);
           bitField0_ = (bitField0_ & ~0x00000010);
           pairListBuilder = 
-            EntityRecord.usesFieldBuilders() ? getPairFieldBuilder() : null;
+            EntityRecord.shouldAlwaysUseFieldBuilders() ? getPairFieldBuilder() : null;
           if(flag!=0){
         pairListBuilder.addAllMessages(EntityRecord.getPropertiesRaw(other));
           }

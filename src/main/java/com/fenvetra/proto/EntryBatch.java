@@ -39,7 +39,7 @@ implements EntryBatchOrBuilder {
     }
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ProtoDescriptors.getEntryBatchFieldAccessorTable().ensureFieldAccessorsInitialized(EntryBatch.class, EntryBatchBuilder.class);
+        return ProtoDescriptors.getEntryBatchFieldAccessorTable().ensureFieldAccessorsInitialized(EntryBatch.class, TimestampedListBuilder.class);
     }
 
     static {
@@ -90,24 +90,24 @@ implements EntryBatchOrBuilder {
         return PARSER.parseFrom(codedInput, lite);
     }
 
-    public static EntryBatchBuilder newBuilder() {
-        return EntryBatchBuilder.create();
+    public static TimestampedListBuilder newBuilder() {
+        return TimestampedListBuilder.create();
     }
 
-    public EntryBatchBuilder createBuilder() {
+    public TimestampedListBuilder createBuilder() {
         return EntryBatch.newBuilder();
     }
 
-    public static EntryBatchBuilder newBuilder(EntryBatch prototype) {
+    public static TimestampedListBuilder newBuilder(EntryBatch prototype) {
         return EntryBatch.newBuilder().mergeFrom(prototype);
     }
 
-    public EntryBatchBuilder toBuilderImpl() {
+    public TimestampedListBuilder toBuilderImpl() {
         return EntryBatch.newBuilder(this);
     }
 
-    protected EntryBatchBuilder newBuilder(GeneratedMessage.BuilderParent builderParent) {
-        return new EntryBatchBuilder(builderParent, null);
+    protected TimestampedListBuilder newBuilder(GeneratedMessage.BuilderParent builderParent) {
+        return new TimestampedListBuilder(builderParent, null);
     }
 
     @Override

@@ -136,12 +136,12 @@ public final class EventDetailBuilder extends GeneratedMessage.Builder<EventDeta
                 this.pairs = Collections.unmodifiableList(this.pairs);
                 this.bitField = this.bitField & -3;
             }
-            NamedValueList.setPairsField(namedValueList, this.pairs);
+            NamedValueList.setPropertiesField(namedValueList, this.pairs);
             if (DynamicRulesManager_Factory.guardFlag) {
-                NamedValueList.setPairsField(namedValueList, this.pairsBuilder.build());
+                NamedValueList.setPropertiesField(namedValueList, this.pairsBuilder.build());
             }
         } else {
-            NamedValueList.setPairsField(namedValueList, this.pairsBuilder.build());
+            NamedValueList.setPropertiesField(namedValueList, this.pairsBuilder.build());
         }
         NamedValueList.setBitField(namedValueList, n2);
         this.onBuilt();
@@ -203,7 +203,7 @@ public final class EventDetailBuilder extends GeneratedMessage.Builder<EventDeta
                 this.pairsBuilder = null;
                 this.pairs = NamedValueList.getPairsField(namedValueList);
                 this.bitField = this.bitField & -3;
-                this.pairsBuilder = NamedValueList.isAlwaysUseFieldBuildersEnabled() ? this.getPairsFieldBuilder() : null;
+                this.pairsBuilder = NamedValueList.isAlwaysUseFieldBuilders() ? this.getPairsFieldBuilder() : null;
                 if (n != 0) {
                     this.pairsBuilder.addAllMessages(NamedValueList.getPairsField(namedValueList));
                 }
@@ -224,7 +224,7 @@ public final class EventDetailBuilder extends GeneratedMessage.Builder<EventDeta
     public EventDetailBuilder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         NamedValueList namedValueList = null;
         try {
-            namedValueList = (NamedValueList)NamedValueList.parser.parsePartialFrom(codedInputStream, extensionRegistryLite);
+            namedValueList = (NamedValueList)NamedValueList.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
         }
         catch (InvalidProtocolBufferException exception) {
             namedValueList = (NamedValueList)exception.getUnfinishedMessage();

@@ -122,9 +122,9 @@ public final class EventMessage extends GeneratedMessage implements EntryOrBuild
                     case 18: {
                         RuleInfoBuilder bodyBuilder = null;
                         if ((0x2 & this.bitField) == 0x2) {
-                            bodyBuilder = this.body.createBuilder();
+                            bodyBuilder = this.body.newBuilderCopy();
                         }
-                        this.body = (RuleInfo)codedInputStream.readMessage(RuleInfo.PARSER, extensionRegistryLite);
+                        this.body = (RuleInfo)codedInputStream.readMessage(RuleInfo.parser, extensionRegistryLite);
                         if (bodyBuilder != null) {
                             bodyBuilder.mergeFrom(this.body);
                             this.body = (RuleInfo)bodyBuilder.buildPartial();

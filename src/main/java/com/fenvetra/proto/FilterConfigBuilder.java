@@ -573,7 +573,7 @@ public final class FilterConfigBuilder
      * Once created, this replaces conditions_ for good: conditions_ is set to null, and every list
      * method goes through this builder instead.
      */
-    private RepeatedFieldBuilder<RuleDescriptor, RuleDescriptorBuilder, RuleDescriptorOrBuilder> conditionsBuilder_;
+    private RepeatedFieldBuilder<RuleDescriptor, RuleDescriptorBuilder2, RuleDescriptorOrBuilder2> conditionsBuilder_;
 
     private void ensureConditionsIsMutable()
     {
@@ -636,7 +636,7 @@ public final class FilterConfigBuilder
         return this;
     }
 
-    public FilterConfigBuilder setCondition(int index, RuleDescriptorBuilder builderForValue)
+    public FilterConfigBuilder setCondition(int index, RuleDescriptorBuilder2 builderForValue)
     {
         if (this.conditionsBuilder_ == null)
         {
@@ -691,7 +691,7 @@ public final class FilterConfigBuilder
         return this;
     }
 
-    public FilterConfigBuilder addCondition(RuleDescriptorBuilder builderForValue)
+    public FilterConfigBuilder addCondition(RuleDescriptorBuilder2 builderForValue)
     {
         if (this.conditionsBuilder_ == null)
         {
@@ -706,7 +706,7 @@ public final class FilterConfigBuilder
         return this;
     }
 
-    public FilterConfigBuilder addCondition(int index, RuleDescriptorBuilder builderForValue)
+    public FilterConfigBuilder addCondition(int index, RuleDescriptorBuilder2 builderForValue)
     {
         if (this.conditionsBuilder_ == null)
         {
@@ -771,23 +771,23 @@ public final class FilterConfigBuilder
         return this;
     }
 
-    public RuleDescriptorBuilder getConditionBuilder(int index)
+    public RuleDescriptorBuilder2 getConditionBuilder(int index)
     {
         // Asking for a nested builder forces the switch to builder mode. The returned builder
         // edits the element in place, and its changes appear in the next build.
-        return (RuleDescriptorBuilder)getConditionsFieldBuilder().getBuilder(index);
+        return (RuleDescriptorBuilder2)getConditionsFieldBuilder().getBuilder(index);
     }
 
-    public RuleDescriptorOrBuilder getConditionOrBuilder(int index)
+    public RuleDescriptorOrBuilder2 getConditionOrBuilder(int index)
     {
         if (this.conditionsBuilder_ == null) {
             // In list mode the stored message itself serves as the read-only view.
             return this.conditions_.get(index);
         }
-        return (RuleDescriptorOrBuilder)this.conditionsBuilder_.getMessageOrBuilder(index);
+        return (RuleDescriptorOrBuilder2)this.conditionsBuilder_.getMessageOrBuilder(index);
     }
 
-    public List<? extends RuleDescriptorOrBuilder> getConditionOrBuilderList()
+    public List<? extends RuleDescriptorOrBuilder2> getConditionOrBuilderList()
     {
         if (this.conditionsBuilder_ != null) {
             return this.conditionsBuilder_.getMessageOrBuilderList();
@@ -795,24 +795,24 @@ public final class FilterConfigBuilder
         return Collections.unmodifiableList(this.conditions_);
     }
 
-    public RuleDescriptorBuilder addConditionBuilder()
+    public RuleDescriptorBuilder2 addConditionBuilder()
     {
         // Appends a default RuleDescriptor and returns its builder, switching to builder mode
         // first if needed.
-        return (RuleDescriptorBuilder)getConditionsFieldBuilder().addBuilder(RuleDescriptor.getDefaultInstance());
+        return (RuleDescriptorBuilder2)getConditionsFieldBuilder().addBuilder(RuleDescriptor.getDefaultInstance());
     }
 
-    public RuleDescriptorBuilder addConditionBuilder(int index)
+    public RuleDescriptorBuilder2 addConditionBuilder(int index)
     {
-        return (RuleDescriptorBuilder)getConditionsFieldBuilder().addBuilder(index, RuleDescriptor.getDefaultInstance());
+        return (RuleDescriptorBuilder2)getConditionsFieldBuilder().addBuilder(index, RuleDescriptor.getDefaultInstance());
     }
 
-    public List<RuleDescriptorBuilder> getConditionBuilderList()
+    public List<RuleDescriptorBuilder2> getConditionBuilderList()
     {
         return getConditionsFieldBuilder().getBuilderList();
     }
 
-    private RepeatedFieldBuilder<RuleDescriptor, RuleDescriptorBuilder, RuleDescriptorOrBuilder> getConditionsFieldBuilder()
+    private RepeatedFieldBuilder<RuleDescriptor, RuleDescriptorBuilder2, RuleDescriptorOrBuilder2> getConditionsFieldBuilder()
     {
         if (this.conditionsBuilder_ == null)
         {
@@ -928,7 +928,7 @@ public final class FilterConfigBuilder
     {
         // When this is true, the condition list starts in builder mode at construction instead of
         // on the first nested-builder request.
-        if (AgentConfig.usesFieldBuilders()) {
+        if (AgentConfig.shouldAlwaysUseFieldBuilders()) {
             getConditionsFieldBuilder();
         }
     }
@@ -1230,7 +1230,7 @@ public final class FilterConfigBuilder
                 this.conditionsBuilder_ = null;
                 this.conditions_ = AgentConfig.getItemsRaw(other);
                 this.bitField0_ &= -32769;
-                this.conditionsBuilder_ = AgentConfig.usesFieldBuildersFlag() ? getConditionsFieldBuilder() : null;
+                this.conditionsBuilder_ = AgentConfig.shouldAlwaysUseFieldBuilders() ? getConditionsFieldBuilder() : null;
             }
             else
             {
@@ -1283,4 +1283,12 @@ public final class FilterConfigBuilder
         }
         return this;
     }
+
+  static FilterConfigBuilder create() {
+    return newBuilder();
+  }
+
+  FilterConfigBuilder(Object parent, Object marker) {
+    this(parent);
+  }
 }

@@ -184,7 +184,6 @@ implements FlagSettingsMessageOrBuilder {
         return this.settings;
     }
 
-    @Override
     public ConfigOrBuilder2 getSettingsOrBuilder() {
         return this.settings;
     }

@@ -64,7 +64,7 @@ public final class FlagSettingsMessageBuilder extends GeneratedMessage.Builder<F
     }
 
     private void maybeForceBuilderInitialization() {
-        if (FlagSettingsMessage.usesFieldBuilders()) {
+        if (FlagSettingsMessage.isAlwaysUseFieldBuilders()) {
             getValueFieldBuilder();
         }
     }
@@ -142,31 +142,31 @@ public final class FlagSettingsMessageBuilder extends GeneratedMessage.Builder<F
             to_bitField = 0 | 1;
         }
         if (this.valueBuilder == null) {
-            FlagSettingsMessage.setSettings(result, this.value_);
+            FlagSettingsMessage.assignSettings(result, this.value_);
             if (DynamicRulesManager_Factory.BuilderMarker != 0) {
-                FlagSettingsMessage.setSettings(result, (SettingsMessage) this.valueBuilder.build());
+                FlagSettingsMessage.assignSettings(result, (SettingsMessage) this.valueBuilder.build());
             }
         } else {
-            FlagSettingsMessage.setSettings(result, (SettingsMessage) this.valueBuilder.build());
+            FlagSettingsMessage.assignSettings(result, (SettingsMessage) this.valueBuilder.build());
         }
         if ((from_bitField & 2) == 2) {
             to_bitField |= 2;
         }
-        FlagSettingsMessage.setEnabled(result, this.first_flag_);
+        FlagSettingsMessage.assignEnabled(result, this.first_flag_);
         if ((from_bitField & 4) == 4) {
             to_bitField |= 4;
         }
-        FlagSettingsMessage.setActive(result, this.second_flag_);
+        FlagSettingsMessage.assignActive(result, this.second_flag_);
         if ((from_bitField & 8) == 8) {
             to_bitField |= 8;
         }
-        FlagSettingsMessage.setVerbose(result, this.third_flag_);
+        FlagSettingsMessage.assignVerbose(result, this.third_flag_);
         if ((from_bitField & 16) == 16) {
             to_bitField |= 16;
         }
-        FlagSettingsMessage.setStrict(result, this.fourth_flag_);
+        FlagSettingsMessage.assignStrict(result, this.fourth_flag_);
         // Written last so that the result's has-methods reflect exactly the bits gathered above.
-        FlagSettingsMessage.setBitField0(result, to_bitField);
+        FlagSettingsMessage.assignBitField0(result, to_bitField);
         onBuilt();
         return result;
     }

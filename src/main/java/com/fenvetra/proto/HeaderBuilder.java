@@ -207,7 +207,7 @@ public final class HeaderBuilder extends
         }
         // The value is copied even when its presence bit is unset; only to_bitField0_ tells the
         // message whether name was explicitly set.
-        result.name_ = name_;
+        Header.setName(result, name_);
         if ((from_bitField0_ & 0x00000002) == 0x00000002) {
             to_bitField0_ |= 0x00000002;
         }
@@ -234,11 +234,11 @@ public final class HeaderBuilder extends
         if ((from_bitField0_ & 0x00000020) == 0x00000020) {
             to_bitField0_ |= 0x00000010;
         }
-        result.kind_ = kind_;
+        Header.setKind(result, kind_);
         if ((from_bitField0_ & 0x00000040) == 0x00000040) {
             to_bitField0_ |= 0x00000020;
         }
-        result.enabled_ = enabled_;
+        Header.setEnabled(result, enabled_);
         if ((from_bitField0_ & 0x00000080) == 0x00000080) {
             to_bitField0_ |= 0x00000040;
         }
@@ -269,12 +269,12 @@ public final class HeaderBuilder extends
                 children_ = java.util.Collections.unmodifiableList(children_);
                 bitField0_ = (bitField0_ & ~0x00000400);
             }
-            result.children_ = children_;
+            Header.setChildren(result, children_);
             if(marker != 0) {
-                result.children_ = childrenBuilder_.build();
+                Header.setChildren(result, childrenBuilder_.build());
             }
         } else {
-            result.children_ = childrenBuilder_.build();
+            Header.setChildren(result, childrenBuilder_.build());
         }
         // Rules follow the same rule under ownership bit 0x800.
         if (rulesBuilder_ == null) {
@@ -293,12 +293,12 @@ public final class HeaderBuilder extends
         if ((from_bitField0_ & 0x00001000) == 0x00001000) {
             to_bitField0_ |= 0x00000100;
         }
-        result.startTime_ = startTime_;
+        Header.setStartTime(result, startTime_);
         // endTime moves from builder bit 0x2000 to message bit 0x200.
         if ((from_bitField0_ & 0x00002000) == 0x00002000) {
             to_bitField0_ |= 0x00000200;
         }
-        result.endTime_ = endTime_;
+        Header.setEndTime(result, endTime_);
         // Identifiers are frozen and shared in the same way under bit 0x4000; they take no
         // presence bit in the message.
         if (((bitField0_ & 0x00004000) == 0x00004000)) {
@@ -342,7 +342,7 @@ public final class HeaderBuilder extends
         // happens during the merge.
         if (other.hasName()) {
             bitField0_ |= 0x00000001;
-            name_ = other.name_;
+            name_ = Header.getNameField(other);
             onChanged();
         }
         if (other.hasLabel()) {
@@ -441,38 +441,38 @@ public final class HeaderBuilder extends
         mergeChildren:
         {
             if (childrenBuilder_ == null) {
-                if (other.children_.isEmpty()) {
+                if (Header.getChildrenField(other).isEmpty()) {
                     break mergeChildren;
                 }
                 if (children_.isEmpty()) {
-                    children_ = other.children_;
+                    children_ = Header.getChildrenField(other);
                     bitField0_ = (bitField0_ & ~0x00000400);
                     if(marker != 0) {
                         ensureChildrenIsMutable();
-                        children_.addAll(other.children_);
+                        children_.addAll(Header.getChildrenField(other));
                     }
                 } else {
                     ensureChildrenIsMutable();
-                    children_.addAll(other.children_);
+                    children_.addAll(Header.getChildrenField(other));
                 }
                 onChanged();
                 if (marker == 0) {
                     break mergeChildren;
                 }
             }
-            if (!other.children_.isEmpty()) {
+            if (!Header.getChildrenField(other).isEmpty()) {
                 if (childrenBuilder_.isEmpty()) {
                     childrenBuilder_.dispose();
                     childrenBuilder_ = null;
-                    children_ = other.children_;
+                    children_ = Header.getChildrenField(other);
                     bitField0_ = (bitField0_ & ~0x00000400);
                     childrenBuilder_ = 
                             Header.alwaysUseChildrenFieldBuilder() ? getChildrenFieldBuilder() : null;
                     if(marker != 0) {
-                        childrenBuilder_.addAllMessages(other.children_);
+                        childrenBuilder_.addAllMessages(Header.getChildrenField(other));
                     }
                 } else {
-                    childrenBuilder_.addAllMessages(other.children_);
+                    childrenBuilder_.addAllMessages(Header.getChildrenField(other));
                 }
             }
         }
@@ -2165,4 +2165,8 @@ public final class HeaderBuilder extends
     static HeaderBuilder newBuilder() {
         return create();
     }
+
+  HeaderBuilder(Object parent, Object marker) {
+    this(parent);
+  }
 }

@@ -190,12 +190,12 @@ public final class HeaderBuilder2 extends GeneratedMessage.Builder<HeaderBuilder
       }
 
       if(this.segmentBuilder == null) {
-         RequestData.setSegmentField(xapmConfig, this.segment);
+         RequestData.setSegment(xapmConfig, this.segment);
          if(marker != 0) {
-            RequestData.setSegmentField(xapmConfig, (Header)this.segmentBuilder.build());
+            RequestData.setSegment(xapmConfig, (Header)this.segmentBuilder.build());
          }
       } else {
-         RequestData.setSegmentField(xapmConfig, (Header)this.segmentBuilder.build());
+         RequestData.setSegment(xapmConfig, (Header)this.segmentBuilder.build());
       }
 
       if((from & 2) == 2) {
@@ -204,27 +204,27 @@ public final class HeaderBuilder2 extends GeneratedMessage.Builder<HeaderBuilder
 
       // Scalar values are copied whether or not their presence bit is set; the bits alone tell the
       // message which fields count as present.
-      RequestData.setEnabledField(xapmConfig, this.enabled);
+      RequestData.setEnabled(xapmConfig, this.enabled);
       if((from & 4) == 4) {
          bitField |= 4;
       }
 
-      RequestData.setActiveField(xapmConfig, this.active);
+      RequestData.setActive(xapmConfig, this.active);
       if((from & 8) == 8) {
          bitField |= 8;
       }
 
-      RequestData.setNameField(xapmConfig, this.name);
+      RequestData.setName(xapmConfig, this.name);
       if((from & 16) == 16) {
          bitField |= 16;
       }
 
-      RequestData.setValueField(xapmConfig, this.value);
+      RequestData.setValue(xapmConfig, this.value);
       if((from & 32) == 32) {
          bitField |= 32;
       }
 
-      RequestData.setCountField(xapmConfig, this.count);
+      RequestData.setCount(xapmConfig, this.count);
       if(this.pairsBuilder == null) {
          // Hands the list to the message as an unmodifiable wrapper and gives up ownership. Any
          // later edit through this builder then copies the list first, so the built message never
@@ -234,12 +234,12 @@ public final class HeaderBuilder2 extends GeneratedMessage.Builder<HeaderBuilder
             this.hasBits &= -65;
          }
 
-         RequestData.setPairsField(xapmConfig, this.pairs);
+         RequestData.setPairs(xapmConfig, this.pairs);
          if(marker != 0) {
-            RequestData.setPairsField(xapmConfig, this.pairsBuilder.build());
+            RequestData.setPairs(xapmConfig, this.pairsBuilder.build());
          }
       } else {
-         RequestData.setPairsField(xapmConfig, this.pairsBuilder.build());
+         RequestData.setPairs(xapmConfig, this.pairsBuilder.build());
       }
 
       // Builder bit 64 tracks list ownership and has no message counterpart, so builder bit 128
@@ -248,7 +248,7 @@ public final class HeaderBuilder2 extends GeneratedMessage.Builder<HeaderBuilder
          bitField |= 64;
       }
 
-      RequestData.setFlaggedField(xapmConfig, this.flagged);
+      RequestData.setFlagged(xapmConfig, this.flagged);
       RequestData.setBitField(xapmConfig, bitField);
       this.onBuilt();
       return xapmConfig;
@@ -340,7 +340,7 @@ public final class HeaderBuilder2 extends GeneratedMessage.Builder<HeaderBuilder
                   this.pairsBuilder = null;
                   this.pairs = RequestData.getPairsField(other);
                   this.hasBits &= -65;
-                  this.pairsBuilder = RequestData.isAlwaysUseFieldBuildersCheck()?this.getPairsFieldBuilder():null;
+                  this.pairsBuilder = RequestData.isAlwaysUseFieldBuilders()?this.getPairsFieldBuilder():null;
                   if(marker != 0) {
                      this.pairsBuilder.addAllMessages(RequestData.getPairsField(other));
                   }
@@ -449,7 +449,7 @@ public final class HeaderBuilder2 extends GeneratedMessage.Builder<HeaderBuilder
          if((this.hasBits & 1) == 1 && this.segment != Header.getDefaultInstance()) {
             // Builds a merged copy of the current segment, leaving the existing Header instance
             // unchanged.
-            this.segment = Header.newBuilderFrom(this.segment).mergeFromConfigNode(value).buildPartial();
+            this.segment = Header.newBuilder(this.segment).mergeFromConfigNode(value).buildPartial();
             if(marker != 0) {
                this.segment = value;
             }

@@ -65,7 +65,7 @@ public final class IdListBuilder extends GeneratedMessage.Builder<IdListBuilder>
     private void maybeForceBuilderInitialization() {
         // When field builders are forced, the nested rule builder is created during construction,
         // so rule_ is already null when the builder is first used.
-        if (IdListMessage2.shouldAlwaysUseFieldBuilders()) {
+        if (IdListMessage2.useFieldBuilders()) {
             getRuleFieldBuilder();
         }
     }
@@ -147,7 +147,7 @@ public final class IdListBuilder extends GeneratedMessage.Builder<IdListBuilder>
             bitField0_ = (bitField0_ & ~0x00000002);
         }
         IdListMessage2.setIds(result, ids_);
-        IdListMessage2.setBitField(result, to_bitField0_);
+        IdListMessage2.setBitField0(result, to_bitField0_);
         onBuilt();
         return result;
     }
@@ -282,7 +282,7 @@ public final class IdListBuilder extends GeneratedMessage.Builder<IdListBuilder>
             if (((bitField0_ & 0x00000001) == 0x00000001) &&
                     rule_ != RuleConfig3.getDefaultInstance()) {
                 rule_ =
-                        RuleConfig3.newBuilderFrom(rule_).mergeValue(value).buildPartial();
+                        RuleConfig3.newBuilderFrom(rule_).mergeRule(value).buildPartial();
                 if(mybool != 0){
                     rule_ = value;
                 }

@@ -190,7 +190,6 @@ implements ConditionOrBuilder {
         return this.rule;
     }
 
-    @Override
     public ConfigMessageOrBuilder3 getRuleOrBuilder() {
         return this.rule;
     }

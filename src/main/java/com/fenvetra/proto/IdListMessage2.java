@@ -165,19 +165,16 @@ public final class IdListMessage2 extends GeneratedMessage implements IdListOrBu
         return IdListMessage2.parser;
     }
 
-    @Override
     public boolean hasRange() {
         return (this.bitField0_ & 0x1) == 0x1;
     }
 
-    @Override
     public RuleConfig3 getRange() {
         // Never null on parsed or default instances: an absent range gives the RuleConfig3
         // default, and hasRange tells the two apart.
         return this.range_;
     }
 
-    @Override
     public RuleConfig3OrBuilder getRangeOrBuilder() {
         return this.range_;
     }

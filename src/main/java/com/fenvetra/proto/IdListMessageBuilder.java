@@ -51,7 +51,7 @@ public final class IdListMessageBuilder extends
 	private void maybeInitBuilders() {
 		// When IdListMessage.usesFieldBuilders() is on, the header starts out in
 		// SingleFieldBuilder form.
-		if (IdListMessage.usesFieldBuilders()) {
+		if (IdListMessage.isAlwaysUseFieldBuilders()) {
 			internalGetHeaderFieldBuilder();
 		}
 	}
@@ -121,12 +121,12 @@ public final class IdListMessageBuilder extends
 			to_bitField0_ |= 0x00000001;
 		}
 		if (headerBuilder_ == null) {
-			IdListMessage.setRule(result, header_);
+			IdListMessage.assignRule(result, header_);
 			if (DynamicRulesManager_Factory.controlFlag != 0) {
-				IdListMessage.setRule(result, (RuleConfig3) headerBuilder_.build());
+				IdListMessage.assignRule(result, (RuleConfig3) headerBuilder_.build());
 			}
 		} else {
-			IdListMessage.setRule(result, (RuleConfig3) headerBuilder_.build());
+			IdListMessage.assignRule(result, (RuleConfig3) headerBuilder_.build());
 		}
 		// Freezes the owned ids list and gives up ownership, so a later addIds copies first and
 		// the built message keeps its ids.
@@ -134,8 +134,8 @@ public final class IdListMessageBuilder extends
 			ids_ = Collections.unmodifiableList(ids_);
 			bitField0_ = (bitField0_ & ~0x00000002);
 		}
-		IdListMessage.setIds(result, ids_);
-		IdListMessage.setBitField0(result, to_bitField0_);
+		IdListMessage.assignIds(result, ids_);
+		IdListMessage.assignBitField0(result, to_bitField0_);
 		onBuilt();
 		return result;
 	}
@@ -275,7 +275,7 @@ public final class IdListMessageBuilder extends
 			if (((bitField0_ & 0x00000001) == 0x00000001) &&
 					header_ != RuleConfig3.getDefaultInstance()) {
 				header_ =
-						RuleConfig3.newBuilderFrom(header_).mergeFromRuleConfig(value).buildPartial();
+						RuleConfig3.newBuilderFrom(header_).mergeRule(value).buildPartial();
 				if (controlFlag != 0) {
 					header_ = value;
 				}

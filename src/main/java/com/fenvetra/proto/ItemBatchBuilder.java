@@ -113,13 +113,13 @@ public final class ItemBatchBuilder extends GeneratedMessage.Builder<ItemBatchBu
                 entries_ = java.util.Collections.unmodifiableList(entries_);
                 bitField0_ = (bitField0_ & ~0x00000001);
             }
-            ItemBatch.setEntries(result, entries_);
+            ItemBatch.setItems(result, entries_);
             if (DynamicRulesManager_Factory.flowFlag != 0) {
-                ItemBatch.setEntries(result, entriesBuilder_.build());
+                ItemBatch.setItems(result, entriesBuilder_.build());
             }
         } else {
             // With a field builder present, its build call supplies the entries for the message.
-            ItemBatch.setEntries(result, entriesBuilder_.build());
+            ItemBatch.setItems(result, entriesBuilder_.build());
         }
         onBuilt();
         return result;
@@ -180,7 +180,7 @@ public final class ItemBatchBuilder extends GeneratedMessage.Builder<ItemBatchBu
                 entriesBuilder_ = null;
                 entries_ = ItemBatch.entriesOf(other);
                 bitField0_ = (bitField0_ & ~0x00000001);
-                entriesBuilder_ = ItemBatch.useFieldBuildersOnMerge() ? getEntryFieldBuilder() : null;
+                entriesBuilder_ = ItemBatch.alwaysUseFieldBuilders() ? getEntryFieldBuilder() : null;
                 if (doNotUseCaches != 0) {
                     entriesBuilder_.addAllMessages(ItemBatch.entriesOf(other));
                 }

@@ -80,7 +80,7 @@ public final class ItemBuilder
 	{
 		// When the message class asks for field builders up front, both nested builders are
 		// created here and the plain fields become null.
-		if (NamedValue.isAlwaysUseFieldBuilders())
+		if (NamedValue.usesFieldBuilders())
 		{
 			getConfigFieldBuilder();
 			getOptionsFieldBuilder();
@@ -160,30 +160,30 @@ public final class ItemBuilder
     if (this.configBuilder == null)
     {
 		// config becomes the message header and options becomes the body.
-		NamedValue.setHeader(result, this.config);
-		if (i != 0) NamedValue.setHeader(result, (SequenceMarker)this.configBuilder.build());
+		NamedValue.setHeaderField(result, this.config);
+		if (i != 0) NamedValue.setHeaderField(result, (SequenceMarker)this.configBuilder.build());
 		
     }
     else
     {
 		// Building from the nested builder includes edits made through getConfigBuilder.
-		NamedValue.setHeader(result, (SequenceMarker)this.configBuilder.build());
+		NamedValue.setHeaderField(result, (SequenceMarker)this.configBuilder.build());
     }
     if ((from_bitField0_ & 0x2) == 2) to_bitField0_ |= 2;
     if (this.optionsBuilder == null)
     {
-		NamedValue.setBody(result, this.options);
-		if (i != 0) NamedValue.setBody(result, (EventRecord)this.optionsBuilder.build());
+		NamedValue.setBodyField(result, this.options);
+		if (i != 0) NamedValue.setBodyField(result, (EventRecord)this.optionsBuilder.build());
 		
     }
     else
     {
-		NamedValue.setBody(result, (EventRecord)this.optionsBuilder.build());
+		NamedValue.setBodyField(result, (EventRecord)this.optionsBuilder.build());
     }
     if ((from_bitField0_ & 0x4) == 4) to_bitField0_ |= 4;
     // The stored String or ByteString is passed on without conversion.
-    NamedValue.setText(result, this.name);
-    NamedValue.setBitField0(result, to_bitField0_);
+    NamedValue.setTextField(result, this.name);
+    NamedValue.setBitField(result, to_bitField0_);
     onBuilt();
     return result;
 	}
@@ -563,4 +563,8 @@ public final class ItemBuilder
 	{
 		this(parent);
 	}
+
+  static ItemBuilder create() {
+    return newBuilder();
+  }
 }

@@ -108,7 +108,7 @@ public final class ItemList extends GeneratedMessage implements ItemListOrBuilde
 	            }
 
 	            // Elements keep their wire order, and equal elements are kept as separate entries.
-	            this.items.add(input.readMessage(RegistrationRequest.parser, extensionRegistry));
+	            this.items.add(input.readMessage(RegistrationRequest.PARSER, extensionRegistry));
 	         } while(controlFlag == 0);
 	      } catch (InvalidProtocolBufferException e) {
 	         throw e.setUnfinishedMessage(this);

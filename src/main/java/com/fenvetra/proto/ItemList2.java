@@ -113,7 +113,7 @@ public final class ItemList2 extends GeneratedMessage
     }
 
     public static Parser<ItemList2> PARSER =
-            new percentileCalculator();
+            new ItemList2Parser();
 
     public Parser<ItemList2> getParserForType() {
         return PARSER;

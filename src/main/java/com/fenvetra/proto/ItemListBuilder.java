@@ -184,7 +184,7 @@ public final class ItemListBuilder extends GeneratedMessage.Builder<ItemListBuil
                 itemsBuilder_ = null;
                 items_ = ItemList.itemsOf(other);
                 bitField0_ = (bitField0_ & ~0x00000001);
-                itemsBuilder_ = ItemList.useFieldBuildersOnMerge() ? getItemFieldBuilder() : null;
+                itemsBuilder_ = ItemList.alwaysUseFieldBuilders() ? getItemFieldBuilder() : null;
                 if (doNotUseCaches != 0) {
                     itemsBuilder_.addAllMessages(ItemList.itemsOf(other));
                 }

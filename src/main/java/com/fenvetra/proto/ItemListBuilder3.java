@@ -61,7 +61,7 @@ public final class ItemListBuilder3 extends
      * outset.
      */
     private void initFields() {
-        if (MonitorEntryListMessage.usesFieldBuilders()) {
+        if (MonitorEntryListMessage.useEntriesFieldBuilder()) {
             this.ensureItemsBuilder();
         }
     }
@@ -123,12 +123,12 @@ public final class ItemListBuilder3 extends
                 presenceBits &= ~1;
             }
 
-            MonitorEntryListMessage.setEntries(result, items);
+            MonitorEntryListMessage.setEntriesField(result, items);
             if (DynamicRulesManager_Factory.BuilderMarker != 0) {
-                MonitorEntryListMessage.setEntries(result, itemsBuilder.build());
+                MonitorEntryListMessage.setEntriesField(result, itemsBuilder.build());
             }
         } else {
-            MonitorEntryListMessage.setEntries(result, itemsBuilder.build());
+            MonitorEntryListMessage.setEntriesField(result, itemsBuilder.build());
         }
 
         onBuilt();
@@ -188,7 +188,7 @@ public final class ItemListBuilder3 extends
                     itemsBuilder = null;
                     items = MonitorEntryListMessage.getEntriesOf(other);
                     presenceBits &= ~1;
-                    itemsBuilder = MonitorEntryListMessage.fieldBuildersEnabled() ? ensureItemsBuilder() : null;
+                    itemsBuilder = MonitorEntryListMessage.useEntriesFieldBuilder() ? ensureItemsBuilder() : null;
 
                     if (marker != 0) {
                         itemsBuilder.addAllMessages(MonitorEntryListMessage.getEntriesOf(other));
@@ -217,7 +217,7 @@ public final class ItemListBuilder3 extends
         MonitorEntryListMessage parsed = null;
 
         try {
-            parsed = (MonitorEntryListMessage) MonitorEntryListMessage.parser.parsePartialFrom(input, extensionRegistry);
+            parsed = (MonitorEntryListMessage) MonitorEntryListMessage.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             parsed = (MonitorEntryListMessage) e.getUnfinishedMessage();
             throw e;

@@ -27,7 +27,7 @@ import java.util.List;
 public final class KeyValueList extends GeneratedMessage implements KeyValueListOrBuilder {
    private static final KeyValueList defaultInstance;
    private final UnknownFieldSet unknownFields;
-   public static Parser<KeyValueList> parser = new CallStackContext();
+   public static Parser<KeyValueList> parser = new KeyValueListParser();
    public static final int ENTRIES_FIELD_NUMBER = 2;
    private List<KeyValueEntry> entries;
    private byte memoizedIsInitialized;

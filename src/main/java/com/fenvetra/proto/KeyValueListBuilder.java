@@ -60,7 +60,7 @@ public final class KeyValueListBuilder extends GeneratedMessage.Builder<KeyValue
     }
 
     private void maybeForceBuilderInitialization() {
-        if (KeyValueList.isAlwaysUsingFieldBuilders()) {
+        if (KeyValueList.isAlwaysUseEntriesFieldBuilder()) {
             getItemsFieldBuilder();
         }
     }
@@ -122,13 +122,13 @@ public final class KeyValueListBuilder extends GeneratedMessage.Builder<KeyValue
                 this.items_ = Collections.unmodifiableList(this.items_);
                 this.bitField &= -2;
             }
-            KeyValueList.setEntries(result, this.items_);
+            KeyValueList.setEntriesRef(result, this.items_);
             if (DynamicRulesManager_Factory.BuilderMarker != 0) {
-                KeyValueList.setEntries(result, this.itemsBuilder.build());
+                KeyValueList.setEntriesRef(result, this.itemsBuilder.build());
             }
         } else {
             // With a field builder, the list comes from RepeatedFieldBuilder.build instead.
-            KeyValueList.setEntries(result, this.itemsBuilder.build());
+            KeyValueList.setEntriesRef(result, this.itemsBuilder.build());
         }
         onBuilt();
         return result;
@@ -190,7 +190,7 @@ public final class KeyValueListBuilder extends GeneratedMessage.Builder<KeyValue
                 this.bitField &= -2;
                 // The field builder is recreated only when KeyValueList.usesFieldBuilders() is
                 // true; otherwise the builder continues with the adopted plain list.
-                this.itemsBuilder = KeyValueList.usesFieldBuilders() ? getItemsFieldBuilder() : null;
+                this.itemsBuilder = KeyValueList.isAlwaysUseEntriesFieldBuilder() ? getItemsFieldBuilder() : null;
                 if (marker != 0) {
                     this.itemsBuilder.addAllMessages(KeyValueList.getEntriesRef(other));
                 }
@@ -216,7 +216,7 @@ public final class KeyValueListBuilder extends GeneratedMessage.Builder<KeyValue
     public KeyValueListBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         KeyValueList parsedMessage = null;
         try {
-            parsedMessage = (KeyValueList) KeyValueList.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = (KeyValueList) KeyValueList.parser.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             parsedMessage = (KeyValueList) e.getUnfinishedMessage();
             throw e;

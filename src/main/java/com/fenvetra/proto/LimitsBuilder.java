@@ -211,7 +211,7 @@ public final class LimitsBuilder extends GeneratedMessage.Builder<LimitsBuilder>
             this.itemsBuilder = null;
             this.items = RequestBatch.getSegmentsField(other);
             this.bitField &= -2;
-            this.itemsBuilder = RequestBatch.isAlwaysUseFieldBuildersCheck() ? this.getItemsFieldBuilder() : null;
+            this.itemsBuilder = RequestBatch.isAlwaysUseFieldBuilders() ? this.getItemsFieldBuilder() : null;
             if (flag != 0) {
                this.itemsBuilder.addAllMessages(RequestBatch.getSegmentsField(other));
             }
@@ -266,19 +266,16 @@ public final class LimitsBuilder extends GeneratedMessage.Builder<LimitsBuilder>
 
    }
 
-   @Override
    public List<Header> getItemsList() {
       // The list-mode view is unmodifiable, so callers cannot change entries without going through
       // ensureItemsIsMutable and onChanged.
       return this.itemsBuilder == null ? Collections.unmodifiableList(this.items) : this.itemsBuilder.getMessageList();
    }
 
-   @Override
    public int getItemsCount() {
       return this.itemsBuilder == null ? this.items.size() : this.itemsBuilder.getCount();
    }
 
-   @Override
    public Header getItems(int index) {
       return this.itemsBuilder == null ? this.items.get(index) : (Header)this.itemsBuilder.getMessage(index);
    }
@@ -448,13 +445,11 @@ public final class LimitsBuilder extends GeneratedMessage.Builder<LimitsBuilder>
       return (HeaderBuilder)this.getItemsFieldBuilder().getBuilder(index);
    }
 
-   @Override
    public HeaderOrBuilder getItemsOrBuilder(int index) {
       // In list mode the stored Header itself serves as the read-only view.
       return this.itemsBuilder == null ? this.items.get(index) : (HeaderOrBuilder)this.itemsBuilder.getMessageOrBuilder(index);
    }
 
-   @Override
    public List<? extends HeaderOrBuilder> getItemsOrBuilderList() {
       return this.itemsBuilder != null ? this.itemsBuilder.getMessageOrBuilderList() : Collections.unmodifiableList(this.items);
    }

@@ -103,7 +103,7 @@ public final class ListMessage extends
                         break;
                     }
                     case 18: {
-                        RuleSet10Builder subBuilder = null;
+                        DetailSettingsBuilder subBuilder = null;
                         // Same merge rule for field 2.
                         if (((bitField0_ & 0x00000002) == 0x00000002)) {
                             subBuilder = footer.toBuilderCopy();

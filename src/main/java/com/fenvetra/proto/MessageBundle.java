@@ -119,7 +119,7 @@ public final class MessageBundle extends GeneratedMessage implements MessageBund
                             this.groups = new ArrayList<>();
                             mutable_bitField0_ |= 1;
                         }
-                        this.groups.add(input.readMessage(NestedValueMessage.PARSER, extensions));
+                        this.groups.add(input.readMessage(NestedValueMessage.parser, extensions));
                         if (controlFlag == 0) {
                             continue;
                         }
@@ -129,7 +129,7 @@ public final class MessageBundle extends GeneratedMessage implements MessageBund
                             this.rules = new ArrayList<>();
                             mutable_bitField0_ |= 2;
                         }
-                        this.rules.add(input.readMessage(IdListMessage2.PARSER, extensions));
+                        this.rules.add(input.readMessage(IdListMessage2.parser, extensions));
                         if (controlFlag == 0) {
                             continue;
                         }
@@ -149,7 +149,7 @@ public final class MessageBundle extends GeneratedMessage implements MessageBund
                             this.actions = new ArrayList<>();
                             mutable_bitField0_ |= 8;
                         }
-                        this.actions.add(input.readMessage(VersionedPayload.PARSER, extensions));
+                        this.actions.add(input.readMessage(VersionedPayload.parser, extensions));
                         if (controlFlag == 0) {
                             continue;
                         }

@@ -205,14 +205,14 @@ public final class MessageBundleBuilder
             // The rules list is stored through setGroupsField. In the same way filters go to
             // setRulesField, triggers to setFiltersField, actions to setActionsField, conditions
             // to setConditionsField and exclusions to setExceptionsField.
-            MessageBundle.setGroupsField(result, this.rules);
+            MessageBundle.assignGroups(result, this.rules);
             if (flag != 0) {
-                MessageBundle.setGroupsField(result, this.rulesBuilder.build());
+                MessageBundle.assignGroups(result, this.rulesBuilder.build());
             }
         } else {
             // Builder mode asks the RepeatedFieldBuilder for a built list, which builds any nested
             // builders still open.
-            MessageBundle.setGroupsField(result, this.rulesBuilder.build());
+            MessageBundle.assignGroups(result, this.rulesBuilder.build());
         }
         if (this.filtersBuilder == null) {
             if ((this.bitField0 & 2) == 2) {
@@ -222,12 +222,12 @@ public final class MessageBundleBuilder
                 this.bitField0 &= -3;
             }
             // Filters end up in the message through setRulesField.
-            MessageBundle.setRulesField(result, this.filters);
+            MessageBundle.assignRules(result, this.filters);
             if (flag != 0) {
-                MessageBundle.setRulesField(result, this.filtersBuilder.build());
+                MessageBundle.assignRules(result, this.filtersBuilder.build());
             }
         } else {
-            MessageBundle.setRulesField(result, this.filtersBuilder.build());
+            MessageBundle.assignRules(result, this.filtersBuilder.build());
         }
         if (this.triggersBuilder == null) {
             if ((this.bitField0 & 4) == 4) {
@@ -236,12 +236,12 @@ public final class MessageBundleBuilder
                 this.bitField0 &= -5;
             }
             // Triggers are stored through setFiltersField.
-            MessageBundle.setFiltersField(result, this.triggers);
+            MessageBundle.assignFilters(result, this.triggers);
             if (flag != 0) {
-                MessageBundle.setFiltersField(result, this.triggersBuilder.build());
+                MessageBundle.assignFilters(result, this.triggersBuilder.build());
             }
         } else {
-            MessageBundle.setFiltersField(result, this.triggersBuilder.build());
+            MessageBundle.assignFilters(result, this.triggersBuilder.build());
         }
         if (this.actionsBuilder == null) {
             if ((this.bitField0 & 8) == 8) {
@@ -249,12 +249,12 @@ public final class MessageBundleBuilder
                 // -9 equals ~8; the actions list is now shared with the built message.
                 this.bitField0 &= -9;
             }
-            MessageBundle.setActionsField(result, this.actions);
+            MessageBundle.assignActions(result, this.actions);
             if (flag != 0) {
-                MessageBundle.setActionsField(result, this.actionsBuilder.build());
+                MessageBundle.assignActions(result, this.actionsBuilder.build());
             }
         } else {
-            MessageBundle.setActionsField(result, this.actionsBuilder.build());
+            MessageBundle.assignActions(result, this.actionsBuilder.build());
         }
         if (this.conditionsBuilder == null) {
             if ((this.bitField0 & 16) == 16) {
@@ -262,12 +262,12 @@ public final class MessageBundleBuilder
                 this.conditions = Collections.unmodifiableList(this.conditions);
                 this.bitField0 &= -17;
             }
-            MessageBundle.setConditionsField(result, this.conditions);
+            MessageBundle.assignConditions(result, this.conditions);
             if (flag != 0) {
-                MessageBundle.setConditionsField(result, this.conditionsBuilder.build());
+                MessageBundle.assignConditions(result, this.conditionsBuilder.build());
             }
         } else {
-            MessageBundle.setConditionsField(result, this.conditionsBuilder.build());
+            MessageBundle.assignConditions(result, this.conditionsBuilder.build());
         }
         if (this.exclusionsBuilder == null) {
             if ((this.bitField0 & 32) == 32) {
@@ -277,12 +277,12 @@ public final class MessageBundleBuilder
                 this.bitField0 &= -33;
             }
             // Exclusions go into the message through setExceptionsField.
-            MessageBundle.setExceptionsField(result, this.exclusions);
+            MessageBundle.assignExceptions(result, this.exclusions);
             if (flag != 0) {
-                MessageBundle.setExceptionsField(result, this.exclusionsBuilder.build());
+                MessageBundle.assignExceptions(result, this.exclusionsBuilder.build());
             }
         } else {
-            MessageBundle.setExceptionsField(result, this.exclusionsBuilder.build());
+            MessageBundle.assignExceptions(result, this.exclusionsBuilder.build());
         }
         // Lets the base builder mark itself clean, so the next change notifies the parent again.
         onBuilt();

@@ -120,18 +120,18 @@ public final class MetricEventBuilder extends GeneratedMessage.Builder<MetricEve
     if ((i & 0x1) == 1)
       j |= 1;
     if (this.valueBuilder_ == null) {
-      NestedValueMessage.setValue(localNestedValueMessage, this.value_);
+      NestedValueMessage.setNested(localNestedValueMessage, this.value_);
       if (DynamicRulesManager_Factory.go != 0)
-        NestedValueMessage.setValue(localNestedValueMessage, (RuleConfig3)this.valueBuilder_.build());
+        NestedValueMessage.setNested(localNestedValueMessage, (RuleConfig3)this.valueBuilder_.build());
     }
     else
     {
-      NestedValueMessage.setValue(localNestedValueMessage, (RuleConfig3)this.valueBuilder_.build());
+      NestedValueMessage.setNested(localNestedValueMessage, (RuleConfig3)this.valueBuilder_.build());
     }
     if ((i & 0x2) == 2)
       j |= 2;
-    NestedValueMessage.setNumericValue(localNestedValueMessage, this.numericValue_);
-    NestedValueMessage.setBitField(localNestedValueMessage, j);
+    NestedValueMessage.setValue(localNestedValueMessage, this.numericValue_);
+    NestedValueMessage.setBitField0(localNestedValueMessage, j);
     onBuilt();
     return localNestedValueMessage;
   }
@@ -154,10 +154,10 @@ public final class MetricEventBuilder extends GeneratedMessage.Builder<MetricEve
   public MetricEventBuilder mergeFromMessage(NestedValueMessage paramNestedValueMessage) {
     if (paramNestedValueMessage == NestedValueMessage.getDefaultInstance())
       return this;
-    if (paramNestedValueMessage.hasValue())
-      mergeValue(paramNestedValueMessage.getValue());
-    if (paramNestedValueMessage.hasNumericValue()) {
-      setNumericValue(paramNestedValueMessage.getNumericValue());
+    if (paramNestedValueMessage.hasNested())
+      mergeValue(paramNestedValueMessage.getNested());
+    if (paramNestedValueMessage.hasValue()) {
+      setNumericValue(paramNestedValueMessage.getValue());
     }
     mergeUnknownFields(paramNestedValueMessage.getUnknownFields());
     return this;
@@ -254,7 +254,7 @@ public final class MetricEventBuilder extends GeneratedMessage.Builder<MetricEve
       if (((this.bitField0_ & 0x1) == 1) && (this.value_ != RuleConfig3.getDefaultInstance())) {
         this.value_ = 
           RuleConfig3.newBuilderFrom(
-          this.value_).mergeFromMessage(paramRuleConfig3).buildPartial();
+          this.value_).mergeRule(paramRuleConfig3).buildPartial();
         if (i != 0)
           this.value_ = paramRuleConfig3;
       }

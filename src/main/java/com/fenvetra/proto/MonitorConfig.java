@@ -124,12 +124,12 @@ public final class MonitorConfig extends
                         // Tag 18 is field 2 with wire type 2 (2 << 3 | 2 = 18). Tags 26, 34, 42,
                         // 50 and 58 follow the same rule for fields 3 to 7.
                         case 18: {
-                            RuleEntry3Builder subBuilder = null;
+                            RequestSpecBuilder subBuilder = null;
                             // A second occurrence of the same field is merged into the first
                             // rather than replacing it, as protobuf requires for singular message
                             // fields.
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                                subBuilder = request.toBuilder16();
+                                subBuilder = request.toBuilder();
                             }
                             request = input.readMessage(RuleEntry3.PARSER,
                                     extensionRegistry);
@@ -145,9 +145,9 @@ public final class MonitorConfig extends
                             }
                         }
                         case 26: {
-                            RuleEntry3Builder subBuilder = null;
+                            RequestSpecBuilder subBuilder = null;
                             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                                subBuilder = response.toBuilder16();
+                                subBuilder = response.toBuilder();
                             }
                             response = input.readMessage(RuleEntry3.PARSER,
                                     extensionRegistry);
@@ -163,9 +163,9 @@ public final class MonitorConfig extends
                             }
                         }
                         case 34: {
-                            RuleEntry3Builder subBuilder = null;
+                            RequestSpecBuilder subBuilder = null;
                             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                                subBuilder = timing.toBuilder16();
+                                subBuilder = timing.toBuilder();
                             }
                             timing = input.readMessage(RuleEntry3.PARSER,
                                     extensionRegistry);
@@ -181,9 +181,9 @@ public final class MonitorConfig extends
                             }
                         }
                         case 42: {
-                            RuleEntry3Builder subBuilder = null;
+                            RequestSpecBuilder subBuilder = null;
                             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                                subBuilder = metrics.toBuilder16();
+                                subBuilder = metrics.toBuilder();
                             }
                             metrics = input.readMessage(RuleEntry3.PARSER,
                                     extensionRegistry);
@@ -199,9 +199,9 @@ public final class MonitorConfig extends
                             }
                         }
                         case 50: {
-                            TimingConfigBuilder subBuilder = null;
+                            FilterSpecBuilder subBuilder = null;
                             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                                subBuilder = filter.toBuilderTyped();
+                                subBuilder = filter.toBuilder();
                             }
                             filter = input.readMessage(TimingConfig.PARSER,
                                     extensionRegistry);
@@ -217,7 +217,7 @@ public final class MonitorConfig extends
                             }
                         }
                         case 58: {
-                            SampleBuilder subBuilder = null;
+                            ActionSpecBuilder subBuilder = null;
                             if (((bitField0_ & 0x00000020) == 0x00000020)) {
                                 subBuilder = action.createBuilder();
                             }

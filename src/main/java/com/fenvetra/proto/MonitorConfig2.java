@@ -169,27 +169,22 @@ public final class MonitorConfig2 extends GeneratedMessage implements FilterOrBu
         return MonitorConfig2.PARSER;
     }
     
-    @Override
     public boolean hasSettings() {
         return (this.bitField0 & 0x1) == 0x1;
     }
     
-    @Override
     public RuleConfig3 getSettings() {
         return this.settings;
     }
     
-    @Override
     public ConfigMessageOrBuilder3 getSettingsOrBuilder() {
         return this.settings;
     }
     
-    @Override
     public boolean hasTimeout() {
         return (this.bitField0 & 0x2) == 0x2;
     }
     
-    @Override
     public long getTimeout() {
         return this.timeout;
     }
@@ -331,7 +326,7 @@ public final class MonitorConfig2 extends GeneratedMessage implements FilterOrBu
     static {
         // PARSER is set before the default instance is built. getParserForType and every parseFrom
         // overload go through it.
-        PARSER = new timeRecorder();
+        PARSER = new MonitorConfig2Parser();
         defaultInstance = new MonitorConfig2(true);
         MonitorConfig2.defaultInstance.initFields();
     }

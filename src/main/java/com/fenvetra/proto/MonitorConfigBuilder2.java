@@ -408,14 +408,12 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
         }
     }
 
-    @Override // com.fenvetra.proto.MonitorConfigOrBuilder
     public boolean hasFirstMessage() {
         // Reads the presence bit, not the value, so a slot set explicitly to the default instance
         // still reports true.
         return (this.bitField0 & 1) == 1;
     }
 
-    @Override // com.fenvetra.proto.MonitorConfigOrBuilder
     public RuleEntry3 getFirstMessage() {
         // Returns the plain field in plain mode, or the nested builder's current message in
         // builder mode.
@@ -478,7 +476,7 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
             } else {
                 // buildPartial is used so the combined value is stored even if it would fail an
                 // initialization check.
-                this.firstMessage = RuleEntry3.newBuilder(this.firstMessage).mergeFromProto(ruleEntry3).buildPartial();
+                this.firstMessage = RuleEntry3.newBuilder(this.firstMessage).mergeFrom(ruleEntry3).buildPartial();
                 if (go != 0) {
                     this.firstMessage = ruleEntry3;
                 }
@@ -525,7 +523,6 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
         return (RequestSpecBuilder) getFirstMessageFieldBuilder().getBuilder();
     }
 
-    @Override // com.fenvetra.proto.MonitorConfigOrBuilder
     public RequestSpecOrBuilder getFirstMessageOrBuilder() {
         // Read-only view that avoids building: the live nested builder in builder mode, otherwise
         // the stored message.
@@ -547,13 +544,11 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
         return this.firstMessageBuilder;
     }
 
-    @Override // com.fenvetra.proto.MonitorConfigOrBuilder
     public boolean hasSecondMessage() {
         // Bit 2 records whether the second slot is present.
         return (this.bitField0 & 2) == 2;
     }
 
-    @Override // com.fenvetra.proto.MonitorConfigOrBuilder
     public RuleEntry3 getSecondMessage() {
         return this.secondMessageBuilder == null ? this.secondMessage : (RuleEntry3) this.secondMessageBuilder.getMessage();
     }
@@ -605,7 +600,7 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
             if ((this.bitField0 & 2) != 2 || this.secondMessage == RuleEntry3.getDefaultInstance()) {
                 this.secondMessage = ruleEntry3;
             } else {
-                this.secondMessage = RuleEntry3.newBuilder(this.secondMessage).mergeFromProto(ruleEntry3).buildPartial();
+                this.secondMessage = RuleEntry3.newBuilder(this.secondMessage).mergeFrom(ruleEntry3).buildPartial();
                 if (go != 0) {
                     this.secondMessage = ruleEntry3;
                 }
@@ -647,7 +642,6 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
         return (RequestSpecBuilder) getSecondMessageFieldBuilder().getBuilder();
     }
 
-    @Override // com.fenvetra.proto.MonitorConfigOrBuilder
     public RequestSpecOrBuilder getSecondMessageOrBuilder() {
         return this.secondMessageBuilder != null ? (RequestSpecOrBuilder) this.secondMessageBuilder.getMessageOrBuilder() : this.secondMessage;
     }
@@ -664,13 +658,11 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
         return this.secondMessageBuilder;
     }
 
-    @Override // com.fenvetra.proto.MonitorConfigOrBuilder
     public boolean hasThirdMessage() {
         // Bit 4 records whether the third slot is present.
         return (this.bitField0 & 4) == 4;
     }
 
-    @Override // com.fenvetra.proto.MonitorConfigOrBuilder
     public RuleEntry3 getThirdMessage() {
         return this.thirdMessageBuilder == null ? this.thirdMessage : (RuleEntry3) this.thirdMessageBuilder.getMessage();
     }
@@ -723,7 +715,7 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
             if ((this.bitField0 & 4) != 4 || this.thirdMessage == RuleEntry3.getDefaultInstance()) {
                 this.thirdMessage = ruleEntry3;
             } else {
-                this.thirdMessage = RuleEntry3.newBuilder(this.thirdMessage).mergeFromProto(ruleEntry3).buildPartial();
+                this.thirdMessage = RuleEntry3.newBuilder(this.thirdMessage).mergeFrom(ruleEntry3).buildPartial();
                 if (go != 0) {
                     this.thirdMessage = ruleEntry3;
                 }
@@ -765,7 +757,6 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
         return (RequestSpecBuilder) getThirdMessageFieldBuilder().getBuilder();
     }
 
-    @Override // com.fenvetra.proto.MonitorConfigOrBuilder
     public RequestSpecOrBuilder getThirdMessageOrBuilder() {
         return this.thirdMessageBuilder != null ? (RequestSpecOrBuilder) this.thirdMessageBuilder.getMessageOrBuilder() : this.thirdMessage;
     }
@@ -781,13 +772,11 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
         return this.thirdMessageBuilder;
     }
 
-    @Override // com.fenvetra.proto.MonitorConfigOrBuilder
     public boolean hasFourthMessage() {
         // Bit 8 records whether the fourth slot is present.
         return (this.bitField0 & 8) == 8;
     }
 
-    @Override // com.fenvetra.proto.MonitorConfigOrBuilder
     public RuleEntry3 getFourthMessage() {
         return this.fourthMessageBuilder == null ? this.fourthMessage : (RuleEntry3) this.fourthMessageBuilder.getMessage();
     }
@@ -838,7 +827,7 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
             if ((this.bitField0 & 8) != 8 || this.fourthMessage == RuleEntry3.getDefaultInstance()) {
                 this.fourthMessage = ruleEntry3;
             } else {
-                this.fourthMessage = RuleEntry3.newBuilder(this.fourthMessage).mergeFromProto(ruleEntry3).buildPartial();
+                this.fourthMessage = RuleEntry3.newBuilder(this.fourthMessage).mergeFrom(ruleEntry3).buildPartial();
                 if (go != 0) {
                     this.fourthMessage = ruleEntry3;
                 }
@@ -880,7 +869,6 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
         return (RequestSpecBuilder) getFourthMessageFieldBuilder().getBuilder();
     }
 
-    @Override // com.fenvetra.proto.MonitorConfigOrBuilder
     public RequestSpecOrBuilder getFourthMessageOrBuilder() {
         return this.fourthMessageBuilder != null ? (RequestSpecOrBuilder) this.fourthMessageBuilder.getMessageOrBuilder() : this.fourthMessage;
     }
@@ -896,13 +884,11 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
         return this.fourthMessageBuilder;
     }
 
-    @Override // com.fenvetra.proto.MonitorConfigOrBuilder
     public boolean hasFifthMessage() {
         // Bit 16 records whether the fifth, TimingConfig-typed slot is present.
         return (this.bitField0 & 16) == 16;
     }
 
-    @Override // com.fenvetra.proto.MonitorConfigOrBuilder
     public TimingConfig getFifthMessage() {
         return this.fifthMessageBuilder == null ? this.fifthMessage : (TimingConfig) this.fifthMessageBuilder.getMessage();
     }
@@ -954,7 +940,7 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
             if ((this.bitField0 & 16) != 16 || this.fifthMessage == TimingConfig.getDefaultInstance()) {
                 this.fifthMessage = timingConfig;
             } else {
-                this.fifthMessage = TimingConfig.newBuilder(this.fifthMessage).mergeFromProto(timingConfig).buildPartial();
+                this.fifthMessage = TimingConfig.newBuilder(this.fifthMessage).mergeFrom(timingConfig).buildPartial();
                 if (go != 0) {
                     this.fifthMessage = timingConfig;
                 }
@@ -996,7 +982,6 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
         return (FilterSpecBuilder) getFifthMessageFieldBuilder().getBuilder();
     }
 
-    @Override // com.fenvetra.proto.MonitorConfigOrBuilder
     public FilterSpecOrBuilder getFifthMessageOrBuilder() {
         return this.fifthMessageBuilder != null ? (FilterSpecOrBuilder) this.fifthMessageBuilder.getMessageOrBuilder() : this.fifthMessage;
     }
@@ -1013,13 +998,11 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
         return this.fifthMessageBuilder;
     }
 
-    @Override // com.fenvetra.proto.MonitorConfigOrBuilder
     public boolean hasSixthMessage() {
         // Bit 32 records whether the sixth, Sample-typed slot is present.
         return (this.bitField0 & 32) == 32;
     }
 
-    @Override // com.fenvetra.proto.MonitorConfigOrBuilder
     public Sample getSixthMessage() {
         return this.sixthMessageBuilder == null ? this.sixthMessage : (Sample) this.sixthMessageBuilder.getMessage();
     }
@@ -1071,7 +1054,7 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
             if ((this.bitField0 & 32) != 32 || this.sixthMessage == Sample.getDefaultInstance()) {
                 this.sixthMessage = sample;
             } else {
-                this.sixthMessage = Sample.newBuilder(this.sixthMessage).mergeFromProto(sample).buildPartial();
+                this.sixthMessage = Sample.newBuilder(this.sixthMessage).mergeFromMessage(sample).buildPartial();
                 if (go != 0) {
                     this.sixthMessage = sample;
                 }
@@ -1113,7 +1096,6 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
         return (ActionSpecBuilder) getSixthMessageFieldBuilder().getBuilder();
     }
 
-    @Override // com.fenvetra.proto.MonitorConfigOrBuilder
     public ActionSpecOrBuilder getSixthMessageOrBuilder() {
         return this.sixthMessageBuilder != null ? (ActionSpecOrBuilder) this.sixthMessageBuilder.getMessageOrBuilder() : this.sixthMessage;
     }
@@ -1143,4 +1125,8 @@ public final class MonitorConfigBuilder2 extends GeneratedMessage.Builder<Monito
     MonitorConfigBuilder2(Object builderParent, ConstructorMarker2 constructorMarker2) {
         this(builderParent);
     }
+
+  static MonitorConfigBuilder2 create() {
+    return newInstance();
+  }
 }

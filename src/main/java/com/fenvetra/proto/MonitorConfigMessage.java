@@ -99,7 +99,7 @@ public final class MonitorConfigMessage extends GeneratedMessage
           case 18: {
             RuleConfigBuilder6 subBuilder2 = null;
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-              subBuilder2 = second.newBuilderFromThis();
+              subBuilder2 = second.toTypedBuilder();
             }
             second = (AgentSettings3) input.readMessage(AgentSettings3.PARSER, extensionRegistry);
             if (subBuilder2 != null) {

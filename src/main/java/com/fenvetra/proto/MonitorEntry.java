@@ -137,7 +137,7 @@ public final class MonitorEntry extends
                         case 26: {
                             BatchStatsBuilder subBuilder = null;
                             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                                subBuilder = details.toBuilderFromThis();
+                                subBuilder = details.toBuilder();
                             }
                             details = input.readMessage(
                                     RuleDetailMessage.PARSER,

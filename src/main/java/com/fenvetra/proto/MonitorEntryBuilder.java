@@ -77,7 +77,7 @@ public final class MonitorEntryBuilder extends
      * SingleFieldBuilders.
      */
     private void maybeForceBuilderInitialization() {
-        if (MonitorEntry.alwaysUseFieldBuilders()) {
+        if (MonitorEntry.shouldAlwaysUseFieldBuilders()) {
             internalGetConfigFieldBuilder();
             internalGetRetryPolicyFieldBuilder();
         }
@@ -498,7 +498,7 @@ public final class MonitorEntryBuilder extends
                     && (this.retryPolicy != RuleDetailMessage
                             .getDefaultInstance())) {
                 this.retryPolicy = RuleDetailMessage.newBuilder(this.retryPolicy)
-                        .mergeOther(value).buildPartial();
+                        .mergeFields(value).buildPartial();
                 if (i != 0) {
                     this.retryPolicy = value;
                 }

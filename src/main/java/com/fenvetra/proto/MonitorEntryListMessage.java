@@ -112,7 +112,7 @@ public final class MonitorEntryListMessage extends GeneratedMessage
       internalGetFieldAccessorTable() {
     return CommonProtoFiles.getMonitorEntryListMessageFieldAccessorTable()
         .ensureFieldAccessorsInitialized(
-            MonitorEntryListMessage.class, MonitorEntryListMessageBuilder.class);
+            MonitorEntryListMessage.class, ItemListBuilder3.class);
   }
 
   public static Parser<MonitorEntryListMessage> PARSER =
@@ -250,21 +250,21 @@ public final class MonitorEntryListMessage extends GeneratedMessage
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static MonitorEntryListMessageBuilder newBuilder()
-    { return MonitorEntryListMessageBuilder.create(); }
-  public MonitorEntryListMessageBuilder newBuilderInstance() {
+  public static ItemListBuilder3 newBuilder()
+    { return ItemListBuilder3.create(); }
+  public ItemListBuilder3 newBuilderInstance() {
     return newBuilder();
   }
-  public static MonitorEntryListMessageBuilder newBuilderFrom(MonitorEntryListMessage prototype) {
+  public static ItemListBuilder3 newBuilderFrom(MonitorEntryListMessage prototype) {
     return newBuilder().mergeFrom(prototype);
   }
-  public MonitorEntryListMessageBuilder newBuilderFromThis() {
+  public ItemListBuilder3 newBuilderFromThis() {
     return newBuilderFrom(this);
   }
 
-  protected MonitorEntryListMessageBuilder newBuilder(
+  protected ItemListBuilder3 newBuilder(
       BuilderParent parent) {
-    return new MonitorEntryListMessageBuilder(parent, null);
+    return new ItemListBuilder3(parent, null);
   }
 
   @java.lang.Override

@@ -80,7 +80,7 @@ public final class NameValueSetBuilder
    */
   private void maybeForceBuilderInitialization()
   {
-    if (TimestampedNameValueSet.alwaysUseFieldBuilders()) {
+    if (TimestampedNameValueSet.isUsingFieldBuilders()) {
       getNameValuePairsFieldBuilder();
     }
   }

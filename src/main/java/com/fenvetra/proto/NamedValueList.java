@@ -127,7 +127,7 @@ public final class NamedValueList extends GeneratedMessage
     }
 
     public static Parser<NamedValueList> PARSER =
-            new ExitCallContext();
+            new NamedValueListParser();
     @Override
     public Parser<NamedValueList> getParserForType() {
         return PARSER;

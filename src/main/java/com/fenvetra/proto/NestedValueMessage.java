@@ -87,7 +87,7 @@ public final class NestedValueMessage extends
                     }
                     // Tag 10 = (1 << 3) | 2, which is field 1 as a length-delimited message.
                     case 10: {
-                        RuleConfig3Builder subBuilder = null;
+                        ConfigMessageBuilder subBuilder = null;
                         // If field 1 occurs again, the new value is merged into the earlier one
                         // instead of replacing it.
                         if (((bitField0 & 0x00000001)

@@ -60,7 +60,7 @@ public final class OptionSettingsBuilder extends GeneratedMessage.Builder<Option
    }
 
    private void maybeForceBuilderInitialization() {
-      if (TraceBatch.usesFieldBuilders()) {
+      if (TraceBatch.useFieldBuilders()) {
          this.getItemFieldBuilder();
       }
    }
@@ -208,7 +208,7 @@ public final class OptionSettingsBuilder extends GeneratedMessage.Builder<Option
             this.itemBuilder = null;
             this.item = TraceBatch.getRecordsRaw(other);
             this.bitField &= -3;
-            this.itemBuilder = TraceBatch.usesFieldBuildersDefault() ? this.getItemFieldBuilder() : null;
+            this.itemBuilder = TraceBatch.useFieldBuilders() ? this.getItemFieldBuilder() : null;
             if (go != 0) {
                this.itemBuilder.addAllMessages(TraceBatch.getRecordsRaw(other));
             }

@@ -170,7 +170,7 @@ public final class OptionsBuilder2 extends GeneratedMessage.Builder<OptionsBuild
             n2 |= 16;
         }
         RuleOptions.setVerboseField(ruleOptions, this.active);
-        RuleOptions.setBitField(ruleOptions, n2);
+        RuleOptions.setBitField0(ruleOptions, n2);
         // Lets the base builder know a message has been produced from its current state.
         this.onBuilt();
         return ruleOptions;

@@ -494,7 +494,7 @@ public final class PolicyEntryBuilder extends GeneratedMessage.Builder<PolicyEnt
       int branchFlag = DynamicRulesManager_Factory.branchFlag;
       if(this.optionsBuilder == null) {
          if((this.bitField & 2) == 2 && this.options != DynamicRule2.getDefaultInstance()) {
-            this.options = DynamicRule2.newBuilder(this.options).mergeOptionsValue(value).buildPartial();
+            this.options = DynamicRule2.newBuilder(this.options).mergeFromSettings(value).buildPartial();
             if(branchFlag != 0) {
                this.options = value;
             }

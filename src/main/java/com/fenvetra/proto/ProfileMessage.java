@@ -111,7 +111,7 @@ public final class ProfileMessage extends GeneratedMessage implements ProfileMes
                         // replacing it. Singular subfields take the later value, and repeated
                         // subfields are appended.
                         if ((0x1 & this.bitField) == 0x1) {
-                            builder2 = this.item.toBuilderTyped();
+                            builder2 = this.item.toBuilder();
                         }
                         this.item = (RuleBatch)codedInputStream.readMessage(RuleBatch.PARSER, extensionRegistryLite);
                         if (builder2 != null) {
@@ -124,7 +124,7 @@ public final class ProfileMessage extends GeneratedMessage implements ProfileMes
                     // Tag 26 is field 3 with wire type 2 (3 << 3 | 2). It is merged the same way
                     // as item.
                     case 26: {
-                        RequestBatchBuilder builder3 = null;
+                        LimitsBuilder builder3 = null;
                         if ((0x2 & this.bitField) == 0x2) {
                             builder3 = this.options.toBuilderCopy();
                         }
@@ -170,32 +170,26 @@ public final class ProfileMessage extends GeneratedMessage implements ProfileMes
         return ProfileMessage.PARSER;
     }
     
-    @Override
     public boolean hasItem() {
         return (0x1 & this.bitField) == 0x1;
     }
     
-    @Override
     public RuleBatch getItem() {
         return this.item;
     }
     
-    @Override
     public RuleBatchOrBuilder getItemOrBuilder() {
         return this.item;
     }
     
-    @Override
     public boolean hasOptions() {
         return (0x2 & this.bitField) == 0x2;
     }
     
-    @Override
     public RequestBatch getOptions() {
         return this.options;
     }
     
-    @Override
     public LimitsOrBuilder getOptionsOrBuilder() {
         return this.options;
     }

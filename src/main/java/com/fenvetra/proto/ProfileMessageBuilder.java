@@ -419,7 +419,7 @@ public final class ProfileMessageBuilder extends GeneratedMessage.Builder<Profil
             if ((this.presenceBits & 2) == 2 && this.policy != RequestBatch.getDefaultInstance()) {
                 // Same merge rule as mergeSettings: a field-wise merge only when policy is present
                 // and not the shared default, otherwise a plain replacement.
-                this.policy = RequestBatch.newBuilderFrom(this.policy).mergeFrom(value).buildPartial();
+                this.policy = RequestBatch.newBuilder(this.policy).mergeFrom(value).buildPartial();
                 if (flag != 0) {
                     this.policy = value;
                 }

@@ -27,7 +27,7 @@ import java.util.List;
 public final class RecordBatch extends GeneratedMessage implements SamplingSettingsOrBuilder {
     private static final RecordBatch defaultInstance;
     private final UnknownFieldSet unknownFields;
-    public static Parser<RecordBatch> PARSER = new snapshotService();
+    public static Parser<RecordBatch> PARSER = new RecordBatchParser();
     private int bitField;
     public static final int SEQUENCE_FIELD_NUMBER = 2;
     private long sequence;

@@ -153,7 +153,7 @@ public final class RegistrationRequest extends GeneratedMessage implements Regis
                 // new occurrence is merged into the earlier one rather than replacing it, so split
                 // copies of the message combine.
                 case 10:
-                    PageRecordBuilder builder2 = null;
+                    SettingsBuilder builder2 = null;
                     if((presenceBits & 1) == 1)
                         builder2 = info.newBuilderFrom();
                     info = (PageRecord)codedinputstream.readMessage(PageRecord.PARSER, extensionregistrylite);

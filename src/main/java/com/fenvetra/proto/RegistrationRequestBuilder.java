@@ -61,7 +61,7 @@ public final class RegistrationRequestBuilder
      * accessor takes its field-builder branch.
      */
     private void maybeForceBuilderInitialization() {
-        if (com.fenvetra.proto.RegistrationRequest.isAlwaysUseFieldBuilders()) {
+        if (com.fenvetra.proto.RegistrationRequest.useFieldBuilders()) {
             getSettingsFieldBuilder();
             getPairsFieldBuilder();
             getEntriesFieldBuilder();

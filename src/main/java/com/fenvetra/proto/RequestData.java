@@ -96,7 +96,7 @@ public final class RequestData extends GeneratedMessage implements HeaderOrBuild
           // A second occurrence of segment merges into the first one instead of replacing it, as
           // protobuf requires for singular message fields.
           if ((bitField & 0x1) == 1) {
-            subBuilder = segment.toBuilderCopy();
+            subBuilder = segment.toBuilderInstance();
           }
           Header localHeader1 = input.readMessage(Header.PARSER, extensionRegistry);
           segment = localHeader1;

@@ -237,7 +237,6 @@ public final class RequestTrace extends GeneratedMessage implements RequestTrace
         return (this.bitField0 & 0x2) == 0x2;
     }
     
-    @Override
     public ItemList getConfig() {
         return this.config;
     }
@@ -247,27 +246,22 @@ public final class RequestTrace extends GeneratedMessage implements RequestTrace
         return this.config;
     }
     
-    @Override
     public boolean hasDuration() {
         return (this.bitField0 & 0x4) == 0x4;
     }
     
-    @Override
     public long getDuration() {
         return this.duration;
     }
     
-    @Override
     public boolean hasThreadId() {
         return (this.bitField0 & 0x8) == 0x8;
     }
     
-    @Override
     public long getThreadId() {
         return this.threadId;
     }
     
-    @Override
     public boolean hasUri() {
         return (this.bitField0 & 0x10) == 0x10;
     }
@@ -277,7 +271,6 @@ public final class RequestTrace extends GeneratedMessage implements RequestTrace
      * bytes for getUriBytes and writeTo, and each call decodes it again with replacement
      * characters.
      */
-    @Override
     public String getUri() {
         final Object ref = this.uri;
         if (ref instanceof String) {
@@ -294,7 +287,6 @@ public final class RequestTrace extends GeneratedMessage implements RequestTrace
     /**
      * Caches the UTF-8 encoding, so repeated size calculations and writes reuse one ByteString.
      */
-    @Override
     public ByteString getUriBytes() {
         Object ref = this.uri;
         if (ref instanceof String) {
@@ -304,7 +296,6 @@ public final class RequestTrace extends GeneratedMessage implements RequestTrace
         return (ByteString)ref;
     }
     
-    @Override
     public boolean hasMethod() {
         return (this.bitField0 & 0x20) == 0x20;
     }
@@ -312,7 +303,6 @@ public final class RequestTrace extends GeneratedMessage implements RequestTrace
     /**
      * Same caching rule as getUri: only valid UTF-8 is replaced by its String.
      */
-    @Override
     public String getMethod() {
         final Object ref = this.method;
         if (ref instanceof String) {
@@ -329,7 +319,6 @@ public final class RequestTrace extends GeneratedMessage implements RequestTrace
     /**
      * Same as getUriBytes: the encoded form replaces the String and is reused.
      */
-    @Override
     public ByteString getMethodBytes() {
         Object ref = this.method;
         if (ref instanceof String) {
@@ -339,17 +328,14 @@ public final class RequestTrace extends GeneratedMessage implements RequestTrace
         return (ByteString)ref;
     }
     
-    @Override
     public boolean hasCallee() {
         return (this.bitField0 & 0x40) == 0x40;
     }
     
-    @Override
     public ItemList getCallee() {
         return this.callee;
     }
     
-    @Override
     public ControllerConfigOrBuilder getCalleeOrBuilder() {
         return this.callee;
     }

@@ -170,7 +170,7 @@ public final class ResourceRecordBuilder extends GeneratedMessage.Builder<Resour
 
       // The name is copied whatever its presence bit, in whichever String or ByteString form it
       // currently holds.
-      RuleBinding.setName(result, this.name);
+      RuleBinding.setNameField(result, this.name);
       if ((from_bitField & 2) == 2) {
          to_bitField |= 2;
       }
@@ -178,12 +178,12 @@ public final class ResourceRecordBuilder extends GeneratedMessage.Builder<Resour
       // In plain mode the stored message is handed over as is; in builder mode the nested
       // builder's current state is built.
       if (this.firstMessageBuilder == null) {
-         RuleBinding.setSource(result, this.firstMessage);
+         RuleBinding.setSourceField(result, this.firstMessage);
          if (flag != 0) {
-            RuleBinding.setSource(result, (RuleDetailMessage)this.firstMessageBuilder.build());
+            RuleBinding.setSourceField(result, (RuleDetailMessage)this.firstMessageBuilder.build());
          }
       } else {
-         RuleBinding.setSource(result, (RuleDetailMessage)this.firstMessageBuilder.build());
+         RuleBinding.setSourceField(result, (RuleDetailMessage)this.firstMessageBuilder.build());
       }
 
       if ((from_bitField & 4) == 4) {
@@ -191,12 +191,12 @@ public final class ResourceRecordBuilder extends GeneratedMessage.Builder<Resour
       }
 
       if (this.secondMessageBuilder == null) {
-         RuleBinding.setTarget(result, this.secondMessage);
+         RuleBinding.setTargetField(result, this.secondMessage);
          if (flag != 0) {
-            RuleBinding.setTarget(result, (RuleDetailMessage)this.secondMessageBuilder.build());
+            RuleBinding.setTargetField(result, (RuleDetailMessage)this.secondMessageBuilder.build());
          }
       } else {
-         RuleBinding.setTarget(result, (RuleDetailMessage)this.secondMessageBuilder.build());
+         RuleBinding.setTargetField(result, (RuleDetailMessage)this.secondMessageBuilder.build());
       }
 
       if ((from_bitField & 8) == 8) {
@@ -204,12 +204,12 @@ public final class ResourceRecordBuilder extends GeneratedMessage.Builder<Resour
       }
 
       if (this.thirdMessageBuilder == null) {
-         RuleBinding.setExtra(result, this.thirdMessage);
+         RuleBinding.setExtraField(result, this.thirdMessage);
          if (flag != 0) {
-            RuleBinding.setExtra(result, (RuleDetailMessage)this.thirdMessageBuilder.build());
+            RuleBinding.setExtraField(result, (RuleDetailMessage)this.thirdMessageBuilder.build());
          }
       } else {
-         RuleBinding.setExtra(result, (RuleDetailMessage)this.thirdMessageBuilder.build());
+         RuleBinding.setExtraField(result, (RuleDetailMessage)this.thirdMessageBuilder.build());
       }
 
       // The presence mask is set after all values have been transferred.

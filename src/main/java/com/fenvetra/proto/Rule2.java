@@ -108,7 +108,7 @@ public final class Rule2 extends GeneratedMessage
           // two partial occurrences combine.
           localCriteriaBuilder = null;
           if ((this.bitField0 & 0x1) == 1) {
-            localCriteriaBuilder = this.criteria.toBuilderCopy();
+            localCriteriaBuilder = this.criteria.toBuilder();
           }
           this.criteria = ((Criteria)paramCodedInputStream.readMessage(Criteria.PARSER, paramExtensionRegistryLite));
           if (localCriteriaBuilder != null)

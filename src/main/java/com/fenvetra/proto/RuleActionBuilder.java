@@ -339,7 +339,7 @@ public final class RuleActionBuilder extends GeneratedMessage.Builder<com.fenvet
       RuleSet parsedMessage = null;
 
       try {
-         parsedMessage = (RuleSet)RuleSet.parser.parsePartialFrom(input, extensionRegistry);
+         parsedMessage = (RuleSet)RuleSet.PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
          parsedMessage = (RuleSet)e.getUnfinishedMessage();
          throw e;

@@ -100,7 +100,7 @@ public final class RuleBatch extends
                     }
                     // 26 = (3 << 3) | 2, meaning field 3 with a length-delimited wire type.
                     case 26: {
-                        RequestDataBuilder subBuilder = null;
+                        HeaderBuilder2 subBuilder = null;
                         // If config appears more than once, later occurrences merge into the
                         // earlier value instead of replacing it.
                         if (((bitField0_ & 0x00000001) == 0x00000001)) {
@@ -144,7 +144,7 @@ public final class RuleBatch extends
     }
 
     public static Parser<RuleBatch> PARSER =
-            new defaultDelayMillis();
+            new RuleBatchParser();
 
     public Parser<RuleBatch> getParserForType() {
         return PARSER;

@@ -595,7 +595,7 @@ public final class RuleBatchBuilder extends GeneratedMessage.Builder<RuleBatchBu
       {
         // newBuilderFrom copies the current schedule, mergeRequestData folds in the new one, and
         // buildPartial skips the required-field checks.
-        this.schedule = RequestData.newBuilderFrom(this.schedule).mergeRequestData(paramRequestData).buildPartial();
+        this.schedule = RequestData.newBuilder(this.schedule).mergeFrom(paramRequestData).buildPartial();
         if (i != 0)
           this.schedule = paramRequestData;
       }

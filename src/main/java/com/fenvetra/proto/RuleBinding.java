@@ -116,7 +116,7 @@ public final class RuleBinding extends GeneratedMessage implements RuleBindingOr
                     // 4 and 5, built the same way.
                     case 26: {
                         // a repeated occurrence of the field is merged into the earlier value
-                        RuleDetailMessageBuilder subBuilder = null;
+                        BatchStatsBuilder subBuilder = null;
                         if ((this.bitField0 & 0x2) == 0x2) {
                             subBuilder = this.source.toBuilder();
                         }
@@ -131,7 +131,7 @@ public final class RuleBinding extends GeneratedMessage implements RuleBindingOr
                         continue;
                     }
                     case 34: {
-                        RuleDetailMessageBuilder subBuilder = null;
+                        BatchStatsBuilder subBuilder = null;
                         if ((this.bitField0 & 0x4) == 0x4) {
                             subBuilder = this.target.toBuilder();
                         }
@@ -144,7 +144,7 @@ public final class RuleBinding extends GeneratedMessage implements RuleBindingOr
                         continue;
                     }
                     case 42: {
-                        RuleDetailMessageBuilder subBuilder = null;
+                        BatchStatsBuilder subBuilder = null;
                         if ((this.bitField0 & 0x8) == 0x8) {
                             subBuilder = this.extra.toBuilder();
                         }
@@ -182,7 +182,7 @@ public final class RuleBinding extends GeneratedMessage implements RuleBindingOr
     }
     
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return CommonProtoFiles.getRuleBindingFieldAccessorTable().ensureFieldAccessorsInitialized(RuleBinding.class, RuleBindingBuilder.class);
+        return CommonProtoFiles.getRuleBindingFieldAccessorTable().ensureFieldAccessorsInitialized(RuleBinding.class, ResourceRecordBuilder.class);
     }
     
     public Parser<RuleBinding> getParserForType() {
@@ -376,27 +376,27 @@ public final class RuleBinding extends GeneratedMessage implements RuleBindingOr
         return RuleBinding.PARSER.parseFrom(input, extensionRegistry);
     }
     
-    public static RuleBindingBuilder newBuilder() {
-        return RuleBindingBuilder.create();
+    public static ResourceRecordBuilder newBuilder() {
+        return ResourceRecordBuilder.create();
     }
     
     @Override
-    public RuleBindingBuilder newBuilderForType() {
+    public ResourceRecordBuilder newBuilderForType() {
         return newBuilder();
     }
     
-    public static RuleBindingBuilder newBuilder(final RuleBinding prototype) {
+    public static ResourceRecordBuilder newBuilder(final RuleBinding prototype) {
         return newBuilder().mergeFrom(prototype);
     }
     
     @Override
-    public RuleBindingBuilder toBuilder() {
+    public ResourceRecordBuilder toBuilder() {
         return newBuilder(this);
     }
     
     @Override
-    protected RuleBindingBuilder newBuilderForType(final GeneratedMessage.BuilderParent parent) {
-        return new RuleBindingBuilder(parent, null);
+    protected ResourceRecordBuilder newBuilderForType(final GeneratedMessage.BuilderParent parent) {
+        return new ResourceRecordBuilder(parent, null);
     }
     
     RuleBinding(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry, final ConstructorMarker2 marker) throws InvalidProtocolBufferException {
@@ -445,7 +445,7 @@ public final class RuleBinding extends GeneratedMessage implements RuleBindingOr
     static {
         // The default instance gets its field values from initFields and keeps a zero presence
         // mask.
-        PARSER = new transactionMetrics();
+        PARSER = new RuleBindingParser();
         (DEFAULT_INSTANCE = new RuleBinding(true)).initFields();
     }
 

@@ -142,12 +142,12 @@ public final class RuleBodyBuilder2 extends
                 rules_ = Collections.unmodifiableList(rules_);
                 bitField0_ = (bitField0_ & ~0x00000001);
             }
-            RuleSet6.assignRules(result, rules_);
+            RuleSet6.setRules(result, rules_);
             if (DynamicRulesManager_Factory.go != 0) {
-                RuleSet6.assignRules(result, rulesBuilder_.build());
+                RuleSet6.setRules(result, rulesBuilder_.build());
             }
         } else {
-            RuleSet6.assignRules(result, rulesBuilder_.build());
+            RuleSet6.setRules(result, rulesBuilder_.build());
         }
         // Example: bitField0_ of 0x3 (list mutable, enabled set) yields to_bitField0_ of 0x1;
         // bitField0_ of 0x1 yields 0.
@@ -156,7 +156,7 @@ public final class RuleBodyBuilder2 extends
         }
         // enabled_ is copied even when unset; whether it counts as present comes only from the
         // presence bits assigned next.
-        RuleSet6.assignEnabled(result, enabled_);
+        RuleSet6.setEnabled(result, enabled_);
         RuleSet6.assignBitField(result, to_bitField0_);
         onBuilt();
         return result;

@@ -110,17 +110,17 @@ public final class RuleBuilder2 extends
       to_bitField0_ |= 0x00000001;
     }
     if (valueBuilder_ == null) {
-      Rule2.setValue(result, value_);
+      Rule2.setCriteria(result, value_);
       if (DynamicRulesManager_Factory.go != 0) {
-        Rule2.setValue(result, valueBuilder_.build());
+        Rule2.setCriteria(result, valueBuilder_.build());
       }
     } else {
-      Rule2.setValue(result, valueBuilder_.build());
+      Rule2.setCriteria(result, valueBuilder_.build());
     }
     if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
       to_bitField0_ |= 0x00000002;
     }
-    Rule2.setFlag(result, flag_);
+    Rule2.setEnabled(result, flag_);
     if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
       to_bitField0_ |= 0x00000004;
     }
@@ -128,7 +128,7 @@ public final class RuleBuilder2 extends
     if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
       to_bitField0_ |= 0x00000008;
     }
-    Rule2.setCount(result, count_);
+    Rule2.setPriority(result, count_);
     // The presence mask is stored once all four bits are gathered; with only flag and count set it
     // is 0x2 | 0x8 = 0xA.
     Rule2.setBitField0(result, to_bitField0_);
@@ -154,17 +154,17 @@ public final class RuleBuilder2 extends
     if (other == Rule2.getDefaultInstance()) return this;
     // The nested value is merged into the existing one; flag, payload and count simply overwrite,
     // and only when they are present in other.
-    if (other.hasValue()) {
-      mergeValue(other.getValue());
+    if (other.hasCriteria()) {
+      mergeValue(other.getCriteria());
     }
-    if (other.hasFlag()) {
-      setFlag(other.getFlag());
+    if (other.hasEnabled()) {
+      setFlag(other.getEnabled());
     }
     if (other.hasPayload()) {
       setPayload(other.getPayload());
     }
-    if (other.hasCount()) {
-      setCount(other.getCount());
+    if (other.hasPriority()) {
+      setCount(other.getPriority());
     }
     // Unknown fields are carried over so data this schema does not define survives the merge.
     this.mergeUnknownFields(other.getUnknownFields());

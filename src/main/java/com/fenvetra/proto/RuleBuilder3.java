@@ -145,18 +145,18 @@ public final class RuleBuilder3 extends GeneratedMessage.Builder<RuleBuilder3>
     {
       // The criteria is copied even when it is unset (the default instance). Presence on the
       // message comes from bit 1 of j, not from this value.
-      CountedValue.setValue(localCountedValue, this.criteria);
+      CountedValue.setValueField(localCountedValue, this.criteria);
       if (DynamicRulesManager_Factory.go != 0)
-        CountedValue.setValue(localCountedValue, this.criteriaBuilder.build());
+        CountedValue.setValueField(localCountedValue, this.criteriaBuilder.build());
     }
     else
     {
-      CountedValue.setValue(localCountedValue, this.criteriaBuilder.build());
+      CountedValue.setValueField(localCountedValue, this.criteriaBuilder.build());
     }
     if ((i & 0x2) == 2)
       j |= 2;
     // The limit is always copied. With bit 0x2 unset it is 0 after clear or clearLimit.
-    CountedValue.setCount(localCountedValue, this.limit);
+    CountedValue.setCountField(localCountedValue, this.limit);
     CountedValue.setBitField(localCountedValue, j);
     onBuilt();
     return localCountedValue;
@@ -205,7 +205,7 @@ public final class RuleBuilder3 extends GeneratedMessage.Builder<RuleBuilder3>
     {
       // parsePartialFrom does not check required fields, so any that are missing are left for
       // build to report.
-      localCountedValue = (CountedValue)CountedValue.parser.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
+      localCountedValue = (CountedValue)CountedValue.PARSER.parsePartialFrom(paramCodedInputStream, paramExtensionRegistryLite);
     }
     catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
     {
@@ -286,7 +286,7 @@ public final class RuleBuilder3 extends GeneratedMessage.Builder<RuleBuilder3>
       {
         // newBuilderFrom copies the existing header, mergeHeader folds in the new one, and
         // buildPartial skips the required-field checks.
-        this.criteria = Header.newBuilderFrom(this.criteria).mergeHeader(paramHeader).buildPartial();
+        this.criteria = Header.newBuilder(this.criteria).mergeFromConfigNode(paramHeader).buildPartial();
         if (i != 0)
           this.criteria = paramHeader;
       }

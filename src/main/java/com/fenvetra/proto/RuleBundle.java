@@ -318,7 +318,7 @@ public final class RuleBundle extends
     return newBuilder();
   }
   public static RuleBundleBuilder newBuilder(RuleBundle prototype) {
-    return newBuilder().mergeRuleBundle(prototype);
+    return newBuilder().mergeFromSnapshot(prototype);
   }
   public RuleBundleBuilder toBuilderInstance() { return newBuilder(this); }
 

@@ -27,7 +27,7 @@ public final class RuleBundle2 extends GeneratedMessage implements RuleBundle2Or
      */
     private int bitField;
     public static final int HEADER_FIELD_NUMBER = 2;
-    private TraceEvent header;
+    private TraceEvent2 header;
     public static final int BODY_FIELD_NUMBER = 3;
     private TimingStats body;
     private final UnknownFieldSet unknownFields;
@@ -76,12 +76,12 @@ public final class RuleBundle2 extends GeneratedMessage implements RuleBundle2Or
                         break;
                     // Tag 18 is field 2 << 3 | wire type 2 (length-delimited), the header.
                     case 18: {
-                        TraceEventBuilder subBuilder = null;
+                        TraceEventBuilder2 subBuilder = null;
                         // If header was already read, the new occurrence is merged into the
                         // earlier one instead of replacing it.
                         if ((this.bitField & 0x1) == 1)
-                            subBuilder = this.header.createBuilder();
-                        this.header = ((TraceEvent) input.readMessage(TraceEvent.parser, extensionRegistry));
+                            subBuilder = this.header.toBuilder();
+                        this.header = ((TraceEvent2) input.readMessage(TraceEvent2.PARSER, extensionRegistry));
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(this.header);
                             this.header = subBuilder.buildPartial();
@@ -118,12 +118,12 @@ public final class RuleBundle2 extends GeneratedMessage implements RuleBundle2Or
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return ServerProto.getDescriptor1();
+        return ServerProto.b();
     }
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ServerProto.getFieldAccessorTable1().ensureFieldAccessorsInitialized(RuleBundle2.class,
-                RuleBundle2Builder.class);
+        return ServerProto.c().ensureFieldAccessorsInitialized(RuleBundle2.class,
+                RulesConfigBuilder.class);
     }
 
     public Parser<RuleBundle2> getParserForType() {
@@ -134,7 +134,7 @@ public final class RuleBundle2 extends GeneratedMessage implements RuleBundle2Or
         return (this.bitField & 0x1) == 1;
     }
 
-    public TraceEvent getHeader() {
+    public TraceEvent2 getHeader() {
         return this.header;
     }
 
@@ -142,7 +142,7 @@ public final class RuleBundle2 extends GeneratedMessage implements RuleBundle2Or
         return (this.bitField & 0x2) == 2;
     }
 
-    public TraceEventOrBuilder getHeaderOrBuilder() {
+    public TraceEventOrBuilder2 getHeaderOrBuilder() {
         return this.header;
     }
 
@@ -155,7 +155,7 @@ public final class RuleBundle2 extends GeneratedMessage implements RuleBundle2Or
     }
 
     private void initFields() {
-        this.header = TraceEvent.getDefaultInstance();
+        this.header = TraceEvent2.getDefaultInstance();
         this.body = TimingStats.getDefaultInstance();
     }
 
@@ -256,29 +256,29 @@ public final class RuleBundle2 extends GeneratedMessage implements RuleBundle2Or
         return (RuleBundle2) RuleBundle2.parser.parseFrom(input, extensionRegistry);
     }
 
-    public static RuleBundle2Builder newBuilder()
+    public static RulesConfigBuilder newBuilder()
     {
-        return RuleBundle2Builder.create();
+        return RulesConfigBuilder.create();
     }
 
-    public RuleBundle2Builder newBuilderInstance()
+    public RulesConfigBuilder newBuilderInstance()
     {
         return RuleBundle2.newBuilder();
     }
 
-    public static RuleBundle2Builder newBuilder(RuleBundle2 prototype)
+    public static RulesConfigBuilder newBuilder(RuleBundle2 prototype)
     {
         return RuleBundle2.newBuilder().mergeFrom(prototype);
     }
 
-    public RuleBundle2Builder toBuilderCopy()
+    public RulesConfigBuilder toBuilderCopy()
     {
         return RuleBundle2.newBuilder(this);
     }
 
-    protected RuleBundle2Builder newBuilderWithParent(BuilderParent parent)
+    protected RulesConfigBuilder newBuilderWithParent(BuilderParent parent)
     {
-        return new RuleBundle2Builder(parent, null);
+        return new RulesConfigBuilder(parent, null);
     }
 
     protected Message.Builder newBuilderForType(BuilderParent parent)
@@ -361,7 +361,7 @@ public final class RuleBundle2 extends GeneratedMessage implements RuleBundle2Or
     }
 
     // Field setters used by the builder when building a message.
-    static TraceEvent setHeader(RuleBundle2 paramRuleBundle2, TraceEvent paramTraceEvent)
+    static TraceEvent2 setHeader(RuleBundle2 paramRuleBundle2, TraceEvent2 paramTraceEvent)
     {
         paramRuleBundle2.header = paramTraceEvent;
         return paramTraceEvent;

@@ -5,11 +5,11 @@ import com.google.protobuf.MessageOrBuilder;
 public interface RuleBundle2OrBuilder extends MessageOrBuilder {
   boolean hasHeader();
 
-  TraceEvent getHeader();
+  TraceEvent2 getHeader();
 
   boolean hasBody();
 
-  TraceEventOrBuilder getHeaderOrBuilder();
+  TraceEventOrBuilder2 getHeaderOrBuilder();
 
   TimingStats getBody();
 

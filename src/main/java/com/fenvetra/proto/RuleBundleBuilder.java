@@ -67,7 +67,7 @@ public final class RuleBundleBuilder extends
      * RepeatedFieldBuilder form at construction, so every later call takes the builder branches.
      */
     private void maybeInitBuilders() {
-        if (RuleBundle.alwaysUseFieldBuildersEnabled()) {
+        if (RuleBundle.isAlwaysUseFieldBuilders()) {
             internalGetItemsFieldBuilder();
             internalGetEntriesFieldBuilder();
         }
@@ -259,7 +259,7 @@ public final class RuleBundleBuilder extends
                 itemsBuilder_ = null;
                 items_ = RuleBundle.getRulesField(other);
                 bitField0_ = (bitField0_ & ~0x00000002);
-                itemsBuilder_ = RuleBundle.useFieldBuilders() ? internalGetItemsFieldBuilder() : null;
+                itemsBuilder_ = RuleBundle.isAlwaysUseFieldBuilders() ? internalGetItemsFieldBuilder() : null;
                 if (controlFlag != 0) {
                     itemsBuilder_.addAllMessages(RuleBundle.getRulesField(other));
                 }
@@ -296,7 +296,7 @@ public final class RuleBundleBuilder extends
                 entriesBuilder_ = null;
                 entries_ = RuleBundle.getEntriesField(other);
                 bitField0_ = (bitField0_ & ~0x00000004);
-                entriesBuilder_ = RuleBundle.useEntryFieldBuilders() ? internalGetEntriesFieldBuilder() : null;
+                entriesBuilder_ = RuleBundle.isAlwaysUseFieldBuilders() ? internalGetEntriesFieldBuilder() : null;
                 if (controlFlag != 0) {
                     entriesBuilder_.addAllMessages(RuleBundle.getEntriesField(other));
                 }

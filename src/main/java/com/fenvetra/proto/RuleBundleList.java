@@ -89,12 +89,12 @@ public final class RuleBundleList extends GeneratedMessage implements RuleBundle
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return ServerProto.getDescriptor2();
+        return ServerProto.d();
     }
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ServerProto.getFieldAccessorTable2().ensureFieldAccessorsInitialized(RuleBundleList.class,
-                RuleBundleListBuilder.class);
+        return ServerProto.e().ensureFieldAccessorsInitialized(RuleBundleList.class,
+                RulesConfigListBuilder.class);
     }
 
     public Parser<RuleBundleList> getParserForType() {
@@ -238,21 +238,21 @@ public final class RuleBundleList extends GeneratedMessage implements RuleBundle
         return (RuleBundleList)parser.parseFrom(input, extensionRegistry);
     }
 
-    public static RuleBundleListBuilder newBuilder()
+    public static RulesConfigListBuilder newBuilder()
     {
-        return RuleBundleListBuilder.create();
+        return RulesConfigListBuilder.create();
     }
-    public RuleBundleListBuilder newBuilderInstance() {
+    public RulesConfigListBuilder newBuilderInstance() {
         return RuleBundleList.newBuilder();
     }
-    public static RuleBundleListBuilder newBuilder(RuleBundleList prototype) {
+    public static RulesConfigListBuilder newBuilder(RuleBundleList prototype) {
         return RuleBundleList.newBuilder().mergeFrom(prototype);
     }
-    public RuleBundleListBuilder toBuilderCopy() {
+    public RulesConfigListBuilder toBuilderCopy() {
         return RuleBundleList.newBuilder(this);
     }
-    protected RuleBundleListBuilder newBuilderWithParent(BuilderParent parent) {
-        return new RuleBundleListBuilder(parent, null);
+    protected RulesConfigListBuilder newBuilderWithParent(BuilderParent parent) {
+        return new RulesConfigListBuilder(parent, null);
     }
 
     protected Message.Builder newBuilderForType(BuilderParent parent) {

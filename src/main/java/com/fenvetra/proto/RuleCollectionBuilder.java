@@ -483,7 +483,7 @@ public final class RuleCollectionBuilder extends
 			if (((this.bitField0 & 0x2) == 2)
 					&& (this.schedule != RuleSet10.getDefaultInstance())) {
 				this.schedule = RuleSet10.newBuilder(this.schedule)
-						.mergeFrom9(value).buildPartial();
+						.mergeFrom(value).buildPartial();
 				if (i != 0)
 					this.schedule = value;
 			} else {

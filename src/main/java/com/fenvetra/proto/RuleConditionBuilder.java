@@ -168,31 +168,31 @@ public final class RuleConditionBuilder
 		if ((fromBits & 0x1) == 1) toBits |= 1;
 		if (this.configBuilder == null)
 		{
-			RuleDefinition2.setRule(result, this.config);
-			if (DynamicRulesManager_Factory.BuilderMarker != 0) RuleDefinition2.setRule(result, (RuleDetailMessage)this.configBuilder.build());
+			RuleDefinition2.setRuleField(result, this.config);
+			if (DynamicRulesManager_Factory.BuilderMarker != 0) RuleDefinition2.setRuleField(result, (RuleDetailMessage)this.configBuilder.build());
 			
 		}
 		else
 		{
 			// Building from the nested builder includes edits made through getConfigBuilder.
-			RuleDefinition2.setRule(result, (RuleDetailMessage)this.configBuilder.build());
+			RuleDefinition2.setRuleField(result, (RuleDetailMessage)this.configBuilder.build());
 		}
 		if ((fromBits & 0x2) == 2) toBits |= 2;
 		// The stored String or ByteString is passed on without conversion.
-		RuleDefinition2.setName(result, this.name);
+		RuleDefinition2.setNameField(result, this.name);
 		if ((fromBits & 0x4) == 4) toBits |= 4;
 		// description goes to the message's pattern field; below, active goes to caseSensitive,
 		// path to message and label to tag.
-		RuleDefinition2.setPattern(result, this.description);
+		RuleDefinition2.setPatternField(result, this.description);
 		if ((fromBits & 0x8) == 8) toBits |= 8;
-		RuleDefinition2.setEnabled(result, this.enabled);
+		RuleDefinition2.setEnabledField(result, this.enabled);
 		if ((fromBits & 0x10) == 16) toBits |= 16;
-		RuleDefinition2.setCaseSensitive(result, this.active);
+		RuleDefinition2.setCaseSensitiveField(result, this.active);
 		if ((fromBits & 0x20) == 32) toBits |= 32;
-		RuleDefinition2.setMessage(result, this.path);
+		RuleDefinition2.setMessageField(result, this.path);
 		if ((fromBits & 0x40) == 64) toBits |= 64;
-		RuleDefinition2.setTag(result, this.label);
-		RuleDefinition2.setBitField(result, toBits);
+		RuleDefinition2.setTagField(result, this.label);
+		RuleDefinition2.setBitField0(result, toBits);
 		onBuilt();
 		return result;
 	}
@@ -706,4 +706,8 @@ public final class RuleConditionBuilder
 	{
 		this(parent);
 	}
+
+  static RuleConditionBuilder create() {
+    return newBuilder();
+  }
 }

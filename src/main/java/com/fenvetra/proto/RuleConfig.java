@@ -442,7 +442,7 @@ public final class RuleConfig extends GeneratedMessage implements RuleConfigOrBu
     return newBuilder();
   }
   public static RuleConfigBuilder2 newBuilder(RuleConfig prototype) {
-    return newBuilder().mergeRuleConfig(prototype);
+    return newBuilder().mergeValue(prototype);
   }
   public RuleConfigBuilder2 toBuilderInstance() { return newBuilder(this); }
 

@@ -28,7 +28,7 @@ public final class RuleConfig2 extends GeneratedMessage
     public static final int generalFieldNumber = 1;
     public static final int detailFieldNumber = 2;
     public static final int entriesFieldNumber = 3;
-    public static Parser<RuleConfig2> parser = new continuingTransactionMonitor();
+    public static Parser<RuleConfig2> parser = new RuleConfig2Parser();
     private static final RuleConfig2 defaultInstance;
     private static final long serialVersionUID = 0L;
     private final UnknownFieldSet unknownFields;

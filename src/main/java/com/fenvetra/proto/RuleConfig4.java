@@ -112,7 +112,7 @@ public final class RuleConfig4 extends GeneratedMessage implements
                             // A second occurrence of field 1 is merged into the settings already
                             // read rather than replacing them. The scalar fields below keep the
                             // last value seen.
-                            PageRecordBuilder subBuilder = null;
+                            SettingsBuilder subBuilder = null;
                             if (((this.bitField0_ & 1) == 1)) {
                                 subBuilder = settings.newBuilderFrom();
                             }

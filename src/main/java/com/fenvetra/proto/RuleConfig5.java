@@ -122,11 +122,11 @@ public final class RuleConfig5 extends GeneratedMessage implements RuleConfigOrB
               continue;
             }
           }
-          RuleDetailMessageBuilder subBuilder = null;
+          BatchStatsBuilder subBuilder = null;
           // A repeated occurrence of field 3 is merged into the value read so far, not replacing
           // it, as protobuf requires for message fields.
           if ((bitField & 0x2) == 2) {
-            subBuilder = detail.toBuilderFromThis();
+            subBuilder = detail.toBuilder();
           }
           detail = (RuleDetailMessage) paramCodedInputStream.readMessage(RuleDetailMessage.PARSER, paramExtensionRegistryLite);
           if (subBuilder != null) {
@@ -138,10 +138,10 @@ public final class RuleConfig5 extends GeneratedMessage implements RuleConfigOrB
             continue;
           }
         }
-        RuleDetailMessageBuilder subBuilder_ = null;
+        BatchStatsBuilder subBuilder_ = null;
         // Field 4 follows the same merge rule as field 3, tracked by bit 4.
         if ((bitField & 0x4) == 4) {
-          subBuilder_ = extra.toBuilderFromThis();
+          subBuilder_ = extra.toBuilder();
         }
         extra = (RuleDetailMessage) paramCodedInputStream.readMessage(RuleDetailMessage.PARSER, paramExtensionRegistryLite);
         if (subBuilder_ != null) {

@@ -449,7 +449,7 @@ public final class RuleConfig6 extends GeneratedMessage implements RuleConfigOrB
     }
 
     public static RuleConfigBuilder4 newBuilder() {
-        return RuleConfigBuilder4.create();
+        return RuleConfigBuilder4.createBuilder();
     }
 
     public RuleConfigBuilder4 createBuilder() {

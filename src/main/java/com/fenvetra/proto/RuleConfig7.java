@@ -116,7 +116,7 @@ implements RuleConfigOrBuilder7 {
                         // replacing it. Bit 1 is set only after the first read, so the first
                         // occurrence is taken as is.
                         if ((this.bitField & 1) == 1) {
-                            builder = this.rule.toBuilderInstance();
+                            builder = this.rule.toBuilder();
                         }
                         this.rule = input.readMessage(RuleSet11.PARSER, extensionRegistry);
                         if (builder != null) {

@@ -1,10 +1,10 @@
 /*
- * Builds a RuleConfig protobuf message from one nested PageRecord message field and three scalar
+ * Builds a RuleConfig4 protobuf message from one nested PageRecord message field and three scalar
  * fields: an int and two booleans. Each field's presence is one bit in limit_bits (1 config, 2
  * limit, 4 active, 8 the flag behind hasReset/getReset), and buildPartial copies those bits into
  * the message. The nested value lives either as a plain PageRecord in config or inside a
  * SingleFieldBuilder once one is created, and every accessor checks which form is live. All
- * merging, from another RuleConfig or from a parsed stream, goes through mergeValue, which copies
+ * merging, from another RuleConfig4 or from a parsed stream, goes through mergeValue, which copies
  * only the fields the source marks present.
  */
 package com.fenvetra.proto;
@@ -23,11 +23,11 @@ import java.io.IOException;
 public final class RuleConfigBuilder extends GeneratedMessage.Builder<RuleConfigBuilder> implements RuleConfigOrBuilder {
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return RuleProtos.getRuleConfigDescriptor();
+        return ProtoDescriptors3.getRuleConfigDescriptor();
     }
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return RuleProtos.getRuleConfigFieldAccessorTable().ensureFieldAccessorsInitialized(RuleConfig.class, RuleConfigBuilder.class);
+        return ProtoDescriptors3.getRuleConfigAccessorTable().ensureFieldAccessorsInitialized(RuleConfig4.class, RuleConfigBuilder.class);
     }
 
     private RuleConfigBuilder() {
@@ -44,7 +44,7 @@ public final class RuleConfigBuilder extends GeneratedMessage.Builder<RuleConfig
      * front; from then on config is null and configBuilder alone holds the value.
      */
     private void initFields() {
-        if (RuleConfig.shouldAlwaysUseFieldBuilders()) {
+        if (RuleConfig4.isAlwaysUseFieldBuilders()) {
             this.getConfigFieldBuilder();
         }
     }
@@ -87,19 +87,19 @@ public final class RuleConfigBuilder extends GeneratedMessage.Builder<RuleConfig
     }
 
     public Descriptors.Descriptor getDescriptorForType() {
-        return RuleProtos.getRuleConfigDescriptor();
+        return ProtoDescriptors3.getRuleConfigDescriptor();
     }
 
     @Override
-    public RuleConfig getDefaultInstanceForType() {
-        return RuleConfig.getDefaultInstance();
+    public RuleConfig4 getDefaultInstanceForType() {
+        return RuleConfig4.getDefaultInstance();
     }
 
     @Override
-    public RuleConfig build() {
+    public RuleConfig4 build() {
         // Differs from buildPartial only in throwing when the built message reports itself
         // uninitialized.
-        RuleConfig result = this.buildPartial();
+        RuleConfig4 result = this.buildPartial();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
         }
@@ -107,8 +107,8 @@ public final class RuleConfigBuilder extends GeneratedMessage.Builder<RuleConfig
     }
 
     @Override
-    public RuleConfig buildPartial() {
-        RuleConfig result = new RuleConfig(this, null);
+    public RuleConfig4 buildPartial() {
+        RuleConfig4 result = new RuleConfig4(this, null);
         // Presence bits keep their positions in the message, e.g. limit_bits 0b0101 (config and
         // active set) gives to_bits 0b0101. Scalar values are copied whether or not their bit is
         // set, which works because clear and the clear-methods always reset them to 0 or false.
@@ -120,26 +120,26 @@ public final class RuleConfigBuilder extends GeneratedMessage.Builder<RuleConfig
         // The nested value comes from whichever storage is live: the plain config, or a message
         // freshly built from the field builder.
         if (this.configBuilder == null) {
-            RuleConfig.setSettings(result, this.config);
+            RuleConfig4.setSettings(result, this.config);
             if (DynamicRulesManager_Factory.branchFlag != 0) {
-                RuleConfig.setSettings(result, (PageRecord) this.configBuilder.build());
+                RuleConfig4.setSettings(result, (PageRecord) this.configBuilder.build());
             }
         } else {
-            RuleConfig.setSettings(result, this.configBuilder.build());
+            RuleConfig4.setSettings(result, this.configBuilder.build());
         }
         if ((from_bits & 2) == 2) {
             to_bits |= 2;
         }
-        RuleConfig.setCount(result, this.limit);
+        RuleConfig4.setCount(result, this.limit);
         if ((from_bits & 4) == 4) {
             to_bits |= 4;
         }
-        RuleConfig.setEnabled(result, this.active);
+        RuleConfig4.setEnabled(result, this.active);
         if ((from_bits & 8) == 8) {
             to_bits |= 8;
         }
-        RuleConfig.setVerbose(result, this.verbose);
-        RuleConfig.setBitField(result, to_bits);
+        RuleConfig4.setVerbose(result, this.verbose);
+        RuleConfig4.setBitField0(result, to_bits);
         // Lets the base builder record that a message was built, so its onChanged bookkeeping
         // starts again from a clean state.
         this.onBuilt();
@@ -148,19 +148,19 @@ public final class RuleConfigBuilder extends GeneratedMessage.Builder<RuleConfig
 
     @Override
     public RuleConfigBuilder mergeFrom(Message other) {
-        // A RuleConfig gets the typed field-by-field merge; any other Message falls back to the
+        // A RuleConfig4 gets the typed field-by-field merge; any other Message falls back to the
         // base class's generic merge.
-        if (other instanceof RuleConfig) {
-            return this.mergeValue((RuleConfig) other);
+        if (other instanceof RuleConfig4) {
+            return this.mergeValue((RuleConfig4) other);
         }
         super.mergeFrom(other);
         return this;
     }
 
-    public RuleConfigBuilder mergeValue(RuleConfig other) {
+    public RuleConfigBuilder mergeValue(RuleConfig4 other) {
         // The shared default instance has no field present, so merging it would change nothing and
         // is skipped by identity.
-        if (other == RuleConfig.getDefaultInstance()) {
+        if (other == RuleConfig4.getDefaultInstance()) {
             return this;
         }
         // The nested message is merged into the current one, while scalars present in the source
@@ -197,11 +197,11 @@ public final class RuleConfigBuilder extends GeneratedMessage.Builder<RuleConfig
         // Parses leniently; if parsing fails, the partly read message is still merged in the
         // finally block before the exception propagates, so fields read before the error stay in
         // the builder.
-        RuleConfig parsedMessage = null;
+        RuleConfig4 parsedMessage = null;
         try {
-            parsedMessage = (RuleConfig) RuleConfig.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = (RuleConfig4) RuleConfig4.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (RuleConfig) e.getUnfinishedMessage();
+            parsedMessage = (RuleConfig4) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {
@@ -336,7 +336,6 @@ public final class RuleConfigBuilder extends GeneratedMessage.Builder<RuleConfig
         return (this.limit_bits & 2) == 2;
     }
 
-    @Override
     public int getLimit() {
         return this.limit;
     }

@@ -76,7 +76,7 @@ public final class RuleConfigBuilder2 extends GeneratedMessage.Builder<RuleConfi
     }
 
     private void initFields() {
-        if (RuleConfig.alwaysUseFieldBuildersEnabled()) {
+        if (RuleConfig.isAlwaysUseFieldBuilders()) {
             this.internalGetConfigFieldBuilder();
             this.internalGetLimitsFieldBuilder();
             this.internalGetItemsFieldBuilder();
@@ -177,23 +177,23 @@ public final class RuleConfigBuilder2 extends GeneratedMessage.Builder<RuleConfi
         if (this.configBuilder == null) {
             // In plain-value mode the current config object is handed to the message as is, which
             // works because messages are immutable.
-            RuleConfig.assignConfig(ruleConfig, this.config);
+            RuleConfig.setConfig(ruleConfig, this.config);
             if (flag != 0) {
-                RuleConfig.assignConfig(ruleConfig, this.configBuilder.build());
+                RuleConfig.setConfig(ruleConfig, this.configBuilder.build());
             }
         } else {
-            RuleConfig.assignConfig(ruleConfig, this.configBuilder.build());
+            RuleConfig.setConfig(ruleConfig, this.configBuilder.build());
         }
         if ((from_bitField & 2) == 2) {
             to_bitField |= 2;
         }
         if (this.limitsBuilder == null) {
-            RuleConfig.assignTarget(ruleConfig, this.limits);
+            RuleConfig.setTarget(ruleConfig, this.limits);
             if (flag != 0) {
-                RuleConfig.assignTarget(ruleConfig, this.limitsBuilder.build());
+                RuleConfig.setTarget(ruleConfig, this.limitsBuilder.build());
             }
         } else {
-            RuleConfig.assignTarget(ruleConfig, this.limitsBuilder.build());
+            RuleConfig.setTarget(ruleConfig, this.limitsBuilder.build());
         }
         if (this.itemsBuilder == null) {
             // An owned list is wrapped as unmodifiable and bit 4 is cleared before it is handed to
@@ -203,31 +203,31 @@ public final class RuleConfigBuilder2 extends GeneratedMessage.Builder<RuleConfi
                 this.items = Collections.unmodifiableList(this.items);
                 this.bitField &= -5;
             }
-            RuleConfig.assignItems(ruleConfig, this.items);
+            RuleConfig.setRules(ruleConfig, this.items);
             if (flag != 0) {
-                RuleConfig.assignItems(ruleConfig, this.itemsBuilder.build());
+                RuleConfig.setRules(ruleConfig, this.itemsBuilder.build());
             }
         } else {
             // In builder mode the repeated field builder produces its own immutable list of built
             // elements.
-            RuleConfig.assignItems(ruleConfig, this.itemsBuilder.build());
+            RuleConfig.setRules(ruleConfig, this.itemsBuilder.build());
         }
         if ((from_bitField & 8) == 8) {
             to_bitField |= 4;
         }
-        RuleConfig.assignEnabled(ruleConfig, this.enabled);
+        RuleConfig.setEnabled(ruleConfig, this.enabled);
         if ((from_bitField & 16) == 16) {
             to_bitField |= 8;
         }
-        RuleConfig.assignName(ruleConfig, this.label);
+        RuleConfig.setName(ruleConfig, this.label);
         if ((from_bitField & 32) == 32) {
             to_bitField |= 16;
         }
-        RuleConfig.assignFlag(ruleConfig, this.verbose);
+        RuleConfig.setFlag(ruleConfig, this.verbose);
         if ((from_bitField & 64) == 64) {
             to_bitField |= 32;
         }
-        RuleConfig.assignActive(ruleConfig, this.strict);
+        RuleConfig.setActive(ruleConfig, this.strict);
         // Written last, once all fields are assigned, so the message sees the remapped presence
         // bits.
         RuleConfig.assignBitField(ruleConfig, to_bitField);
@@ -300,7 +300,7 @@ public final class RuleConfigBuilder2 extends GeneratedMessage.Builder<RuleConfi
                     this.itemsBuilder = null;
                     this.items = RuleConfig.itemsField(ruleConfig);
                     this.bitField &= -5;
-                    this.itemsBuilder = RuleConfig.useFieldBuilders() ? this.internalGetItemsFieldBuilder() : null;
+                    this.itemsBuilder = RuleConfig.isAlwaysUseFieldBuilders() ? this.internalGetItemsFieldBuilder() : null;
                     if (flag != 0) {
                         this.itemsBuilder.addAllMessages(RuleConfig.itemsField(ruleConfig));
                     }
@@ -520,7 +520,7 @@ public final class RuleConfigBuilder2 extends GeneratedMessage.Builder<RuleConfi
             // Same rule as mergeConfig: a merge into a present, non-default value combines the two
             // messages, and anything else is a plain replacement.
             if ((this.bitField & 2) == 2 && this.limits != ListMessage.defaultInstance()) {
-                this.limits = ListMessage.newBuilderFrom(this.limits).mergeValue(listMessage).buildPartial();
+                this.limits = ListMessage.newBuilderFrom(this.limits).mergeSnapshot(listMessage).buildPartial();
                 if (flag != 0) {
                     this.limits = listMessage;
                 }

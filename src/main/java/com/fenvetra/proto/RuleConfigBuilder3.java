@@ -512,7 +512,7 @@ public final class RuleConfigBuilder3
         if (this.filterBuilder == null) {
             if (((this.bits & 0x2) == 2) &&
                     this.filter != RuleSet10.getDefaultInstance()) {
-                this.filter = RuleSet10.newBuilder(this.filter).mergeValue(value).buildPartial();
+                this.filter = RuleSet10.newBuilder(this.filter).mergeFrom(value).buildPartial();
                 if (flag != 0)
                     this.filter = value;
             } else {

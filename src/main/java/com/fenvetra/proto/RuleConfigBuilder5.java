@@ -227,7 +227,7 @@ public final class RuleConfigBuilder5 extends
             throws IOException {
         RuleConfig7 parsedMessage = null;
         try {
-            parsedMessage = RuleConfig7.PARSER
+            parsedMessage = RuleConfig7.parser
                     .parsePartialFrom(input,
                             extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
@@ -328,7 +328,7 @@ public final class RuleConfigBuilder5 extends
                     && rule_ != RuleSet11
                             .getDefaultInstance()) {
                 rule_ = RuleSet11
-                        .newBuilderFrom(rule_)
+                        .newBuilder(rule_)
                         .mergeFromPaired(value)
                         .buildPartial();
                 if (go != 0) {

@@ -91,7 +91,7 @@ public final class RuleConfigBuilder6 extends GeneratedMessage.Builder<RuleConfi
      * nested builders to create.
      */
     private void maybeForceBuilderInitialization() {
-        if (AgentSettings3.shouldAlwaysUseFieldBuilders());
+        if (AgentSettings3.isAlwaysUseFieldBuilders());
 
     }
 
@@ -262,7 +262,7 @@ public final class RuleConfigBuilder6 extends GeneratedMessage.Builder<RuleConfi
 
         AgentSettings3.setInterval(result, this.bufferBytes);
         // Presence bits are stored once, after every value has been written.
-        AgentSettings3.setBitField0_(result, toBits);
+        AgentSettings3.setBitField0(result, toBits);
         this.onBuilt();
         return result;
     }

@@ -155,18 +155,18 @@ public final class RuleConfigBuilder7 extends GeneratedMessage.Builder<RuleConfi
 
         // The name is copied whatever its bit says. With the bit clear it is "" after clear(), or
         // whatever value remained.
-        RuleConfig5.setName(result, this.name);
+        RuleConfig5.setNameValue(result, this.name);
         if ((fromBits & 2) == 2) {
             toBits |= 2;
         }
 
         if (this.primaryBuilder == null) {
-            RuleConfig5.setDetail(result, this.primary);
+            RuleConfig5.setDetailValue(result, this.primary);
             if (flag != 0) {
-                RuleConfig5.setDetail(result, (RuleDetailMessage) this.primaryBuilder.build());
+                RuleConfig5.setDetailValue(result, (RuleDetailMessage) this.primaryBuilder.build());
             }
         } else {
-            RuleConfig5.setDetail(result, (RuleDetailMessage) this.primaryBuilder.build());
+            RuleConfig5.setDetailValue(result, (RuleDetailMessage) this.primaryBuilder.build());
         }
 
         if ((fromBits & 4) == 4) {
@@ -174,12 +174,12 @@ public final class RuleConfigBuilder7 extends GeneratedMessage.Builder<RuleConfi
         }
 
         if (this.secondaryBuilder == null) {
-            RuleConfig5.setExtra(result, this.secondary);
+            RuleConfig5.setExtraValue(result, this.secondary);
             if (flag != 0) {
-                RuleConfig5.setExtra(result, (RuleDetailMessage) this.secondaryBuilder.build());
+                RuleConfig5.setExtraValue(result, (RuleDetailMessage) this.secondaryBuilder.build());
             }
         } else {
-            RuleConfig5.setExtra(result, (RuleDetailMessage) this.secondaryBuilder.build());
+            RuleConfig5.setExtraValue(result, (RuleDetailMessage) this.secondaryBuilder.build());
         }
 
         RuleConfig5.setBitField(result, toBits);
@@ -208,7 +208,7 @@ public final class RuleConfigBuilder7 extends GeneratedMessage.Builder<RuleConfi
                 // Unlike the message fields, the name is overwritten, not merged, and its presence
                 // bit is set.
                 this.presenceBits |= 1;
-                this.name = RuleConfig5.getName(other);
+                this.name = RuleConfig5.getNameValue(other);
                 this.onChanged();
             }
 

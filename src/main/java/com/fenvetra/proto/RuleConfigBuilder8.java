@@ -332,7 +332,7 @@ public final class RuleConfigBuilder8 extends
         }
         // The label reference is passed as stored, String or ByteString, with no presence check,
         // so an unset label still carries its empty default.
-        RuleEntry.setLabelRef(result, label);
+        RuleEntry.setName(result, label);
         if ((fromBits & 4) == 4) {
             toBits |= 4;
         }
@@ -487,7 +487,7 @@ public final class RuleConfigBuilder8 extends
         }
         // Lists have no presence bits, so toBits holds only the singular-field bits assembled
         // above.
-        RuleEntry.setBitField(result, toBits);
+        RuleEntry.setBitField0(result, toBits);
         // Lets the superclass mark this builder clean, so the next onChanged reports a change to
         // the parent again.
         onBuilt();
@@ -3212,7 +3212,7 @@ public final class RuleConfigBuilder8 extends
         // whichever form it holds, String or ByteString.
         if (other.hasName()) {
             bitField |= 2;
-            label = RuleEntry.getLabelRef(other);
+            label = RuleEntry.getName(other);
             onChanged();
         }
         if (other.hasTarget()) {

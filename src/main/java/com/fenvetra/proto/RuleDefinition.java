@@ -164,9 +164,9 @@ public final class RuleDefinition extends GeneratedMessage implements RuleDefini
                }
 
                // Repeated occurrences of field 3 are merged the same way as condition.
-               RuleDetailMessageBuilder scheduleBuilder = null;
+               BatchStatsBuilder scheduleBuilder = null;
                if((this.bitField0 & 4) == 4) {
-                  scheduleBuilder = this.schedule.createBuilder();
+                  scheduleBuilder = this.schedule.toBuilder();
                }
 
                this.schedule = (RuleDetailMessage)input.readMessage(RuleDetailMessage.PARSER, extensionRegistry);
@@ -201,11 +201,11 @@ public final class RuleDefinition extends GeneratedMessage implements RuleDefini
    }
 
    public static final Descriptors.Descriptor getDescriptor() {
-      return ConfigProto.getDescriptor3();
+      return ConfigProto.f();
    }
 
    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-      return ConfigProto.getFieldAccessorTable3().ensureFieldAccessorsInitialized(RuleDefinition.class, RuleDefinitionBuilder.class);
+      return ConfigProto.g().ensureFieldAccessorsInitialized(RuleDefinition.class, RuleDefinitionBuilder.class);
    }
 
    public Parser<RuleDefinition> getParserForType() {

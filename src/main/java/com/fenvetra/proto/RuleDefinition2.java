@@ -84,7 +84,7 @@ public final class RuleDefinition2 extends GeneratedMessage implements
                     // earlier one instead of replacing it.
                     BatchStatsBuilder subBuilder = null;
                     if ((this.bitField0_ & 0x00000001) == 0x00000001) {
-                        subBuilder = this.rule_.toBuilderFromThis();
+                        subBuilder = this.rule_.toBuilder();
                     }
                     this.rule_ =
                             input.readMessage(RuleDetailMessage.PARSER,
@@ -175,17 +175,14 @@ public final class RuleDefinition2 extends GeneratedMessage implements
      */
     private RuleDetailMessage rule_;
 
-    @Override
     public boolean hasRule() {
         return ((this.bitField0_ & 0x00000001) == 0x00000001);
     }
 
-    @Override
     public RuleDetailMessage getRule() {
         return this.rule_;
     }
 
-    @Override
     public BatchStatsOrBuilder getRuleOrBuilder() {
         return this.rule_;
     }
@@ -236,12 +233,10 @@ public final class RuleDefinition2 extends GeneratedMessage implements
     public static final int PATTERN_FIELD_NUMBER = 3;
     private Object pattern_;
 
-    @Override
     public boolean hasPattern() {
         return ((this.bitField0_ & 0x00000004) == 0x00000004);
     }
 
-    @Override
     public String getPattern() {
         // Uses the same lazy decoding as getName.
         Object ref = this.pattern_;
@@ -257,7 +252,6 @@ public final class RuleDefinition2 extends GeneratedMessage implements
         }
     }
 
-    @Override
     public ByteString getPatternBytes() {
         // Uses the same caching as getNameBytes.
         Object ref = this.pattern_;
@@ -287,12 +281,10 @@ public final class RuleDefinition2 extends GeneratedMessage implements
     public static final int CASE_SENSITIVE_FIELD_NUMBER = 5;
     private boolean caseSensitive_;
 
-    @Override
     public boolean hasCaseSensitive() {
         return ((this.bitField0_ & 0x00000010) == 0x00000010);
     }
 
-    @Override
     public boolean getCaseSensitive() {
         return this.caseSensitive_;
     }
@@ -300,12 +292,10 @@ public final class RuleDefinition2 extends GeneratedMessage implements
     public static final int MESSAGE_FIELD_NUMBER = 6;
     private Object message_;
 
-    @Override
     public boolean hasMessage() {
         return ((this.bitField0_ & 0x00000020) == 0x00000020);
     }
 
-    @Override
     public String getMessage() {
         // Uses the same lazy decoding as getName. Invalid UTF-8 stays stored as bytes.
         Object ref = this.message_;
@@ -321,7 +311,6 @@ public final class RuleDefinition2 extends GeneratedMessage implements
         }
     }
 
-    @Override
     public ByteString getMessageBytes() {
         // Uses the same caching as getNameBytes.
         Object ref = this.message_;
@@ -337,12 +326,10 @@ public final class RuleDefinition2 extends GeneratedMessage implements
     public static final int TAG_FIELD_NUMBER = 7;
     private Object tag_;
 
-    @Override
     public boolean hasTag() {
         return ((this.bitField0_ & 0x00000040) == 0x00000040);
     }
 
-    @Override
     public String getTag() {
         // Uses the same lazy decoding as getName.
         Object ref = this.tag_;
@@ -358,7 +345,6 @@ public final class RuleDefinition2 extends GeneratedMessage implements
         }
     }
 
-    @Override
     public ByteString getTagBytes() {
         // Uses the same caching as getNameBytes.
         Object ref = this.tag_;

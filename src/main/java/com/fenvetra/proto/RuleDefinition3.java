@@ -21,7 +21,7 @@ import java.util.List;
 
 public final class RuleDefinition3 extends GeneratedMessage implements RuleDefinitionOrBuilder2 {
     private static final long serialVersionUID = 0;
-    public static Parser<RuleDefinition3> PARSER = new RuleDefinitionParser();
+    public static Parser<RuleDefinition3> PARSER = new RuleDefinition3Parser();
     private static final RuleDefinition3 DEFAULT_INSTANCE;
     private int bitField0_;
     public static final int KEY_FIELD_NUMBER = 1;
@@ -673,7 +673,7 @@ public final class RuleDefinition3 extends GeneratedMessage implements RuleDefin
     }
     
     public static RuleDefinitionBuilder2 newBuilder() {
-        return RuleDefinitionBuilder2.create();
+        return RuleDefinitionBuilder2.createBuilder();
     }
     
     public RuleDefinitionBuilder2 newBuilderInstance() {

@@ -57,7 +57,7 @@ public final class RuleDefinitionBuilder extends GeneratedMessage.Builder<RuleDe
          * needing a builder instance.
          */
         public static final Descriptor buildDescriptor() {
-          return ConfigProto.getDescriptor3();
+          return ConfigProto.f();
         }
         
         /**
@@ -65,7 +65,7 @@ public final class RuleDefinitionBuilder extends GeneratedMessage.Builder<RuleDe
          * this builder class on first call.
          */
         protected FieldAccessorTable internalGetFieldAccessorTable() {
-          return ConfigProto.getFieldAccessorTable3().ensureFieldAccessorsInitialized(RuleDefinition.class, RuleDefinitionBuilder.class);
+          return ConfigProto.g().ensureFieldAccessorsInitialized(RuleDefinition.class, RuleDefinitionBuilder.class);
         }
         
         /**
@@ -146,7 +146,7 @@ public final class RuleDefinitionBuilder extends GeneratedMessage.Builder<RuleDe
         }
         
         public Descriptor getDescriptorForType() {
-          return ConfigProto.getDescriptor3();
+          return ConfigProto.f();
         }
         
         @Override
@@ -580,7 +580,7 @@ public final class RuleDefinitionBuilder extends GeneratedMessage.Builder<RuleDe
               (this.schedule != RuleDetailMessage.getDefaultInstance()))
             {
               this.schedule =
-                RuleDetailMessage.newBuilder(this.schedule).mergeValue(value).buildPartial();
+                RuleDetailMessage.newBuilder(this.schedule).mergeFields(value).buildPartial();
               
         	if (flag != 0)
                 {

@@ -1,5 +1,5 @@
 /*
- * Collects the fields of a RuleDefinition2 message in a mutable protobuf builder and turns them
+ * Collects the fields of a RuleDefinition3 message in a mutable protobuf builder and turns them
  * into immutable instances. Seven text fields are each held as either a String or a ByteString and
  * converted on demand, two long fields are held directly, and bitField0 records which of them have
  * been set. Each of the two repeated fields lives either in a plain list or, once a nested builder
@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Builder for RuleDefinition2 that also serves the read-side RuleDefinitionOrBuilder3 view, so
+ * Builder for RuleDefinition3 that also serves the read-side RuleDefinitionOrBuilder3 view, so
  * callers can inspect a half-built rule through the same getters the finished message offers.
  */
 public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleDefinitionBuilder2>
@@ -84,7 +84,7 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
         // Binds the reflective field accessors to the message and builder classes the first time
         // they are needed; the base builder uses this table for descriptor-driven getField and
         // setField calls.
-        return ProtoDescriptors2.getMessageTableAccessor8().ensureFieldAccessorsInitialized(RuleDefinition2.class, RuleDefinitionBuilder2.class);
+        return ProtoDescriptors2.getMessageTableAccessor8().ensureFieldAccessorsInitialized(RuleDefinition3.class, RuleDefinitionBuilder2.class);
     }
 
     /**
@@ -111,7 +111,7 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
      */
     private void maybeInitFields()
     {
-        if (RuleDefinition2.alwaysUseFieldBuildersForMessage())
+        if (RuleDefinition3.alwaysUseFieldBuildersForMessage())
         {
             getConditionsFieldBuilder();
             getActionsFieldBuilder();
@@ -200,18 +200,18 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
     }
 
     @Override
-    public RuleDefinition2 getDefaultInstanceForType()
+    public RuleDefinition3 getDefaultInstanceForType()
     {
         // Empty message shared by all callers, also used by mergeRule as a fast no-op check.
-        return RuleDefinition2.getDefaultInstance();
+        return RuleDefinition3.getDefaultInstance();
     }
 
     @Override
-    public RuleDefinition2 build()
+    public RuleDefinition3 build()
     {
         // Builds without checks first, then rejects the result through the base-class exception if
         // the message reports itself uninitialized.
-        RuleDefinition2 instance = buildPartial();
+        RuleDefinition3 instance = buildPartial();
         if (!instance.isInitialized())
         {
             throw newUninitializedMessageException(instance);
@@ -222,10 +222,10 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
     }
 
     @Override
-    public RuleDefinition2 buildPartial()
+    public RuleDefinition3 buildPartial()
     {
         int flag = DynamicRulesManager_Factory.controlFlag;
-        RuleDefinition2 instance = new RuleDefinition2(this, null);
+        RuleDefinition3 instance = new RuleDefinition3(this, null);
         // The message gets its own presence mask, rebuilt bit by bit from the builder's; values
         // are copied whether set or not, so unset fields carry their defaults.
         int from_bitField0 = bitField0;
@@ -237,37 +237,37 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
         // Builder fields land in differently named message slots: name goes to key, description to
         // value, pattern to label, priority to timeout, owner to pattern, scope to scope, label to
         // action and version to priority.
-        RuleDefinition2.setKey(instance, name);
+        RuleDefinition3.setKey(instance, name);
         if ((from_bitField0 & 2) == 2)
         {
             to_bitField0 |= 2;
         }
-        RuleDefinition2.setValue(instance, description);
+        RuleDefinition3.setValue(instance, description);
         if ((from_bitField0 & 4) == 4)
         {
             to_bitField0 |= 4;
         }
-        RuleDefinition2.setLabel(instance, pattern);
+        RuleDefinition3.setLabel(instance, pattern);
         if ((from_bitField0 & 8) == 8)
         {
             to_bitField0 |= 8;
         }
-        RuleDefinition2.setTimeout(instance, priority);
+        RuleDefinition3.setTimeout(instance, priority);
         if ((from_bitField0 & 16) == 16)
         {
             to_bitField0 |= 0x10;
         }
-        RuleDefinition2.setPattern(instance, owner);
+        RuleDefinition3.setPattern(instance, owner);
         if ((from_bitField0 & 32) == 32)
         {
             to_bitField0 |= 0x20;
         }
-        RuleDefinition2.setScope(instance, scope);
+        RuleDefinition3.setScope(instance, scope);
         if ((from_bitField0 & 64) == 64)
         {
             to_bitField0 |= 0x40;
         }
-        RuleDefinition2.setAction(instance, label);
+        RuleDefinition3.setAction(instance, label);
         // In list mode a set bit 128 means the list is this builder's own ArrayList; wrapping it
         // read-only and clearing the bit hands it to the message and forces the builder's next
         // edit to copy first, so the built message never sees later changes.
@@ -278,16 +278,16 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
                 conditions = Collections.unmodifiableList(conditions);
                 bitField0 &= -129;
             }
-            RuleDefinition2.setConditions(instance, conditions);
+            RuleDefinition3.setConditions(instance, conditions);
             if (flag != 0)
             {
-                RuleDefinition2.setConditions(instance, conditionsBuilder.build());
+                RuleDefinition3.setConditions(instance, conditionsBuilder.build());
             }
         } else
         {
             // In builder mode the RepeatedFieldBuilder produces the element list for the message
             // itself.
-            RuleDefinition2.setConditions(instance, conditionsBuilder.build());
+            RuleDefinition3.setConditions(instance, conditionsBuilder.build());
         }
         if (actionsBuilder == null)
         {
@@ -297,14 +297,14 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
                 actions = Collections.unmodifiableList(actions);
                 bitField0 &= -257;
             }
-            RuleDefinition2.setActions(instance, actions);
+            RuleDefinition3.setActions(instance, actions);
             if (flag != 0)
             {
-                RuleDefinition2.setActions(instance, actionsBuilder.build());
+                RuleDefinition3.setActions(instance, actionsBuilder.build());
             }
         } else
         {
-            RuleDefinition2.setActions(instance, actionsBuilder.build());
+            RuleDefinition3.setActions(instance, actionsBuilder.build());
         }
         // The message has no bits for the repeated fields, so builder bit 512 becomes message bit
         // 0x80; a builder mask of 0x201 (name and version set) yields a message mask of 0x81.
@@ -312,9 +312,9 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
         {
             to_bitField0 |= 0x80;
         }
-        RuleDefinition2.setPriority(instance, version);
+        RuleDefinition3.setPriority(instance, version);
         // The presence mask is stored only after every value has been written.
-        RuleDefinition2.setBitField0(instance, to_bitField0);
+        RuleDefinition3.setBitField0(instance, to_bitField0);
         // Tells the base builder a message was produced, which resets its change tracking for
         // parent notification.
         onBuilt();
@@ -324,9 +324,9 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
     @Override
     public RuleDefinitionBuilder2 mergeFrom(Message other)
     {
-        if (other instanceof RuleDefinition2)
+        if (other instanceof RuleDefinition3)
         {
-            return mergeRule((RuleDefinition2) other);
+            return mergeRule((RuleDefinition3) other);
         } else
         {
             super.mergeFrom(other);
@@ -339,12 +339,12 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
      * existing elements, and unknown fields are merged last; fields unset in other are left
      * untouched.
      */
-    public RuleDefinitionBuilder2 mergeRule(RuleDefinition2 other)
+    public RuleDefinitionBuilder2 mergeRule(RuleDefinition3 other)
     {
         int flag = DynamicRulesManager_Factory.controlFlag;
         // Identity check against the default instance skips all work, since it has nothing set and
         // no elements.
-        if (other == RuleDefinition2.getDefaultInstance())
+        if (other == RuleDefinition3.getDefaultInstance())
         {
             return this;
         }
@@ -353,19 +353,19 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
         if (other.hasKey())
         {
             bitField0 |= 1;
-            name = RuleDefinition2.getKey(other);
+            name = RuleDefinition3.getKey(other);
             onChanged();
         }
         if (other.hasValue())
         {
             bitField0 |= 2;
-            description = RuleDefinition2.getValue(other);
+            description = RuleDefinition3.getValue(other);
             onChanged();
         }
         if (other.hasLabel())
         {
             bitField0 |= 4;
-            pattern = RuleDefinition2.getLabel(other);
+            pattern = RuleDefinition3.getLabel(other);
             onChanged();
         }
         if (other.hasTimeout())
@@ -377,49 +377,49 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
         if (other.hasPattern())
         {
             bitField0 |= 0x10;
-            owner = RuleDefinition2.getPattern(other);
+            owner = RuleDefinition3.getPattern(other);
             onChanged();
         }
         if (other.hasScope())
         {
             bitField0 |= 0x20;
-            scope = RuleDefinition2.getScope(other);
+            scope = RuleDefinition3.getScope(other);
             onChanged();
         }
         if (other.hasAction())
         {
             bitField0 |= 0x40;
-            label = RuleDefinition2.getAction(other);
+            label = RuleDefinition3.getAction(other);
             onChanged();
         }
         // List mode: nothing happens when other has no conditions.
         if (conditionsBuilder == null)
         {
-            if (!RuleDefinition2.getConditions(other).isEmpty())
+            if (!RuleDefinition3.getConditions(other).isEmpty())
             {
                 // An empty local list simply adopts other's list without copying, with bit 128
                 // cleared to mark it shared; for example, merging three conditions into an empty
                 // builder leaves conditions pointing at other's three-element list.
                 if (conditions.isEmpty())
                 {
-                    conditions = RuleDefinition2.getConditions(other);
+                    conditions = RuleDefinition3.getConditions(other);
                     bitField0 &= -129;
                     if (flag != 0)
                     {
                         ensureConditionsMutable();
-                        conditions.addAll(RuleDefinition2.getConditions(other));
+                        conditions.addAll(RuleDefinition3.getConditions(other));
                     }
                 } else
                 {
                     // A non-empty local list is copied if shared and then extended, so two
                     // existing conditions plus three merged ones give five, in that order.
                     ensureConditionsMutable();
-                    conditions.addAll(RuleDefinition2.getConditions(other));
+                    conditions.addAll(RuleDefinition3.getConditions(other));
                 }
                 onChanged();
             }
         }
-        if ((conditionsBuilder != null || flag != 0) && !RuleDefinition2.getConditions(other).isEmpty())
+        if ((conditionsBuilder != null || flag != 0) && !RuleDefinition3.getConditions(other).isEmpty())
         {
             // An empty field builder is discarded and other's list adopted as in list mode; a new
             // field builder is created only when the message class requires field builders,
@@ -428,57 +428,57 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
             {
                 conditionsBuilder.dispose();
                 conditionsBuilder = null;
-                conditions = RuleDefinition2.getConditions(other);
+                conditions = RuleDefinition3.getConditions(other);
                 bitField0 &= -129;
-                conditionsBuilder = RuleDefinition2.alwaysUseFieldBuildersForConditions() ? getConditionsFieldBuilder() : null;
+                conditionsBuilder = RuleDefinition3.alwaysUseFieldBuildersForConditions() ? getConditionsFieldBuilder() : null;
                 if (flag != 0)
                 {
-                    conditionsBuilder.addAllMessages(RuleDefinition2.getConditions(other));
+                    conditionsBuilder.addAllMessages(RuleDefinition3.getConditions(other));
                 }
             } else
             {
                 // A non-empty field builder keeps its elements and appends other's after them.
-                conditionsBuilder.addAllMessages(RuleDefinition2.getConditions(other));
+                conditionsBuilder.addAllMessages(RuleDefinition3.getConditions(other));
             }
         }
         if (actionsBuilder == null)
         {
-            if (!RuleDefinition2.getActions(other).isEmpty())
+            if (!RuleDefinition3.getActions(other).isEmpty())
             {
                 if (actions.isEmpty())
                 {
-                    actions = RuleDefinition2.getActions(other);
+                    actions = RuleDefinition3.getActions(other);
                     bitField0 &= -257;
                     if (flag != 0)
                     {
                         ensureActionsMutable();
-                        actions.addAll(RuleDefinition2.getActions(other));
+                        actions.addAll(RuleDefinition3.getActions(other));
                     }
                 } else
                 {
                     ensureActionsMutable();
-                    actions.addAll(RuleDefinition2.getActions(other));
+                    actions.addAll(RuleDefinition3.getActions(other));
                 }
                 onChanged();
             }
         }
-        if ((actionsBuilder != null || flag != 0) && !RuleDefinition2.getActions(other).isEmpty())
+        if ((actionsBuilder != null || flag != 0) && !RuleDefinition3.getActions(other).isEmpty())
         {
             // Same empty-builder handover as for conditions, applied to actions.
             if (actionsBuilder.isEmpty())
             {
                 actionsBuilder.dispose();
                 actionsBuilder = null;
-                actions = RuleDefinition2.getActions(other);
+                actions = RuleDefinition3.getActions(other);
                 bitField0 &= -257;
-                actionsBuilder = RuleDefinition2.alwaysUseFieldBuildersForActions() ? getActionsFieldBuilder() : null;
+                actionsBuilder = RuleDefinition3.alwaysUseFieldBuildersForActions() ? getActionsFieldBuilder() : null;
                 if (flag != 0)
                 {
-                    actionsBuilder.addAllMessages(RuleDefinition2.getActions(other));
+                    actionsBuilder.addAllMessages(RuleDefinition3.getActions(other));
                 }
             } else
             {
-                actionsBuilder.addAllMessages(RuleDefinition2.getActions(other));
+                actionsBuilder.addAllMessages(RuleDefinition3.getActions(other));
             }
         }
         if (other.hasPriority())
@@ -507,15 +507,15 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
     public RuleDefinitionBuilder2 mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionregistrylite)
             throws IOException
     {
-        RuleDefinition2 parsedRule = null;
+        RuleDefinition3 parsedRule = null;
         try
         {
-            parsedRule = (RuleDefinition2) RuleDefinition2.PARSER.parsePartialFrom(input, extensionregistrylite);
+            parsedRule = (RuleDefinition3) RuleDefinition3.PARSER.parsePartialFrom(input, extensionregistrylite);
         } catch(InvalidProtocolBufferException invalidprotocolbufferexception)
         {
             // On a protocol error the partly parsed message is recovered before the exception is
             // rethrown, so the finally block still merges every field read before the failure.
-            parsedRule = (RuleDefinition2) invalidprotocolbufferexception.getUnfinishedMessage();
+            parsedRule = (RuleDefinition3) invalidprotocolbufferexception.getUnfinishedMessage();
             throw invalidprotocolbufferexception;
         } finally
         {
@@ -598,7 +598,7 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
     public RuleDefinitionBuilder2 clearName()
     {
         bitField0 &= -2;
-        name = RuleDefinition2.getDefaultInstance().getKey();
+        name = RuleDefinition3.getDefaultInstance().getKey();
         onChanged();
         return this;
     }
@@ -683,7 +683,7 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
     public RuleDefinitionBuilder2 clearDescription()
     {
         bitField0 &= -3;
-        description = RuleDefinition2.getDefaultInstance().getValue();
+        description = RuleDefinition3.getDefaultInstance().getValue();
         onChanged();
         return this;
     }
@@ -765,7 +765,7 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
     public RuleDefinitionBuilder2 clearPattern()
     {
         bitField0 &= -5;
-        pattern = RuleDefinition2.getDefaultInstance().getLabel();
+        pattern = RuleDefinition3.getDefaultInstance().getLabel();
         onChanged();
         return this;
     }
@@ -885,7 +885,7 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
     public RuleDefinitionBuilder2 clearOwner()
     {
         bitField0 &= -17;
-        owner = RuleDefinition2.getDefaultInstance().getPattern();
+        owner = RuleDefinition3.getDefaultInstance().getPattern();
         onChanged();
         return this;
     }
@@ -963,7 +963,7 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
     public RuleDefinitionBuilder2 clearScope()
     {
         bitField0 &= -33;
-        scope = RuleDefinition2.getDefaultInstance().getScope();
+        scope = RuleDefinition3.getDefaultInstance().getScope();
         onChanged();
         return this;
     }
@@ -1041,7 +1041,7 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
     public RuleDefinitionBuilder2 clearLabel()
     {
         bitField0 &= -65;
-        label = RuleDefinition2.getDefaultInstance().getAction();
+        label = RuleDefinition3.getDefaultInstance().getAction();
         onChanged();
         return this;
     }

@@ -41,7 +41,7 @@ public final class RuleDescriptorBuilder2
  }
 
  private void initFields() {
-   if (RuleDescriptor.shouldAlwaysUseFieldBuilders()) {
+   if (RuleDescriptor.usesFieldBuilders()) {
      getValueFieldBuilder();
    }
  }
@@ -577,4 +577,8 @@ public final class RuleDescriptorBuilder2
    onChanged();
    return this;
  }
+
+  RuleDescriptorBuilder2(Object parent, Object marker) {
+    this(parent);
+  }
 }

@@ -64,7 +64,7 @@ public final class RuleDetailsBuilder extends
      * start.
      */
     private void maybeForceBuilderInitialization() {
-        if (RuleSet11.usesFieldBuilders()) {
+        if (RuleSet11.useFieldBuilders()) {
             getItemsFieldBuilder();
             getSecondItemsFieldBuilder();
         }
@@ -213,7 +213,7 @@ public final class RuleDetailsBuilder extends
                     secondItemsBuilder_.build());
         }
         // Only the presence bits for priority and limit are stored in the message.
-        RuleSet11.setBitField0(result, to_bitField0_);
+        RuleSet11.setBitField(result, to_bitField0_);
         // Marks the builder clean, so the next change notifies the parent again through onChanged.
         onBuilt();
         return result;
@@ -302,7 +302,7 @@ public final class RuleDetailsBuilder extends
                             .primaryRulesOf(other);
                     bitField0_ = (bitField0_ & ~0x00000004);
                     itemsBuilder_ = RuleSet11
-                            .usesPrimaryFieldBuilders() ? getItemsFieldBuilder()
+                            .useFieldBuilders() ? getItemsFieldBuilder()
                             : null;
                     if (go != 0) {
                         itemsBuilder_
@@ -352,7 +352,7 @@ public final class RuleDetailsBuilder extends
                             .secondaryRulesOf(other);
                     bitField0_ = (bitField0_ & ~0x00000008);
                     secondItemsBuilder_ = RuleSet11
-                            .usesSecondaryFieldBuilders() ? getSecondItemsFieldBuilder()
+                            .useFieldBuilders() ? getSecondItemsFieldBuilder()
                             : null;
                     if (go != 0) {
                         secondItemsBuilder_
@@ -487,7 +487,7 @@ public final class RuleDetailsBuilder extends
      * Created on demand by getItemsFieldBuilder and kept from then on, except when mergeFromPaired
      * disposes an empty one.
      */
-    private RepeatedFieldBuilder<TreeNode, TreeNodeBuilder, RuleEntryOrBuilder> itemsBuilder_;
+    private RepeatedFieldBuilder<TreeNode, TreeNodeBuilder, RuleEntryOrBuilder3> itemsBuilder_;
 
     /**
      * Copy-on-write guard. While bit 0x4 is clear, items_ may be the shared empty list, an
@@ -735,7 +735,7 @@ public final class RuleDetailsBuilder extends
      * Returns the stored message in plain mode, or the message-or-builder view in field-builder
      * mode, without forcing a mode switch.
      */
-    public RuleEntryOrBuilder getItemsOrBuilder(
+    public RuleEntryOrBuilder3 getItemsOrBuilder(
             int index) {
         if (itemsBuilder_ == null) {
             return items_.get(index);
@@ -745,7 +745,7 @@ public final class RuleDetailsBuilder extends
         }
     }
 
-    public List<? extends RuleEntryOrBuilder> getItemsOrBuilderList() {
+    public List<? extends RuleEntryOrBuilder3> getItemsOrBuilderList() {
         if (itemsBuilder_ != null) {
             return itemsBuilder_
                     .getMessageOrBuilderList();
@@ -783,9 +783,9 @@ public final class RuleDetailsBuilder extends
      * builder whether the list is already a private mutable one. It then nulls items_ so no code
      * keeps using the stale plain list.
      */
-    private RepeatedFieldBuilder<TreeNode, TreeNodeBuilder, RuleEntryOrBuilder> getItemsFieldBuilder() {
+    private RepeatedFieldBuilder<TreeNode, TreeNodeBuilder, RuleEntryOrBuilder3> getItemsFieldBuilder() {
         if (itemsBuilder_ == null) {
-            itemsBuilder_ = new RepeatedFieldBuilder<TreeNode, TreeNodeBuilder, RuleEntryOrBuilder>(
+            itemsBuilder_ = new RepeatedFieldBuilder<TreeNode, TreeNodeBuilder, RuleEntryOrBuilder3>(
                     items_,
                     ((bitField0_ & 0x00000004) == 0x00000004),
                     getParentForChildren(),
@@ -802,7 +802,7 @@ public final class RuleDetailsBuilder extends
     private List<TreeNode> secondItems_ = Collections
             .emptyList();
 
-    private RepeatedFieldBuilder<TreeNode, TreeNodeBuilder, RuleEntryOrBuilder> secondItemsBuilder_;
+    private RepeatedFieldBuilder<TreeNode, TreeNodeBuilder, RuleEntryOrBuilder3> secondItemsBuilder_;
 
     /**
      * Copy-on-write guard for secondItems_, working like ensureItemsIsMutable.
@@ -1033,7 +1033,7 @@ public final class RuleDetailsBuilder extends
                 .getBuilder(index);
     }
 
-    public RuleEntryOrBuilder getSecondItemsOrBuilder(
+    public RuleEntryOrBuilder3 getSecondItemsOrBuilder(
             int index) {
         if (secondItemsBuilder_ == null) {
             return secondItems_.get(index);
@@ -1043,7 +1043,7 @@ public final class RuleDetailsBuilder extends
         }
     }
 
-    public List<? extends RuleEntryOrBuilder> getSecondItemsOrBuilderList() {
+    public List<? extends RuleEntryOrBuilder3> getSecondItemsOrBuilderList() {
         if (secondItemsBuilder_ != null) {
             return secondItemsBuilder_
                     .getMessageOrBuilderList();
@@ -1081,9 +1081,9 @@ public final class RuleDetailsBuilder extends
      * Hands secondItems_ and its ownership bit to a new RepeatedFieldBuilder, then nulls the plain
      * list.
      */
-    private RepeatedFieldBuilder<TreeNode, TreeNodeBuilder, RuleEntryOrBuilder> getSecondItemsFieldBuilder() {
+    private RepeatedFieldBuilder<TreeNode, TreeNodeBuilder, RuleEntryOrBuilder3> getSecondItemsFieldBuilder() {
         if (secondItemsBuilder_ == null) {
-            secondItemsBuilder_ = new RepeatedFieldBuilder<TreeNode, TreeNodeBuilder, RuleEntryOrBuilder>(
+            secondItemsBuilder_ = new RepeatedFieldBuilder<TreeNode, TreeNodeBuilder, RuleEntryOrBuilder3>(
                     secondItems_,
                     ((bitField0_ & 0x00000008) == 0x00000008),
                     getParentForChildren(),

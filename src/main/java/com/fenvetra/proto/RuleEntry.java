@@ -228,7 +228,7 @@ public final class RuleEntry extends GeneratedMessage implements RuleEntryOrBuil
 				case 10: {
 					TraceOptionsBuilder subBuilder = null;
 					if ((this.bitField0 & 0x1) == 1)
-						subBuilder = this.header.toBuilderFromThis();
+						subBuilder = this.header.toBuilderInstance();
 					this.header = ((TraceOptions) input.readMessage(TraceOptions.PARSER, extensionRegistry));
 					if (subBuilder != null) {
 						subBuilder.mergeFromTraceOptions(this.header);
@@ -247,9 +247,9 @@ public final class RuleEntry extends GeneratedMessage implements RuleEntryOrBuil
 				// Same merge-on-repeat pattern as the header, recorded under bit 0x4; entry, exit,
 				// error and property below follow it with bits 0x8, 0x10, 0x20 and 0x40.
 				case 26: {
-					RuleDetailMessageBuilder subBuilder = null;
+					BatchStatsBuilder subBuilder = null;
 					if ((this.bitField0 & 0x4) == 4)
-						subBuilder = this.target.toBuilderFromThis();
+						subBuilder = this.target.toBuilder();
 					this.target = ((RuleDetailMessage) input.readMessage(RuleDetailMessage.PARSER, extensionRegistry));
 					if (subBuilder != null) {
 						subBuilder.mergeFields(this.target);
@@ -260,9 +260,9 @@ public final class RuleEntry extends GeneratedMessage implements RuleEntryOrBuil
 						continue;
 				}
 				case 34: {
-					RuleDetailMessageBuilder subBuilder = null;
+					BatchStatsBuilder subBuilder = null;
 					if ((this.bitField0 & 0x8) == 8)
-						subBuilder = this.entry.toBuilderFromThis();
+						subBuilder = this.entry.toBuilder();
 					this.entry = ((RuleDetailMessage) input.readMessage(RuleDetailMessage.PARSER, extensionRegistry));
 					if (subBuilder != null) {
 						subBuilder.mergeFields(this.entry);
@@ -273,9 +273,9 @@ public final class RuleEntry extends GeneratedMessage implements RuleEntryOrBuil
 						continue;
 				}
 				case 42: {
-					RuleDetailMessageBuilder subBuilder = null;
+					BatchStatsBuilder subBuilder = null;
 					if ((this.bitField0 & 0x10) == 16)
-						subBuilder = this.exit.toBuilderFromThis();
+						subBuilder = this.exit.toBuilder();
 					this.exit = ((RuleDetailMessage) input.readMessage(RuleDetailMessage.PARSER, extensionRegistry));
 					if (subBuilder != null) {
 						subBuilder.mergeFields(this.exit);
@@ -286,9 +286,9 @@ public final class RuleEntry extends GeneratedMessage implements RuleEntryOrBuil
 						continue;
 				}
 				case 50: {
-					RuleDetailMessageBuilder subBuilder = null;
+					BatchStatsBuilder subBuilder = null;
 					if ((this.bitField0 & 0x20) == 32)
-						subBuilder = this.error.toBuilderFromThis();
+						subBuilder = this.error.toBuilder();
 					this.error = ((RuleDetailMessage) input.readMessage(RuleDetailMessage.PARSER, extensionRegistry));
 					if (subBuilder != null) {
 						subBuilder.mergeFields(this.error);
@@ -299,9 +299,9 @@ public final class RuleEntry extends GeneratedMessage implements RuleEntryOrBuil
 						continue;
 				}
 				case 58: {
-					RuleDetailMessageBuilder subBuilder = null;
+					BatchStatsBuilder subBuilder = null;
 					if ((this.bitField0 & 0x40) == 64)
-						subBuilder = this.property.toBuilderFromThis();
+						subBuilder = this.property.toBuilder();
 					this.property = ((RuleDetailMessage) input.readMessage(RuleDetailMessage.PARSER, extensionRegistry));
 					if (subBuilder != null) {
 						subBuilder.mergeFields(this.property);
@@ -340,7 +340,7 @@ public final class RuleEntry extends GeneratedMessage implements RuleEntryOrBuil
 				// Policy is recorded in bitField0 bit 0x80 and merged when it repeats, using the
 				// NameListMessage builder copy.
 				case 90: {
-					NameListMessageBuilder subBuilder = null;
+					NameListBuilder subBuilder = null;
 					if ((this.bitField0 & 0x80) == 128)
 						subBuilder = this.policy.createBuilderCopy();
 					this.policy = ((NameListMessage) input.readMessage(NameListMessage.PARSER, extensionRegistry));
@@ -355,7 +355,7 @@ public final class RuleEntry extends GeneratedMessage implements RuleEntryOrBuil
 				// Options merge through mergeServiceInfo on repeat and are recorded under bit
 				// 0x100.
 				case 98: {
-					RuleConfig6Builder subBuilder = null;
+					RuleConfigBuilder4 subBuilder = null;
 					if ((this.bitField0 & 0x100) == 256)
 						subBuilder = this.options.newBuilderFromThis();
 					this.options = ((RuleConfig6) input.readMessage(RuleConfig6.PARSER, extensionRegistry));

@@ -435,7 +435,7 @@ public final class RuleEntry2
   
   private static final long serialVersionUID = 0L;
   private static final RuleEntry2 defaultInstance = new RuleEntry2(true);
-  public static Parser<RuleEntry2> PARSER = new RuleEntryParser();
+  public static Parser<RuleEntry2> PARSER = new RuleEntry2Parser();
   private final UnknownFieldSet unknownFields;
   private byte memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;

@@ -49,7 +49,7 @@ public final class RuleGroup extends
         return this.unknownFields;
     }
 
-    private RuleGroup(final CodedInputStream input,
+    RuleGroup(final CodedInputStream input,
                       final ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
@@ -83,7 +83,7 @@ public final class RuleGroup extends
                     // overwriting it, and the same holds for body and footer.
                     if (((bitField0_ & 0x00000001) == 0x00000001)) {
                         subBuilder
-                                = header.toBuilderInstance();
+                                = header.toBuilder();
                     }
                     header
                             = input.readMessage(
@@ -103,7 +103,7 @@ public final class RuleGroup extends
                     com.fenvetra.proto.RuleBodyBuilder2 subBuilder
                             = null;
                     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                        subBuilder = body.toBuilder9();
+                        subBuilder = body.toBuilder();
                     }
                     body
                             = input.readMessage(
@@ -375,7 +375,7 @@ public final class RuleGroup extends
     }
 
     public static com.fenvetra.proto.RuleGroupBuilder newBuilder() {
-        return com.fenvetra.proto.RuleGroupBuilder.create();
+        return com.fenvetra.proto.RuleGroupBuilder.createBuilder();
     }
 
     public com.fenvetra.proto.RuleGroupBuilder newBuilderForType() {

@@ -278,7 +278,7 @@ public final class RuleGroupBuilder extends GeneratedMessage.Builder<RuleGroupBu
       // RuleSet5.newBuilderFrom and mergeEntries; an unset or default header is simply replaced by
       // the argument.
       if (((this.bitField0 & 0x1) == 1) && (this.rules != RuleSet5.getDefaultInstance())) {
-        this.rules = RuleSet5.newBuilderFrom(this.rules).mergeEntries(paramRuleSet5).buildPartial();
+        this.rules = RuleSet5.newBuilder(this.rules).mergeEntries(paramRuleSet5).buildPartial();
         if (i != 0)
           this.rules = paramRuleSet5;
       }
@@ -375,7 +375,7 @@ public final class RuleGroupBuilder extends GeneratedMessage.Builder<RuleGroupBu
       // This follows the same rule as mergeRules: a non-default body that is already set is merged
       // with RuleSet6.newBuilderFrom, and otherwise the argument replaces it.
       if (((this.bitField0 & 0x2) == 2) && (this.settings != RuleSet6.getDefaultInstance())) {
-        this.settings = RuleSet6.newBuilderFrom(this.settings).mergeFrom(paramRuleSet6).buildPartial();
+        this.settings = RuleSet6.newBuilder(this.settings).mergeFrom(paramRuleSet6).buildPartial();
         if (i != 0)
           this.settings = paramRuleSet6;
       }

@@ -135,13 +135,13 @@ public final class RuleHeaderBuilder extends GeneratedMessage.Builder<RuleHeader
 				this.items = Collections.unmodifiableList(this.items);
 				this.bitField &= -2;
 			}
-			RuleSet5.setRules(_result, this.items);
+			RuleSet5.setRulesField(_result, this.items);
 			if (DynamicRulesManager_Factory.BuilderMarker != 0)
 			{
-				RuleSet5.setRules(_result, this.itemsBuilder.build());
+				RuleSet5.setRulesField(_result, this.itemsBuilder.build());
 			}
 		} else {
-			RuleSet5.setRules(_result, this.itemsBuilder.build());
+			RuleSet5.setRulesField(_result, this.itemsBuilder.build());
 		}
 		// Builder bit 1 (flag set) becomes message bit 0. For example, bitField 0b11 gives
 		// _to_bitField 1, because the items bit never reaches the message.
@@ -149,8 +149,8 @@ public final class RuleHeaderBuilder extends GeneratedMessage.Builder<RuleHeader
 			_to_bitField |= 1;
 		// The flag value is copied even when it is unset; hasEnabled on the message depends only
 		// on the bit field set next.
-		RuleSet5.setEnabled(_result, this.flag);
-		RuleSet5.setBitField(_result, _to_bitField);
+		RuleSet5.setEnabledField(_result, this.flag);
+		RuleSet5.setBitField0(_result, _to_bitField);
 		onBuilt();
 		return _result;
 	}
@@ -214,7 +214,7 @@ public final class RuleHeaderBuilder extends GeneratedMessage.Builder<RuleHeader
 					this.itemsBuilder = null;
 					this.items = RuleSet5.getRulesField(other);
 					this.bitField &= -2;
-					this.itemsBuilder = (RuleSet5.alwaysUseFieldBuildersFlag() ? getItemsFieldBuilder() : null);
+					this.itemsBuilder = (RuleSet5.isAlwaysUseFieldBuilders() ? getItemsFieldBuilder() : null);
 
 					if ($boot != 0) {
 						this.itemsBuilder.addAllMessages(RuleSet5.getRulesField(other));

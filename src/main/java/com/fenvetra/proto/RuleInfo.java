@@ -208,7 +208,7 @@ public final class RuleInfo extends GeneratedMessage implements BatchItemOrBuild
 						RuleInfoBuilder.class);
 	}
 
-	public static Parser<RuleInfo> parser = new TransactionMatchRules();
+	public static Parser<RuleInfo> parser = new RuleInfoParser();
 
 	public Parser<RuleInfo> getParserForType() {
 		return parser;

@@ -103,7 +103,7 @@ public final class RuleList4 extends GeneratedMessage implements RuleListOrBuild
                         // replacing it. The builder must be taken before readMessage overwrites
                         // this.header, and bit 0x1 tells whether an earlier header exists.
                         if ((this.bitField0 & 0x1) == 0x1) {
-                            subBuilder = this.header.getBuilder();
+                            subBuilder = this.header.toBuilderInstance();
                         }
                         this.header = (Header)input.readMessage((Parser)Header.PARSER, extensionRegistry);
                         if (subBuilder != null) {
@@ -346,7 +346,7 @@ public final class RuleList4 extends GeneratedMessage implements RuleListOrBuild
 	static {
 		// PARSER is set first. The default instance is then built with the no-init constructor and
 		// given its field values by initFields.
-		RuleList4.PARSER = (Parser)new RuleListParser();
+		RuleList4.PARSER = (Parser)new RuleList4Parser();
 		defaultInstance = new RuleList4(true);
 		RuleList4.defaultInstance.initFields();
 	}

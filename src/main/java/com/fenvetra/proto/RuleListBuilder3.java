@@ -67,7 +67,7 @@ public final class RuleListBuilder3 extends GeneratedMessage.Builder<RuleListBui
      * so nested edits reach this builder through getParentForChildren from the start.
      */
     private void initFields() {
-        if (RuleList4.shouldUseFieldBuilders()) {
+        if (RuleList4.isAlwaysUseFieldBuilders()) {
             this.ruleFieldBuilder();
             this.rulesFieldBuilder();
         }
@@ -235,7 +235,7 @@ public final class RuleListBuilder3 extends GeneratedMessage.Builder<RuleListBui
                 this.rulesBuilder = null;
                 this.rules = RuleList4.getItemsField(ruleList4);
                 this.bitField &= 0xFFFFFFFD;
-                this.rulesBuilder = (RuleList4.shouldUseFieldBuildersAlt() ? this.rulesFieldBuilder() : null);
+                this.rulesBuilder = (RuleList4.isAlwaysUseFieldBuilders() ? this.rulesFieldBuilder() : null);
                 if (builderMarker != 0) {
                     this.rulesBuilder.addAllMessages(RuleList4.getItemsField(ruleList4));
                 }
@@ -340,7 +340,7 @@ public final class RuleListBuilder3 extends GeneratedMessage.Builder<RuleListBui
         final int builderMarker = DynamicRulesManager_Factory.BuilderMarker;
         if (this.singleRuleBuilder == null) {
             if ((this.bitField & 0x1) == 0x1 && this.singleRule != Header.getDefaultInstance()) {
-                this.singleRule = Header.newBuilder(this.singleRule).mergeFromHeader(header).buildPartial();
+                this.singleRule = Header.newBuilder(this.singleRule).mergeFromConfigNode(header).buildPartial();
                 if (builderMarker != 0) {
                     this.singleRule = header;
                 }

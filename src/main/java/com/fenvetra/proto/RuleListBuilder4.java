@@ -140,12 +140,12 @@ public final class RuleListBuilder4 extends
                 changes_ = Collections.unmodifiableList(changes_);
                 bitField0_ = (bitField0_ & ~0x00000001);
             }
-            RuleList2.assignChanges(result, changes_);
+            RuleList2.setRules(result, changes_);
             if (DynamicRulesManager_Factory.go != 0) {
-                RuleList2.assignChanges(result, changesBuilder_.build());
+                RuleList2.setRules(result, changesBuilder_.build());
             }
         } else {
-            RuleList2.assignChanges(result, changesBuilder_.build());
+            RuleList2.setRules(result, changesBuilder_.build());
         }
         onBuilt();
         return result;

@@ -23,7 +23,7 @@ import java.io.ObjectStreamException;
  */
 public final class RuleMessage extends GeneratedMessage implements RuleMessageOrBuilder {
    private static final RuleMessage defaultInstance;
-   public static Parser<RuleMessage> PARSER = new AbstractTransactionMonitorService();
+   public static Parser<RuleMessage> PARSER = new RuleMessageParser();
    private int bitField;
    public static final int HEADER_FIELD_NUMBER = 1;
    private SequenceMarker header;
@@ -176,11 +176,11 @@ public final class RuleMessage extends GeneratedMessage implements RuleMessageOr
    }
 
    public static final Descriptors.Descriptor getDescriptor() {
-      return ConfigProto.getDescriptor1();
+      return ConfigProto.b();
    }
 
    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-      return ConfigProto.getFieldAccessorTable1().ensureFieldAccessorsInitialized(RuleMessage.class, RuleMessageBuilder.class);
+      return ConfigProto.c().ensureFieldAccessorsInitialized(RuleMessage.class, RuleMessageBuilder.class);
    }
 
    public Parser<RuleMessage> getParserForType() {

@@ -100,4 +100,8 @@ public final class RuleMessageBuilder extends GeneratedMessage.Builder<RuleMessa
     }
     return this;
   }
+
+  RuleMessageBuilder(Object parent, Object marker) {
+    this(parent);
+  }
 }

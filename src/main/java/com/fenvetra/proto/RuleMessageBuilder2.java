@@ -276,22 +276,22 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
             this.setRecursive(ruleMessage3.isRecursive());
         }
         if (ruleMessage3.hasVerbose()) {
-            this.setVerbose(ruleMessage3.isVerbose());
+            this.setVerbose(ruleMessage3.getVerbose());
         }
         if (ruleMessage3.hasLogging()) {
             this.setLogging(ruleMessage3.isLogging());
         }
         if (ruleMessage3.hasTrace()) {
-            this.setTrace(ruleMessage3.isTrace());
+            this.setTrace(ruleMessage3.getTrace());
         }
         if (ruleMessage3.hasStrict()) {
-            this.setStrict(ruleMessage3.isStrict());
+            this.setStrict(ruleMessage3.getStrict());
         }
         if (ruleMessage3.hasCached()) {
-            this.setCached(ruleMessage3.isCached());
+            this.setCached(ruleMessage3.getCached());
         }
         if (ruleMessage3.hasAsync()) {
-            this.setAsync(ruleMessage3.isAsync());
+            this.setAsync(ruleMessage3.getAsync());
         }
         if (ruleMessage3.hasCompressed()) {
             this.setCompressed(ruleMessage3.isCompressed());
@@ -325,12 +325,10 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         return this;
     }
 
-    @Override
     public boolean hasName() {
         return (this.bitField0 & 1) == 1;
     }
 
-    @Override
     public String getName() {
         Object object = this.name;
         if (!(object instanceof String)) {
@@ -341,7 +339,6 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         return (String)object;
     }
 
-    @Override
     public ByteString getNameBytes() {
         ByteString byteString;
         Object object = this.name;
@@ -389,12 +386,10 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         return this;
     }
 
-    @Override
     public boolean hasDescription() {
         return (this.bitField0 & 2) == 2;
     }
 
-    @Override
     public String getDescription() {
         Object object = this.description;
         if (!(object instanceof String)) {
@@ -405,7 +400,6 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         return (String)object;
     }
 
-    @Override
     public ByteString getDescriptionBytes() {
         ByteString byteString;
         Object object = this.description;
@@ -451,12 +445,10 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         return this;
     }
 
-    @Override
     public boolean hasPriority() {
         return (this.bitField0 & 4) == 4;
     }
 
-    @Override
     public int getPriority() {
         return this.priority;
     }
@@ -490,23 +482,19 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         }
     }
 
-    @Override
     public List<String> getTagsList() {
         return Collections.unmodifiableList(this.tags);
     }
 
-    @Override
     public int getTagsCount() {
         // Counts the tags currently held, whether the list is shared or owned.
         return this.tags.size();
     }
 
-    @Override
     public String getTags(int n) {
         return (String)this.tags.get(n);
     }
 
-    @Override
     public ByteString getTagsBytes(int n) {
         // Returns the tag at index n in ByteString form.
         return this.tags.getByteString(n);
@@ -573,12 +561,10 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         return this;
     }
 
-    @Override
     public boolean hasActive() {
         return (this.bitField0 & 0x10) == 16;
     }
 
-    @Override
     public boolean isActive() {
         return this.active;
     }
@@ -601,12 +587,10 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         return this;
     }
 
-    @Override
     public boolean hasRecursive() {
         return (this.bitField0 & 0x20) == 32;
     }
 
-    @Override
     public boolean isRecursive() {
         return this.recursive;
     }
@@ -629,12 +613,10 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         return this;
     }
 
-    @Override
     public boolean hasVerbose() {
         return (this.bitField0 & 0x40) == 64;
     }
 
-    @Override
     public boolean isVerbose() {
         return this.verbose;
     }
@@ -656,12 +638,10 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         return this;
     }
 
-    @Override
     public boolean hasLogging() {
         return (this.bitField0 & 0x80) == 128;
     }
 
-    @Override
     public boolean isLogging() {
         return this.logging;
     }
@@ -683,12 +663,10 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         return this;
     }
 
-    @Override
     public boolean hasTrace() {
         return (this.bitField0 & 0x100) == 256;
     }
 
-    @Override
     public boolean isTrace() {
         return this.trace;
     }
@@ -710,12 +688,10 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         return this;
     }
 
-    @Override
     public boolean hasStrict() {
         return (this.bitField0 & 0x200) == 512;
     }
 
-    @Override
     public boolean isStrict() {
         return this.strict;
     }
@@ -737,12 +713,10 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         return this;
     }
 
-    @Override
     public boolean hasCached() {
         return (this.bitField0 & 0x400) == 1024;
     }
 
-    @Override
     public boolean isCached() {
         return this.cached;
     }
@@ -764,12 +738,10 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         return this;
     }
 
-    @Override
     public boolean hasAsync() {
         return (this.bitField0 & 0x800) == 2048;
     }
 
-    @Override
     public boolean isAsync() {
         return this.async;
     }
@@ -791,12 +763,10 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         return this;
     }
 
-    @Override
     public boolean hasCompressed() {
         return (this.bitField0 & 0x1000) == 4096;
     }
 
-    @Override
     public boolean isCompressed() {
         return this.compressed;
     }

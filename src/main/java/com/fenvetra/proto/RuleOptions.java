@@ -106,7 +106,7 @@ public final class RuleOptions extends GeneratedMessage implements OptionsOrBuil
                     // Tag 10 is field 1, length-delimited (1 << 3 | 2).
                     case 10: {
                         // a repeated occurrence of the field is merged into the earlier value
-                        PageRecordBuilder subBuilder = null;
+                        SettingsBuilder subBuilder = null;
                         if ((this.bitField0 & 0x1) == 0x1) {
                             subBuilder = this.header.toBuilder();
                         }
@@ -471,7 +471,7 @@ public final class RuleOptions extends GeneratedMessage implements OptionsOrBuil
     static {
         // The default instance gets its field values from initFields, including false for both
         // booleans, and keeps a zero presence mask.
-        PARSER = new guidRegistry();
+        PARSER = new RuleOptions1Parser();
         (DEFAULT_INSTANCE = new RuleOptions(true)).initFields();
     }
 }

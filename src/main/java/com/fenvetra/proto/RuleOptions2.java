@@ -203,11 +203,11 @@ public final class RuleOptions2 extends GeneratedMessage implements RuleOptionsO
    }
 
    public static final Descriptors.Descriptor getDescriptor() {
-      return ConfigProto.getDescriptor4();
+      return ConfigProto.h();
    }
 
    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-      return ConfigProto.getFieldAccessorTable4().ensureFieldAccessorsInitialized(RuleOptions2.class, RuleOptionsBuilder.class);
+      return ConfigProto.i().ensureFieldAccessorsInitialized(RuleOptions2.class, RuleOptionsBuilder.class);
    }
 
    public Parser<RuleOptions2> getParserForType() {

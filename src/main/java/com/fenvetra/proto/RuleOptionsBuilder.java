@@ -59,7 +59,7 @@ public final class RuleOptionsBuilder extends GeneratedMessage.Builder<RuleOptio
          */
         public static final Descriptor buildDescriptor()
         {
-          return ConfigProto.getDescriptor4();
+          return ConfigProto.h();
         }
         
         /**
@@ -67,7 +67,7 @@ public final class RuleOptionsBuilder extends GeneratedMessage.Builder<RuleOptio
          * builder on first call.
          */
         protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-          return ConfigProto.getFieldAccessorTable4().ensureFieldAccessorsInitialized(RuleOptions2.class, RuleOptionsBuilder.class);
+          return ConfigProto.i().ensureFieldAccessorsInitialized(RuleOptions2.class, RuleOptionsBuilder.class);
         }
         
         /**
@@ -142,7 +142,7 @@ public final class RuleOptionsBuilder extends GeneratedMessage.Builder<RuleOptio
         }
         
         public Descriptors.Descriptor getDescriptorForType() {
-          return ConfigProto.getDescriptor4();
+          return ConfigProto.h();
         }
         
         @Override

@@ -91,7 +91,7 @@ public final class RuleSet2 extends GeneratedMessage implements RuleSetOrBuilder
                     // value instead of replacing it.
                     EndpointPairBuilder subBuilder = null;
                     if (((bitField & 0x00000001) == 0x00000001)) {
-                        subBuilder = header.newBuilderFromThis();
+                        subBuilder = header.toBuilderCopy();
                     }
                     header = input.readMessage(EndpointPair.PARSER, extensionRegistry);
                     if (subBuilder != null) {
@@ -104,7 +104,7 @@ public final class RuleSet2 extends GeneratedMessage implements RuleSetOrBuilder
                 case 26: {
                     RuleConfigBuilder6 subBuilder = null;
                     if (((bitField & 0x00000002) == 0x00000002)) {
-                        subBuilder = config.newBuilderFromThis();
+                        subBuilder = config.toTypedBuilder();
                     }
                     config = input.readMessage(AgentSettings3.PARSER, extensionRegistry);
                     if (subBuilder != null) {

@@ -148,28 +148,23 @@ public final class RuleSet5 extends GeneratedMessage implements
     public static final int RULES_FIELD_NUMBER = 1;
     private List<NamedCountMessage> rules_;
 
-    @Override
     public List<NamedCountMessage> getRulesList() {
         // Returns the internal list itself, not a copy.
         return this.rules_;
     }
 
-    @Override
     public List<? extends NamedCountOrBuilder> getRulesOrBuilderList() {
         return this.rules_;
     }
 
-    @Override
     public int getRulesCount() {
         return this.rules_.size();
     }
 
-    @Override
     public NamedCountMessage getRules(int index) {
         return this.rules_.get(index);
     }
 
-    @Override
     public NamedCountOrBuilder getRulesOrBuilder(int index) {
         return this.rules_.get(index);
     }
@@ -177,14 +172,12 @@ public final class RuleSet5 extends GeneratedMessage implements
     public static final int ENABLED_FIELD_NUMBER = 2;
     private boolean enabled_;
 
-    @Override
     public boolean hasEnabled() {
         // Tells an explicit false apart from an absent field. getEnabled returns false in both
         // cases.
         return ((this.bitField0_ & 0x00000001) == 0x00000001);
     }
 
-    @Override
     public boolean getEnabled() {
         return this.enabled_;
     }

@@ -141,7 +141,7 @@ public final class RuleSet6 extends
     }
 
     public static Parser<RuleSet6> PARSER =
-            new RuleSetParser();
+            new RuleSet6Parser();
 
     @Override
     public Parser<RuleSet6> getParserForType() {

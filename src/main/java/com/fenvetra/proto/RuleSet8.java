@@ -144,7 +144,7 @@ public final class RuleSet8 extends GeneratedMessage implements RuleEntryOrBuild
 				case 26:
 					BatchStatsBuilder localBatchStatsBuilder = null;
 					if ((this.flags & 4) == 4)
-						localBatchStatsBuilder = this.settings.toBuilderFromThis();
+						localBatchStatsBuilder = this.settings.toBuilder();
 
 					this.settings = ((RuleDetailMessage) stream.readMessage(RuleDetailMessage.PARSER,
 							extensionRegistry));
@@ -179,10 +179,10 @@ public final class RuleSet8 extends GeneratedMessage implements RuleEntryOrBuild
 	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return CommonProtoFiles.getRuleSet8FieldAccessorTable()
 				.ensureFieldAccessorsInitialized(RuleSet8.class,
-						RuleSet8Builder.class);
+						ConfigMessageBuilder2.class);
 	}
 
-	public static Parser<RuleSet8> parser = new MatchRulesCache();
+	public static Parser<RuleSet8> parser = new RuleSet8Parser();
 
 	public Parser<RuleSet8> getParserForType() {
 		return parser;
@@ -353,21 +353,21 @@ public final class RuleSet8 extends GeneratedMessage implements RuleEntryOrBuild
 				paramExtensionRegistryLite);
 	}
 
-	public static RuleSet8Builder newBuilder() {
-		return RuleSet8Builder.create();
+	public static ConfigMessageBuilder2 newBuilder() {
+		return ConfigMessageBuilder2.createBuilder();
 	}
 
-	public static RuleSet8Builder newBuilder(RuleSet8 paramRuleSet8) {
+	public static ConfigMessageBuilder2 newBuilder(RuleSet8 paramRuleSet8) {
 		return newBuilder().mergeFrom(paramRuleSet8);
 	}
 
-	public RuleSet8Builder newBuilderCopy() {
+	public ConfigMessageBuilder2 newBuilderCopy() {
 		return newBuilder(this);
 	}
 
-	protected RuleSet8Builder newBuilderWithParent(
+	protected ConfigMessageBuilder2 newBuilderWithParent(
 			GeneratedMessage.BuilderParent paramBuilderParent) {
-		return new RuleSet8Builder(paramBuilderParent, null);
+		return new ConfigMessageBuilder2(paramBuilderParent, null);
 	}
 
 	@Override
@@ -386,7 +386,7 @@ public final class RuleSet8 extends GeneratedMessage implements RuleEntryOrBuild
 		return newBuilderInstance();
 	}
 
-	public RuleSet8Builder newBuilderInstance() {
+	public ConfigMessageBuilder2 newBuilderInstance() {
 		return newBuilder();
 	}
 

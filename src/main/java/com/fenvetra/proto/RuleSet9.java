@@ -158,7 +158,7 @@ public final class RuleSet9 extends GeneratedMessage
                     // first rather than replacing it.
                     DetailSettingsBuilder subBuilder = null;
                     if ((bitField0_ & 0x2) == 2) {
-                        subBuilder = this.action.newBuilderFromThis();
+                        subBuilder = this.action.toBuilderCopy();
                     }
                     this.action = (RuleSet10) input.readMessage(RuleSet10.PARSER, extensionRegistry);
                     if (subBuilder != null) {
@@ -251,11 +251,11 @@ public final class RuleSet9 extends GeneratedMessage
         return ((RuleSet9) (PARSER.parseFrom(input, extensionRegistry)));
     }
 
-    public static RuleSet9Builder newBuilder() {
-        return RuleSet9Builder.create();
+    public static RuleCollectionBuilder newBuilder() {
+        return RuleCollectionBuilder.create();
     }
 
-    public static RuleSet9Builder newBuilder(RuleSet9 prototype) {
+    public static RuleCollectionBuilder newBuilder(RuleSet9 prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 
@@ -269,7 +269,7 @@ public final class RuleSet9 extends GeneratedMessage
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return CommonProtoFiles.getRuleSet9FieldAccessorTable().ensureFieldAccessorsInitialized(
-                RuleSet9.class, RuleSet9Builder.class);
+                RuleSet9.class, RuleCollectionBuilder.class);
     }
 
     public Parser<RuleSet9> getParserForType() {
@@ -409,7 +409,7 @@ public final class RuleSet9 extends GeneratedMessage
         return super.writeReplace();
     }
 
-    public RuleSet9Builder newBuilderInstance() {
+    public RuleCollectionBuilder newBuilderInstance() {
         return newBuilder();
     }
 
@@ -418,8 +418,8 @@ public final class RuleSet9 extends GeneratedMessage
         return newBuilderFromThis();
     }
 
-    protected RuleSet9Builder newBuilderWithParent(GeneratedMessage.BuilderParent parent) {
-        return new RuleSet9Builder(parent, null);
+    protected RuleCollectionBuilder newBuilderWithParent(GeneratedMessage.BuilderParent parent) {
+        return new RuleCollectionBuilder(parent, null);
     }
 
     @Override
@@ -427,7 +427,7 @@ public final class RuleSet9 extends GeneratedMessage
         return newBuilderWithParent(parent);
     }
 
-    public RuleSet9Builder newBuilderFromThis() {
+    public RuleCollectionBuilder newBuilderFromThis() {
         return newBuilder(this);
     }
 

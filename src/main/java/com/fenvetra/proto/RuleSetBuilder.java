@@ -1,11 +1,11 @@
 /*
- * Builds a RuleSet message: a long timestamp (bit 1 in bits), a nested RuleConfig produced through
+ * Builds a RuleSet4 message: a long timestamp (bit 1 in bits), a nested RuleConfig produced through
  * RuleConfigBuilder (bit 2), and a repeated list of ConfigMessage entries. Bit 4 is not presence:
  * it records that entries is this builder's own mutable ArrayList and may be changed in place.
  * Like the nested config, the list lives either as a plain List or, once getEntriesFieldBuilder
  * runs, inside a RepeatedFieldBuilder, and every accessor checks which form is live. buildPartial
  * freezes the list and hands it to the message, clearing bit 4 so the next edit copies it first.
- * mergeValue and the stream parser combine another RuleSet into this one.
+ * mergeValue and the stream parser combine another RuleSet4 into this one.
  */
 package com.fenvetra.proto;
 
@@ -27,11 +27,11 @@ import java.util.List;
 public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilder> implements RuleSetOrBuilder {
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return RuleProtos.getRuleSetDescriptor();
+        return ProtoDescriptors3.getRuleSetDescriptor();
     }
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return RuleProtos.getRuleSetFieldAccessorTable().ensureFieldAccessorsInitialized(RuleSet.class, RuleSetBuilder.class);
+        return ProtoDescriptors3.getRuleSetAccessorTable().ensureFieldAccessorsInitialized(RuleSet4.class, RuleSetBuilder.class);
     }
 
     private RuleSetBuilder() {
@@ -48,7 +48,7 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
      * config and entries fields become null.
      */
     private void initFields() {
-        if (RuleSet.shouldAlwaysUseFieldBuilders()) {
+        if (RuleSet4.useFieldBuilders()) {
             this.getConfigFieldBuilder();
             this.getEntriesFieldBuilder();
         }
@@ -93,17 +93,17 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
     }
 
     public Descriptors.Descriptor getDescriptorForType() {
-        return RuleProtos.getRuleSetDescriptor();
+        return ProtoDescriptors3.getRuleSetDescriptor();
     }
 
     @Override
-    public RuleSet getDefaultInstanceForType() {
-        return RuleSet.getDefaultInstance();
+    public RuleSet4 getDefaultInstanceForType() {
+        return RuleSet4.getDefaultInstance();
     }
 
     @Override
-    public RuleSet build() {
-        RuleSet result = this.buildPartial();
+    public RuleSet4 build() {
+        RuleSet4 result = this.buildPartial();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
         }
@@ -111,9 +111,9 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
     }
 
     @Override
-    public RuleSet buildPartial() {
+    public RuleSet4 buildPartial() {
         int decider = DynamicRulesManager_Factory.branchFlag;
-        RuleSet result = new RuleSet(this, null);
+        RuleSet4 result = new RuleSet4(this, null);
         // Only bits 1 and 2 are carried into the message; bit 4 is builder-only state. For
         // example, bits 0b111 gives to_bits 0b011.
         int from_bits = this.bits;
@@ -121,17 +121,17 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
         if ((from_bits & 1) == 1) {
             to_bits |= 1;
         }
-        RuleSet.setTimestamp(result, this.timestamp);
+        RuleSet4.setTimestamp(result, this.timestamp);
         if ((from_bits & 2) == 2) {
             to_bits |= 2;
         }
         if (this.configBuilder == null) {
-            RuleSet.setHeader(result, this.config);
+            RuleSet4.setHeader(result, this.config);
             if (decider != 0) {
-                RuleSet.setHeader(result, this.configBuilder.build());
+                RuleSet4.setHeader(result, this.configBuilder.build());
             }
         } else {
-            RuleSet.setHeader(result, this.configBuilder.build());
+            RuleSet4.setHeader(result, this.configBuilder.build());
         }
         if (this.entriesBuilder == null) {
             // If the list is this builder's mutable copy, it is wrapped read-only and bit 4 is
@@ -141,32 +141,32 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
                 this.entries = Collections.unmodifiableList(this.entries);
                 this.bits &= 0xFFFFFFFB;
             }
-            RuleSet.setItems(result, this.entries);
+            RuleSet4.setItems(result, this.entries);
             if (decider != 0) {
-                RuleSet.setItems(result, this.entriesBuilder.build());
+                RuleSet4.setItems(result, this.entriesBuilder.build());
             }
         } else {
-            RuleSet.setItems(result, this.entriesBuilder.build());
+            RuleSet4.setItems(result, this.entriesBuilder.build());
         }
-        RuleSet.setBitField(result, to_bits);
+        RuleSet4.setBitField(result, to_bits);
         this.onBuilt();
         return result;
     }
 
     @Override
     public RuleSetBuilder mergeFrom(Message other) {
-        // RuleSet gets the typed merge; other message types use the base class's generic merge.
-        if (other instanceof RuleSet) {
-            return this.mergeValue((RuleSet) other);
+        // RuleSet4 gets the typed merge; other message types use the base class's generic merge.
+        if (other instanceof RuleSet4) {
+            return this.mergeValue((RuleSet4) other);
         }
         super.mergeFrom(other);
         return this;
     }
 
-    public RuleSetBuilder mergeValue(RuleSet other) {
+    public RuleSetBuilder mergeValue(RuleSet4 other) {
         int decider = DynamicRulesManager_Factory.branchFlag;
         // The default instance has nothing to contribute, so it is skipped by identity.
-        if (other == RuleSet.getDefaultInstance()) {
+        if (other == RuleSet4.getDefaultInstance()) {
             return this;
         }
         if (other.hasTimestamp()) {
@@ -178,7 +178,7 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
         // In plain-list mode an empty source list leaves entries untouched and only unknown fields
         // are merged.
         if (this.entriesBuilder == null) {
-            if (RuleSet.getItems(other).isEmpty()) {
+            if (RuleSet4.getItems(other).isEmpty()) {
                 this.mergeUnknownFields(other.getUnknownFields());
                 return this;
             }
@@ -186,15 +186,15 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
             // so the first later edit copies it. A non-empty list is copied if needed and appended
             // to, e.g. 2 own entries plus 3 from other gives a private list of 5.
             if (this.entries.isEmpty()) {
-                this.entries = RuleSet.getItems(other);
+                this.entries = RuleSet4.getItems(other);
                 this.bits &= 0xFFFFFFFB;
                 if (decider != 0) {
                     this.ensureEntriesMutable();
-                    this.entries.addAll(RuleSet.getItems(other));
+                    this.entries.addAll(RuleSet4.getItems(other));
                 }
             } else {
                 this.ensureEntriesMutable();
-                this.entries.addAll(RuleSet.getItems(other));
+                this.entries.addAll(RuleSet4.getItems(other));
             }
             this.onChanged();
             if (decider == 0) {
@@ -205,20 +205,20 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
         // Reached with a live field builder: if it holds nothing, it is disposed and the source
         // list is adopted directly, otherwise the source messages are appended through the
         // builder.
-        if (!RuleSet.getItems(other).isEmpty()) {
+        if (!RuleSet4.getItems(other).isEmpty()) {
             if (this.entriesBuilder.isEmpty()) {
                 this.entriesBuilder.dispose();
                 this.entriesBuilder = null;
-                this.entries = RuleSet.getItems(other);
+                this.entries = RuleSet4.getItems(other);
                 this.bits &= 0xFFFFFFFB;
                 // The field builder is recreated only when field builders are forced; otherwise
                 // entries holds the adopted list and entriesBuilder stays null.
-                this.entriesBuilder = RuleSet.isAlwaysUseFieldBuilders() ? this.getEntriesFieldBuilder() : null;
+                this.entriesBuilder = RuleSet4.isAlwaysUseFieldBuilders() ? this.getEntriesFieldBuilder() : null;
                 if (decider != 0) {
-                    this.entriesBuilder.addAllMessages(RuleSet.getItems(other));
+                    this.entriesBuilder.addAllMessages(RuleSet4.getItems(other));
                 }
             } else {
-                this.entriesBuilder.addAllMessages(RuleSet.getItems(other));
+                this.entriesBuilder.addAllMessages(RuleSet4.getItems(other));
             }
         }
         // Unknown fields from the source are kept on every path that gets this far.
@@ -236,11 +236,11 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
      */
     @Override
     public RuleSetBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        RuleSet parsedMessage = null;
+        RuleSet4 parsedMessage = null;
         try {
-            parsedMessage = (RuleSet) RuleSet.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = (RuleSet4) RuleSet4.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (RuleSet) e.getUnfinishedMessage();
+            parsedMessage = (RuleSet4) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {
@@ -418,7 +418,6 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
         return this.entriesBuilder.getMessageList();
     }
 
-    @Override
     public int getEntryCount() {
         if (this.entriesBuilder == null) {
             return this.entries.size();
@@ -429,7 +428,6 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
     /**
      * An out-of-range index throws from the underlying list or builder.
      */
-    @Override
     public ConfigMessage getEntry(int index) {
         if (this.entriesBuilder == null) {
             return this.entries.get(index);
@@ -574,7 +572,6 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
         return this.getEntriesFieldBuilder().getBuilder(index);
     }
 
-    @Override
     public ConfigMessageOrBuilder2 getEntryOrBuilder(int index) {
         if (this.entriesBuilder == null) {
             return this.entries.get(index);
@@ -582,7 +579,6 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
         return this.entriesBuilder.getMessageOrBuilder(index);
     }
 
-    @Override
     public List<? extends ConfigMessageOrBuilder2> getEntryOrBuilderList() {
         if (this.entriesBuilder != null) {
             return this.entriesBuilder.getMessageOrBuilderList();

@@ -181,18 +181,18 @@ implements RuleSetOrBuilder3 {
         }
         // Duration is copied even when unset; it is then 0 and the cleared presence bit tells
         // readers it is absent.
-        RuleSet3.setDuration(result, duration_);
+        RuleSet3.assignDuration(result, duration_);
         if ((from_bitField & 0x2) == 0x2) {
             to_bitField |= 0x2;
         }
         if (polBuilder_ == null) {
-            RuleSet3.setPolicy(result, pol_);
+            RuleSet3.assignPolicy(result, pol_);
             if (branchFlag != 0) {
-                RuleSet3.setPolicy(result, polBuilder_.build());
+                RuleSet3.assignPolicy(result, polBuilder_.build());
             }
         } else {
             // With a nested builder live, the policy is built from it at this moment.
-            RuleSet3.setPolicy(result, polBuilder_.build());
+            RuleSet3.assignPolicy(result, polBuilder_.build());
         }
         if (itemsBuilder_ == null) {
             // The private list is wrapped as unmodifiable and bit 0x4 is cleared, so the built
@@ -202,16 +202,16 @@ implements RuleSetOrBuilder3 {
                 items_ = Collections.unmodifiableList(items_);
                 bitField = (bitField & ~ 0x4);
             }
-            RuleSet3.setItems(result, items_);
+            RuleSet3.assignItems(result, items_);
             if (branchFlag != 0) {
-                RuleSet3.setItems(result, itemsBuilder_.build());
+                RuleSet3.assignItems(result, itemsBuilder_.build());
             }
         } else {
-            RuleSet3.setItems(result, itemsBuilder_.build());
+            RuleSet3.assignItems(result, itemsBuilder_.build());
         }
         // Written last, after all values are set, because to_bitField is only complete at this
         // point.
-        RuleSet3.setBitField(result, to_bitField);
+        RuleSet3.assignBitField(result, to_bitField);
         // Notifies the base builder that a message was built from it.
         onBuilt();
         return result;
@@ -290,7 +290,7 @@ implements RuleSetOrBuilder3 {
                 items_ = RuleSet3.getItemsOf(other);
                 bitField = (bitField & ~ 0x4);
                 itemsBuilder_ =
-                RuleSet3.isAlwaysUseFieldBuildersSet() ? getItemsFieldBuilder() : null;
+                RuleSet3.isAlwaysUseFieldBuilders() ? getItemsFieldBuilder() : null;
                 if (branchFlag != 0) {
                     itemsBuilder_.addAllMessages(RuleSet3.getItemsOf(other));
                 }

@@ -72,7 +72,7 @@ public final class RuleSetBuilder4 extends GeneratedMessage.Builder<RuleSetBuild
          * branch, and settings_, entries and rules stay null.
          */
         private void maybeForceBuilderInitialization() {
-          if (RuleSetMessage.usesFieldBuilders()) {
+          if (RuleSetMessage.forceConditionsFieldBuilder()) {
             getSettingsFieldBuilder();
             getEntriesFieldBuilder();
             getRulesFieldBuilder();
@@ -189,12 +189,12 @@ public final class RuleSetBuilder4 extends GeneratedMessage.Builder<RuleSetBuild
             to_bitField |= 0x00000001;
           }
           if (settingsBuilder == null) {
-            RuleSetMessage.setSettings(result, settings_);
+            RuleSetMessage.setSettingsField(result, settings_);
             if (controlFlag != 0) {
-              RuleSetMessage.setSettings(result, settingsBuilder.build());
+              RuleSetMessage.setSettingsField(result, settingsBuilder.build());
             }
           } else {
-            RuleSetMessage.setSettings(result, settingsBuilder.build());
+            RuleSetMessage.setSettingsField(result, settingsBuilder.build());
           }
           // In plain mode the list is frozen and its mutable bit dropped so that the message and
           // builder can share it without copying. Any later edit here goes through
@@ -206,24 +206,24 @@ public final class RuleSetBuilder4 extends GeneratedMessage.Builder<RuleSetBuild
             }
             // As coded, the builder's entries list is stored through setRules, and its rules list
             // through setConditions below.
-            RuleSetMessage.setRules(result, entries);
+            RuleSetMessage.setRulesField(result, entries);
             if (controlFlag != 0) {
-              RuleSetMessage.setRules(result, entriesBuilder.build());
+              RuleSetMessage.setRulesField(result, entriesBuilder.build());
             }
           } else {
-            RuleSetMessage.setRules(result, entriesBuilder.build());
+            RuleSetMessage.setRulesField(result, entriesBuilder.build());
           }
           if (rulesBuilder == null) {
             if (((bitField & 0x00000004) == 0x00000004)) {
               rules = java.util.Collections.unmodifiableList(rules);
               bitField = (bitField & ~0x00000004);
             }
-            RuleSetMessage.setConditions(result, rules);
+            RuleSetMessage.setConditionsField(result, rules);
             if (controlFlag != 0) {
-              RuleSetMessage.setConditions(result, rulesBuilder.build());
+              RuleSetMessage.setConditionsField(result, rulesBuilder.build());
             }
           } else {
-            RuleSetMessage.setConditions(result, rulesBuilder.build());
+            RuleSetMessage.setConditionsField(result, rulesBuilder.build());
           }
           // Scalar values are always copied into the message; only the presence bit depends on
           // whether they were set. As coded, verbose_ goes to setStrict, flag_ to setVerbose and
@@ -231,29 +231,29 @@ public final class RuleSetBuilder4 extends GeneratedMessage.Builder<RuleSetBuild
           if (((from_bitField & 0x00000008) == 0x00000008)) {
             to_bitField |= 0x00000002;
           }
-          RuleSetMessage.setEnabled(result, enabled_);
+          RuleSetMessage.setEnabledField(result, enabled_);
           if (((from_bitField & 0x00000010) == 0x00000010)) {
             to_bitField |= 0x00000004;
           }
-          RuleSetMessage.setStrict(result, verbose_);
+          RuleSetMessage.setStrictField(result, verbose_);
           if (((from_bitField & 0x00000020) == 0x00000020)) {
             to_bitField |= 0x00000008;
           }
-          RuleSetMessage.setVerbose(result, flag_);
+          RuleSetMessage.setVerboseField(result, flag_);
           if (((from_bitField & 0x00000040) == 0x00000040)) {
             to_bitField |= 0x00000010;
           }
-          RuleSetMessage.setLevel(result, limit_);
+          RuleSetMessage.setLevelField(result, limit_);
           if (((from_bitField & 0x00000080) == 0x00000080)) {
             to_bitField |= 0x00000020;
           }
-          RuleSetMessage.setName(result, name_);
+          RuleSetMessage.setNameField(result, name_);
           if (((from_bitField & 0x00000100) == 0x00000100)) {
             to_bitField |= 0x00000040;
           }
-          RuleSetMessage.setLabel(result, label_);
+          RuleSetMessage.setLabelField(result, label_);
           // Written after every value so the message receives one complete presence mask.
-          RuleSetMessage.setBitField(result, to_bitField);
+          RuleSetMessage.setBitField0(result, to_bitField);
           // Resets the base builder's change tracking after a message has been produced, so the
           // next onChanged again reaches a parent.
           onBuilt();
@@ -321,7 +321,7 @@ public final class RuleSetBuilder4 extends GeneratedMessage.Builder<RuleSetBuild
                 entries = RuleSetMessage.getRulesOf(other);
                 bitField = (bitField & ~0x00000002);
                 entriesBuilder = 
-                  RuleSetMessage.usesFieldBuildersCheck()
+                  RuleSetMessage.forceConditionsFieldBuilder()
                      ? getEntriesFieldBuilder() : null;
                 if (controlFlag != 0) {
                   entriesBuilder.addAllMessages(RuleSetMessage.getRulesOf(other));
@@ -363,7 +363,7 @@ public final class RuleSetBuilder4 extends GeneratedMessage.Builder<RuleSetBuild
                 rules = RuleSetMessage.getConditionsOf(other);
                 bitField = (bitField & ~0x00000004);
                 rulesBuilder = 
-                  RuleSetMessage.usesFieldBuildersFlag()
+                  RuleSetMessage.forceConditionsFieldBuilder()
                      ? getRulesFieldBuilder() : null;
                 if (controlFlag != 0) {
                   rulesBuilder.addAllMessages(RuleSetMessage.getConditionsOf(other));
@@ -518,7 +518,7 @@ public final class RuleSetBuilder4 extends GeneratedMessage.Builder<RuleSetBuild
             if (((bitField & 0x00000001) == 0x00000001) &&
                 settings_ != TextEnvelope.getDefaultInstance()) {
               settings_ =
-                TextEnvelope.newBuilder(settings_).mergeOther(value).buildPartial();
+                TextEnvelope.newBuilder(settings_).mergeFrom(value).buildPartial();
               if (controlFlag != 0) {
                 settings_ = value;
               }

@@ -96,7 +96,7 @@ public final class RuleSetBuilder5 extends GeneratedMessage.Builder<RuleSetBuild
      * right away. Otherwise they stay null until first requested, which is the cheaper path.
      */
     private void maybeForceBuilderInitialization() {
-        if (RuleSet7.alwaysUseFieldBuildersFlag()) {
+        if (RuleSet7.forceFieldBuilders()) {
             configFieldBuilder();
             entriesFieldBuilder();
         }
@@ -195,12 +195,12 @@ public final class RuleSetBuilder5 extends GeneratedMessage.Builder<RuleSetBuild
             resultBits = 1;
         }
         if (this.configBuilder == null) {
-            RuleSet7.setMetadata(result, this.config);
+            RuleSet7.assignMetadata(result, this.config);
             if (guard != 0) {
-                RuleSet7.setMetadata(result, (AgentSettings2) this.configBuilder.build());
+                RuleSet7.assignMetadata(result, (AgentSettings2) this.configBuilder.build());
             }
         } else {
-            RuleSet7.setMetadata(result, (AgentSettings2) this.configBuilder.build());
+            RuleSet7.assignMetadata(result, (AgentSettings2) this.configBuilder.build());
         }
         if (this.entriesBuilder == null) {
             // An owned list is wrapped as unmodifiable and its ownership bit is cleared. The
@@ -210,51 +210,51 @@ public final class RuleSetBuilder5 extends GeneratedMessage.Builder<RuleSetBuild
                 this.entries = Collections.unmodifiableList(this.entries);
                 this.bitField &= -3;
             }
-            RuleSet7.setRules(result, this.entries);
+            RuleSet7.assignRules(result, this.entries);
             if (guard != 0) {
-                RuleSet7.setRules(result, (List) this.entriesBuilder.build());
+                RuleSet7.assignRules(result, (List) this.entriesBuilder.build());
             }
         } else {
-            RuleSet7.setRules(result, (List) this.entriesBuilder.build());
+            RuleSet7.assignRules(result, (List) this.entriesBuilder.build());
         }
         if ((i & 4) == 4) {
             resultBits |= 2;
         }
-        RuleSet7.setEnabled(result, this.enabled);
+        RuleSet7.assignEnabled(result, this.enabled);
         if ((i & 8) == 8) {
             resultBits |= 4;
         }
         // The strict flag is passed to setDebug, and name is passed to setDescription below. These
         // are the setter names RuleSet7 exposes for those fields.
-        RuleSet7.setDebug(result, this.strict);
+        RuleSet7.assignDebug(result, this.strict);
         if ((i & 16) == 16) {
             resultBits |= 8;
         }
-        RuleSet7.setTrace(result, this.trace);
+        RuleSet7.assignTrace(result, this.trace);
         // includes, excludes and tags follow the same freeze-and-share pattern as entries, using
         // UnmodifiableLazyStringList and bits 32, 64 and 128.
         if ((this.bitField & 32) == 32) {
             this.includes = new UnmodifiableLazyStringList(this.includes);
             this.bitField &= -33;
         }
-        RuleSet7.setIncludes(result, this.includes);
+        RuleSet7.assignIncludes(result, this.includes);
         if ((this.bitField & 64) == 64) {
             this.excludes = new UnmodifiableLazyStringList(this.excludes);
             this.bitField &= -65;
         }
-        RuleSet7.setExcludes(result, this.excludes);
+        RuleSet7.assignExcludes(result, this.excludes);
         if ((this.bitField & 128) == 128) {
             this.tags = new UnmodifiableLazyStringList(this.tags);
             this.bitField &= -129;
         }
-        RuleSet7.setTags(result, this.tags);
+        RuleSet7.assignTags(result, this.tags);
         if ((i & 256) == 256) {
             resultBits |= 16;
         }
         // name is passed as its raw String-or-ByteString object, so no UTF-8 conversion happens
         // while building.
-        RuleSet7.setDescription(result, this.name);
-        RuleSet7.setBitField0(result, resultBits);
+        RuleSet7.assignDescription(result, this.name);
+        RuleSet7.assignBitField0(result, resultBits);
         // onBuilt lets the base class mark the builder clean, so that later changes notify the
         // parent again.
         onBuilt();
@@ -310,7 +310,7 @@ public final class RuleSetBuilder5 extends GeneratedMessage.Builder<RuleSetBuild
                         this.entriesBuilder = null;
                         this.entries = RuleSet7.getRules(ruleSet);
                         this.bitField &= -3;
-                        this.entriesBuilder = RuleSet7.alwaysUseFieldBuildersValue() ? entriesFieldBuilder() : null;
+                        this.entriesBuilder = RuleSet7.forceFieldBuilders() ? entriesFieldBuilder() : null;
                         if (guard != 0) {
                             this.entriesBuilder.addAllMessages(RuleSet7.getRules(ruleSet));
                         }
@@ -325,7 +325,7 @@ public final class RuleSetBuilder5 extends GeneratedMessage.Builder<RuleSetBuild
                 this.entriesBuilder = null;
                 this.entries = RuleSet7.getRules(ruleSet);
                 this.bitField &= -3;
-                this.entriesBuilder = RuleSet7.alwaysUseFieldBuildersValue() ? entriesFieldBuilder() : null;
+                this.entriesBuilder = RuleSet7.forceFieldBuilders() ? entriesFieldBuilder() : null;
                 if (guard != 0) {
                     this.entriesBuilder.addAllMessages(RuleSet7.getRules(ruleSet));
                 }
@@ -393,7 +393,7 @@ public final class RuleSetBuilder5 extends GeneratedMessage.Builder<RuleSetBuild
         // ByteString name stays undecoded.
         if (ruleSet.hasName()) {
             this.bitField |= 256;
-            this.name = RuleSet7.getDescription(ruleSet);
+            this.name = RuleSet7.descriptionFieldOf(ruleSet);
             onChanged();
         }
         mergeUnknownFields(ruleSet.getUnknownFields());
@@ -411,7 +411,7 @@ public final class RuleSetBuilder5 extends GeneratedMessage.Builder<RuleSetBuild
     public RuleSetBuilder5 mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         RuleSet7 ruleSet = null;
         try {
-            ruleSet = (RuleSet7) RuleSet7.parser.parsePartialFrom(codedInputStream, extensionRegistryLite);
+            ruleSet = (RuleSet7) RuleSet7.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
         } catch (InvalidProtocolBufferException e) {
             ruleSet = (RuleSet7) e.getUnfinishedMessage();
             throw e;

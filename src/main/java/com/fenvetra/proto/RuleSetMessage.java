@@ -124,11 +124,11 @@ public final class RuleSetMessage extends GeneratedMessage implements EntryOrBui
                   break;
                }
             case 10:
-               TextEnvelopeBuilder settingsBuilder = null;
+               RuleSettingsBuilder settingsBuilder = null;
                // A second occurrence of field 1 merges into the settings already read instead of
                // replacing them, so split or repeated settings on the wire combine field by field.
                if ((this.bitField0_ & 1) == 1) {
-                  settingsBuilder = this.settings_.toBuilderInstance();
+                  settingsBuilder = this.settings_.builderFrom();
                }
 
                this.settings_ = (TextEnvelope)input.readMessage(TextEnvelope.PARSER, extensionRegistry);

@@ -83,7 +83,7 @@ public final class RuleSpec2 extends
                     // is merged into the earlier value instead of replacing it.
                     if (((bitField0_ & 0x00000001) == 0x00000001)) {
                         subBuilder
-                                = condition.toBuilderInstance();
+                                = condition.toBuilder();
                     }
                     condition
                             = (com.fenvetra.proto.RuleDefinition2)
@@ -105,7 +105,7 @@ public final class RuleSpec2 extends
                     com.fenvetra.proto.RuleActionBuilder2 subBuilder
                             = null;
                     if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                        subBuilder = action.toBuilder11();
+                        subBuilder = action.toBuilder();
                     }
                     action
                             = (com.fenvetra.proto.TextValue)
@@ -339,7 +339,7 @@ public final class RuleSpec2 extends
     }
 
     public static com.fenvetra.proto.RuleSpecBuilder2 newBuilder() {
-        return com.fenvetra.proto.RuleSpecBuilder2.create();
+        return com.fenvetra.proto.RuleSpecBuilder2.createBuilder();
     }
 
     public com.fenvetra.proto.RuleSpecBuilder2 newBuilderForType() {

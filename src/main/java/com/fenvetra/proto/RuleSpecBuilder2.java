@@ -352,7 +352,7 @@ public final class RuleSpecBuilder2 extends GeneratedMessage.Builder<RuleSpecBui
       if (((this.bitField0 & 0x2) == 2) && (this.settings != TextValue.getDefaultInstance())) {
         // This uses the same merge rule as mergeRules, applied with TextValue.newBuilderFrom and
         // mergeFromValue.
-        this.settings = TextValue.newBuilderFrom(this.settings).mergeFromValue(paramTextValue).buildPartial();
+        this.settings = TextValue.newBuilder(this.settings).mergeFrom(paramTextValue).buildPartial();
         if (i != 0)
           this.settings = paramTextValue;
       }

@@ -24,14 +24,14 @@ import java.io.IOException;
 public final class RulesConfigBuilder extends GeneratedMessage.Builder<RulesConfigBuilder> implements RulesConfigOrBuilder {
 
     public static final Descriptor defaultDescriptor() {
-        return ServerProto.getRulesConfigDescriptor();
+        return ServerProto.b();
     }
 
     /**
      * Holds the rule set while ruleSetBuilder is null. getRuleSetFieldBuilder hands this value to
      * the new builder and sets it to null, so only one of the two holds the field at a time.
      */
-    private RuleBundle ruleSet = RuleBundle.getDefault();
+    private RuleBundle ruleSet = RuleBundle.getDefaultInstance();
     /**
      * Created lazily by getRuleSetFieldBuilder and never discarded afterwards. Once it is
      * non-null, every getter, setter, merge and clear for the rule set goes through it.
@@ -54,7 +54,7 @@ public final class RulesConfigBuilder extends GeneratedMessage.Builder<RulesConf
     protected FieldAccessorTable internalGetFieldAccessorTable() {
         // Binds the reflective field accessors of the RuleBundle2 message to this builder class,
         // which generic protobuf operations such as reflective merging rely on.
-        return ServerProto.getRulesConfigFieldAccessorTable().ensureFieldAccessorsInitialized(RuleBundle2.class, RulesConfigBuilder.class);
+        return ServerProto.c().ensureFieldAccessorsInitialized(RuleBundle2.class, RulesConfigBuilder.class);
     }
 
     private RulesConfigBuilder() {
@@ -94,7 +94,7 @@ public final class RulesConfigBuilder extends GeneratedMessage.Builder<RulesConf
         // stay attached.
         super.clear();
         if (ruleSetBuilder == null) {
-            ruleSet = RuleBundle.getDefault();
+            ruleSet = RuleBundle.getDefaultInstance();
             if (go != 0) {
                 ruleSetBuilder.clear();
             }
@@ -136,7 +136,7 @@ public final class RulesConfigBuilder extends GeneratedMessage.Builder<RulesConf
      */
     @Override
     public Descriptor getDescriptorForType() {
-        return ServerProto.getRulesConfigDescriptor();
+        return ServerProto.b();
     }
 
     /*
@@ -256,7 +256,7 @@ public final class RulesConfigBuilder extends GeneratedMessage.Builder<RulesConf
         RuleBundle2 parsedMessage = null;
         try {
             // Parses partially, so missing fields do not fail the read.
-            parsedMessage = (RuleBundle2) RuleBundle2.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = (RuleBundle2) RuleBundle2.parser.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             // On a parse error, the partly decoded message is taken from the exception before it
             // is rethrown. The finally block then merges it, so fields decoded before the error
@@ -330,7 +330,7 @@ public final class RulesConfigBuilder extends GeneratedMessage.Builder<RulesConf
     public RulesConfigBuilder mergeRuleSet(RuleBundle value) {
         final int go = DynamicRulesManager_Factory.go;
         if (ruleSetBuilder == null) {
-            if (((bitField0 & 0x01) == 0x01) && ruleSet != RuleBundle.getDefault()) {
+            if (((bitField0 & 0x01) == 0x01) && ruleSet != RuleBundle.getDefaultInstance()) {
                 ruleSet = RuleBundle.newBuilder(ruleSet).mergeFrom(value).buildPartial();
                 if (go != 0) {
                     ruleSet = value;
@@ -354,7 +354,7 @@ public final class RulesConfigBuilder extends GeneratedMessage.Builder<RulesConf
      */
     public RulesConfigBuilder clearRuleSet() {
         if (ruleSetBuilder == null) {
-            ruleSet = RuleBundle.getDefault();
+            ruleSet = RuleBundle.getDefaultInstance();
             onChanged();
             if (DynamicRulesManager_Factory.go != 0) {
                 ruleSetBuilder.clear();

@@ -27,7 +27,7 @@ import java.util.List;
 public final class RulesConfigListBuilder extends GeneratedMessage.Builder<RulesConfigListBuilder> implements RulesConfigListOrBuilder {
 
     public static final Descriptor defaultDescriptor() {
-        return ServerProto.getRulesConfigListDescriptor();
+        return ServerProto.d();
     }
 
     /**
@@ -48,7 +48,7 @@ public final class RulesConfigListBuilder extends GeneratedMessage.Builder<Rules
 
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return ServerProto.getRulesConfigListFieldAccessorTable().ensureFieldAccessorsInitialized(RuleBundleList.class, RulesConfigListBuilder.class);
+        return ServerProto.e().ensureFieldAccessorsInitialized(RuleBundleList.class, RulesConfigListBuilder.class);
     }
 
     private RulesConfigListBuilder() {
@@ -107,7 +107,7 @@ public final class RulesConfigListBuilder extends GeneratedMessage.Builder<Rules
      */
     @Override
     public Descriptor getDescriptorForType() {
-        return ServerProto.getRulesConfigListDescriptor();
+        return ServerProto.d();
     }
 
     /*
@@ -229,7 +229,7 @@ public final class RulesConfigListBuilder extends GeneratedMessage.Builder<Rules
                 itemsBuilder = null;
                 items = RuleBundleList.itemsOf(other);
                 bitField0 = (bitField0 & ~0x01);
-                itemsBuilder = RuleBundleList.hasFieldBuilders() ? getItemsFieldBuilder() : null;
+                itemsBuilder = RuleBundleList.isAlwaysUseFieldBuilders() ? getItemsFieldBuilder() : null;
                 if (go != 0) {
                     itemsBuilder.addAllMessages(RuleBundleList.itemsOf(other));
                 }
@@ -255,7 +255,7 @@ public final class RulesConfigListBuilder extends GeneratedMessage.Builder<Rules
             // Parses partially. On a parse error, the partly decoded message is taken from the
             // exception and merged by the finally block before the exception propagates, so
             // entries decoded before the error are kept.
-            parsedMessage = (RuleBundleList) RuleBundleList.PARSER.parsePartialFrom(input, extensionRegistry);
+            parsedMessage = (RuleBundleList) RuleBundleList.parser.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             parsedMessage = (RuleBundleList) e.getUnfinishedMessage();
             throw e;

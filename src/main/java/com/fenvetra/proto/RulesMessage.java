@@ -212,7 +212,7 @@ public final class RulesMessage extends
   }
 
   public static Parser<RulesMessage> PARSER =
-      new MetricSpecResolver();
+      new RulesMessageParser();
   public Parser<RulesMessage> getParserForType() {
     return PARSER;
   }

@@ -82,7 +82,7 @@ public final class RulesMessageBuilder extends GeneratedMessage.Builder<RulesMes
    * field.
    */
   private void initFields() {
-    if (RulesMessage.alwaysUseFieldBuildersFlag()) {
+    if (RulesMessage.useFieldBuilders()) {
       settingsFieldBuilder();
       optionsFieldBuilder();
       rulesFieldBuilder();
@@ -216,25 +216,25 @@ public final class RulesMessageBuilder extends GeneratedMessage.Builder<RulesMes
       to_bitField |= 1;
     }
     if (this.settingsFieldBuilder == null) {
-      RulesMessage.setSettings(result, this.settings);
+      RulesMessage.assignSettings(result, this.settings);
       if (flag != 0) {
-        RulesMessage.setSettings(result, (PageRecord)this.settingsFieldBuilder.build());
+        RulesMessage.assignSettings(result, (PageRecord)this.settingsFieldBuilder.build());
       }
     }
     else {
-      RulesMessage.setSettings(result, (PageRecord)this.settingsFieldBuilder.build());
+      RulesMessage.assignSettings(result, (PageRecord)this.settingsFieldBuilder.build());
     }
     if ((from_bitField & 0x2) == 2) {
       to_bitField |= 2;
     }
     if (this.optionsFieldBuilder == null) {
-      RulesMessage.setConfig(result, this.options);
+      RulesMessage.assignConfig(result, this.options);
       if (flag != 0) {
-        RulesMessage.setConfig(result, (DynamicRule2)this.optionsFieldBuilder.build());
+        RulesMessage.assignConfig(result, (DynamicRule2)this.optionsFieldBuilder.build());
       }
     }
     else {
-      RulesMessage.setConfig(result, (DynamicRule2)this.optionsFieldBuilder.build());
+      RulesMessage.assignConfig(result, (DynamicRule2)this.optionsFieldBuilder.build());
     }
     // If the builder owns a private mutable list, it is wrapped unmodifiable and bit 4 is cleared
     // before the message receives it. Any later edit through this builder therefore copies first
@@ -244,49 +244,49 @@ public final class RulesMessageBuilder extends GeneratedMessage.Builder<RulesMes
         this.rules = Collections.unmodifiableList(this.rules);
         this.bitField &= -5;
       }
-      RulesMessage.setRules(result, this.rules);
+      RulesMessage.assignRules(result, this.rules);
       if (flag != 0) {
-        RulesMessage.setRules(result, this.rulesFieldBuilder.build());
+        RulesMessage.assignRules(result, this.rulesFieldBuilder.build());
       }
     }
     else {
-      RulesMessage.setRules(result, this.rulesFieldBuilder.build());
+      RulesMessage.assignRules(result, this.rulesFieldBuilder.build());
     }
     if (this.extrasFieldBuilder == null) {
       if ((this.bitField & 0x8) == 8) {
         this.extras = Collections.unmodifiableList(this.extras);
         this.bitField &= -9;
       }
-      RulesMessage.setExcludes(result, this.extras);
+      RulesMessage.assignExcludes(result, this.extras);
       if (flag != 0) {
-        RulesMessage.setExcludes(result, this.extrasFieldBuilder.build());
+        RulesMessage.assignExcludes(result, this.extrasFieldBuilder.build());
       }
     }
     else {
-      RulesMessage.setExcludes(result, this.extrasFieldBuilder.build());
+      RulesMessage.assignExcludes(result, this.extrasFieldBuilder.build());
     }
     if ((from_bitField & 0x10) == 16) {
       to_bitField |= 4;
     }
     // The raw boolean is copied even when unset. Presence comes only from to_bitField, and an
     // unset value is false because clear and the field initializer leave it false.
-    RulesMessage.setEnabled(result, this.enabled);
+    RulesMessage.assignEnabled(result, this.enabled);
     if ((from_bitField & 0x20) == 32) {
       to_bitField |= 8;
     }
     if (this.primaryFieldBuilder == null) {
-      RulesMessage.setRule(result, this.primary);
+      RulesMessage.assignRule(result, this.primary);
       if (flag != 0) {
-        RulesMessage.setRule(result, (RuleSet10)this.primaryFieldBuilder.build());
+        RulesMessage.assignRule(result, (RuleSet10)this.primaryFieldBuilder.build());
       }
     }
     else {
-      RulesMessage.setRule(result, (RuleSet10)this.primaryFieldBuilder.build());
+      RulesMessage.assignRule(result, (RuleSet10)this.primaryFieldBuilder.build());
     }
     if ((from_bitField & 0x40) == 64) {
       to_bitField |= 16;
     }
-    RulesMessage.setActive(result, this.active);
+    RulesMessage.assignActive(result, this.active);
     // The compacted presence bits are stored after all values are copied.
     RulesMessage.setBitField0(result, to_bitField);
     // onBuilt lets the GeneratedMessage.Builder base record that a message was produced, so the
@@ -365,7 +365,7 @@ public final class RulesMessageBuilder extends GeneratedMessage.Builder<RulesMes
           this.rulesFieldBuilder = null;
           this.rules = RulesMessage.getRulesOf(other);
           this.bitField &= -5;
-          this.rulesFieldBuilder = (RulesMessage.alwaysUseFieldBuildersFlagRules() ? rulesFieldBuilder() : null);
+          this.rulesFieldBuilder = (RulesMessage.useFieldBuilders() ? rulesFieldBuilder() : null);
           if (flag != 0) {
             this.rulesFieldBuilder.addAllMessages(RulesMessage.getRulesOf(other));
           }
@@ -405,7 +405,7 @@ public final class RulesMessageBuilder extends GeneratedMessage.Builder<RulesMes
           this.extrasFieldBuilder = null;
           this.extras = RulesMessage.getExcludesOf(other);
           this.bitField &= -9;
-          this.extrasFieldBuilder = (RulesMessage.alwaysUseFieldBuildersFlagExcludes() ? extrasFieldBuilder() : null);
+          this.extrasFieldBuilder = (RulesMessage.useFieldBuilders() ? extrasFieldBuilder() : null);
           if (flag != 0) {
             this.extrasFieldBuilder.addAllMessages(RulesMessage.getExcludesOf(other));
           }
@@ -1323,7 +1323,7 @@ public final class RulesMessageBuilder extends GeneratedMessage.Builder<RulesMes
         this.primary = value;
       }
       else {
-        this.primary = RuleSet10.newBuilder(this.primary).mergeFrom9(value).buildPartial();
+        this.primary = RuleSet10.newBuilder(this.primary).mergeFrom(value).buildPartial();
         if (flag != 0) {
           this.primary = value;
         }

@@ -211,7 +211,7 @@ public final class SamplingSettingsBuilder
                 this.entriesBuilder = null;
                 this.entries = RecordBatch.getEntriesField(other);
                 this.bits &= -3;
-                this.entriesBuilder = RecordBatch.isFieldBuildersAlwaysUsed() ? entriesFieldBuilder() : null;
+                this.entriesBuilder = RecordBatch.isAlwaysUseFieldBuilders() ? entriesFieldBuilder() : null;
                 if (flag != 0)
                     this.entriesBuilder.addAllMessages(RecordBatch.getEntriesField(other));
             } else {

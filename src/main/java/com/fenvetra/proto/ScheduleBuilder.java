@@ -144,23 +144,23 @@ public final class ScheduleBuilder extends GeneratedMessage.Builder<ScheduleBuil
             n3 |= 1;
         }
         if (this.leftBuilder == null) {
-            TraceConfig.setOptions(traceConfig, this.left);
+            TraceConfig.assignOptions(traceConfig, this.left);
             if (n != 0) {
-                TraceConfig.setOptions(traceConfig, (RuleOptions)this.leftBuilder.build());
+                TraceConfig.assignOptions(traceConfig, (RuleOptions)this.leftBuilder.build());
             }
         } else {
-            TraceConfig.setOptions(traceConfig, (RuleOptions)this.leftBuilder.build());
+            TraceConfig.assignOptions(traceConfig, (RuleOptions)this.leftBuilder.build());
         }
         if ((n2 & 2) == 2) {
             n3 |= 2;
         }
         if (this.rightBuilder == null) {
-            TraceConfig.setSettings(traceConfig, this.right);
+            TraceConfig.assignSettings(traceConfig, this.right);
             if (n != 0) {
-                TraceConfig.setSettings(traceConfig, (NamedValueList)this.rightBuilder.build());
+                TraceConfig.assignSettings(traceConfig, (NamedValueList)this.rightBuilder.build());
             }
         } else {
-            TraceConfig.setSettings(traceConfig, (NamedValueList)this.rightBuilder.build());
+            TraceConfig.assignSettings(traceConfig, (NamedValueList)this.rightBuilder.build());
         }
         TraceConfig.setBitField0(traceConfig, n3);
         this.onBuilt();
@@ -215,12 +215,10 @@ public final class ScheduleBuilder extends GeneratedMessage.Builder<ScheduleBuil
         return this;
     }
 
-    @Override
     public boolean hasLeft() {
         return (this.bitField0 & 1) == 1;
     }
 
-    @Override
     public RuleOptions getLeft() {
         if (this.leftBuilder == null) {
             return this.left;
@@ -323,7 +321,6 @@ public final class ScheduleBuilder extends GeneratedMessage.Builder<ScheduleBuil
         return (OptionsBuilder2)this.getLeftFieldBuilder().getBuilder();
     }
 
-    @Override
     public OptionsOrBuilder getLeftOrBuilder() {
         if (this.leftBuilder != null) {
             return (OptionsOrBuilder)this.leftBuilder.getMessageOrBuilder();
@@ -342,12 +339,10 @@ public final class ScheduleBuilder extends GeneratedMessage.Builder<ScheduleBuil
         return this.leftBuilder;
     }
 
-    @Override
     public boolean hasRight() {
         return (this.bitField0 & 2) == 2;
     }
 
-    @Override
     public NamedValueList getRight() {
         if (this.rightBuilder == null) {
             return this.right;
@@ -400,7 +395,7 @@ public final class ScheduleBuilder extends GeneratedMessage.Builder<ScheduleBuil
         int n = DynamicRulesManager_Factory.go;
         if (this.rightBuilder == null) {
             if ((this.bitField0 & 2) == 2 && this.right != NamedValueList.getDefaultInstance()) {
-                this.right = NamedValueList.newBuilder(this.right).mergeFromNamedValueList(namedValueList).buildPartial();
+                this.right = NamedValueList.newBuilder(this.right).mergeFrom(namedValueList).buildPartial();
                 if (n != 0) {
                     this.right = namedValueList;
                 }
@@ -445,7 +440,6 @@ public final class ScheduleBuilder extends GeneratedMessage.Builder<ScheduleBuil
         return (EventDetailBuilder)this.getRightFieldBuilder().getBuilder();
     }
 
-    @Override
     public EventDetailOrBuilder getRightOrBuilder() {
         if (this.rightBuilder != null) {
             return (EventDetailOrBuilder)this.rightBuilder.getMessageOrBuilder();

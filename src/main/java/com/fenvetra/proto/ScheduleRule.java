@@ -190,7 +190,7 @@ public final class ScheduleRule extends GeneratedMessage implements
                         if (((bitField0_ & 0x00000004) == 0x00000004)) {
                             subBuilder = action_.toBuilderInstance();
                         }
-                        action_ = input.readMessage(RuleSet.parser, extensionRegistry);
+                        action_ = input.readMessage(RuleSet.PARSER, extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(action_);
                             action_ = subBuilder.buildPartial();
@@ -537,7 +537,7 @@ public final class ScheduleRule extends GeneratedMessage implements
     }
 
     public static ScheduleRuleBuilder newBuilder() {
-        return ScheduleRuleBuilder.create();
+        return ScheduleRuleBuilder.createInstance();
     }
 
     public ScheduleRuleBuilder newBuilderInstance() {

@@ -88,7 +88,7 @@ public final class ScheduleRuleBuilder
      */
     private void maybeForceBuilderInitialization()
     {
-        if (ScheduleRule.shouldUseFieldBuilders())
+        if (ScheduleRule.usesFieldBuilders())
             internalGetSpecFieldBuilder();
     }
 

@@ -78,7 +78,7 @@ public final class SectionBuilder extends
      * is null from the outset.
      */
     private void maybeForceBuilderInitialization() {
-        if (Section.shouldUseFieldBuilders()) {
+        if (Section.alwaysUseFieldBuildersOnInit()) {
             getItemsFieldBuilder();
         }
     }
@@ -150,7 +150,7 @@ public final class SectionBuilder extends
         if (((local_bit) & 0x00000001) == 0x00000001) {
             bitField_ |= 0x00000001;
         }
-        Section.setTitle(building, name);
+        Section.setTitleValue(building, name);
 
         // In list mode, a mutable list is wrapped as unmodifiable and bit 0x2 is cleared before it
         // is shared. For example, after two addItems calls bit 0x2 is set and build shares those
@@ -161,14 +161,14 @@ public final class SectionBuilder extends
                 items = Collections.unmodifiableList(items);
                 bitField = (bitField & ~0x00000002);
             }
-            Section.setEntries(building, items);
+            Section.setEntriesValue(building, items);
             if (DynamicRulesManager_Factory.go != 0) {
-                Section.setEntries(building, itemsFieldBuilder.build());
+                Section.setEntriesValue(building, itemsFieldBuilder.build());
             }
         } else {
-            Section.setEntries(building, itemsFieldBuilder.build());
+            Section.setEntriesValue(building, itemsFieldBuilder.build());
         }
-        Section.setBitField0(building, bitField_);
+        Section.setBitField(building, bitField_);
         // Tells the base builder that a message was produced from the current state.
         onBuilt();
         return building;
@@ -242,7 +242,7 @@ public final class SectionBuilder extends
                 items = Section.getEntriesRef(other);
                 bitField = (bitField & ~0x00000002);
                 itemsFieldBuilder =
-                        Section.shouldUseFieldBuildersFlag() ? getItemsFieldBuilder() : null;
+                        Section.alwaysUseFieldBuildersOnInit() ? getItemsFieldBuilder() : null;
                 if (go != 0) {
                     itemsFieldBuilder.addAllMessages(Section.getEntriesRef(other));
                 }
@@ -275,7 +275,7 @@ public final class SectionBuilder extends
         Section parsedMessage = null;
         try {
             parsedMessage =
-                    (Section) Section.parser.parsePartialFrom(input, extensionRegistry);
+                    (Section) Section.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             parsedMessage = (Section) e.getUnfinishedMessage();
             throw e;

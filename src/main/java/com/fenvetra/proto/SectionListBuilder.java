@@ -71,7 +71,7 @@ public final class SectionListBuilder extends
      * construction.
      */
     private void maybeForceBuilderInitialization() {
-        if (SectionList.shouldUseFieldBuilders()) {
+        if (SectionList.alwaysUseFieldBuildersOnInit()) {
             getGroupsFieldBuilder();
         }
     }
@@ -144,12 +144,12 @@ public final class SectionListBuilder extends
                 groups = Collections.unmodifiableList(groups);
                 bitField = (bitField & ~0x00000001);
             }
-            SectionList.setSections(building, groups);
+            SectionList.setSectionsValue(building, groups);
             if (DynamicRulesManager_Factory.go != 0) {
-                SectionList.setSections(building, groupsFieldBuilder.build());
+                SectionList.setSectionsValue(building, groupsFieldBuilder.build());
             }
         } else {
-            SectionList.setSections(building, groupsFieldBuilder.build());
+            SectionList.setSectionsValue(building, groupsFieldBuilder.build());
         }
         // Tells the base builder that a message was produced from the current state.
         onBuilt();
@@ -216,7 +216,7 @@ public final class SectionListBuilder extends
                 groups = SectionList.getSectionsRef(other);
                 bitField = (bitField & ~0x00000001);
                 groupsFieldBuilder =
-                        SectionList.shouldUseFieldBuildersFlag() ? getGroupsFieldBuilder() : null;
+                        SectionList.alwaysUseFieldBuildersOnInit() ? getGroupsFieldBuilder() : null;
                 if (go != 0) {
                     groupsFieldBuilder.addAllMessages(SectionList.getSectionsRef(other));
                 }
@@ -249,7 +249,7 @@ public final class SectionListBuilder extends
         SectionList parsedMessage = null;
         try {
             parsedMessage =
-                    (SectionList) SectionList.parser.parsePartialFrom(input, extensionRegistry);
+                    (SectionList) SectionList.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             parsedMessage = (SectionList) e.getUnfinishedMessage();
             throw e;

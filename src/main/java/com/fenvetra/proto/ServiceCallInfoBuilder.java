@@ -93,7 +93,7 @@ public final class ServiceCallInfoBuilder extends GeneratedMessage.Builder<Servi
      * parameters never pass through the plain-list path for this builder.
      */
     private void initFields() {
-        if (ServiceCallInfo.alwaysUseFieldBuilders()) {
+        if (ServiceCallInfo.isAlwaysUseFieldBuilders()) {
             getParametersFieldBuilder();
         }
     }
@@ -185,15 +185,15 @@ public final class ServiceCallInfoBuilder extends GeneratedMessage.Builder<Servi
         if ((from_bitField0_ & 1) == 1) {
             to_bitField0_ = 0 | 1;
         }
-        result.label_ = this.label_;
+        ServiceCallInfo.setLabel(result, this.label_);
         if ((from_bitField0_ & 2) == 2) {
             to_bitField0_ |= 2;
         }
-        result.timestamp_ = this.timestamp_;
+        ServiceCallInfo.setTimestamp(result, this.timestamp_);
         if ((from_bitField0_ & 4) == 4) {
             to_bitField0_ |= 4;
         }
-        result.uri_ = this.uri_;
+        ServiceCallInfo.setUri(result, this.uri_);
         // The plain list is wrapped unmodifiable and bit 8 is cleared before the result shares it.
         // Any later write through this builder then copies first and cannot alter the built
         // message's list.
@@ -202,50 +202,50 @@ public final class ServiceCallInfoBuilder extends GeneratedMessage.Builder<Servi
                 this.parameters_ = Collections.unmodifiableList(this.parameters_);
                 this.bitField0_ &= -9;
             }
-            result.parameters_ = this.parameters_;
+            ServiceCallInfo.setParameters(result, this.parameters_);
             if (DynamicRulesManager_Factory.controlFlag != 0) {
-                result.parameters_ = this.parametersBuilder_.build();
+                ServiceCallInfo.setParameters(result, this.parametersBuilder_.build());
             }
         } else {
-            result.parameters_ = this.parametersBuilder_.build();
+            ServiceCallInfo.setParameters(result, this.parametersBuilder_.build());
         }
         if ((from_bitField0_ & 16) == 16) {
             to_bitField0_ |= 8;
         }
-        result.host_ = this.host_;
+        ServiceCallInfo.setHost(result, this.host_);
         if ((from_bitField0_ & 32) == 32) {
             to_bitField0_ |= 16;
         }
-        result.port_ = this.port_;
+        ServiceCallInfo.setPort(result, this.port_);
         if ((from_bitField0_ & 64) == 64) {
             to_bitField0_ |= 32;
         }
-        result.statusCode_ = this.statusCode_;
+        ServiceCallInfo.setStatusCode(result, this.statusCode_);
         if ((from_bitField0_ & 128) == 128) {
             to_bitField0_ |= 64;
         }
-        result.duration_ = this.duration_;
+        ServiceCallInfo.setDuration(result, this.duration_);
         if ((from_bitField0_ & 256) == 256) {
             to_bitField0_ |= 128;
         }
-        result.method_ = this.method_;
+        ServiceCallInfo.setMethod(result, this.method_);
         if ((from_bitField0_ & 512) == 512) {
             to_bitField0_ |= 256;
         }
-        result.path_ = this.path_;
+        ServiceCallInfo.setPath(result, this.path_);
         if ((from_bitField0_ & 1024) == 1024) {
             to_bitField0_ |= 512;
         }
-        result.query_ = this.query_;
+        ServiceCallInfo.setQuery(result, this.query_);
         if ((from_bitField0_ & 2048) == 2048) {
             to_bitField0_ |= 1024;
         }
-        result.userAgent_ = this.userAgent_;
+        ServiceCallInfo.setUserAgent(result, this.userAgent_);
         if ((from_bitField0_ & 4096) == 4096) {
             to_bitField0_ |= 2048;
         }
-        result.startTime_ = this.startTime_;
-        result.bitField0_ = to_bitField0_;
+        ServiceCallInfo.setStartTime(result, this.startTime_);
+        ServiceCallInfo.setBitField(result, to_bitField0_);
         onBuilt();
         return result;
     }
@@ -271,7 +271,7 @@ public final class ServiceCallInfoBuilder extends GeneratedMessage.Builder<Servi
         }
         if (other.hasLabel()) {
             this.bitField0_ |= 1;
-            this.label_ = other.label_;
+            this.label_ = ServiceCallInfo.getRawLabel(other);
             onChanged();
         }
         if (other.hasTimestamp()) {
@@ -279,7 +279,7 @@ public final class ServiceCallInfoBuilder extends GeneratedMessage.Builder<Servi
         }
         if (other.hasUri()) {
             this.bitField0_ |= 4;
-            this.uri_ = other.uri_;
+            this.uri_ = ServiceCallInfo.getRawUri(other);
             onChanged();
         }
         // With a plain list and an empty target, the source's list is adopted by reference and bit
@@ -287,19 +287,19 @@ public final class ServiceCallInfoBuilder extends GeneratedMessage.Builder<Servi
         // to, e.g. target [a] merged with [b, c] gives [a, b, c].
         mergeParameters: {
             if (this.parametersBuilder_ == null) {
-                if (other.parameters_.isEmpty()) {
+                if (ServiceCallInfo.getRawParameters(other).isEmpty()) {
                     break mergeParameters;
                 }
                 if (this.parameters_.isEmpty()) {
-                    this.parameters_ = other.parameters_;
+                    this.parameters_ = ServiceCallInfo.getRawParameters(other);
                     this.bitField0_ &= -9;
                     if (controlFlag != 0) {
                         ensureParametersIsMutable();
-                        this.parameters_.addAll(other.parameters_);
+                        this.parameters_.addAll(ServiceCallInfo.getRawParameters(other));
                     }
                 } else {
                     ensureParametersIsMutable();
-                    this.parameters_.addAll(other.parameters_);
+                    this.parameters_.addAll(ServiceCallInfo.getRawParameters(other));
                 }
                 onChanged();
                 if (controlFlag == 0) {
@@ -309,26 +309,26 @@ public final class ServiceCallInfoBuilder extends GeneratedMessage.Builder<Servi
             // With a field builder active, an empty builder is disposed and the source's list is
             // adopted as the new starting contents; a non-empty one appends the source's messages
             // after its own.
-            if (!other.parameters_.isEmpty()) {
+            if (!ServiceCallInfo.getRawParameters(other).isEmpty()) {
                 if (this.parametersBuilder_.isEmpty()) {
                     this.parametersBuilder_.dispose();
                     this.parametersBuilder_ = null;
-                    this.parameters_ = other.parameters_;
+                    this.parameters_ = ServiceCallInfo.getRawParameters(other);
                     this.bitField0_ &= -9;
                     // If shouldUseFieldBuilders is false, the builder stays null and the adopted
                     // list is used through the plain-list path.
                     this.parametersBuilder_ = ServiceCallInfo.shouldUseFieldBuilders() ? getParametersFieldBuilder() : null;
                     if (controlFlag != 0) {
-                        this.parametersBuilder_.addAllMessages(other.parameters_);
+                        this.parametersBuilder_.addAllMessages(ServiceCallInfo.getRawParameters(other));
                     }
                 } else {
-                    this.parametersBuilder_.addAllMessages(other.parameters_);
+                    this.parametersBuilder_.addAllMessages(ServiceCallInfo.getRawParameters(other));
                 }
             }
         }
         if (other.hasHost()) {
             this.bitField0_ |= 16;
-            this.host_ = other.host_;
+            this.host_ = ServiceCallInfo.getRawHost(other);
             onChanged();
         }
         if (other.hasPort()) {
@@ -342,22 +342,22 @@ public final class ServiceCallInfoBuilder extends GeneratedMessage.Builder<Servi
         }
         if (other.hasMethod()) {
             this.bitField0_ |= 256;
-            this.method_ = other.method_;
+            this.method_ = ServiceCallInfo.getRawMethod(other);
             onChanged();
         }
         if (other.hasPath()) {
             this.bitField0_ |= 512;
-            this.path_ = other.path_;
+            this.path_ = ServiceCallInfo.getRawPath(other);
             onChanged();
         }
         if (other.hasQuery()) {
             this.bitField0_ |= 1024;
-            this.query_ = other.query_;
+            this.query_ = ServiceCallInfo.getRawQuery(other);
             onChanged();
         }
         if (other.hasUserAgent()) {
             this.bitField0_ |= 2048;
-            this.userAgent_ = other.userAgent_;
+            this.userAgent_ = ServiceCallInfo.getRawUserAgent(other);
             onChanged();
         }
         if (other.hasStartTime()) {

@@ -119,7 +119,7 @@ public final class SettingEntry extends GeneratedMessage implements SettingEntry
                     // Tag 10 is field 1 with wire type 2 (1 << 3 | 2). A repeated occurrence is
                     // merged into the earlier value, not used to replace it.
                     case 10: {
-                        TextEnvelopeBuilder builderFrom = null;
+                        RuleSettingsBuilder builderFrom = null;
                         // The previous sub-message is captured before it is overwritten, so the
                         // newly read one can be merged on top of it.
                         if ((this.bitField & 0x1) == 0x1) {
@@ -189,17 +189,14 @@ public final class SettingEntry extends GeneratedMessage implements SettingEntry
         return SettingEntry.PARSER;
     }
 
-    @Override
     public boolean hasSubMessage() {
         return (this.bitField & 0x1) == 0x1;
     }
 
-    @Override
     public TextEnvelope getSubMessage() {
         return this.subMessage;
     }
 
-    @Override
     public RuleSettingsOrBuilder getSubMessageOrBuilder() {
         return this.subMessage;
     }
@@ -243,12 +240,10 @@ public final class SettingEntry extends GeneratedMessage implements SettingEntry
         return (ByteString)name;
     }
 
-    @Override
     public boolean hasValue() {
         return (this.bitField & 0x4) == 0x4;
     }
 
-    @Override
     public String getValue() {
         final Object value = this.value;
         if (value instanceof String) {
@@ -262,7 +257,6 @@ public final class SettingEntry extends GeneratedMessage implements SettingEntry
         return stringUtf8;
     }
 
-    @Override
     public ByteString getValueBytes() {
         final Object value = this.value;
         if (value instanceof String) {
@@ -273,12 +267,10 @@ public final class SettingEntry extends GeneratedMessage implements SettingEntry
         return (ByteString)value;
     }
 
-    @Override
     public boolean hasType() {
         return (this.bitField & 0x8) == 0x8;
     }
 
-    @Override
     public String getType() {
         final Object type = this.type;
         if (type instanceof String) {
@@ -292,7 +284,6 @@ public final class SettingEntry extends GeneratedMessage implements SettingEntry
         return stringUtf8;
     }
 
-    @Override
     public ByteString getTypeBytes() {
         final Object type = this.type;
         if (type instanceof String) {

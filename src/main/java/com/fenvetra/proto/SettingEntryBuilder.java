@@ -258,7 +258,7 @@ public final class SettingEntryBuilder extends GeneratedMessage.Builder<SettingE
     // one step.
     SettingEntry parsedistance = null;
     try {
-      parsedistance = (SettingEntry)SettingEntry.parser.parsePartialFrom(input, extensionRegistry);
+      parsedistance = (SettingEntry)SettingEntry.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // On malformed input, the partly parsed message is still merged in the finally block before
       // the exception propagates, so fields read before the error end up in this builder; if no

@@ -143,29 +143,24 @@ public final class SettingList extends GeneratedMessage implements SettingListOr
         return SettingList.PARSER;
     }
 
-    @Override
     public List<SettingEntry> getEntryList() {
         // Returns the stored list itself, not a copy.
         return this.entries;
     }
 
-    @Override
     public List<? extends SettingEntryOrBuilder> getEntryOrBuilderList() {
         return this.entries;
     }
 
-    @Override
     public int getEntryCount() {
         return this.entries.size();
     }
 
-    @Override
     public SettingEntry getEntry(final int n) {
         // Throws IndexOutOfBoundsException when n is negative or not below getEntryCount().
         return this.entries.get(n);
     }
 
-    @Override
     public SettingEntryOrBuilder getEntryOrBuilder(final int n) {
         return this.entries.get(n);
     }

@@ -221,7 +221,7 @@ public final class SettingListBuilder extends GeneratedMessage.Builder<SettingLi
         this.clusterInfos = SettingList.getEntryListRaw(other);
         this.bitField &= -2;
         this.clusterInfosBuilder = 
-          (SettingList.shouldUseFieldBuildersFlag() ? ensureClusterInfosBuilder() : null);
+          (SettingList.shouldUseFieldBuilders() ? ensureClusterInfosBuilder() : null);
 
         if (i != 0)
         {
@@ -252,7 +252,7 @@ public final class SettingListBuilder extends GeneratedMessage.Builder<SettingLi
     // A complete SettingList is parsed first and merged only afterwards.
     SettingList parsedistance = null;
     try {
-      parsedistance = (SettingList)SettingList.parser.parsePartialFrom(input, extensionRegistry);
+      parsedistance = (SettingList)SettingList.PARSER.parsePartialFrom(input, extensionRegistry);
     } catch (InvalidProtocolBufferException e) {
       // The partial result of a failed parse is still merged in finally before the exception
       // propagates, unless the unfinished message is null.

@@ -340,7 +340,7 @@ public final class SettingsMessage extends GeneratedMessage
 
 	public static final Descriptors.Descriptor getDescriptor()
 	{
-		return ConfigProto.getDescriptor2();
+		return ConfigProto.d();
 	}
 
 	/**
@@ -348,7 +348,7 @@ public final class SettingsMessage extends GeneratedMessage
 	 * sets them up on first use.
 	 */
 	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-		return ConfigProto.getFieldAccessorTable2().ensureFieldAccessorsInitialized(SettingsMessage.class, SettingsMessageBuilder.class);
+		return ConfigProto.e().ensureFieldAccessorsInitialized(SettingsMessage.class, SettingsMessageBuilder.class);
 	}
 
 	public Parser<SettingsMessage> getParserForType()

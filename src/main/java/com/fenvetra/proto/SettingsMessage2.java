@@ -188,7 +188,7 @@ public final class SettingsMessage2
     return CommonProtoFiles.getSettingsMessageAccessorTable().ensureFieldAccessorsInitialized(SettingsMessage2.class, SettingsMessageBuilder2.class);
   }
   
-  public static Parser<SettingsMessage2> PARSER = new SettingsMessageParser();
+  public static Parser<SettingsMessage2> PARSER = new SettingsMessage2Parser();
   
   public Parser<SettingsMessage2> getParserForType()
   {

@@ -116,10 +116,10 @@ public final class SettingsMessageBuilder extends GeneratedMessage.Builder<Setti
     private boolean verified;
 
     /**
-     * Static form of getDescriptorForType; both return ConfigProto.getDescriptor2().
+     * Static form of getDescriptorForType; both return ConfigProto.d().
      */
     public static final Descriptors.Descriptor descriptor() {
-        return ConfigProto.getDescriptor2();
+        return ConfigProto.d();
     }
 
     /**
@@ -127,7 +127,7 @@ public final class SettingsMessageBuilder extends GeneratedMessage.Builder<Setti
      * GeneratedMessage.Builder uses these for descriptor-driven get, set and merge.
      */
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ConfigProto.getFieldAccessorTable2().ensureFieldAccessorsInitialized(SettingsMessage.class, SettingsMessageBuilder.class);
+        return ConfigProto.e().ensureFieldAccessorsInitialized(SettingsMessage.class, SettingsMessageBuilder.class);
     }
 
     /**
@@ -271,7 +271,7 @@ public final class SettingsMessageBuilder extends GeneratedMessage.Builder<Setti
      * Same descriptor as the static descriptor().
      */
     public Descriptors.Descriptor getDescriptorForType() {
-        return ConfigProto.getDescriptor2();
+        return ConfigProto.d();
     }
 
     @Override

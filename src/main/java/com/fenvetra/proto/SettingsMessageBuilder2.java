@@ -355,7 +355,7 @@ public final class SettingsMessageBuilder2 extends GeneratedMessage.Builder<Sett
             if ((this.bitField & 1) == 1 && this.options != RequestData.getDefaultInstance()) {
                 // Combines the current options with value into a new RequestData through a
                 // builder, using buildPartial so no initialization check is made.
-                this.options = RequestData.newBuilderFrom(this.options).mergeFromMessage(value).buildPartial();
+                this.options = RequestData.newBuilder(this.options).mergeFrom(value).buildPartial();
                 if (marker != 0) {
                     this.options = value;
                 }
@@ -477,7 +477,7 @@ public final class SettingsMessageBuilder2 extends GeneratedMessage.Builder<Sett
         int marker = DynamicRulesManager_Factory.BuilderMarker;
         if (this.limitsBuilder == null) {
             if ((this.bitField & 2) == 2 && this.limits != RequestBatch.getDefaultInstance()) {
-                this.limits = RequestBatch.newBuilderFrom(this.limits).mergeFromMessage(value).buildPartial();
+                this.limits = RequestBatch.newBuilder(this.limits).mergeItems(value).buildPartial();
                 if (marker != 0) {
                     this.limits = value;
                 }

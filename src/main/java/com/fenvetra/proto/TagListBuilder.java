@@ -60,7 +60,7 @@ public final class TagListBuilder extends GeneratedMessage.Builder<TagListBuilde
      * There are no nested message fields, so no field builders are created.
      */
     private void initFields() {
-        if (TagList.shouldUseFieldBuilders()) {}
+        if (TagList.useFieldBuilders()) {}
     }
     
     static TagListBuilder create() {
@@ -117,7 +117,7 @@ public final class TagListBuilder extends GeneratedMessage.Builder<TagListBuilde
             this.bitField &= 0xFFFFFFFD;
         }
         TagList.setTags(list, this.names);
-        TagList.setBitField0(list, n);
+        TagList.setBitField(list, n);
         this.onBuilt();
         return list;
     }

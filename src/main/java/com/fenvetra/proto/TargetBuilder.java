@@ -249,7 +249,7 @@ public final class TargetBuilder extends
         if (((from_bitField0_ & 16) == 16)) {
             to_bitField0_ |= 4;
         }
-        ListMessage.setFlag_(result, flag_);
+        ListMessage.setFlag(result, flag_);
         // Same copy-on-write hand-off for the timestamp list under bit 32; the message receives it
         // through setIds.
         if (((bitField0 & 32) == 32)) {
@@ -334,7 +334,7 @@ public final class TargetBuilder extends
                     items = ListMessage.entriesOf(other);
                     bitField0 = (bitField0 & ~4);
                     itemsBuilder =
-                            ListMessage.usesEntryFieldBuilders() ? itemFieldBuilder()
+                            ListMessage.usesFieldBuilders() ? itemFieldBuilder()
                                     : null;
                     if (Instr != 0) {
                         itemsBuilder.addAllMessages(ListMessage.entriesOf(other));
@@ -384,7 +384,7 @@ public final class TargetBuilder extends
                     records = ListMessage.detailsOf(other);
                     bitField0 = (bitField0 & ~8);
                     recordsBuilder =
-                            ListMessage.usesDetailFieldBuilders() ? recordFieldBuilder()
+                            ListMessage.usesFieldBuilders() ? recordFieldBuilder()
                                     : null;
                     if (Instr != 0) {
                         recordsBuilder.addAllMessages(ListMessage.detailsOf(other));

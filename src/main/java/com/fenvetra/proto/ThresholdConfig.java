@@ -20,7 +20,7 @@ import java.io.ObjectStreamException;
  * Message with two optional int32 fields (numbers 2 and 3) and two optional bools (4 and 5).
  * Whether each field is present is kept in bitField0, not inferred from its value.
  */
-public final class ThresholdConfig extends GeneratedMessage implements Endpoint {
+public final class ThresholdConfig extends GeneratedMessage implements EndpointOrBuilder {
 
    public static Parser<ThresholdConfig> PARSER = new ThresholdConfigParser();
    private static final ThresholdConfig defaultInstance;

@@ -69,7 +69,7 @@ private TimestampedListBuilder(
    * instead of waiting for the first builder accessor.
    */
   private void initFields() {
-    if (EntryBatch.isAlwaysUseFieldBuilders()) {
+    if (EntryBatch.useFieldBuilders()) {
       getItemsFieldBuilder();
     }
   }
@@ -189,7 +189,7 @@ private TimestampedListBuilder(
           items = EntryBatch.getEntriesField(other);
           bitField = (bitField & ~0x00000001);
           itemsBuilder =
-            EntryBatch.shouldUseFieldBuilders() ? getItemsFieldBuilder() : null;
+            EntryBatch.useFieldBuilders() ? getItemsFieldBuilder() : null;
         } else {
           itemsBuilder.addAllMessages(EntryBatch.getEntriesField(other));
         }

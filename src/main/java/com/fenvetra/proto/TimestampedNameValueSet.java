@@ -154,39 +154,32 @@ public final class TimestampedNameValueSet extends GeneratedMessage implements N
         return parser;
     }
 
-    @Override
     public boolean hasTimestamp() {
         // getTimestamp returns 0 when no timestamp is present. Use this check to tell an absent
         // timestamp from an explicit zero.
         return (1 & this.presenceBits) == 1;
     }
 
-    @Override
     public long getTimestamp() {
         return this.timestamp;
     }
 
-    @Override
     public List<Common.NameValuePair> getPairsList() {
         return this.pairs;
     }
 
-    @Override
     public List<? extends Common.NameValuePairOrBuilder> getPairsOrBuilderList() {
         return this.pairs;
     }
 
-    @Override
     public int getPairsCount() {
         return this.pairs.size();
     }
 
-    @Override
     public Common.NameValuePair getPairs(int index) {
         return this.pairs.get(index);
     }
 
-    @Override
     public Common.NameValuePairOrBuilder getPairsOrBuilder(int index) {
         return this.pairs.get(index);
     }

@@ -120,7 +120,7 @@ public final class TimingConfig extends
     }
 
     public static Parser<TimingConfig> PARSER =
-            new transactionEndedObservers();
+            new TimingConfigParser();
 
     public Parser<TimingConfig> getParserForType() {
         return PARSER;

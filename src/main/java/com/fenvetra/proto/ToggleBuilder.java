@@ -62,7 +62,7 @@ public final class ToggleBuilder extends GeneratedMessage.Builder<ToggleBuilder>
     private void maybeForceBuilderInitialization() {
         // With forced field builders, the nested config builder exists from construction, so
         // config_ is null from the start.
-        if (ToggleMessage.shouldAlwaysUseFieldBuilders()) {
+        if (ToggleMessage.useFieldBuilders()) {
             getConfigFieldBuilder();
         }
     }
@@ -147,7 +147,7 @@ public final class ToggleBuilder extends GeneratedMessage.Builder<ToggleBuilder>
         ToggleMessage.setPersistent(result, persistent_);
         // Writing the bit field last makes the result's has-methods match this builder. Example:
         // with config and persistent set, the bits are 0x1 | 0x4 = 0x5.
-        ToggleMessage.setBitField(result,to_bitField0_);
+        ToggleMessage.setBitField0(result,to_bitField0_);
         onBuilt();
         return result;
     }

@@ -135,19 +135,16 @@ public final class ToggleMessage extends GeneratedMessage implements RuleConfigO
         return ToggleMessage.parser;
     }
 
-    @Override
     public boolean hasChannel() {
         return (this.bitField0_ & 0x1) == 0x1;
     }
 
-    @Override
     public PageRecord getChannel() {
         // Never null on parsed or default instances: an absent channel gives the PageRecord
         // default.
         return this.channel_;
     }
 
-    @Override
     public ChannelOrBuilder getChannelOrBuilder() {
         return this.channel_;
     }
@@ -163,12 +160,10 @@ public final class ToggleMessage extends GeneratedMessage implements RuleConfigO
         return this.enabled_;
     }
 
-    @Override
     public boolean hasPersistent() {
         return (this.bitField0_ & 0x4) == 0x4;
     }
 
-    @Override
     public boolean getPersistent() {
         return this.persistent_;
     }

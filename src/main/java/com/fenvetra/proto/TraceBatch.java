@@ -172,27 +172,22 @@ public final class TraceBatch extends GeneratedMessage
      * The list returned is either unmodifiable after parsing or the shared empty list, so callers
      * cannot add to it.
      */
-    @Override
     public List<TraceRecord> getRecordsList() {
         return this.records;
     }
 
-    @Override
     public List<? extends TraceRecordOrBuilder> getRecordsOrBuilderList() {
         return this.records;
     }
 
-    @Override
     public int getRecordsCount() {
         return this.records.size();
     }
 
-    @Override
     public TraceRecord getRecords(int index) {
         return this.records.get(index);
     }
 
-    @Override
     public TraceRecordOrBuilder getRecordsOrBuilder(int index) {
         return this.records.get(index);
     }

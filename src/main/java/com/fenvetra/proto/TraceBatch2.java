@@ -118,7 +118,7 @@ public final class TraceBatch2 extends GeneratedMessage implements FilterSetting
 						mutableBits |= 2;
 					}
 
-					this.entries.add(input.readMessage(RuleSet7.parser, extensionRegistry));
+					this.entries.add(input.readMessage(RuleSet7.PARSER, extensionRegistry));
 					if(flowFlag == 0) {
 						continue;
 					}

@@ -32,7 +32,7 @@ public final class TraceBatch3 extends GeneratedMessage implements TraceBatchOrB
     */
    private static final TraceBatch3 defaultInstance = new TraceBatch3(true);
    private final UnknownFieldSet unknownFields;
-   public static Parser<TraceBatch3> PARSER = new TraceBatchParser();
+   public static Parser<TraceBatch3> PARSER = new TraceBatch3Parser();
    public static final int CONTEXT_FIELD_NUMBER = 1;
    private AgentSettings2 context;
    public static final int STATS_FIELD_NUMBER = 2;
@@ -147,7 +147,7 @@ public final class TraceBatch3 extends GeneratedMessage implements TraceBatchOrB
             case 18:
                BatchStatsBuilder statsBuilder = null;
                if ((this.presenceBits & 2) == 2) {
-                  statsBuilder = this.stats.toBuilderFromThis();
+                  statsBuilder = this.stats.toBuilder();
                }
 
                this.stats = (RuleDetailMessage)input.readMessage(RuleDetailMessage.PARSER, extensionRegistry);
@@ -212,7 +212,7 @@ public final class TraceBatch3 extends GeneratedMessage implements TraceBatchOrB
                   mutableBits |= 32;
                }
 
-               this.items.add(input.readMessage(RuleInfo.PARSER, extensionRegistry));
+               this.items.add(input.readMessage(RuleInfo.parser, extensionRegistry));
             }
          } while (go == 0);
       } catch (InvalidProtocolBufferException e) {

@@ -187,7 +187,7 @@ public final class TraceBatchBuilder extends GeneratedMessage.Builder<TraceBatch
 		    if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
 		      to_bitField0_ |= 0x00000004;
 		    }
-		    TraceBatch3.setName(result , name);
+		    TraceBatch3.setLabel(result , name);
 		    // Freezes ids and clears its mutability bit, so builder and message share one list
 		    // object. Any later builder edit copies the list first in ensureIdsIsMutable, which
 		    // leaves this message's list unchanged.
@@ -201,7 +201,7 @@ public final class TraceBatchBuilder extends GeneratedMessage.Builder<TraceBatch
 		    if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
 		      to_bitField0_ |= 0x00000008;
 		    }
-		    TraceBatch3.setLabel(result , label);
+		    TraceBatch3.setNote(result , label);
 		    // The plain rules list is frozen and shared the same way as ids; with a field builder,
 		    // rulesBuilder.build() produces the list instead.
 		    if (rulesBuilder == null) {
@@ -253,9 +253,9 @@ public final class TraceBatchBuilder extends GeneratedMessage.Builder<TraceBatch
 		    if (other.hasFilter()) {
 		      mergeFilter(other.getFilter());
 		    }
-		    if (other.hasName()) {
+		    if (other.hasLabel()) {
 		      bits |= 0x00000004;
-		      name = TraceBatch3.getNameField(other);
+		      name = TraceBatch3.getLabelField(other);
 		      onChanged();
 		    }
 		    if (!TraceBatch3.getIdsField(other).isEmpty()) {
@@ -272,9 +272,9 @@ public final class TraceBatchBuilder extends GeneratedMessage.Builder<TraceBatch
 		      }
 		      onChanged();
 		    }
-		    if (other.hasLabel()) {
+		    if (other.hasNote()) {
 		      bits |= 0x00000010;
-		      label = TraceBatch3.getLabelField(other);
+		      label = TraceBatch3.getNote(other);
 		      onChanged();
 		    }
 		    // Without a rules field builder, rules are adopted or appended exactly like ids, and
@@ -310,7 +310,7 @@ public final class TraceBatchBuilder extends GeneratedMessage.Builder<TraceBatch
 		        rules = TraceBatch3.getItems(other);
 		        bits = (bits & ~0x00000020);
 		        rulesBuilder = 
-		          TraceBatch3.isFieldBuilderAlwaysUsed() ?
+		          TraceBatch3.isAlwaysUseFieldBuilders() ?
 		                   getRulesFieldBuilder() : null;
 		      if(go!=0)
 		        {
@@ -700,7 +700,7 @@ public TraceBatchBuilder setName(
  */
 public TraceBatchBuilder clearName() {
 	    bits = (bits & ~0x00000004);
-	    name = TraceBatch3.getDefaultInstance().getName();
+	    name = TraceBatch3.getDefaultInstance().getLabel();
 	    onChanged();
 	    return this;
 	  }

@@ -69,7 +69,7 @@ public final class TraceConfig extends GeneratedMessage implements ScheduleOrBui
           // instead of replacing it. Fields set in the later copy win, and fields only the earlier
           // copy has are kept.
           OptionsBuilder2 subBuilder = null;
-          if ((this.bitField0_ & 0x1) == 1) subBuilder = this.options.toBuilder5(); 
+          if ((this.bitField0_ & 0x1) == 1) subBuilder = this.options.toBuilder(); 
           this.options = (RuleOptions)input.readMessage(RuleOptions.PARSER, extensionRegistry);
           if (subBuilder != null) { subBuilder.mergeFrom(this.options);
             // buildPartial skips the initialization check on the merged value.
@@ -81,7 +81,7 @@ public final class TraceConfig extends GeneratedMessage implements ScheduleOrBui
         // read.
         if ((this.bitField0_ & 0x2) == 2) subBuilder2 = this.settings.createBuilder();
         
-        this.settings = (NamedValueList)input.readMessage(NamedValueList.parser, extensionRegistry);
+        this.settings = (NamedValueList)input.readMessage(NamedValueList.PARSER, extensionRegistry);
         if (subBuilder2 != null) {
           subBuilder2.mergeFrom(this.settings);
           this.settings = subBuilder2.buildPartial();
@@ -144,7 +144,6 @@ public final class TraceConfig extends GeneratedMessage implements ScheduleOrBui
       return true;
   }
 
-@Override
 public EventDetailOrBuilder getSettingsOrBuilder() {
 	return this.settings;
 }

@@ -73,7 +73,7 @@ public final class TraceEventBuilder2 extends GeneratedMessage.Builder<TraceEven
      * up front, so every later config and options call takes the builder branch.
      */
     private void maybeForceBuilderInitialization() {
-        if (TraceEvent2.shouldAlwaysUseFieldBuilders()) {
+        if (TraceEvent2.isAlwaysUseFieldBuilders()) {
             this.getConfigFieldBuilder();
             this.getOptionsFieldBuilder();
         }
@@ -471,7 +471,7 @@ public final class TraceEventBuilder2 extends GeneratedMessage.Builder<TraceEven
         int marker = DynamicRulesManager_Factory.BuilderMarker;
         if(this.optionsBuilder == null) {
             if((this.bitField0 & 4) == 4 && this.options != NamedValueList.getDefaultInstance()) {
-                this.options = NamedValueList.newBuilder(this.options).mergeFromList(value).buildPartial();
+                this.options = NamedValueList.newBuilder(this.options).mergeFrom(value).buildPartial();
                 if(marker != 0) {
                     this.options = value;
                 }

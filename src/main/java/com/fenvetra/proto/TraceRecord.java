@@ -123,7 +123,7 @@ public final class TraceRecord extends GeneratedMessage
                                 continue;
                             }
                         }
-                        PageStampBuilder subBuilder = null;
+                        GeneralSettingsBuilder subBuilder = null;
                         // A second header on the wire is merged into the one already read,
                         // following protobuf rules for embedded messages, instead of discarding
                         // the first.
@@ -148,7 +148,7 @@ public final class TraceRecord extends GeneratedMessage
                         continue;
                     }
                 }
-                RuleSet10Builder subBuilder = null;
+                DetailSettingsBuilder subBuilder = null;
                 // Same merge rule as header: a repeated details field combines with the earlier
                 // one.
                 if ((this.bitField0 & 4) == 4) {
@@ -206,7 +206,6 @@ public final class TraceRecord extends GeneratedMessage
         return this.header;
     }
 
-    @Override
     public boolean hasPayload() {
         return (this.bitField0 & 2) == 2;
     }
@@ -216,7 +215,6 @@ public final class TraceRecord extends GeneratedMessage
      * Otherwise the original bytes stay in place, so getPayloadBytes and writeTo still return them
      * unchanged.
      */
-    @Override
     public String getPayload() {
         Object ref = this.payload;
         if (ref instanceof String) {
@@ -233,7 +231,6 @@ public final class TraceRecord extends GeneratedMessage
     /**
      * Encodes a String payload once and caches the bytes for later size and write calls.
      */
-    @Override
     public ByteString getPayloadBytes() {
         Object ref = this.payload;
         if (ref instanceof String) {
@@ -244,17 +241,14 @@ public final class TraceRecord extends GeneratedMessage
         return (ByteString) ref;
     }
 
-    @Override
     public boolean hasDetails() {
         return (this.bitField0 & 4) == 4;
     }
 
-    @Override
     public RuleSet10 getDetails() {
         return this.details;
     }
 
-    @Override
     public DetailSettingsOrBuilder getDetailsOrBuilder() {
         return this.details;
     }

@@ -76,7 +76,7 @@ public final class TraceRecordBuilder extends GeneratedMessage.Builder<TraceReco
    private void maybeForceBuilderInitialization() {
       // When TraceRecord reports that field builders are in use, both nested builders are created
       // up front, so the plain header and detail fields are null from then on.
-      if (TraceRecord.usesFieldBuilders()) {
+      if (TraceRecord.useFieldBuilders()) {
          this.getHeaderFieldBuilder();
          this.getDetailFieldBuilder();
       }

@@ -40,15 +40,15 @@ public final class TransactionConfigBuilder extends GeneratedMessage.Builder<Tra
    }
 
    public static final Descriptor getDescriptor() {
-      return ConfigProto.getDescriptor1();
+      return ConfigProto.b();
    }
 
    protected FieldAccessorTable internalGetFieldAccessorTable() {
-      return ConfigProto.getFieldAccessorTable1().ensureFieldAccessorsInitialized(RuleMessage.class, TransactionConfigBuilder.class);
+      return ConfigProto.c().ensureFieldAccessorsInitialized(RuleMessage.class, TransactionConfigBuilder.class);
    }
 
    private void initFieldBuilders() {
-      if(RuleMessage.shouldAlwaysUseFieldBuilders()) {
+      if(RuleMessage.useFieldBuilders()) {
          this.getThresholdsFieldBuilder();
          this.getFiltersFieldBuilder();
       }
@@ -100,7 +100,7 @@ public final class TransactionConfigBuilder extends GeneratedMessage.Builder<Tra
    }
 
    public Descriptor getDescriptorForType() {
-      return ConfigProto.getDescriptor1();
+      return ConfigProto.b();
    }
 
    @Override

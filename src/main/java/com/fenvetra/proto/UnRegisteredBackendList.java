@@ -137,29 +137,24 @@ public final class UnRegisteredBackendList extends GeneratedMessage implements U
         return parser;
     }
 
-    @Override
     public List<BackendIdentity.UnRegisteredBackendIdentifier> getPairsList() {
         // Returns the stored list itself. After parsing it is read-only.
         return this.pairs;
     }
 
-    @Override
     public List<? extends BackendIdentity.UnRegisteredBackendIdentifierOrBuilder> getPairsOrBuilderList() {
         // Returns the same list, because each identifier is also its own OrBuilder view.
         return this.pairs;
     }
 
-    @Override
     public int getPairsCount() {
         return this.pairs.size();
     }
 
-    @Override
     public BackendIdentity.UnRegisteredBackendIdentifier getPairs(int index) {
         return this.pairs.get(index);
     }
 
-    @Override
     public BackendIdentity.UnRegisteredBackendIdentifierOrBuilder getPairsOrBuilder(int index) {
         return this.pairs.get(index);
     }

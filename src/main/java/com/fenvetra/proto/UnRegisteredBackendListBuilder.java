@@ -76,7 +76,7 @@ public final class UnRegisteredBackendListBuilder
    */
   private void maybeForceBuilderInitialization()
   {
-    if (UnRegisteredBackendList.alwaysUseFieldBuilders()) {
+    if (UnRegisteredBackendList.isUsingFieldBuilders()) {
       getIdentifiersFieldBuilder();
     }
   }

@@ -98,7 +98,7 @@ public final class VersionedPayload extends GeneratedMessage implements ActionOr
                     // Tag 10 is field 1, length-delimited (1 << 3 | 2 = 10).
                     case 10: {
                         // merge into an already present config instead of replacing it
-                        RuleConfig3Builder configBuilder = null;
+                        ConfigMessageBuilder configBuilder = null;
                         // Bit 1 is set only after a config has been fully read, so here it means
                         // an earlier field 1 was seen.
                         if ((1 & this.presenceBits) == 1) {
@@ -148,19 +148,16 @@ public final class VersionedPayload extends GeneratedMessage implements ActionOr
         return parser;
     }
 
-    @Override
     public boolean hasConfig() {
         // Test presence here rather than checking for null. After parsing, an absent config still
         // reads as the default instance.
         return (1 & this.presenceBits) == 1;
     }
 
-    @Override
     public RuleConfig3 getConfig() {
         return this.config;
     }
 
-    @Override
     public ConfigMessageOrBuilder3 getConfigOrBuilder() {
         return this.config;
     }

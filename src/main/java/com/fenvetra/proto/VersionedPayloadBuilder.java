@@ -240,7 +240,7 @@ public final class VersionedPayloadBuilder extends GeneratedMessage.Builder<Vers
          // instance; otherwise the incoming value replaces it, so with bit 1 clear any earlier
          // window is overwritten.
          if((this.flags & 1) == 1 && this.window != RuleConfig3.getDefaultInstance()) {
-            this.window = RuleConfig3.newBuilderFrom(this.window).mergeFromConfig(value).buildPartial();
+            this.window = RuleConfig3.newBuilderFrom(this.window).mergeRule(value).buildPartial();
             if(guard != 0) {
                this.window = value;
             }

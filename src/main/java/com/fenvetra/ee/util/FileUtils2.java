@@ -498,4 +498,49 @@ public class FileUtils2 {
         }
         return null;
     }
+
+    /**
+     * Checks that the file exists and is a file that can be read (checkRead) and written (checkWrite);
+     * throws a RuntimeException naming the file otherwise.
+     */
+    public static void checkFile(File file, boolean checkRead, boolean checkWrite) {
+        if (file == null || !file.exists()) {
+            throw new RuntimeException("File does not exist: " + file);
+        }
+        if (file.isDirectory()) {
+            throw new RuntimeException("Not a file but a directory: " + file);
+        }
+        if (checkRead && !file.canRead()) {
+            throw new RuntimeException("File cannot be read: " + file);
+        }
+        if (checkWrite && !file.canWrite()) {
+            throw new RuntimeException("File cannot be written: " + file);
+        }
+    }
+
+    /**
+     * Checks that the directory exists and is a directory that can be listed (checkRead) and written to
+     * (checkWrite); throws a RuntimeException naming the directory otherwise.
+     */
+    public static void checkDirectory(File dir, boolean checkRead, boolean checkWrite) {
+        if (dir == null || !dir.exists()) {
+            throw new RuntimeException("Directory does not exist: " + dir);
+        }
+        if (!dir.isDirectory()) {
+            throw new RuntimeException("Not a directory: " + dir);
+        }
+        verifyDirectory(dir, checkRead, checkWrite);
+    }
+
+    /** Creates the directory (and its parents) if it is missing, then checks it as {@link #checkDirectory} does. */
+    public static void checkDirectoryPath(String path, boolean checkRead, boolean checkWrite) {
+        if (path == null) {
+            throw new RuntimeException("No directory given");
+        }
+        File dir = new File(path);
+        if (!dir.exists() && !dir.mkdirs() && !dir.isDirectory()) {
+            throw new RuntimeException("Directory cannot be created: " + dir);
+        }
+        checkDirectory(dir, checkRead, checkWrite);
+    }
 }

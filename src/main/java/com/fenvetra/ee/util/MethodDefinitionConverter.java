@@ -18,4 +18,9 @@ public abstract class MethodDefinitionConverter {
         }
         return result;
     }
+
+    /** Same as {@link #toBootMethodDefinition}. */
+    public static BootMethodDefinition convert(POJOMethodDefinition methodDefinition) {
+        return toBootMethodDefinition(methodDefinition);
+    }
 }

@@ -99,6 +99,28 @@ public class SystemHelper {
     }
 
     /**
+     * The host name of this machine: the local host's name, else the HOSTNAME or COMPUTERNAME environment
+     * variable, else null. Throws nothing.
+     */
+    public static String getHostName() {
+        try {
+            String name = getHostName3();
+            if (name != null && name.length() > 0) {
+                return name;
+            }
+        } catch (UnknownHostException e) {
+            // fall through to the environment
+        } catch (SecurityException e) {
+            // fall through to the environment
+        }
+        String name = System.getenv("HOSTNAME");
+        if (name == null || name.length() == 0) {
+            name = System.getenv("COMPUTERNAME");
+        }
+        return (name == null || name.length() == 0) ? null : name;
+    }
+
+    /**
      * Log the stacktrace of the current thread. It uses info logging.
      * @param msgPrefix message logged before the stack trace
      * @param logger the logger to write to

@@ -230,4 +230,38 @@ public class ThrowableUtil {
   public static String toMessage(Throwable throwable) {
     return getMessageSafe(throwable);
   }
+
+  /** The throwable's class name, message and stack trace as one string ("" for null). */
+  public static String format(Throwable throwable) {
+    if (throwable == null) {
+      return "";
+    }
+    StringBuilder sb = new StringBuilder();
+    try {
+      appendStackTrace(throwable, sb);
+    } catch (Throwable t) {
+      sb.append(throwable.getClass().getName()).append(": ").append(getMessageSafe(throwable));
+    }
+    return sb.toString();
+  }
+
+  /** Handles an exception that the caller recovers from: keeps it as the last one handled and counts it. */
+  public static void handle(Throwable throwable) {
+    lastHandled = throwable;
+    handledCount.incrementAndGet();
+  }
+
+  private static final java.util.concurrent.atomic.AtomicLong handledCount = new java.util.concurrent.atomic.AtomicLong();
+
+  /** How many throwables {@link #handle} was given. */
+  public static long getHandledCount() {
+    return handledCount.get();
+  }
+
+  private static volatile Throwable lastHandled;
+
+  /** The last throwable given to {@link #handle}, or null. */
+  public static Throwable getLastHandled() {
+    return lastHandled;
+  }
 }

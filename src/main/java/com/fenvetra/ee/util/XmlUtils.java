@@ -623,4 +623,71 @@ public class XmlUtils
         ENTITY_NAMES = entityNames;
     }
 
+
+    /**
+     * The value named {@code name} of the element: the trimmed text of its first child element of that name,
+     * else its attribute of that name, else null.
+     */
+    public static String getStringValue(Element element, String name)
+    {
+        if (element == null || name == null)
+        {
+            return null;
+        }
+        String text = getChildText(element, name);
+        if (text != null)
+        {
+            return text;
+        }
+        if (element.hasAttribute(name))
+        {
+            return element.getAttribute(name);
+        }
+        return null;
+    }
+
+    /** The trimmed texts of the element's child elements named {@code name}, in order; empty if none or no element. */
+    public static String[] getStringValues(Element element, String name)
+    {
+        if (element == null || name == null)
+        {
+            return new String[0];
+        }
+        return getChildTexts(element, name);
+    }
+
+    /**
+     * The name/value pairs of the element's child elements named {@code childName}, in document order: each
+     * child gives its "name" attribute (or its child element "name") and its "value" attribute (or child
+     * element "value", else its own text). Children without a name are skipped.
+     */
+    public static Map<String, String> getNameValuePairs(Element element, String childName)
+    {
+        Map<String, String> pairs = new java.util.LinkedHashMap<String, String>();
+        if (element == null)
+        {
+            return pairs;
+        }
+        for (Element child : getChildElementsByName(element, childName))
+        {
+            String name = getStringValue(child, "name");
+            if (name == null || name.length() == 0)
+            {
+                continue;
+            }
+            String value = getStringValue(child, "value");
+            if (value == null)
+            {
+                value = getChildElements(child).isEmpty() ? child.getTextContent().trim() : null;
+            }
+            pairs.put(name, value);
+        }
+        return pairs;
+    }
+
+    /** Same pairs as {@link #getNameValuePairs}, in a map of its own. */
+    public static Map<String, String> getNameValueMap(Element element, String childName)
+    {
+        return new HashMap<String, String>(getNameValuePairs(element, childName));
+    }
 }

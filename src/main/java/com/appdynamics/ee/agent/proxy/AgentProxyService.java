@@ -998,7 +998,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
                     }
 
 
-                    state.updateTiming( bt.getId(), !txContext.isContinuing() );
+                    state.initialize( bt.getId(), !txContext.isContinuing() );
 
                     decideSnapshot:
                     {

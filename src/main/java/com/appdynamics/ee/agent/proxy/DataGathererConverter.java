@@ -206,13 +206,13 @@ public class DataGathererConverter {
         case MATCHES_CLASS:
             type = Instrumentation.ClassMatch.Type.MATCHES_CLASS;
             break;
-        case INHERITS_CLASS:
+        case INHERITS_FROM_CLASS:
             type = Instrumentation.ClassMatch.Type.INHERITS_CLASS;
             break;
         case IMPLEMENTS_INTERFACE:
             type = Instrumentation.ClassMatch.Type.IMPLEMENTS_INTERFACE;
             break;
-        case HAS_ANNOTATION:
+        case HAS_CLASS_ANNOTATION:
             type = Instrumentation.ClassMatch.Type.HAS_ANNOTATION;
         }
         return type;

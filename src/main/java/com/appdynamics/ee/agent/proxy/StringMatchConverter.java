@@ -17,12 +17,12 @@ public class StringMatchConverter {
     public static Common.StringMatchCondition.Type toConditionType(StringMatchType t) {
         switch (t) {
             case CONTAINS:return Common.StringMatchCondition.Type.CONTAINS;
-            case ENDS_WITH:return Common.StringMatchCondition.Type.ENDS_WITH;
-            case EQUAL:return Common.StringMatchCondition.Type.EQUALS;
-            case IS_IN_LIST:return Common.StringMatchCondition.Type.IS_IN_LIST;
-            case IS_NOT_EMPTY:return Common.StringMatchCondition.Type.IS_NOT_EMPTY;
-            case STARTS_WITH:return Common.StringMatchCondition.Type.STARTS_WITH;
-            case MATCHES_REGEX:return Common.StringMatchCondition.Type.MATCHES_REGEX;
+            case ENDSWITH:return Common.StringMatchCondition.Type.ENDS_WITH;
+            case EQUALS:return Common.StringMatchCondition.Type.EQUALS;
+            case INLIST:return Common.StringMatchCondition.Type.IS_IN_LIST;
+            case NOT_EMPTY:return Common.StringMatchCondition.Type.IS_NOT_EMPTY;
+            case STARTSWITH:return Common.StringMatchCondition.Type.STARTS_WITH;
+            case REGEX:return Common.StringMatchCondition.Type.MATCHES_REGEX;
             default:
                 throw new IllegalArgumentException("" + t);
         }

@@ -4,6 +4,10 @@ import com.fenvetra.ee.events.AgentEventData;
 import com.fenvetra.ee.events.BTEventData;
 import com.fenvetra.ee.events.MachineEventData;
 
+/**
+ * The buffer of agent, business transaction and machine events waiting to be sent to the controller.
+ * Callers queue agent events under several names; they all offer the event to the buffer.
+ */
 public interface AgentContext {
     EventNotifier getNotifier();
 
@@ -31,16 +35,23 @@ public interface AgentContext {
 
     void shutdown();
 
-    Object getEventService();
+    default void postEvent(AgentEventData event) {
+        offerAgentEvent(event);
+    }
 
-    void postEvent(AgentEventData arg0);
+    default void publishEvent(AgentEventData event) {
+        offerAgentEvent(event);
+    }
 
-    void publishEvent(AgentEventData arg0);
+    default void recordEvent(AgentEventData event) {
+        offerAgentEvent(event);
+    }
 
-    void recordEvent(AgentEventData arg0);
+    default void reportEvent(AgentEventData event) {
+        offerAgentEvent(event);
+    }
 
-    void reportEvent(AgentEventData arg0);
-
-    void sendEvent(AgentEventData arg0);
-    Object getEventManager();
+    default void sendEvent(AgentEventData event) {
+        offerAgentEvent(event);
+    }
 }

@@ -4,12 +4,13 @@ import com.fenvetra.ee.agent.commonservices.metricgeneration.MetricProcessor;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricCollector;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricBatch;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricGenerator;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricEntry;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricRegistry;
 import com.fenvetra.ee.util.logging.Logger2;
 import java.util.List;
 
 public interface AgentService {
-    List filterMetrics(MetricBatch arg0, List arg1);
+    List<MetricEntry> filterMetrics(MetricBatch batch, List<MetricEntry> drops);
 
     int getAgentId();
 
@@ -35,7 +36,7 @@ public interface AgentService {
 
     boolean isRunning();
 
-    void publish(List arg0);
+    void publish(List<MetricEntry> entries);
 
     void setEnabled(boolean arg0);
 

@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.commonservices;
 
-import TransientOperationConstants.SESSION_TYPE;
+import com.fenvetra.ee.controller.api.constants.TransientOperationConstants;
+import com.fenvetra.ee.controller.api.constants.TransientOperationConstants.SESSION_TYPE;
 import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTDiscoveryConfig;
 import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTSnapshot;
 import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTSnapshotConfig;
@@ -12,27 +13,27 @@ import java.util.List;
 import java.util.Set;
 
 public interface CommonService {
-    List collectEvents();
+    List<TransientEventData> collectEvents();
 
-    Set collectEvents(Set arg0);
+    Set<TransientEventData> collectEvents(Set<TransientOperationData> allData);
 
-    List drainEvents();
+    List<TransientEventData> drainEvents();
 
-    TransientEventData executeOperation(TransientOperationData arg0);
+    TransientEventData executeOperation(TransientOperationData opData);
 
-    Set executeOperations(Set arg0);
+    Set<TransientEventData> executeOperations(Set<TransientOperationData> opDataSet);
 
     TransientBTDiscoveryConfig getDiscoveryConfig();
 
-    List getEventsToSend();
+    List<TransientEventData> getEventsToSend();
 
     String getName();
 
-    List getResults();
+    List<TransientEventData> getResults();
 
     String getSessionId();
 
-    SESSION_TYPE getSessionType();
+    TransientOperationConstants.SESSION_TYPE getSessionType();
 
     TransientBTSnapshotConfig getSnapshotConfig();
 
@@ -40,9 +41,9 @@ public interface CommonService {
 
     String getValue();
 
-    TransientEventData handleOperation(TransientOperationData arg0);
+    TransientEventData handleOperation(TransientOperationData operationData);
 
-    Set handleOperations(Set arg0);
+    Set<TransientEventData> handleOperations(Set<TransientOperationData> data);
 
     boolean hasOperation();
 
@@ -54,57 +55,57 @@ public interface CommonService {
 
     boolean isRunning();
 
-    TransientEventData processEvent(TransientOperationData arg0);
+    TransientEventData processEvent(TransientOperationData event);
 
-    Set processEvents(Set arg0);
+    Set<TransientEventData> processEvents(Set<TransientOperationData> events);
 
-    void addSnapshot(TransientBTSnapshot arg0);
+    void addSnapshot(TransientBTSnapshot snapshot);
 
-    void addUrlDataItem(TransientBTURLDataItem arg0);
+    void addUrlDataItem(TransientBTURLDataItem t);
 
     void clear(String arg0);
 
-    void clearName(String arg0);
+    void clearName(String enableKey);
 
-    void closeSession(String arg0);
+    void closeSession(String sessionId);
 
-    void endSession(String arg0);
+    void endSession(String sessionId);
 
     void handleResult(TransientOperationData arg0, OperationListener arg1);
 
     void notifyResults(Set arg0, OperationListener arg1);
 
-    void onBTDiscovered(String arg0, String arg1, long arg2);
+    void onBTDiscovered(String name, String nameCacheKey, long duration);
 
-    void onEvent(TransientOperationData arg0, OperationListener arg1);
+    void onEvent(TransientOperationData event, OperationListener callback);
 
-    void onEvents(Set arg0, OperationListener arg1);
+    void onEvents(Set<TransientOperationData> events, OperationListener callback);
 
-    void onSessionStart(String arg0);
+    void onSessionStart(String sessionId);
 
-    void onSessionStop(String arg0);
+    void onSessionStop(String sessionId);
 
-    void scheduleEventProcessing(TransientOperationData arg0, OperationListener arg1);
+    void scheduleEventProcessing(TransientOperationData data, OperationListener listener);
 
-    void scheduleOperation(TransientOperationData arg0, OperationListener arg1);
+    void scheduleOperation(TransientOperationData data, OperationListener listener);
 
-    void scheduleOperations(Set arg0, OperationListener arg1);
+    void scheduleOperations(Set<TransientOperationData> data, OperationListener listener);
 
-    void scheduleProcessing(Set arg0, OperationListener arg1);
+    void scheduleProcessing(final Set<TransientOperationData> values, OperationListener listener);
 
-    void setName(String arg0);
+    void setName(String handlerId);
 
-    void setSessionId(String arg0);
+    void setSessionId(String sessionId);
 
     void setValue(String arg0);
 
-    void submitOperation(TransientOperationData arg0, OperationListener arg1);
+    void submitOperation(TransientOperationData opData, OperationListener listener);
 
-    void submitOperations(Set arg0, OperationListener arg1);
+    void submitOperations(Set<TransientOperationData> opDataSet, OperationListener listener);
 
     void end(String arg0);
 
-    void getActiveSessionId();
+    String getActiveSessionId();
 
     void start(String arg0);
 

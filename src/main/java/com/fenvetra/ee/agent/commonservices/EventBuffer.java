@@ -199,12 +199,12 @@ private volatile boolean stopped;
 
   @Override
   public void notifyOverflow() {
-    if (this.notifier.shouldNotify(STRINGS[5])) {
+    if (this.notifier.canSend(STRINGS[5])) {
       String description = STRINGS[8] + this.maxQueuedEvents + STRINGS[9];
 
      this.logger.info(STRINGS[6] + this.maxQueuedEvents + "");
 
-      this.notifier.sendNotification(STRINGS[7], description, null);
+      this.notifier.notifyWarning(STRINGS[7], description, null);
     }
   }
 

@@ -31,7 +31,7 @@ class EventFlushTask
 
       long currentTime = Clock.now();
 
-      if (skew.positive) {
+      if (skew.clockBehind) {
         currentTime += skew.offset;
         if (guard) {
           currentTime -= skew.offset;
@@ -93,7 +93,7 @@ class EventFlushTask
 
       if (EventBuffer.getHistory(this.owner).size() >= 5) {
         EventBatch dropped = (EventBatch)EventBuffer.getHistory(this.owner).poll();
-        EventBuffer.getLogger(this.owner).warn(STRINGS[6] + dropped.getDate() + STRINGS[11] + batch.getDate() + "");
+        EventBuffer.getLogger(this.owner).warn(STRINGS[6] + dropped.getTimestamp() + STRINGS[11] + batch.getTimestamp() + "");
       }
 
       EventBuffer.getHistory(this.owner).offer(batch);
@@ -107,7 +107,7 @@ class EventFlushTask
           }
         }
         if (EventBuffer.getListener(this.owner).shouldWarnOnFailure()) {
-          EventBuffer.getLogger(this.owner).warn(STRINGS[1] + b.getDate() + STRINGS[5]);
+          EventBuffer.getLogger(this.owner).warn(STRINGS[1] + b.getTimestamp() + STRINGS[5]);
         }
         return;
       }
@@ -121,12 +121,12 @@ class EventFlushTask
   private void applyClockOffset(List<? extends AgentEventData> events, SkewAdjustment skew)
   {
     boolean guard = DynamicRulesManager_Factory.guardFlag;
-    if (!skew.enabled) {
+    if (!skew.hasSkew) {
       return;
     }
     for (AgentEventData e : events) {
       long ts;
-      if (skew.positive) {
+      if (skew.clockBehind) {
         ts = e.getTimestamp() + skew.offset;
         if (guard)
           ts -= skew.offset;
@@ -137,7 +137,7 @@ class EventFlushTask
       e.setTimestamp(ts);
 
       if (e.getEndTime() > 0L) {
-        if (skew.positive) {
+        if (skew.clockBehind) {
           ts = e.getEndTime() + skew.offset;
           if (guard)
             ts -= skew.offset;

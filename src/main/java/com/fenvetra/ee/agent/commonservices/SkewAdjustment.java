@@ -1,19 +1,15 @@
 package com.fenvetra.ee.agent.commonservices;
 
+/**
+ * The difference between the local clock and the controller's clock at one moment.
+ */
 public class SkewAdjustment {
-    public Object active;
+    /** Whether there is a difference to apply. */
+    public boolean hasSkew;
 
-    public Object clockBehind;
+    /** The size of the difference in milliseconds. */
+    public long offset;
 
-    public Object enabled;
-
-    public Object hasSkew;
-
-    public Object offset;
-
-    public Object positive;
-
-    public Object skew;
-
-    public Object skewMillis;
+    /** Whether the local clock is behind, so that the offset is added to local times. */
+    public boolean clockBehind;
 }

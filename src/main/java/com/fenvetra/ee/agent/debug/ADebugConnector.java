@@ -153,7 +153,7 @@ public abstract class ADebugConnector implements AgentDebugger
                     
                     if (logs != null)
                     {
-                        Collections.sort(Arrays.asList(logs), new ADebugConnector$2(this));
+                        Collections.sort(Arrays.asList(logs), java.util.Comparator.comparingLong(File::lastModified));
                         
                         List logLines = new ArrayList();
                         for (File log : logs)

@@ -1,9 +1,10 @@
 package com.fenvetra.ee.agent.util;
 
+import com.fenvetra.ee.util.collections.bounded.BoundedStore;
 import com.fenvetra.ee.util.collections.bounded.BoundsPolicy;
 import com.fenvetra.ee.util.javaspecific.JavaSpecificMap;
 
-public class BoundedCache<K, V> extends JavaSpecificMap<K, V> {
+public class BoundedCache<K, V> extends JavaSpecificMap<K, V> implements BoundedStore<K, V> {
 
     private int maxSize;
     private final String name;

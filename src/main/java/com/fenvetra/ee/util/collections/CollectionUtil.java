@@ -3,7 +3,10 @@ package com.fenvetra.ee.util.collections;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 public class CollectionUtil {
 
@@ -70,5 +73,10 @@ public class CollectionUtil {
 
     public static <T> List<T> newList() {
         return new ArrayList<T>();
+    }
+
+    /** A copy of the map's keys, in the map's order; empty for null. */
+    public static <K> Set<K> keySet(Map<K, ?> map) {
+        return map == null ? new LinkedHashSet<K>() : new LinkedHashSet<K>(map.keySet());
     }
 }

@@ -1,4 +1,16 @@
 package com.fenvetra.ee.util.dtobootimpl;
 
-public class BootStringMatch {
+/** A string match handed to boot-class-path code (for instance to match class names). */
+public class BootStringMatch extends StringMatcher {
+
+    public BootStringMatch() {
+    }
+
+    public BootStringMatch(boolean alwaysMatch) {
+        super(alwaysMatch);
+    }
+
+    public BootStringMatch(StringMatchBootType matchType, String matchPattern) {
+        super(matchType, matchPattern);
+    }
 }

@@ -7,7 +7,13 @@ import java.util.List;
 import java.util.Map;
 
 public class AnnotatedFieldScanner {
-    public static List<Field> getAnnotatedStaticFields(Class type) {
+    public static Field[] getAnnotatedStaticFields(Class type) {
+        List<Field> fields = getFields(type);
+        return fields.toArray(new Field[fields.size()]);
+    }
+
+    /** The static fields that the type declares with a {@link FieldName} annotation, in declaration order. */
+    public static List<Field> getFields(Class type) {
         ArrayList<Field> result = new ArrayList<Field>();
         Field[] fields = type.getDeclaredFields();
         if (fields != null) {

@@ -1,14 +1,12 @@
 package com.fenvetra.ee.util.javaspecific;
 
-import com.fenvetra.ee.util.collections.bounded.BoundedStore;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class JavaSpecificMap<K, V> extends ConcurrentHashMap<K, V> implements BoundedStore<K, V> {
+public class JavaSpecificMap<K, V> extends ConcurrentHashMap<K, V> {
 
     public JavaSpecificMap() {
     }

@@ -59,7 +59,7 @@ public final class BootstrapSupport {
 		context = ZMQ.context(1);
 		ZMQ.Socket socket = context.socket(ZMQ.ROUTER);
 		String address = Proxy.useExplicitEndpoints()
-				? toAddress("127.0.0.1:" + (controlPort + 2))
+				? toAddress("localhost:" + (controlPort + 2))
 				: "ipc://" + Proxy.getTempDir() + File.separator + CONTROL_SOCKET;
 		socket.bind(address);
 		logger.info("waiting for start-node requests at " + address);

@@ -54,10 +54,10 @@ public final class Proxy {
     }
 
     public static String getRouterEndpoint() {
-        return "127.0.0.1:" + basePort;
+        return "localhost:" + basePort;
     }
 
     public static String getPublisherEndpoint() {
-        return "127.0.0.1:" + (basePort + 1);
+        return "localhost:" + (basePort + 1);
     }
 }

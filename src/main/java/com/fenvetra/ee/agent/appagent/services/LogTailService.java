@@ -69,7 +69,7 @@ public class LogTailService implements CommonService {
                             String regex = item.getRegex();
                             LogTailer existingTailer = tailers.get(logFile);
                             if (existingTailer != null) {
-                                existingTailer.updateRegex(regex);
+                                existingTailer.setFilter(regex);
                                 if (DynamicRulesManager_Factory.breakOnFirst == 0) {
                                     continue;
                                 }
@@ -95,7 +95,7 @@ public class LogTailService implements CommonService {
                 if (!userSpecified.contains(logFile)) {
                     LogTailer guy = item.getValue();
                     if (guy != null) {
-                        guy.stop();
+                        guy.close();
                     }
                     iterator.remove();
                 }
@@ -160,7 +160,7 @@ public class LogTailService implements CommonService {
                 for (Map.Entry<File, LogTailer> tailerEntry : tailers.entrySet()) {
                     LogTailer logTailer = tailerEntry.getValue();
                     if (logTailer != null) {
-                        logTailer.stop();
+                        logTailer.close();
                     }
                     if(DynamicRulesManager_Factory.breakOnFirst != 0) {
                         break;
@@ -202,7 +202,7 @@ public class LogTailService implements CommonService {
             for (Map.Entry<File, LogTailer> tailerEntry : tailers.entrySet()) {
                 LogTailer logTailer = tailerEntry.getValue();
                 if (logTailer != null) {
-                    TailLogsOnNodeResult result = logTailer.getResult();
+                    TailLogsOnNodeResult result = logTailer.collectResult();
                     if (result != null) {
                         results.add(result);
                     }

@@ -125,11 +125,11 @@ public abstract class BaseMetricGenerator implements MetricGenerator {
         List<RawMetricIdentifier> userMetricNames = new ArrayList<RawMetricIdentifier>();
 
         for (MetricEntry entry : metricEntries){
-            if (this.blacklist.contains(entry.getIdentifier().getMetricName())){
+            if (this.blacklist.contains(entry.getDefinition().getName())){
                 continue;
             }
 
-            userMetricNames.add(entry.getIdentifier().getRawMetricIdentifier());
+            userMetricNames.add(entry.getDefinition().toRawMetricIdentifier());
         }
 
         if (logger.isDebugEnabled()){
@@ -182,12 +182,12 @@ public abstract class BaseMetricGenerator implements MetricGenerator {
             if (placements == null || placements.isEmpty()){
                 List<String> metricNames = new ArrayList<String>(metricEntries.size());
                 for (MetricEntry metricEntry : metricEntries){
-                    metricNames.add(metricEntry.getIdentifier().getMetricName());
+                    metricNames.add(metricEntry.getDefinition().getName());
 
-                    addToBlacklist(metricEntry.getIdentifier().getMetricName());
+                    addToBlacklist(metricEntry.getDefinition().getName());
 
                     if (metricAggregator != null){
-                        metricAggregator.addPendingMetric(metricEntry.getIdentifier());
+                        metricAggregator.addPendingMetric(metricEntry.getDefinition());
                     }
                 }
 
@@ -212,7 +212,7 @@ public abstract class BaseMetricGenerator implements MetricGenerator {
              * entries without a valid id are blacklisted.
              */
             for (MetricEntry entry : metricEntries){
-                String blMetricName = entry.getIdentifier().getMetricName();
+                String blMetricName = entry.getDefinition().getName();
                 String rawMetricValue = placements.get(blMetricName);
 
                 if (StringUtil.isEmpty(rawMetricValue)){
@@ -233,7 +233,7 @@ public abstract class BaseMetricGenerator implements MetricGenerator {
                     continue;
                 }
 
-                entry.getIdentifier().setMetricId(id);
+                entry.getDefinition().setId(id);
             }
 
             if (!erroredMetricNames.isEmpty()){
@@ -266,7 +266,7 @@ public abstract class BaseMetricGenerator implements MetricGenerator {
         /**
          * The event is rate limited to once per 15 minutes.
          */
-        boolean limitPass = agentContext.getEventService().canReport(et, oneMinute*15);
+        boolean limitPass = agentContext.getNotifier().canSend(et, oneMinute*15);
 
         if (limitPass){
             String summary = MESSAGES[2];
@@ -274,7 +274,7 @@ public abstract class BaseMetricGenerator implements MetricGenerator {
 
             Map<String, String> props = new HashMap<String, String>();
             props.put(MESSAGES[0], StringUtil.join(blacklist.values()));
-            agentContext.getEventService().publishEvent(et, MESSAGES[1], props);
+            agentContext.getNotifier().notifyError(et, MESSAGES[1], props);
         }
     }
 
@@ -288,13 +288,13 @@ public abstract class BaseMetricGenerator implements MetricGenerator {
         metricRequest.setBatchHeader(metricBatch.getBatchHeader());
 
         if (needsSetup()){
-            metricBatch.getMetricSet().prepare(logger);
+            metricBatch.getMetricSet().mergeEntries(logger);
         }
 
         MetricEntry[] entries = metricBatch.getMetricSet().getEntries();
         for (MetricEntry entry : entries){
             if (logger.isDebugEnabled()){
-                logger.debug(MESSAGES[5] + entry.getIdentifier().getMetricName() + "");
+                logger.debug(MESSAGES[5] + entry.getDefinition().getName() + "");
             }
 
             metricRequest.addMetricValue(entry.getValue());

@@ -36,15 +36,15 @@ class MetricCollectorTask extends Observable implements PeriodicTask {
         try {
             setChanged();
             notifyObservers(MetricManager.RUN_START);
-            MetricMerger merger = manager.getAggregation().collect(manager.getAgentId(), manager.getLogger());
+            MetricMerger merger = manager.getAggregation().collectMetrics(manager.getAgentId(), manager.getLogger());
             final long now = Clock.now();
             lastRunTime = now;
             long ms = now - windowMillis;
             Date start = DateFormatter.toDate(manager.getClock().adjustTime(ms));
             if (manager.getLogger().isTraceEnabled())
                 manager.getLogger().trace(strings[2] +
-                        merger.getValues().length + strings[3] +
-                        merger.getEventValues().length + strings[0]);
+                        merger.getEntries().length + strings[3] +
+                        merger.getAggregates().length + strings[0]);
             MetricBatch batch = new MetricBatch(start, merger);
             manager.getProcessor().enqueue(batch);
         } catch (Throwable ex) {

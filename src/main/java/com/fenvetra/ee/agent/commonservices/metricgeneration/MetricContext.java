@@ -1,19 +1,25 @@
 package com.fenvetra.ee.agent.commonservices.metricgeneration;
 
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricBatch;
-import com.fenvetra.util.org.apache.log4j.Logger;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricGenerator;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricEntry;
+import com.fenvetra.ee.util.logging.Logger2;
 import java.util.List;
 
+/**
+ * What the {@link MetricProcessor} needs of the metric service that owns it.
+ */
 public interface MetricContext {
-    List filterMetrics(MetricBatch arg0, List arg1);
+    /** The entries of the batch to publish; those to drop are added to {@code drops}. */
+    List<MetricEntry> filterMetrics(MetricBatch batch, List<MetricEntry> drops);
 
-    Logger getLogger();
+    Logger2 getLogger();
 
-    boolean getMetricSource();
+    MetricGenerator getMetricSource();
 
     boolean isAgentEnabled();
 
-    Object getThreshold();
+    int getThreshold();
 
-    void publish(List arg0);
+    void publish(List<MetricEntry> entries);
 }

@@ -142,7 +142,7 @@ public class MetricManager implements AgentService, MetricContext {
 
     @Override
     public List<MetricEntry> filterMetrics(MetricBatch metrics, List<MetricEntry> drops) {
-        MetricEntry[] allMetricsForThisBatch = metrics.getMerger().getEventValues();
+        MetricEntry[] allMetricsForThisBatch = metrics.getMerger().getAggregates();
         List<MetricEntry> eventMetrics = new ArrayList<MetricEntry>();
         if (allMetricsForThisBatch.length > 0) {
             for (MetricEntry mv : allMetricsForThisBatch) {
@@ -232,7 +232,7 @@ public class MetricManager implements AgentService, MetricContext {
             return;
         }
         if (filter != null && filter.size() > 0) {
-            metricSource.publishEvents(filter, aggregator);
+            metricSource.generate(filter, aggregator);
         }
     }
 

@@ -4,7 +4,7 @@ import com.fenvetra.ee.rest.controller.request.NodeConfiguration;
 import java.util.Map;
 import java.util.Observable;
 
-public interface MetricObserver {
+public interface MetricObserver extends MetricCollectionObserver {
     void applyConfig(Map arg0);
 
     void applyRequestSettings(NodeConfiguration arg0);

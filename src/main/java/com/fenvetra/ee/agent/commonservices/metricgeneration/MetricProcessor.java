@@ -59,7 +59,7 @@ public class MetricProcessor extends Observable implements PeriodicTask {
     public void run() {
 
         try {
-            if (!metricManager.getMetricSource().isReady()) {
+            if (!metricManager.getMetricSource().isEnabled()) {
                 return;
             }
             MetricBatch e = queue.peek();
@@ -78,16 +78,16 @@ public class MetricProcessor extends Observable implements PeriodicTask {
                         List<MetricEntry> list = metricManager.filterMetrics(e, drops);
                         metricManager.publish(list);
 
-                        CollectionUtils.addAll(drops, CollectionUtils.asList(e.getMerger().getValues()));
+                        CollectionUtils.addAll(drops, CollectionUtils.asList(e.getMerger().getEntries()));
                         CollectionUtils.addAll(drops, list);
 
                         MetricEntry[] meArray = (MetricEntry[]) CollectionUtils.toArray(drops, new MetricEntry[drops.size()]);
-                        e.getMerger().setValues(meArray);
-                        e.getMerger().setEventValues(MetricEntry.EMPTY);
+                        e.getMerger().setEntries(meArray);
+                        e.getMerger().setAggregates(MetricEntry.EMPTY);
                     } catch (MetricGenerationException generationException) {
                         metricManager.getLogger().error(strings[0], generationException);
                     }
-                    metricManager.getMetricSource().publishBatch(e);
+                    metricManager.getMetricSource().commit(e);
                     setChanged();
                     notifyObservers(e);
                     queue.poll();

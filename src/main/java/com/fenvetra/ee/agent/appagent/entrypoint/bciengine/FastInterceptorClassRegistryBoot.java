@@ -43,6 +43,16 @@ public class FastInterceptorClassRegistryBoot {
         interceptors.add(interceptor);
     }
 
+    /** The bound instance of the given interceptor class, or null. */
+    public static Object getBoundInstance(Class<?> interceptorClass) {
+        for (Object bound : interceptors) {
+            if (bound.getClass() == interceptorClass) {
+                return bound;
+            }
+        }
+        return null;
+    }
+
     public static void incrementActivityTracesThatAreRunning(int delta) {
         activityTracesRunning.addAndGet(delta);
     }

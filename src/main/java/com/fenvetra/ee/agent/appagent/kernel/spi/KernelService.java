@@ -1,6 +1,16 @@
 package com.fenvetra.ee.agent.appagent.kernel.spi;
 
-public interface KernelService {
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ServiceConfig;
+
+/**
+ * A service the kernel starts: it gets its context and configuration, is started, and can be
+ * turned off and on while the agent runs.
+ */
+public interface KernelService extends Service {
+    void setServiceContext(KernelHost kernelHost);
+
+    void configure(ServiceConfig config) throws ConfigurationException;
+
     void start() throws StartException;
 
     void allServicesStarted();

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel.spi;
 
+import java.util.Map;
 import java.util.Observer;
 
 public interface LifeCycleManager {
@@ -8,4 +9,7 @@ public interface LifeCycleManager {
     void enableInstrumentation();
 
     void registerObserver(Observer observer);
+
+    /** The components under this manager by name; each is a {@link LifeCycleComponent}. */
+    Map<String, LifeCycleComponent> getComponentMap();
 }

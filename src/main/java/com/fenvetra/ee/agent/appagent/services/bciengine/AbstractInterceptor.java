@@ -1,6 +1,25 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine;
 
-public class AbstractInterceptor {
+import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.AMethodInterceptor;
+
+/**
+ * Base of the agent's interceptors: instrumented code reaches {@link #onMethodBeginTracked} at entry and
+ * {@link #onMethodEndTracked} at exit, with the value returned at entry.
+ */
+public class AbstractInterceptor extends AMethodInterceptor {
+    @Override
+    public final Object onMethodBegin(Object invokedObject, String className, String methodName, Object[] paramValues,
+            int interceptorId) {
+        return onMethodBeginTracked(invokedObject, className, methodName, paramValues, interceptorId);
+    }
+
+    @Override
+    public final void onMethodEnd(Object beginState, Object invokedObject, String className, String methodName,
+            Object[] paramValues, Throwable thrownException, Object returnValue, int interceptorId) {
+        onMethodEndTracked(beginState, invokedObject, className, methodName, paramValues, thrownException, returnValue,
+                interceptorId);
+    }
+
     public String getDescription() {
         return null;
     }

@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationEngine;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.TransactionInstrumenter;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration2;
 
@@ -15,6 +16,7 @@ public class BciEngine {
     private final Instrumentation instrumentation;
     private final TransactionInstrumenter instrumenter;
     private final IConfigManager configManager;
+    private final InstrumentationEngine engine;
 
     public BciEngine(AgentConfiguration2 configuration, Instrumentation instrumentation,
             TransactionInstrumenter instrumenter, IConfigManager configManager) {
@@ -22,5 +24,11 @@ public class BciEngine {
         this.instrumentation = instrumentation;
         this.instrumenter = instrumenter;
         this.configManager = configManager;
+        this.engine = new InstrumentationEngine(instrumentation);
+    }
+
+    /** The engine that rewrites the classes the rules select. */
+    public InstrumentationEngine getInstrumentationEngine() {
+        return engine;
     }
 }

@@ -1,124 +1,186 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine;
 
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AppAgentRuntime;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationEngine;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRule;
 import com.fenvetra.util.org.apache.log4j.Logger;
-import java.util.Map;
+import java.lang.instrument.UnmodifiableClassException;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
+/**
+ * The rules one service installs in the bytecode engine. Rules added or removed are collected and reach the
+ * engine together when the update is applied; the classes already loaded are then retransformed. Callers reach
+ * the same few operations under several names.
+ */
 public class BciInstrumentationController {
-    public BciInstrumentationController() {
+    private final Logger logger;
+    private final InstrumentationEngine engine;
+    private final Set<InterceptorRule> installed = new LinkedHashSet<InterceptorRule>();
+    private final Set<InterceptorRule> toAdd = new LinkedHashSet<InterceptorRule>();
+    private final Set<InterceptorRule> toRemove = new LinkedHashSet<InterceptorRule>();
+
+    public BciInstrumentationController(Logger logger, BciEngine bciEngine) {
+        this(logger, bciEngine.getRuleRegistry());
     }
 
-    public BciInstrumentationController(Logger arg0, AppAgentRuntime arg1) {
+    /** @param retransform ignored: applying an update always retransforms the classes it concerns */
+    public BciInstrumentationController(Logger logger, BciEngine bciEngine, boolean retransform) {
+        this(logger, bciEngine.getRuleRegistry());
     }
 
-    public BciInstrumentationController(Logger arg0, BciEngine arg1) {
+    public BciInstrumentationController(Logger logger, InstrumentationEngine engine) {
+        this.logger = logger;
+        this.engine = engine;
     }
 
-    public BciInstrumentationController(Logger arg0, BciEngine arg1, boolean arg2) {
+    /** Starts a new update, dropping what an earlier one left unapplied. */
+    public synchronized void beginUpdate() {
+        toAdd.clear();
+        toRemove.clear();
     }
 
-    public InterceptorRule buildRule(BciRuleBuilder arg0) {
-        return null;
+    public synchronized void addRule(InterceptorRule rule) {
+        toRemove.remove(rule);
+        if (!installed.contains(rule)) {
+            toAdd.add(rule);
+        }
     }
 
-    public Map getRegisteredRules() {
-        return null;
+    public synchronized void removeRule(InterceptorRule rule) {
+        if (!toAdd.remove(rule) && installed.contains(rule)) {
+            toRemove.add(rule);
+        }
     }
 
-    public void addInterceptorRule(InterceptorRule arg0) {
+    /** Marks every installed rule for removal. */
+    public synchronized void clearRules() {
+        toAdd.clear();
+        toRemove.addAll(installed);
     }
 
-    public void addRule(BciRuleBuilder arg0) {
+    /** Hands the update to the engine and retransforms the loaded classes concerned. */
+    public synchronized void commitUpdate() {
+        for (InterceptorRule rule : toRemove) {
+            engine.removeRule(rule);
+            installed.remove(rule);
+        }
+        for (InterceptorRule rule : toAdd) {
+            engine.addRule(rule);
+            installed.add(rule);
+        }
+        toAdd.clear();
+        toRemove.clear();
+        try {
+            engine.commit();
+        } catch (UnmodifiableClassException e) {
+            logger.warn("Classes could not be retransformed", e);
+        } catch (RuntimeException e) {
+            logger.warn("Classes could not be retransformed", e);
+        }
     }
 
-    public void addRule(InterceptorRule arg0) {
+    public synchronized Set<InterceptorRule> getRegisteredRules() {
+        return Collections.unmodifiableSet(new LinkedHashSet<InterceptorRule>(installed));
     }
 
-    public void addRuleBuilder(BciRuleBuilder arg0) {
+    public Set<InterceptorRule> getInstalledRules() {
+        return getRegisteredRules();
     }
 
-    public void apply() {
+    public Set<InterceptorRule> getRules() {
+        return getRegisteredRules();
     }
 
-    public void applyRuleUpdate() {
+    public void addInterceptorRule(InterceptorRule rule) {
+        addRule(rule);
     }
 
-    public void applyRules() {
+    public void installRule(InterceptorRule rule) {
+        addRule(rule);
     }
 
-    public void applyUpdate() {
+    public void register(InterceptorRule rule) {
+        addRule(rule);
+    }
+
+    public void registerRule(InterceptorRule rule) {
+        addRule(rule);
+    }
+
+    public void uninstallRule(InterceptorRule rule) {
+        removeRule(rule);
     }
 
     public void begin() {
+        beginUpdate();
     }
 
     public void beginBatch() {
+        beginUpdate();
     }
 
     public void beginRuleUpdate() {
-    }
-
-    public void beginUpdate() {
-    }
-
-    public void clearRules() {
-    }
-
-    public void commit() {
-    }
-
-    public void commitBatch() {
-    }
-
-    public void commitUpdate() {
-    }
-
-    public void end() {
-    }
-
-    public void endUpdate() {
-    }
-
-    public Object getInstalledRules() {
-        return null;
-    }
-
-    public Object getRules() {
-        return null;
-    }
-
-    public void initialize() {
-    }
-
-    public void installRule(InterceptorRule arg0) {
-    }
-
-    public void prepare() {
-    }
-
-    public void register(InterceptorRule arg0) {
-    }
-
-    public void registerRule(InterceptorRule arg0) {
-    }
-
-    public void removeRule(InterceptorRule arg0) {
-    }
-
-    public void reset() {
-    }
-
-    public void revert() {
-    }
-
-    public void startFirstUpdate() {
+        beginUpdate();
     }
 
     public void startUpdate() {
+        beginUpdate();
     }
 
-    public void uninstallRule(InterceptorRule arg0) {
+    public void startFirstUpdate() {
+        beginUpdate();
+    }
+
+    public void prepare() {
+        beginUpdate();
+    }
+
+    public void initialize() {
+        beginUpdate();
+    }
+
+    /** Drops the unapplied update. */
+    public void revert() {
+        beginUpdate();
+    }
+
+    /** Removes every installed rule from the engine at once. */
+    public void reset() {
+        clearRules();
+        commitUpdate();
+    }
+
+    public void commit() {
+        commitUpdate();
+    }
+
+    public void commitBatch() {
+        commitUpdate();
+    }
+
+    public void apply() {
+        commitUpdate();
+    }
+
+    public void applyRules() {
+        commitUpdate();
+    }
+
+    public void applyRuleUpdate() {
+        commitUpdate();
+    }
+
+    public void applyUpdate() {
+        commitUpdate();
+    }
+
+    public void end() {
+        commitUpdate();
+    }
+
+    public void endUpdate() {
+        commitUpdate();
     }
 }

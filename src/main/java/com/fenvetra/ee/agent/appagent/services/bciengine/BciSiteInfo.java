@@ -2,12 +2,21 @@ package com.fenvetra.ee.agent.appagent.services.bciengine;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRule;
 
+/**
+ * The rules that attached one interceptor id to instrumented methods.
+ */
 public class BciSiteInfo {
-    public InterceptorRule[] getRules() {
-        return null;
+    private final InterceptorRule[] rules;
+
+    public BciSiteInfo(InterceptorRule[] rules) {
+        this.rules = rules;
     }
 
-    public Object getInterceptorRules() {
-        return null;
+    public InterceptorRule[] getRules() {
+        return rules;
+    }
+
+    public InterceptorRule[] getInterceptorRules() {
+        return rules;
     }
 }

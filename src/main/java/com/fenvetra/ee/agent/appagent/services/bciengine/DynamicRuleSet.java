@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine;
 
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AgentServices;
+import com.fenvetra.ee.agent.appagent.kernel.AgentServices;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodInterceptRule;
 import com.fenvetra.util.org.apache.log4j.Logger;
 

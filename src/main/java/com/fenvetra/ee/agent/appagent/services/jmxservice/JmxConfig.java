@@ -46,6 +46,10 @@ public class JmxConfig {
 		return registrationDelaySeconds;
 	}
 
+	public int getLimit() {
+		return maxEntries;
+	}
+
 	public void setMaxEntries(int maxEntries) {
 		this.maxEntries = maxEntries;
 	}

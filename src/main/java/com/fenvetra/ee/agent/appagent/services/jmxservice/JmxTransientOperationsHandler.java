@@ -102,7 +102,7 @@ public class JmxTransientOperationsHandler
 
     private final TaskScheduler executor;
     private final JmxServerLocator serverRegistry;
-    private final JmxAttributeAccessor attributeMapper;
+    final JmxAttributeAccessor attributeMapper;
 
     /**
      * Decodes an obfuscated string constant by XOR-ing each character with a rotating key.
@@ -533,7 +533,7 @@ public class JmxTransientOperationsHandler
         return null;
     }
 
-    private boolean collectBeans(List<MBean> resolvedQuery,
+    boolean collectBeans(List<MBean> resolvedQuery,
                                  QueryExp fullQuery,
                                  MBeanQuery query,
                                  boolean isWildcard,
@@ -571,7 +571,7 @@ public class JmxTransientOperationsHandler
                     MBeanInfo mbeanInfo = tbServer.getMBeanInfo(targetName);
                     JmxObjectNameFilter filter = null;
                     for (final JmxObjectNameFilter oFilter : appServerPlugins) {
-                        if (oFilter.getObjectNameMatcher().apply(targetName)) {
+                        if (oFilter.getObjectName().apply(targetName)) {
                             filter = oFilter;
                             break;
                         }
@@ -754,7 +754,7 @@ public class JmxTransientOperationsHandler
      * @param domain Query domain
      * @return Set<MBeanServer> the discovered MBeanServers for the domain
      */
-    private Set<MBeanServer> getServersForDomain(String domain) {
+    Set<MBeanServer> getServersForDomain(String domain) {
         if (null == serversByDomain) {
             serversByDomain = getServerMap();
         }

@@ -494,7 +494,7 @@ public class MemoryPressureMonitor implements PeriodicTask, ServicePropertyListe
 			LifeCycleManager manager = realKernel.getLifeCycleManager();
 			if (manager != null) {
 				if (!lifeCycleRegistered) {
-					manager.addListener(new LifeCycleHook(this));
+					manager.registerObserver(new LifeCycleHook(this));
 					lifeCycleRegistered = true;
 				}
 				manager.disableInstrumentation();

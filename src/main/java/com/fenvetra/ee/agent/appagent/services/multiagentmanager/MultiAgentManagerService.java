@@ -635,14 +635,14 @@ public class MultiAgentManagerService implements IdentityAccessor, MultiAgentCon
 	}
 
 	private InputStream getEditedXMLInputStream(InputStream in) throws IOException {
-        LineIterator i = IOUtils.lineIterator(in, null);
+        LineIterator i = IOUtils.lineIterator(in, (String) null);
         ByteArrayOutputStream newOut = null;
         try {
             newOut = new ByteArrayOutputStream();
     		while(i.hasNext()) {
     			String line = i.nextLine();
     			for(AgentXMLEditor hook : listOfXMLEditors) {
-    				line = hook.editLine(line);
+    				line = hook.replace(line);
     			}
                 newOut.write(line.getBytes());
                 newOut.write((int) '\n');

@@ -1,9 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 public interface Buffer<T> {
-    void offer(Object arg0);
+    void offer(E e);
 
-    Object poll();
+    E poll();
 
     void add(Object[] arg0);
 

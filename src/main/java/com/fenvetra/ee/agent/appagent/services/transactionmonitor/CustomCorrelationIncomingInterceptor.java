@@ -37,9 +37,9 @@ public class CustomCorrelationIncomingInterceptor extends AbstractPojoIntercepto
         if (config.getGathererType().equals(CustomCorrelationIncomingInterceptor.stringTable2[7])) {
             return CustomCorrelationIncomingInterceptor.sentinel;
         }
-        if (CustomCorrelationIncomingInterceptor.log.isDebugEnabled()) {
-            CustomCorrelationIncomingInterceptor.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[2] + MethodExecutionEnvironment.toString(invokedObject, className, methodName, paramValues));
-            CustomCorrelationIncomingInterceptor.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[5] + config);
+        if (this.log.isDebugEnabled()) {
+            this.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[2] + MethodExecutionEnvironment.toString(invokedObject, className, methodName, paramValues));
+            this.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[5] + config);
         }
         if (config != null) {
             String objectType = holder.getCorrelationSettings().getObjectType();
@@ -47,19 +47,19 @@ public class CustomCorrelationIncomingInterceptor extends AbstractPojoIntercepto
                 objectType = null;
             }
             final Object gatherObjectOfType = InvocationDataGatherer.gatherObjectOfType(invokedObject, className, methodName, paramValues, null, config, objectType);
-            if (CustomCorrelationIncomingInterceptor.log.isDebugEnabled()) {
-                CustomCorrelationIncomingInterceptor.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[3] + gatherObjectOfType);
+            if (this.log.isDebugEnabled()) {
+                this.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[3] + gatherObjectOfType);
             }
             if (gatherObjectOfType != null) {
                 try {
                     final String correlationValue = ReflectionHelper.extractValue(gatherObjectOfType, holder.getCorrelationSettings());
-                    if (CustomCorrelationIncomingInterceptor.log.isDebugEnabled()) {
-                        CustomCorrelationIncomingInterceptor.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[4] + correlationValue + "");
+                    if (this.log.isDebugEnabled()) {
+                        this.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[4] + correlationValue + "");
                     }
                     if (!StringUtil.isNullOrEmpty(correlationValue)) {
                         if (holder.getCorrelationSettings().isRecordOnly()) {
-                            if (CustomCorrelationIncomingInterceptor.log.isDebugEnabled()) {
-                                CustomCorrelationIncomingInterceptor.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[0]);
+                            if (this.log.isDebugEnabled()) {
+                                this.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[0]);
                             }
                             this.getTransactionRecorder().record(correlationValue);
                             if (!DynamicRulesManager_Factory.fallThrough) {
@@ -70,13 +70,13 @@ public class CustomCorrelationIncomingInterceptor extends AbstractPojoIntercepto
                         if (monitor.acceptCorrelation(correlationValue)) {
                             value = boxFlags((byte)1);
                         }
-                        if (CustomCorrelationIncomingInterceptor.log.isDebugEnabled()) {
-                            CustomCorrelationIncomingInterceptor.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[6]);
+                        if (this.log.isDebugEnabled()) {
+                            this.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[6]);
                         }
                     }
                 }
                 catch (Throwable t) {
-                    CustomCorrelationIncomingInterceptor.log.warn(CustomCorrelationIncomingInterceptor.stringTable2[1] + MethodExecutionEnvironment.toString(invokedObject, className, methodName, paramValues), t);
+                    this.log.warn(CustomCorrelationIncomingInterceptor.stringTable2[1] + MethodExecutionEnvironment.toString(invokedObject, className, methodName, paramValues), t);
                 }
             }
         }
@@ -102,50 +102,50 @@ public class CustomCorrelationIncomingInterceptor extends AbstractPojoIntercepto
             final GathererConfigHolder holder = GathererConfigLookup.getHolder(id);
             final MethodInvocationDataGathererConfig config = holder.getGathererConfig();
             if (config.getGathererType().equals(CustomCorrelationIncomingInterceptor.stringTable2[18])) {
-                if (CustomCorrelationIncomingInterceptor.log.isDebugEnabled()) {
-                    CustomCorrelationIncomingInterceptor.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[12] + MethodExecutionEnvironment.toString(invokedObject, className, methodName, paramValues));
-                    CustomCorrelationIncomingInterceptor.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[11] + config);
+                if (this.log.isDebugEnabled()) {
+                    this.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[12] + MethodExecutionEnvironment.toString(invokedObject, className, methodName, paramValues));
+                    this.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[11] + config);
                 }
                 String objectType = holder.getCorrelationSettings().getObjectType();
                 if (StringUtil.isNullOrEmpty(objectType)) {
                     objectType = null;
                 }
                 final Object gatherObjectOfType = InvocationDataGatherer.gatherObjectOfType(invokedObject, className, methodName, paramValues, returnValue, config, objectType);
-                if (CustomCorrelationIncomingInterceptor.log.isDebugEnabled()) {
-                    CustomCorrelationIncomingInterceptor.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[13] + gatherObjectOfType);
+                if (this.log.isDebugEnabled()) {
+                    this.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[13] + gatherObjectOfType);
                     if (gatherObjectOfType != null) {
-                        CustomCorrelationIncomingInterceptor.log.debug(gatherObjectOfType.getClass().getName());
+                        this.log.debug(gatherObjectOfType.getClass().getName());
                     }
                 }
                 if (gatherObjectOfType != null) {
                     final String correlationValue = ReflectionHelper.extractValue(gatherObjectOfType, holder.getCorrelationSettings());
-                    if (CustomCorrelationIncomingInterceptor.log.isDebugEnabled()) {
-                        CustomCorrelationIncomingInterceptor.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[16] + correlationValue + "");
+                    if (this.log.isDebugEnabled()) {
+                        this.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[16] + correlationValue + "");
                     }
                     final TransactionMonitor monitor = AgentContext.getTransactionMonitor();
                     if (!StringUtil.isNullOrEmpty(correlationValue)) {
                         if (holder.getCorrelationSettings().isRecordOnly()) {
-                            if (CustomCorrelationIncomingInterceptor.log.isDebugEnabled()) {
-                                CustomCorrelationIncomingInterceptor.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[15]);
+                            if (this.log.isDebugEnabled()) {
+                                this.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[15]);
                             }
                             this.getTransactionRecorder().record(correlationValue);
                             final TransactionContext context = monitor.getTransactionContext();
                             final ConfigSource configSource = context.getConfigSource();
                             final TransactionContext2 correlationContext = context.getCorrelationContext();
                             if (correlationContext != null) {
-                                if (CustomCorrelationIncomingInterceptor.log.isDebugEnabled()) {
-                                    CustomCorrelationIncomingInterceptor.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[17] + correlationContext.getId());
+                                if (this.log.isDebugEnabled()) {
+                                    this.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[17] + correlationContext.getId());
                                 }
                                 if (configSource != null) {
                                     correlationContext.setCorrelated(true);
                                     correlationContext.getTiming().setStartTime(configSource.getStartTime());
                                     monitor.completeTransaction(correlationContext, CallStackOptions.DEFAULT);
                                     if (fallThrough) {
-                                        CustomCorrelationIncomingInterceptor.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[14]);
+                                        this.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[14]);
                                     }
                                 }
                                 else {
-                                    CustomCorrelationIncomingInterceptor.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[14]);
+                                    this.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[14]);
                                 }
                             }
                             if (!fallThrough) {
@@ -160,7 +160,7 @@ public class CustomCorrelationIncomingInterceptor extends AbstractPojoIntercepto
             }
         }
         catch (Throwable t) {
-            CustomCorrelationIncomingInterceptor.log.warn(CustomCorrelationIncomingInterceptor.stringTable2[19] + MethodExecutionEnvironment.toString(invokedObject, className, methodName, paramValues), t);
+            this.log.warn(CustomCorrelationIncomingInterceptor.stringTable2[19] + MethodExecutionEnvironment.toString(invokedObject, className, methodName, paramValues), t);
         }
     }
     

@@ -21,8 +21,8 @@ public class CustomCorrelationMarkerInterceptor extends AbstractPojoInterceptor
     
     @Override
     public Object onMethodBeginTracked(final Object invokedObject, final String className, final String methodName, final Object[] paramValues, final int id) {
-        if (CustomCorrelationMarkerInterceptor.log.isDebugEnabled()) {
-            CustomCorrelationMarkerInterceptor.log.debug(CustomCorrelationMarkerInterceptor.stringTable3[2] + AgentContext.getTransactionMonitor().getConfigSource() + CustomCorrelationMarkerInterceptor.stringTable3[3] + AgentContext.getTransactionMonitor().getTransactionContext());
+        if (this.log.isDebugEnabled()) {
+            this.log.debug(CustomCorrelationMarkerInterceptor.stringTable3[2] + AgentContext.getTransactionMonitor().getConfigSource() + CustomCorrelationMarkerInterceptor.stringTable3[3] + AgentContext.getTransactionMonitor().getTransactionContext());
         }
         AgentContext.getTransactionMonitor().startTransaction(TransactionEntryPointType.POJO, BusinessTransactionType.POJO, (IMatchPointRule) null, (String) null);
         final ConfigSource configSource = AgentContext.getTransactionMonitor().getConfigSource();

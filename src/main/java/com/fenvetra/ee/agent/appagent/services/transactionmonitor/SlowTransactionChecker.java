@@ -8,7 +8,7 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackOptio
 import com.fenvetra.ee.agent.appagent.services.snapshot.hspot.CallGraphBuilder;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AgentServiceLocator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestHandler;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ThresholdCompareResult$Result;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ThresholdCompareResult.Result;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.HttpTransactionReporter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ConfigSource;
@@ -161,8 +161,8 @@ public class SlowTransactionChecker implements PeriodicTask {
 
     // Only transactions that crossed the slow threshold within the last second qualify.
     public static boolean isSlow(RequestHandler threshColor, int elapsedTimeMillis, BusinessTransaction2 tc) {
-        if ((threshColor.getResult() == ThresholdCompareResult$Result.SLOW)
-                || (threshColor.getResult() == ThresholdCompareResult$Result.EXTREMELY_SLOW)) {
+        if ((threshColor.getResult() == ThresholdCompareResult.Result.SLOW)
+                || (threshColor.getResult() == ThresholdCompareResult.Result.EXTREMELY_SLOW)) {
             if (elapsedTimeMillis < AgentContext.getTransactionMonitor().getThresholdEvaluator().getThresholds(tc).getSlowThreshold() + 1000)
                 return true;
         }

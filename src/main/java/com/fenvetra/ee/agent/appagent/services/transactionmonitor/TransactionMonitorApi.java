@@ -1,5 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.StackFrame;
+import com.fenvetra.ee.rest.controller.request.ExcludedBT;
 import com.fenvetra.ee.agent.appagent.boot.transactionmonitor.IBootTransactionContext;
 import com.fenvetra.ee.agent.appagent.kernel.KernelContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.AgentHost;
@@ -55,13 +57,13 @@ import java.util.Observer;
 import java.util.Set;
 
 public interface TransactionMonitorApi {
-    boolean addServiceEndpoint(String arg0);
+    boolean addServiceEndpoint(String inDiscoveredServiceEndPointName);
 
-    boolean addStrutsParameters(Map arg0);
+    boolean addStrutsParameters(Map<String, String[]> parameters);
 
-    boolean checkOldestGuid(List arg0, String arg1);
+    boolean checkOldestGuid(List<StackFrame> inCriticalStackFrames, String requestGuid);
 
-    RequestContext continueTransaction(List arg0, List arg1, List arg2, List arg3, List arg4, List arg5, BusinessTransactionType arg6, TransactionEntryPointType arg7, List arg8);
+    RequestContext continueTransaction(List<String> names, List<String> entryPointTypes, List<String> transactionIds, List<String> namingSchemes, List<String> namingSchemeTypes, List<String> registeredIds, BusinessTransactionType inTransactionType, TransactionEntryPointType inEntryPointType, List<StackFrame> inFrames);
 
     AgentHost getAgentHost();
 
@@ -79,7 +81,7 @@ public interface TransactionMonitorApi {
 
     BaselineConfig getBaselineConfig();
 
-    boolean getBooleanProperty(String arg0);
+    boolean getBooleanProperty(String propertyName);
 
     IBootTransactionContext getBootCurrentTransaction();
 
@@ -119,7 +121,7 @@ public interface TransactionMonitorApi {
 
     EumContext getEumContext();
 
-    Set getExcludedBusinessTransactions();
+    Set<ExcludedBT> getExcludedBusinessTransactions();
 
     ExitCallHandler getExitCallHandler();
 
@@ -127,7 +129,7 @@ public interface TransactionMonitorApi {
 
     ExitCallRules getExitCallRules();
 
-    ExitPointLocationGroup getExitPointGroup(Object arg0, boolean arg1);
+    ExitPointLocationGroup getExitPointGroup(Object httpSession, boolean remove);
 
     HealthCheckRegistry getHealthChecks();
 
@@ -165,17 +167,17 @@ public interface TransactionMonitorApi {
 
     PercentileMethod getPercentileMethod();
 
-    String getProperty(String arg0);
+    String getProperty(String propertyName);
 
     PropertyHandler getPropertyHandler();
 
-    String[] getPropertyValues(String arg0);
+    String[] getPropertyValues(String propertyName);
 
-    Set getPurgeFilterAttributes(String arg0, String arg1);
+    Set<String> getPurgeFilterAttributes(String serviceEndPointClassName, String operationName);
 
     int getSampleInterval();
 
-    RequestSample getSampledRequest(RequestContext arg0);
+    RequestSample getSampledRequest(RequestContext inRequestContext);
 
     int getServiceEndpointCount();
 
@@ -195,9 +197,9 @@ public interface TransactionMonitorApi {
 
     int getTransactionCount();
 
-    TransactionOntology getTransactionDefinition(Long arg0);
+    TransactionOntology getTransactionDefinition(Long inTransactionId);
 
-    Collection getTransactionIds();
+    Collection<Long> getTransactionIds();
 
     TransactionListener getTransactionListener();
 
@@ -239,19 +241,19 @@ public interface TransactionMonitorApi {
 
     boolean isErrorDetectionEnabled();
 
-    boolean isExcluded(String arg0, TransactionEntryPointType arg1);
+    boolean isExcluded(String name, TransactionEntryPointType entryPointType);
 
-    boolean isExcludedTransaction(long arg0);
+    boolean isExcludedTransaction(long inID);
 
     boolean isExitCallDetectionEnabled();
 
-    boolean isForeignGuid(long arg0);
+    boolean isForeignGuid(long requestGuid);
 
     boolean isFullMetricsEnabled();
 
     boolean isGroupUnmonitoredBackends();
 
-    boolean isGuidMonitored(RequestContext arg0);
+    boolean isGuidMonitored(RequestContext inRequestContext);
 
     boolean isHaltAtTransactionEnd();
 
@@ -275,96 +277,96 @@ public interface TransactionMonitorApi {
 
     boolean isThreadCorrelationEnabled();
 
-    boolean isTraced(RequestContext arg0);
+    boolean isTraced(RequestContext inRequestContext);
 
     boolean isTransactionWarningLimitReached();
 
-    TransactionOntology resolveTransaction(long arg0, List arg1);
+    TransactionOntology resolveTransaction(long inTransactionId, List<StackFrame> inFrames);
 
-    RequestContext resumeTransaction(List arg0, List arg1, List arg2, List arg3, List arg4, List arg5, BusinessTransactionType arg6, TransactionEntryPointType arg7, List arg8);
+    RequestContext resumeTransaction(List<String> names, List<String> entryPointTypes, List<String> transactionIds, List<String> namingSchemes, List<String> namingSchemeTypes, List<String> registeredIds, BusinessTransactionType inTransactionType, TransactionEntryPointType inEntryPointType, List<StackFrame> inFrames);
 
-    ProcessSnapshot startProcessSnapshot(Object arg0, Object arg1, TransactionEntryPointType arg2, BusinessTransactionType arg3);
+    ProcessSnapshot startProcessSnapshot(Object inObject, Object inArguments, TransactionEntryPointType inEntryPointType, BusinessTransactionType inTransactionType);
 
-    RequestContext startTransaction(TransactionOntology arg0);
+    RequestContext startTransaction(TransactionOntology inOntology);
 
-    RequestContext startTransactionOnThread(TransactionOntology arg0, Thread arg1);
+    RequestContext startTransactionOnThread(TransactionOntology inOntology, Thread inThread);
 
-    boolean storeRequestGuid(List arg0);
+    boolean storeRequestGuid(List<StackFrame> criticalStackFrames);
 
-    void addAsyncThresholdObserver(Observer arg0);
+    void addAsyncThresholdObserver(Observer inObserver);
 
-    void addBackendAssociationObserver(Observer arg0);
+    void addBackendAssociationObserver(Observer inObserver);
 
-    void addMatchPointRule(TransactionEntryPointType arg0, BusinessTransactionType arg1, IMatchPointRule arg2, String arg3);
+    void addMatchPointRule(TransactionEntryPointType inEntryPointType, BusinessTransactionType inBusinessTransactionType, IMatchPointRule inMatchPointRule, String inMatchingText);
 
-    void addPropertyChangeObserver(Observer arg0);
+    void addPropertyChangeObserver(Observer inObserver);
 
-    void addSampleIntervalObserver(Observer arg0);
+    void addSampleIntervalObserver(Observer inObserver);
 
-    void addServiceEndpointWithAffinity(String arg0, int arg1, AffinityChecker arg2);
+    void addServiceEndpointWithAffinity(String inDiscoveredServiceEndPointName, int inBTEntryPointType, AffinityChecker inAffinityChecker);
 
-    void addSnapshotProcessor(RequestContext arg0);
+    void addSnapshotProcessor(RequestContext inTransactionContext);
 
-    void attachRequest(RequestContext arg0);
+    void attachRequest(RequestContext inRequestContext);
 
-    void cleanupCurrentThread(Logger arg0, Level arg1);
+    void cleanupCurrentThread(Logger inLogger, Level level);
 
     void clearCurrentProcessSnapshot();
 
     void clearPurgeFilterAttributes();
 
-    void commitSnapshot(RequestContext arg0);
+    void commitSnapshot(RequestContext inRequestContext);
 
-    void completeTransaction(RequestContext arg0, StackFramePool arg1);
+    void completeTransaction(RequestContext inRequestContext, StackFramePool inStackFramePool);
 
-    void completeTransactionWithSnapshot(RequestContext arg0, ProcessSnapshot arg1, StackFramePool arg2);
+    void completeTransactionWithSnapshot(RequestContext inRequestContext, ProcessSnapshot inProcessSnapshot, StackFramePool inStackFramePool);
 
-    void discoverServiceEndpoint(String arg0);
+    void discoverServiceEndpoint(String inDiscoveredServiceEndPointName);
 
-    void endTransaction(ThreadTransactionContext arg0, boolean arg1);
+    void endTransaction(ThreadTransactionContext inContext, boolean fireProbe);
 
     void finishCurrentTransaction();
 
     void incrementTransactionWarningCount();
 
-    void init(AgentHost arg0, KernelContext arg1, CommonServices arg2, IConfigManager arg3, InstrumentationEngine arg4, Scheduler arg5);
+    void init(AgentHost inAgentHost, KernelContext inKernelContext, CommonServices inCommonServices, IConfigManager inConfigManager, InstrumentationEngine inInstrumentationEngine, Scheduler inScheduler);
 
     void initialize();
 
-    void markError(TransactionEntryPointType arg0, BusinessTransactionType arg1);
+    void markError(TransactionEntryPointType inEntryPointType, BusinessTransactionType inTransactionType);
 
     void markThreadPending();
 
-    void registerRequest(RequestContext arg0);
+    void registerRequest(RequestContext inRequestContext);
 
-    void registerSnapshot(RequestContext arg0);
+    void registerSnapshot(RequestContext inRequestContext);
 
-    void releaseProcessSnapshot(ProcessSnapshot arg0);
+    void releaseProcessSnapshot(ProcessSnapshot inProcessSnapshot);
 
-    void releaseRequest(RequestContext arg0);
+    void releaseRequest(RequestContext currentRequestContext);
 
     void reset();
 
-    void sampleRequest(RequestContext arg0);
+    void sampleRequest(RequestContext inRequestContext);
 
-    void servicePropertyChanged(String arg0, String arg1, String arg2);
+    void servicePropertyChanged(String inServiceName, String inPropertyName, String newValue);
 
-    void setAsyncTransactionConfigs(AsyncTransactionConfigs arg0);
+    void setAsyncTransactionConfigs(AsyncTransactionConfigs inConfigs);
 
-    void setBackendAssociationEnabled(boolean arg0);
+    void setBackendAssociationEnabled(boolean enabled);
 
-    void setExcludedBusinessTransactions(Set arg0);
+    void setExcludedBusinessTransactions(Set<ExcludedBT> inExcludedBTs);
 
-    void setHaltAtTransactionEnd(boolean arg0);
+    void setHaltAtTransactionEnd(boolean inHaltAtTransactionEnd);
 
-    void setPurgeFilterAttributes(String arg0, String arg1, Set arg2);
+    void setPurgeFilterAttributes(String serviceEndPointClassName, String operationName, Set<String> attributes);
 
-    void setSlowThreshold(RequestContext arg0, long arg1);
+    void setSlowThreshold(RequestContext requestContext, long inSlowThreshold);
 
     void touchThreadContext();
 
-    void unregisterSnapshot(RequestContext arg0);
+    void unregisterSnapshot(RequestContext inRequestContext);
 
-    void updateProperties(ServiceProperties arg0);
+    void updateProperties(ServiceProperties inProperties);
 
 }

@@ -225,7 +225,7 @@ public class TransactionMonitorService2 implements EventSink {
     }
 
     private void recordTransactionEntry(CallNode node, String ownerGuid, boolean traceContext) {
-        String metricName = node.getName2() == null ? node.getCategory() : node.getName2();
+        String metricName = node.getName() == null ? node.getCategory() : node.getName();
         String exitName = node.resolveName();
         String rawDetail = node.getDetailString();
         if( node.isExcluded() || StringUtils.isNullOrEmpty( rawDetail ) )
@@ -286,10 +286,10 @@ public class TransactionMonitorService2 implements EventSink {
 
         SkewAdjustment skewAdjustment = AgentContext.transactionRegistry().getNodeProperties().getSkewHandler().getSkew();
         if( skewAdjustment.hasSkew ) {
-            if( skewAdjustment.positive ) {
-                aggregationPeriodStart += skewAdjustment.skewMillis;
+            if( skewAdjustment.clockBehind ) {
+                aggregationPeriodStart += skewAdjustment.offset;
             } else {
-                aggregationPeriodStart -= skewAdjustment.skewMillis;
+                aggregationPeriodStart -= skewAdjustment.offset;
             }
         }
 

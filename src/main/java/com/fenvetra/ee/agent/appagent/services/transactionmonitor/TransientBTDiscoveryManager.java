@@ -446,7 +446,7 @@ public class TransientBTDiscoveryManager implements CommonService, DiscoveryStat
                 TransientBTInfo info = next.toTransientBTInfo();
                 SkewAdjustment adjustment = skewHandler.getSkewAdjustment();
                 long skewedDiscoveryDate = info.getDiscoverTimestamp();
-                if (adjustment.active) {
+                if (adjustment.hasSkew) {
                     if (adjustment.positive) {
                         skewedDiscoveryDate += adjustment.offset;
                     } else {
@@ -488,7 +488,7 @@ public class TransientBTDiscoveryManager implements CommonService, DiscoveryStat
             }
             SkewAdjustment adjustment = skewHandler.getSkewAdjustment();
             long skewedDiscoveryDate = next.getTimestamp();
-            if (adjustment.active) {
+            if (adjustment.hasSkew) {
                 if (adjustment.positive) {
                     skewedDiscoveryDate += adjustment.offset;
                 } else {
@@ -533,7 +533,7 @@ public class TransientBTDiscoveryManager implements CommonService, DiscoveryStat
             }
             SkewAdjustment adjustment = skewHandler.getSkewAdjustment();
             long skewedDiscoveryDate = next.getTimestamp();
-            if (adjustment.active) {
+            if (adjustment.hasSkew) {
                 if (adjustment.positive) {
                     skewedDiscoveryDate += adjustment.offset;
                 } else {

@@ -30,7 +30,7 @@ public class GcEventDispatcher
   }
 
   @Override
-  public void dispatch(MapEvent mapEvent) {
+  public void onEvent(MapEvent mapEvent) {
     int guard = DynamicRulesManager_Factory.guardLevel;
     long start;
     

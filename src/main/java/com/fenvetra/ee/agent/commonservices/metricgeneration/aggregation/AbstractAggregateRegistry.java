@@ -290,8 +290,8 @@ public abstract class AbstractAggregateRegistry implements MetricCollector {
 
     private void reportLimitReached() {
         if (isLimitReached())
-            if (this.agentServices.getEventService().isEventAllowed(EventType.AGENT_METRIC_REG_LIMIT_REACHED, 900000))
-                this.agentServices.getEventService().publishEvent(EventType.AGENT_METRIC_REG_LIMIT_REACHED, this.limitMessage);
+            if (this.agentServices.getNotifier().canSend(EventType.AGENT_METRIC_REG_LIMIT_REACHED, 900000))
+                this.agentServices.getNotifier().notifyEvent(EventType.AGENT_METRIC_REG_LIMIT_REACHED, this.limitMessage);
     }
 
     protected boolean isLimitReached() {

@@ -1,15 +1,12 @@
 package com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation;
 
+/**
+ * Takes observations that an aggregator postpones and aggregates them later on another thread.
+ */
 public interface AggregationListener {
-    void clearAll();
+    void record(long observation, MetricAggregator aggregator);
 
     void flush();
 
-    void record(long arg0, MetricAggregator arg1);
-
-    void report(long arg0, MetricAggregator arg1);
-
     void shutdown();
-
-    void aggregateLater(long arg0, BaseMetricAggregator arg1);
 }

@@ -117,7 +117,7 @@ public abstract class BaseMetricAggregator implements MetricAggregator {
             observer.observe(observation);
 
         if (decideAsync == AMetricAggregator$MetricAsync.always && listener != null) {
-            listener.aggregateLater(observation, this);
+            listener.record(observation, this);
             if (!DynamicRulesManager_Factory.altFlow) {
                 return;
             }
@@ -173,7 +173,7 @@ public abstract class BaseMetricAggregator implements MetricAggregator {
 
         if (decideAsync == AMetricAggregator$MetricAsync.always || (decideAsync == AMetricAggregator$MetricAsync.sometimes && sticky)) {
             if (listener != null) {
-                listener.aggregateLater(observation, this);
+                listener.record(observation, this);
                 if (!DynamicRulesManager_Factory.altFlow) {
                     return;
                 }

@@ -3,71 +3,71 @@ package com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricAggregatorType;
 import com.fenvetra.ee.controller.api.dto.RawMetricValue;
 
-public interface MetricAggregator<T> {
-    RawMetricValue fetchValue();
+/**
+ * A metric that takes observations and yields the aggregated value of the current interval.
+ * Callers reach the same operations under several names; those are the default methods below.
+ */
+public interface MetricAggregator {
+    RawMetricValue collectMetrics();
 
-    long getCurrentValue();
+    long getCurrentTotal();
+
+    void resetTotal();
 
     MetricAggregatorType getType();
 
-    boolean isPending();
+    void aggregate(long observation);
+
+    /** Records the observation at once, bypassing any deferred aggregation. */
+    void recordValue(long observation);
 
     boolean isReady();
 
-    void addFlaggedSample(long arg0, boolean arg1);
+    void aggregateFlagged(long observation, boolean sticky);
 
-    void addSample(long arg0);
-
-    void addSummary(long arg0, long arg1, long arg2, long arg3);
-
-    void addValue(long arg0);
-
-    void aggregate(long arg0);
-
-    void aggregateBatch(long arg0, long arg1, long arg2, long arg3);
-
-    void aggregateFlagged(long arg0, boolean arg1);
-
-    void attach(AggregationObserver arg0);
-
-    Object collectMetrics();
+    void aggregateBatch(long sum, long count, long min, long max);
 
     void flush();
 
-    Object getCurrentTotal();
+    void setObserver(AggregationObserver observer);
 
-    void invalidate();
+    default void report(long observation) {
+        aggregate(observation);
+    }
 
-    void recordValue(long arg0);
+    default void record(long observation) {
+        aggregate(observation);
+    }
 
-    void reset();
+    default void add(long observation) {
+        aggregate(observation);
+    }
 
-    Object resetTotal();
+    default void record(long observation, boolean sticky) {
+        aggregateFlagged(observation, sticky);
+    }
 
-    void setObserver(AggregationObserver arg0);
+    default void add(long observation, boolean sticky) {
+        aggregateFlagged(observation, sticky);
+    }
 
-    String getName();
+    default void addValue(long observation) {
+        recordValue(observation);
+    }
 
-    String getTypeName();
+    default void recordTiming(long sum, long count, long min, long max) {
+        aggregateBatch(sum, count, min, max);
+    }
 
-    void add(long arg0);
+    default void record(long sum, long count, long min, long max) {
+        aggregateBatch(sum, count, min, max);
+    }
 
-    void add(long arg0, boolean arg1);
+    default long getCurrentValue() {
+        return getCurrentTotal();
+    }
 
-    void record(int arg0);
-
-    void record(int arg0, boolean arg1);
-
-    void record(int arg0, long arg1, long arg2, long arg3);
-
-    Object record(long arg0);
-
-    void record(long arg0, boolean arg1);
-
-    void recordTiming(long arg0, int arg1, long arg2, long arg3);
-
-    void report(int arg0);
-
-    void report(long arg0);
-
+    default void reset() {
+        resetTotal();
+    }
 }

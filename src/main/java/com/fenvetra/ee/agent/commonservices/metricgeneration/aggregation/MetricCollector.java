@@ -3,35 +3,38 @@ package com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricMerger;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricAggregatorType;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricDefinition;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricDefinitionException;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricGenerationException;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricNotFoundException;
 import com.fenvetra.ee.util.logging.Logger2;
 
+/**
+ * Registry of the aggregators of the agent's metrics, from which the metric values are collected.
+ */
 public interface MetricCollector {
-    MetricAggregator addAggregate(MetricDefinition arg0, MetricAggregator arg1);
+    MetricAggregator addAggregate(MetricDefinition definition, MetricAggregator aggregator);
 
-    MetricMerger collectMetrics(int arg0, Logger2 arg1);
+    MetricMerger collectMetrics(int logMask, Logger2 logger);
 
-    MetricAggregator newAggregate(MetricAggregatorType arg0);
+    MetricAggregator newAggregate(MetricAggregatorType type);
 
-    MetricAggregator registerAggregate(MetricDefinition arg0, MetricAggregator arg1);
+    MetricAggregator registerAggregate(MetricDefinition definition, MetricAggregator aggregator);
 
-    MetricAggregator requireAggregate(MetricDefinition arg0);
+    MetricAggregator requireAggregate(MetricDefinition definition) throws MetricNotFoundException;
 
-    MetricAggregator resolve(MetricDefinition arg0);
+    MetricAggregator resolve(MetricDefinition definition) throws MetricGenerationException, MetricDefinitionException;
 
-    MetricAggregator resolveWith(MetricDefinition arg0, MetricDefinition[] arg1);
+    MetricAggregator resolveWith(MetricDefinition definition, MetricDefinition[] affiliated) throws MetricGenerationException, MetricDefinitionException;
 
-    MetricAggregator unregisterAggregate(MetricDefinition arg0);
+    MetricAggregator unregisterAggregate(MetricDefinition definition);
 
-    Object clearAll();
+    void clearAll();
 
-    Object discardAggregate(MetricAggregator arg0);
+    void discardAggregate(MetricAggregator aggregator);
 
-    Object getAllFilters();
+    MetricDefinition[] getAllFilters();
 
-    Object removeAggregate(MetricDefinition arg0);
+    void removeAggregate(MetricDefinition definition);
 
-    Object unregister(MetricDefinition arg0);
-
-    MetricMerger collect(int arg0, Object arg1);
-
+    void unregister(MetricDefinition definition);
 }

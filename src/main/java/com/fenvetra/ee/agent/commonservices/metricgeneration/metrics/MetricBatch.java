@@ -2,25 +2,37 @@ package com.fenvetra.ee.agent.commonservices.metricgeneration.metrics;
 
 import java.util.Date;
 
+/**
+ * The metric values of one collection interval, waiting to be uploaded: the start of the interval and the
+ * values collected for it.
+ */
 public class MetricBatch {
-    public MetricBatch() {
+    private final Date date;
+    private final MetricMerger merger;
+
+    public MetricBatch(Date date, MetricMerger merger) {
+        this.date = date;
+        this.merger = merger;
     }
 
-    public MetricBatch(Date arg0, MetricMerger arg1) {
+    public Date getDate() {
+        return date;
     }
 
-    public void getBatchHeader() {
+    /** The header of the upload request: the start of the interval. */
+    public Date getBatchHeader() {
+        return date;
     }
 
-    public Object getEntries() {
-        return null;
+    public MetricMerger getMerger() {
+        return merger;
     }
 
-    public Object getMerger() {
-        return null;
+    public MetricMerger getMetricSet() {
+        return merger;
     }
 
-    public Object getMetricSet() {
-        return null;
+    public MetricMerger getEntries() {
+        return merger;
     }
 }

@@ -1,15 +1,18 @@
 package com.fenvetra.ee.agent.commonservices.metricgeneration.metrics;
 
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricEntry;
 import java.util.List;
 
+/**
+ * Uploads collected metric values: registers new metrics and sends the batches.
+ */
 public interface MetricGenerator {
-    void commit(MetricBatch arg0);
+    /** Sends the values of a batch. */
+    void commit(MetricBatch batch);
 
-    void generate(List arg0, MetricAggregator arg1);
+    /** Registers the metrics of the entries that have no id yet. */
+    void generate(List<MetricEntry> entries, MetricAggregator aggregator);
 
-    Object isEnabled();
-
-    void publishEvents(List arg0, MetricAggregator arg1);
-
+    boolean isEnabled();
 }

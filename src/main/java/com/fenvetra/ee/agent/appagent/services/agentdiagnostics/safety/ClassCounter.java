@@ -50,7 +50,7 @@ implements ServiceLifecycle {
             if (logger.isDebugEnabled()) {
                 logger.debug(messages[3] + className + "" + ruleId + "");
             }
-            this.violationReporter.report(className, method, transactionName);
+            this.violationReporter.reportError(className, method, transactionName);
         }
         synchronized (this) {
             if (!this.started) {

@@ -31,14 +31,14 @@ public class ClassRetransformTracker implements ClassUnloadListener {
         }
         int size = (counters!=null) ? counters.size(): 0;
         SafetyController.onClassUnloaded(size, counters);
-        unloadRecorder.record(className);
+        unloadRecorder.forget(className);
     }
 
     @Override
     public void onClassesUnloaded(Class[] classes) {
         for (Class clazz : classes) {
             String className = clazz.getName();
-            unloadRecorder.record(className);
+            unloadRecorder.forget(className);
         }
     }
 }

@@ -47,6 +47,14 @@ public final class SafetyController {
         errorFlag = false;
     }
 
+    public static void raiseErrorFlag() {
+        errorFlag = true;
+    }
+
+    public static boolean isErrorFlagRaised() {
+        return errorFlag;
+    }
+
     public static void onClassUnloaded(int size, LimitedStringSet<Integer> counters) {
         unloadedCounters.addAndGet(size);
     }

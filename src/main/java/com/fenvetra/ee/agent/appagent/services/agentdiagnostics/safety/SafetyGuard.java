@@ -217,9 +217,9 @@ public class SafetyGuard extends ErrorReportTask implements MetricsLifecycle {
         {
             SafetyStateTracker tracker = stackTrackers.get(name);
 
-            if (!tracker.isReported())
+            if (!tracker.isDisabled())
             {
-                if (tracker.hasErrors())
+                if (tracker.isLimitExceeded())
                 {
                     data.add(DiagnosticDataBuilder.build(name,
                                                          name,

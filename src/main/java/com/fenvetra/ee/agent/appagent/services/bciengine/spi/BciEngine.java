@@ -1,5 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
+/**
+ * The bytecode engine as the services see it: the rules, the interceptors behind each id, and retransformation.
+ */
 public interface BciEngine {
     boolean isActive();
 
@@ -13,15 +16,20 @@ public interface BciEngine {
 
     Object getClassFilterRegistry();
 
-    Object getInterceptorRegistry();
+    InterceptorRegistry getInterceptorRegistry();
 
     Object getListenerRegistry();
 
     Object getMatchRules();
 
-    Object getRuleRegistry();
+    InstrumentationEngine getRuleRegistry();
 
-    void reinstrumentClasses(String[] arg0);
+    void reinstrumentClasses(String[] classNames);
 
-    void retransform(String[] arg0);
+    void retransform(String[] classNames);
+
+    /** Stops instrumented methods from reaching their interceptors, without undoing the instrumentation. */
+    void hotDisable();
+
+    void hotEnable();
 }

@@ -2,28 +2,35 @@ package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
 import com.fenvetra.ee.util.dtobootimpl.StringMatcher;
 
-public class ClassRuleSpec {
-    public ClassRuleSpec() {
+/**
+ * Methods of one class, by names, argument types or a method name match.
+ */
+public class ClassRuleSpec extends MethodMatcher {
+    public ClassRuleSpec(String className, String[] methodNames) {
+        super(className, methodNames);
     }
 
-    public ClassRuleSpec(String arg0, String[] arg1) {
+    public ClassRuleSpec(String className, ArgumentsMatcher argumentsMatcher) {
+        super(className, argumentsMatcher);
     }
 
-    public ClassRuleSpec(String arg0, ArgumentsMatcher arg1) {
+    public ClassRuleSpec(String className, MatchCriteria criteria) {
+        super(className, criteria);
     }
 
-    public ClassRuleSpec(String arg0, MatchCriteria arg1) {
+    public ClassRuleSpec(String className, StringMatcher methodMatcher) {
+        super(className, methodMatcher);
     }
 
-    public ClassRuleSpec(String arg0, StringMatcher arg1) {
+    public ClassRuleSpec(StringMatcher classMatcher) {
+        super(classMatcher);
     }
 
-    public ClassRuleSpec(StringMatcher arg0) {
+    public ClassRuleSpec(StringMatcher classMatcher, ArgumentsMatcher argumentsMatcher) {
+        super(classMatcher, argumentsMatcher);
     }
 
-    public ClassRuleSpec(StringMatcher arg0, ArgumentsMatcher arg1) {
-    }
-
-    public ClassRuleSpec(StringMatcher arg0, StringMatcher arg1) {
+    public ClassRuleSpec(StringMatcher classMatcher, StringMatcher methodMatcher) {
+        super(classMatcher, methodMatcher);
     }
 }

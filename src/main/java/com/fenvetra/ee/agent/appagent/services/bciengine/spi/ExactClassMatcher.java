@@ -2,22 +2,27 @@ package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
 import com.fenvetra.ee.util.dtobootimpl.StringMatcher;
 
-public class ExactClassMatcher {
-    public ExactClassMatcher() {
+/**
+ * Methods of one class named exactly.
+ */
+public class ExactClassMatcher extends MethodMatcher {
+    public ExactClassMatcher(String className, MethodNameSpec methodName) {
+        super(exact(className), methodName.getMatcher(), (ArgumentsMatcher) null);
     }
 
-    public ExactClassMatcher(String arg0, MethodNameSpec arg1) {
+    public ExactClassMatcher(String className, StringMatcher methodMatcher) {
+        super(className, methodMatcher);
     }
 
-    public ExactClassMatcher(String arg0, StringMatcher arg1) {
+    public ExactClassMatcher(StringMatcher classMatcher) {
+        super(classMatcher);
     }
 
-    public ExactClassMatcher(StringMatcher arg0) {
+    public ExactClassMatcher(StringMatcher classMatcher, ArgumentsMatcher argumentsMatcher) {
+        super(classMatcher, argumentsMatcher);
     }
 
-    public ExactClassMatcher(StringMatcher arg0, ArgumentsMatcher arg1) {
-    }
-
-    public ExactClassMatcher(StringMatcher arg0, StringMatcher arg1) {
+    public ExactClassMatcher(StringMatcher classMatcher, StringMatcher methodMatcher) {
+        super(classMatcher, methodMatcher);
     }
 }

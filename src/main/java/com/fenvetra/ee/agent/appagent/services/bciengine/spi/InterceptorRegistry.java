@@ -1,35 +1,59 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.BciSiteInfo;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * The rules behind each interceptor id that instrumented code passes to its interceptor.
+ */
 public class InterceptorRegistry {
-    public InterceptorRule getRule(int arg0) {
-        return null;
+    private final ConcurrentHashMap<Integer, List<InterceptorRule>> rulesById = new ConcurrentHashMap<Integer, List<InterceptorRule>>();
+
+    private final Set<InstrumentedMethodKey> interceptions = ConcurrentHashMap.newKeySet();
+
+    /** Records a method that is intercepted outside the rules. */
+    public void addInterception(InstrumentedMethodKey key) {
+        interceptions.add(key);
     }
 
-    public BciSiteInfo lookup(int arg0) {
-        return null;
+    public void removeInterception(InstrumentedMethodKey key) {
+        interceptions.remove(key);
     }
 
-    public void addInterception(InstrumentedMethodKey arg0) {
+    public void register(int interceptorId, InterceptorRule rule) {
+        List<InterceptorRule> rules = rulesById.get(interceptorId);
+        if (rules == null) {
+            rulesById.putIfAbsent(interceptorId, new CopyOnWriteArrayList<InterceptorRule>());
+            rules = rulesById.get(interceptorId);
+        }
+        if (!rules.contains(rule)) {
+            rules.add(rule);
+        }
     }
 
-    public Object getEntry(int arg0) {
-        return null;
+    /** The first rule behind the id, or null. */
+    public InterceptorRule getRule(int interceptorId) {
+        List<InterceptorRule> rules = rulesById.get(interceptorId);
+        return rules == null || rules.isEmpty() ? null : rules.get(0);
     }
 
-    public Object getInterceptor(int arg0) {
-        return null;
+    public BciSiteInfo lookup(int interceptorId) {
+        List<InterceptorRule> rules = rulesById.get(interceptorId);
+        return new BciSiteInfo(rules == null ? new InterceptorRule[0] : rules.toArray(new InterceptorRule[0]));
     }
 
-    public Object getInterceptorInfo(int arg0) {
-        return null;
+    public BciSiteInfo getInterceptor(int interceptorId) {
+        return lookup(interceptorId);
     }
 
-    public Object getRuleSet(int arg0) {
-        return null;
+    public BciSiteInfo getInterceptorInfo(int interceptorId) {
+        return lookup(interceptorId);
     }
 
-    public void removeInterception(InstrumentedMethodKey arg0) {
+    public BciSiteInfo getRuleSet(int interceptorId) {
+        return lookup(interceptorId);
     }
 }

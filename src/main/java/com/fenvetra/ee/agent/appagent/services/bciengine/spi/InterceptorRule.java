@@ -1,89 +1,153 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointRule;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.GathererConfigLookup;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InterceptorRuleData;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.RuleContextHolder;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ActivityConfig;
+import java.util.ArrayList;
+import java.util.List;
 
-public class InterceptorRule {
-    public InterceptorRule() {
+/**
+ * One instrumentation rule: the methods it selects and the interceptor classes that run at their entry
+ * and exit, with the configuration (activity, exit point, probe) the interceptors read back.
+ */
+public class InterceptorRule implements Cloneable {
+    private RuleMatcher matcher;
+    private List<Class> interceptorClasses = new ArrayList<Class>();
+    private String description;
+    private Object activityConfig;
+    private Object exitPointRule;
+    private InterceptorDataProvider dataProvider;
+    private Object probe;
+    private Object handler;
+    private boolean internal;
+    private boolean active;
+
+    public InterceptorRule(RuleMatcher matcher, Class interceptorClass) {
+        this.matcher = matcher;
+        this.interceptorClasses.add(interceptorClass);
     }
 
-    public InterceptorRule(ClassMatcher arg0, Class arg1) {
-    }
-
-    public InterceptorRule(ClassRuleSpec arg0, Class arg1) {
-    }
-
-    public InterceptorRule(ExactClassMatcher arg0, Class arg1) {
-    }
-
-    public InterceptorRule(MethodMatcher arg0, Class arg1) {
-    }
-
-    public InterceptorRule(PrefixClassMatcher arg0, Class arg1) {
+    public RuleMatcher getMatcher() {
+        return matcher;
     }
 
     public ClassMatcher getClassMatcher() {
-        return null;
+        return matcher instanceof ClassMatcher ? (ClassMatcher) matcher : null;
     }
 
-    public boolean getInterceptorClass() {
-        return false;
+    public void setClassMatcher(ClassMatcher matcher) {
+        this.matcher = matcher;
     }
 
-    public boolean getProbe() {
-        return false;
+    /** The first interceptor class of the rule. */
+    public Class getInterceptorClass() {
+        return interceptorClasses.get(0);
+    }
+
+    public List<Class> getInterceptorClasses() {
+        return interceptorClasses;
+    }
+
+    public void addInterceptorClass(Class interceptorClass) {
+        if (!interceptorClasses.contains(interceptorClass)) {
+            interceptorClasses.add(interceptorClass);
+        }
+    }
+
+    public boolean matchesClass(String className) {
+        return active && matcher.matchesClass(className);
+    }
+
+    public boolean matchesMethod(String methodName, String descriptor) {
+        return matcher.matchesMethod(methodName, descriptor);
     }
 
     public void activate() {
+        active = true;
     }
 
-    public void addInterceptorClass(Class arg0) {
-    }
-
-    public Object getRuleConfig() {
-        return null;
-    }
-
-    public void getRuleName() {
+    public boolean isActive() {
+        return active;
     }
 
     public void initialize() {
+        active = true;
     }
 
     public void markInternal() {
+        internal = true;
     }
 
-    public void setActivityConfig(ActivityConfig arg0) {
+    public boolean isInternal() {
+        return internal;
     }
 
-    public void setClassMatcher(ClassMatcher arg0) {
+    public Object getProbe() {
+        return probe;
     }
 
-    public void setDataProvider(InterceptorDataProvider arg0) {
+    public void setProbe(Object probe) {
+        this.probe = probe;
     }
 
-    public void setDescription(String arg0) {
+    public Object getRuleConfig() {
+        return handler;
     }
 
-    public void setExitPointRule(ExitPointRule arg0) {
+    /** Replaces the configuration the interceptors read; returns the former one. */
+    public Object setHandler(Object handler) {
+        Object former = this.handler;
+        this.handler = handler;
+        return former;
     }
 
-    public void setProbe(GathererConfigLookup arg0) {
+    public String getRuleName() {
+        return description;
     }
 
-    public void setProbe(InterceptorRuleData arg0) {
+    public String getDescription() {
+        return description;
     }
 
-    public void setProbe(RuleContextHolder arg0) {
-    }
-    public Object setHandler(Object arg0) {
-        return null;
-    }
-    public Object getInterceptorRegistry() {
-        return null;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
+    public Object getActivityConfig() {
+        return activityConfig;
+    }
+
+    public void setActivityConfig(Object activityConfig) {
+        this.activityConfig = activityConfig;
+    }
+
+    public Object getExitPointRule() {
+        return exitPointRule;
+    }
+
+    public void setExitPointRule(Object exitPointRule) {
+        this.exitPointRule = exitPointRule;
+    }
+
+    public InterceptorDataProvider getDataProvider() {
+        return dataProvider;
+    }
+
+    public void setDataProvider(InterceptorDataProvider dataProvider) {
+        this.dataProvider = dataProvider;
+    }
+
+    /** A copy with its own list of interceptor classes. */
+    @Override
+    public InterceptorRule clone() {
+        try {
+            InterceptorRule copy = (InterceptorRule) super.clone();
+            copy.interceptorClasses = new ArrayList<Class>(interceptorClasses);
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return (description == null ? "" : description) + interceptorClasses;
+    }
 }

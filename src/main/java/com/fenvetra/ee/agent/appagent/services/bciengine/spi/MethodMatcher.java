@@ -3,34 +3,52 @@ package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 import com.fenvetra.ee.util.dtobootimpl.StringMatcher;
 import java.util.List;
 
-public class MethodMatcher {
+/**
+ * Methods of one class named exactly, or of the classes a class name match selects.
+ */
+public class MethodMatcher extends ClassMatcher {
     public MethodMatcher() {
+        super();
     }
 
-    public MethodMatcher(String arg0, String[] arg1) {
+    public MethodMatcher(String className, String[] methodNames) {
+        super(exact(className), inList(methodNames), (ArgumentsMatcher) null);
     }
 
-    public MethodMatcher(String arg0, ArgumentsCondition arg1) {
+    public MethodMatcher(String className, ArgumentsCondition condition) {
+        super(exact(className), StringMatcher.ALWAYS_MATCH, (ArgumentsMatcher) null);
     }
 
-    public MethodMatcher(String arg0, ArgumentsMatcher arg1) {
+    public MethodMatcher(String className, ArgumentsMatcher argumentsMatcher) {
+        super(exact(className), StringMatcher.ALWAYS_MATCH, argumentsMatcher);
     }
 
-    public MethodMatcher(String arg0, MatchCriteria arg1) {
+    public MethodMatcher(String className, MatchCriteria criteria) {
+        super(exact(className), StringMatcher.ALWAYS_MATCH, (ArgumentsMatcher) null);
     }
 
-    public MethodMatcher(String arg0, StringMatcher arg1) {
+    public MethodMatcher(String className, StringMatcher methodMatcher) {
+        super(exact(className), methodMatcher, (ArgumentsMatcher) null);
     }
 
-    public MethodMatcher(String arg0, List arg1) {
+    /** @param argumentsMatchers the methods by name and argument types; any of them matches */
+    public MethodMatcher(String className, List<ArgumentsMatcher> argumentsMatchers) {
+        super(exact(className), StringMatcher.ALWAYS_MATCH, argumentsMatchers);
     }
 
-    public MethodMatcher(StringMatcher arg0) {
+    public MethodMatcher(StringMatcher classMatcher) {
+        super(classMatcher);
     }
 
-    public MethodMatcher(StringMatcher arg0, ArgumentsMatcher arg1) {
+    public MethodMatcher(StringMatcher classMatcher, ArgumentsMatcher argumentsMatcher) {
+        super(classMatcher, StringMatcher.ALWAYS_MATCH, argumentsMatcher);
     }
 
-    public MethodMatcher(StringMatcher arg0, StringMatcher arg1) {
+    public MethodMatcher(StringMatcher classMatcher, StringMatcher methodMatcher) {
+        super(classMatcher, methodMatcher, (ArgumentsMatcher) null);
+    }
+
+    protected MethodMatcher(StringMatcher classMatcher, StringMatcher methodMatcher, ArgumentsMatcher argumentsMatcher) {
+        super(classMatcher, methodMatcher, argumentsMatcher);
     }
 }

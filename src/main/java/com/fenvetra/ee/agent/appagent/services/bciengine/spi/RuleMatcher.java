@@ -1,4 +1,12 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
-public class RuleMatcher {
+/**
+ * Decides which methods of which classes a rule instruments.
+ */
+public interface RuleMatcher {
+    /** @param className the dotted name of the class */
+    boolean matchesClass(String className);
+
+    /** @param descriptor the JVM descriptor of the method */
+    boolean matchesMethod(String methodName, String descriptor);
 }

@@ -97,19 +97,19 @@ public class AppServerJmxCollector {
 			tickCounter = 0;
 		}
 		
-		if (!jmxContext.isReady())
+		if (!jmxContext.tryLockRules())
 			return;
 		
 		try {
-			if (jmxContext.isJmxEnabled() && strings[10].equals(JmxService.serverType)
+			if (jmxContext.containsServerDomain() && strings[10].equals(JmxService.serverType)
 				&& JmxAttributeResolver.getInstance() != null)
 			{
 				if (null == websphereClient)
 					websphereClient = new MBeanConfigUploader(jmxConnection);
-				websphereClient.uploadConfigurations(this.jmxContext.getSnapshot());
+				websphereClient.uploadConfigurations(this.jmxContext.groupEnabledRulesByType());
 			}
 			
-			Collection<MBeanDescriptor> descriptors = jmxContext.getManagedObjects().values();
+			Collection<MBeanDescriptor> descriptors = jmxContext.getActiveRules().values();
 				
 			if (debug) logger.debug(strings[9] + descriptors.size());
 
@@ -122,7 +122,7 @@ public class AppServerJmxCollector {
 					    continue;
 					}
 
-					if (jmxContext.isJmxEnabled() &&
+					if (jmxContext.containsServerDomain() &&
 						(desc.isPrimary() || desc.isSecondary()) && !disabled)
 					{
 						if (desc.isPrimary() && !strings[8].equals(JmxService.serverType))
@@ -172,7 +172,7 @@ public class AppServerJmxCollector {
 			}
 		}
 		finally	{
-			jmxContext.release();
+			jmxContext.unlockRules();
 			if (completionListener != null)
 				completionListener.onComplete();
 		}

@@ -60,7 +60,7 @@ public class MemoryCacheMonitor {
 		
 		Long classId = ObjectMonitorRegistry.getMemoryObjectMonitor().getObjectId(object);
 		if (null != classId) {
-			long objCfgId = ObjectMonitorRegistry.getMemoryObjectMonitor().getConfigId(classId);
+			long objCfgId = ObjectMonitorRegistry.getMemoryObjectMonitor().getIdForTracked(classId);
 			CacheConfig cfg = CacheConfigRegistry.getConfig(objCfgId);
 			CustomCacheConfiguration cacheCfg = cfg.getCacheConfiguration();
 			instrumentCacheConfiguration(cacheCfg, object.getClass());
@@ -160,7 +160,7 @@ public class MemoryCacheMonitor {
 		Set<InterceptorRule> interceptors = new HashSet<InterceptorRule>();
 		Set<BciClassFilterRule> classFilters = new HashSet<BciClassFilterRule>();
 		for (Long objectId : objectIds) {
-			Long clzId = objectIdIndex.getConfigId(objectId);
+			Long clzId = objectIdIndex.getIdForTracked(objectId);
 			if (null == clzId)
 				continue;
 			CacheConfig cfg = CacheConfigRegistry.getConfig(clzId.longValue());
@@ -209,7 +209,7 @@ public class MemoryCacheMonitor {
 		Set<InterceptorRule> interceptors = new HashSet<InterceptorRule>();
 		Set<BciClassFilterRule> classFilters = new HashSet<BciClassFilterRule>();
 		for (Long objectId : objectIds) {
-			Long clzId = objectIdIndex.getConfigId(objectId);
+			Long clzId = objectIdIndex.getIdForTracked(objectId);
 			if (null == clzId)
 				continue;
 			CacheConfig cfg = CacheConfigRegistry.getConfig(clzId.longValue());

@@ -43,7 +43,7 @@ public class MemoryMonitorService {
         enabled.set(true);
         cacheController.reset();
         cacheController.enableFieldWatch();
-        ObjectMonitorRegistry.getMemoryObjectMonitor().reset();
+        ObjectMonitorRegistry.getMemoryObjectMonitor().clearCaches();
         String msg = strings[3];
         log.info(msg);
         postEvent(msg);

@@ -89,7 +89,7 @@ public abstract class AbstractOperationManager implements OperationManager {
   abstract public PendingOperationGroup getPendingOperations();
 
   @Override
-  abstract public OperationHandler getRunningOperations();
+  abstract public OperationGroup getRunningOperations();
 
   /**
    * Filters operations having the specified operation names.

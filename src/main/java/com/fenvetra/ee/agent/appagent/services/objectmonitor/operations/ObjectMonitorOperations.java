@@ -428,7 +428,7 @@ public class ObjectMonitorOperations implements OperationHandler {
     public void releaseObjects(Collection<Long> objects) {
         if(!this.disabled) {
             this.operationTracker.remove(objects);
-            this.objectTracker.untrack(objects);
+            this.objectTracker.addCompletedIds(objects);
         }
 
     }

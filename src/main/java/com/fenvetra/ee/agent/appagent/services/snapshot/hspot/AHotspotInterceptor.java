@@ -242,12 +242,12 @@ public abstract class AHotspotInterceptor
     
     CallGraphBuilder callGraphBuilder = AgentContext.getInstance().getSnapshotService().getCallGraphBuilder();
     
-    RuleStats rStats = callGraphBuilder.getRuleStats(typeName, id1);
+    RuleStats rStats = CallGraphBuilder.getCallRegistry(callGraphBuilder).findSite(typeName, id1);
     
     if (rStats == null)
     {
-      callGraphBuilder.addRuleStats(postTransformerTypeId, typeName, id1);
-      rStats = callGraphBuilder.getRuleStats(typeName, id1);
+      CallGraphBuilder.getCallRegistry(callGraphBuilder).register(postTransformerTypeId, typeName, id1);
+      rStats = CallGraphBuilder.getCallRegistry(callGraphBuilder).findSite(typeName, id1);
     }
     if (rStats != null)
     {
@@ -262,7 +262,7 @@ public abstract class AHotspotInterceptor
       
       shouldInstrument = rStats.shouldInstrument(loaderId, classId);
       
-      if ((shouldInstrument) && (!callGraphBuilder.isInstrumentationAllowed()))
+      if ((shouldInstrument) && (!callGraphBuilder.checkLimit()))
       {
 
         shouldInstrument = false;

@@ -191,7 +191,7 @@ public class CallGraphBuilder implements HotspotListener, Observer {
 
     private void runSnapshotTaskOnce() {
         if (!started) {
-            new CallLimiter(this, null).run();
+            new SnapshotSyncTask(this).run();
             started = true;
         }
     }

@@ -205,9 +205,9 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor {
 
             if (shouldTrackState(state)) {
                 if (debug) {
-                    LOG.debug(STRINGS[3] + state.getName2());
+                    LOG.debug(STRINGS[3] + state.getName());
                 }
-                if (state.getName2() == null && state.getExitCallInfo() == null) {
+                if (state.getName() == null && state.getExitCallInfo() == null) {
                     if (!isExitCallComplete(state, invokedObject, declaringClassName, methodName, params, null, null, transaction)) {
                         if (isLevelEnabled(agentNodePropertiesIndex)) {
                             onBeginExitPoint(transaction, state, invokedObject, declaringClassName, methodName, params, null, null, agentNodePropertiesIndex);
@@ -269,7 +269,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor {
             return;
         }
 
-        if (node.getName2() == null) {
+        if (node.getName() == null) {
             node.setComplete(true);
         }
 
@@ -333,7 +333,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor {
         finish:
         {
             try {
-                if (shouldFinishState(node) && node.getName2() == null && node.getExitCallInfo() == null
+                if (shouldFinishState(node) && node.getName() == null && node.getExitCallInfo() == null
                         && !isExitCallComplete(node, returnValue, declaringClassName, methodName, params, throwable, thiz, hook)) {
 
                     if (isSecondaryLevelEnabled(agentNodePropertiesIndex)) {
@@ -486,7 +486,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor {
 
         final boolean businessTransactionCall = null != transaction && transaction.isBusinessTransaction();
 
-        if (node.getName2() != null && !hook.isStopped() &&
+        if (node.getName() != null && !hook.isStopped() &&
                 !(async && hook.isAsyncCaptured() && !node.hasExitCalls())) {
 
             if (businessTransactionCall) {
@@ -743,13 +743,13 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor {
         final int mode = DynamicRulesManager_Factory.mode;
         if (transaction == null && configSource != null) {
             if (node != null && configSource.isCollectingContext()) {
-                node.setContext(createExitCallInfo(node, throwable, timeTakenInMillis, node.getName2(),
+                node.setContext(createExitCallInfo(node, throwable, timeTakenInMillis, node.getName(),
                         node.getExitCallInfo()));
             }
             return;
         }
         try {
-            final String component = node.getName2();
+            final String component = node.getName();
             final List callPath = transaction.getCallPath();
             final BusinessTransaction2 businessTransaction = transaction.getBusinessTransaction();
             if (businessTransaction == null) {

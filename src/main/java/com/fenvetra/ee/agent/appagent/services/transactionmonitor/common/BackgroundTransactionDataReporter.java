@@ -167,7 +167,7 @@ public class BackgroundTransactionDataReporter implements PeriodicTask, Aggregat
     }
 
     @Override
-    public void report(long timestamp, MetricAggregator metricGenerator) {
+    public void record(long timestamp, MetricAggregator metricGenerator) {
         if (!started) {
             start();
         }
@@ -419,7 +419,7 @@ public class BackgroundTransactionDataReporter implements PeriodicTask, Aggregat
     }
 
     @Override
-    public void clearAll() {
+    public void shutdown() {
         int loopFlag = DynamicRulesManager_Factory.loopFlag;
         if (ringBuffers != null) {
             for (SequencedRingBuffer buffer : ringBuffers) {

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.BaseMethodInterceptorDelegatorBoot;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigChangeEvent;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
@@ -9,6 +10,11 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.Tr
 import java.util.Map;
 
 public class BaseTransactionMonitor {
+    /** True while the agent is disabled: the monitoring calls then do nothing. */
+    protected boolean isDisabled() {
+        return BaseMethodInterceptorDelegatorBoot.isDisabled();
+    }
+
     public TransactionInfo addCurrentThreadToTransaction(TransactionInfo arg0) {
         return null;
     }

@@ -411,7 +411,7 @@ public class ClassNameResolver {
 
     public static String resolveExitCallName(TransactionContext2 context, CallNode callNode) {
         String header;
-        if (context == null || !context.getTransaction().isCorrelationEnabled() || callNode == null || callNode.getName2() == null) {
+        if (context == null || !context.getTransaction().isCorrelationEnabled() || callNode == null || callNode.getName() == null) {
             if (logger.isDebugEnabled()) {
                 logger.debug(strings[55] + context + strings[56] + callNode + strings[57] + (context == null ? null : context.getTransaction().isCorrelationEnabled()));
             }

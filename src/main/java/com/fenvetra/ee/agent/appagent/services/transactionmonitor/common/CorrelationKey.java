@@ -1,5 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.CallerChainEntry;
+import com.fenvetra.ee.controller.api.dto.AsyncTransactionConfig;
 import com.fenvetra.ee.util.javaspecific.AtomicCounter;
 import java.util.List;
 import java.util.Set;
@@ -11,7 +13,7 @@ public interface CorrelationKey {
 
     String getDisplayName();
 
-    List getExitCalls();
+    List<CallerChainEntry> getExitCalls();
 
     List getExitPoints();
 
@@ -35,24 +37,24 @@ public interface CorrelationKey {
 
     boolean isTracked();
 
-    void setActive(boolean arg0);
+    void setActive(boolean active);
 
-    void setAsyncConfigs(Set arg0);
+    void setAsyncConfigs(Set<AsyncTransactionConfig> frameworkTransactionConfigs);
 
-    void setCorrelationId(String arg0);
+    void setCorrelationId(String correlationId);
 
-    void setExitCalls(List arg0);
+    void setExitCalls(List<CallerChainEntry> exitCalls);
 
-    void setName(String arg0);
+    void setName(String name);
 
-    void setReported(boolean arg0);
+    void setReported(boolean reported);
 
-    void setSampled(boolean arg0);
+    void setSampled(boolean sampled);
 
-    void setSequenceNumber(long arg0);
+    void setSequenceNumber(long sequenceNumber);
 
-    void setThreadLocalInfo(AtomicCounter arg0);
+    void setThreadLocalInfo(AtomicCounter collector);
 
-    void setTierName(String arg0);
+    void setTierName(String tierName);
 
 }

@@ -121,7 +121,7 @@ public abstract class ExitCallSource extends BaseInterceptor implements CallFilt
         }
       }
 
-      if ((isSnapshotRequired()) && (callNode.getName2() == null) && (callNode.getExitCallInfo() == null))
+      if ((isSnapshotRequired()) && (callNode.getName() == null) && (callNode.getExitCallInfo() == null))
       {
         boolean resolved = resolveBackendIdentifier(callNode, environment, _callHook);
         if (!resolved) {
@@ -247,7 +247,7 @@ public abstract class ExitCallSource extends BaseInterceptor implements CallFilt
             error = ExceptionClassifier.classify(environment.getThrownException(), callNode.getPath());
           }
 
-          if ((callNode.getName2() != null) && (context != null ? !context.isFinished() : !_source.isFinished())) {
+          if ((callNode.getName() != null) && (context != null ? !context.isFinished() : !_source.isFinished())) {
             call = createSnapshotExitCall(context, environment, duration, error);
           }
 
@@ -274,7 +274,7 @@ public abstract class ExitCallSource extends BaseInterceptor implements CallFilt
                 runtime.getErrorTracker().add(error);
               }
 
-              if ((callNode.getName2() != null) && (context != null ? !context.isFinished() : !_source.isFinished())) {
+              if ((callNode.getName() != null) && (context != null ? !context.isFinished() : !_source.isFinished())) {
                 if ((context != null) && (context.isCollectingSnapshots()) && (((!callNode.isDisabled()) || (duration >= SnapshotThresholds.SLOW))))
                 {
                   if ((!reportable) || (!context.isTracked())) {
@@ -435,7 +435,7 @@ public abstract class ExitCallSource extends BaseInterceptor implements CallFilt
         return;
       }
 
-      CallContext call = createExitCallData(environment, duration, callNode.getName2(), callNode.getExitCallInfo());
+      CallContext call = createExitCallData(environment, duration, callNode.getName(), callNode.getExitCallInfo());
       callNode.addExitCall(call);
 
       if (DynamicRulesManager_Factory.controlFlag == 0)
@@ -641,7 +641,7 @@ public abstract class ExitCallSource extends BaseInterceptor implements CallFilt
 
     if (collectSnaphot)
     {
-      if (callNode.getName2() == null) {
+      if (callNode.getName() == null) {
         callNode.setComplete(true);
       }
 

@@ -4,33 +4,31 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.Tr
 import java.util.Map;
 
 public interface ITransactionHandler {
-    boolean addCallGraphEntries(Map arg0);
+    boolean addCallGraphEntries(Map<String, String> paramMap);
 
-    boolean addCallGraphEntry(String arg0, String arg1);
+    boolean addCallGraphEntry(String paramString1, String paramString2);
 
-    boolean applyDetailString(String arg0);
+    boolean applyDetailString(String paramString);
 
-    boolean continueWithCorrelation(String arg0, String arg1, Map arg2);
+    boolean continueWithCorrelation(CorrelationKey paramCorrelationKey, String paramString, Map<String, String> paramMap);
 
-    boolean endTransaction(String arg0, boolean arg1);
+    boolean endTransaction(CorrelationKey paramCorrelationKey, boolean paramBoolean);
 
-    boolean endTransaction(CorrelationKey arg0, boolean arg1);
-
-    boolean endTransactionByName(String arg0, boolean arg1);
+    boolean endTransactionByName(String paramString, boolean paramBoolean);
 
     int getActiveCount();
 
     int getPendingCount();
 
-    boolean reportError(String arg0, Throwable arg1);
+    boolean reportError(String paramString, Throwable paramThrowable);
 
-    String resumeTransaction(String arg0, String arg1, boolean arg2);
+    String resumeTransaction(String paramString1, String paramString2, boolean paramBoolean);
 
-    String startTransaction(String arg0, String arg1, boolean arg2);
+    String startTransaction(String paramString1, String paramString2, boolean paramBoolean);
 
-    TransactionInfo startTransaction(TransactionInfo arg0, boolean arg1);
+    TransactionInfo startTransaction(TransactionInfo paramTransactionInfo, boolean paramBoolean);
 
-    void completeTransaction(TransactionContext2 arg0);
+    void completeTransaction(TransactionContext2 paramTransactionContext2);
 
     void flush();
 

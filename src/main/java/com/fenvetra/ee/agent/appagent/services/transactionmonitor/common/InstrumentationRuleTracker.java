@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.AMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.DynamicRuleSet;
 import com.fenvetra.ee.agent.appagent.services.bciengine.RuleCompilationException;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AgentServices;
+import com.fenvetra.ee.agent.appagent.kernel.AgentServices;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMethodMatcher;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.LocalClassNameFilter;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodInterceptRule;

@@ -79,7 +79,7 @@ public class MatchedTransactionInterceptor extends AbstractPojoInterceptor {
         if (ClassNameResolver.isBackgroundThread())
             return null;
 
-        boolean isDebugEnabled = logger.isDebugEnabled();
+        boolean isDebugEnabled = log.isDebugEnabled();
 
         ActivityConfig config = ClassNameResolver.findCustomActivityConfigFor(configId);
 
@@ -87,12 +87,12 @@ public class MatchedTransactionInterceptor extends AbstractPojoInterceptor {
         if (!ClassNameResolver.matchesActivityFilters(config.getInstrumentationPointValidatorConfig(),
                 invokedOn, methodName, methodDesc, methodArgs, null, null)) {
             if (isDebugEnabled)
-                logger.debug(STRINGS[3]);
+                log.debug(STRINGS[3]);
             return null;
         }
 
         Object result = ClassNameResolver.invokeCustomActivity(
-                config, invokedOn, methodName, methodDesc, methodArgs, null, null, logger);
+                config, invokedOn, methodName, methodDesc, methodArgs, null, null, log);
 
         if (result instanceof ActivityHolder) {
             result = ((ActivityHolder) result).getActivity();
@@ -102,20 +102,20 @@ public class MatchedTransactionInterceptor extends AbstractPojoInterceptor {
             }
         }
 
-        if (logger.isTraceEnabled())
-            logger.trace(STRINGS[4] + result);
+        if (log.isTraceEnabled())
+            log.trace(STRINGS[4] + result);
 
         if (null != result) {
             String key = ClassNameResolver.resolveNamingRules(invokedOn, methodName, methodDesc, methodArgs, config.getRules());
             if (isDebugEnabled)
-                logger.debug(STRINGS[5] + key);
+                log.debug(STRINGS[5] + key);
 
             Long txId = this.lookupCache.lookupCorrelation(key);
             TransactionMonitor agent = AgentContext.getTransactionMonitor();
             if (null != txId) {
                 if (ReflectionUtils.getClassName(result).equals(STRINGS[2])) {
                     String correlationposition = (String) result;
-                    if (!ClassNameResolver.matchesStringAndLog(correlationposition, logger)) {
+                    if (!ClassNameResolver.matchesStringAndLog(correlationposition, log)) {
                         agent.setIncomingCorrelation(ClassNameResolver.withIdParam(
                                 txId, correlationposition));
                         return trackAndFlag(invokedOn, methodName, methodDesc, methodArgs, configId, isDebugEnabled, config);
@@ -124,7 +124,7 @@ public class MatchedTransactionInterceptor extends AbstractPojoInterceptor {
 
                 }
                 ActivityRecord activity = (ActivityRecord) result;
-                if (!ClassNameResolver.matchesTargetAndLog(activity, logger)) {
+                if (!ClassNameResolver.matchesTargetAndLog(activity, log)) {
                     ClassNameResolver.appendSnapshotCall(txId, activity, AgentContext.getCorrelationHelper());
                     agent.setActivityRecord(activity);
                     return trackAndFlag(invokedOn, methodName, methodDesc, methodArgs, configId, isDebugEnabled, config);
@@ -133,7 +133,7 @@ public class MatchedTransactionInterceptor extends AbstractPojoInterceptor {
             }
 
             ClassNameResolver.endTransaction(STRINGS[1] + key
-                    + STRINGS[6], logger);
+                    + STRINGS[6], log);
         }
 
         return null;
@@ -145,7 +145,7 @@ public class MatchedTransactionInterceptor extends AbstractPojoInterceptor {
         if (isDebugEnabled) {
             TransactionContext2 ctx = AgentContext.getTransactionMonitor().getCurrentTransaction();
             if (ctx != null && ctx.isTraced()) {
-                logger.debug(STRINGS[9] + ctx);
+                log.debug(STRINGS[9] + ctx);
             }
         }
         if (track) {
@@ -161,10 +161,10 @@ public class MatchedTransactionInterceptor extends AbstractPojoInterceptor {
                                    Throwable rootCause, Object ret, int configId) {
 
         AgentRuntime agent = AgentContext.getTransactionMonitor();
-        if (logger.isDebugEnabled()) {
+        if (log.isDebugEnabled()) {
             TransactionContext2 ctx = agent.getCurrentTransaction();
             if (ctx != null && ctx.isTraced()) {
-                logger.debug(STRINGS[10] + ctx);
+                log.debug(STRINGS[10] + ctx);
             }
         }
 
@@ -173,7 +173,7 @@ public class MatchedTransactionInterceptor extends AbstractPojoInterceptor {
         }
 
         TransactionInfo transaction = (TransactionInfo) agent.getTransactionContext().getTransactionInfo();
-        CorrelationFactory.reportCorrelation(logger, transaction, agent.getCurrentTransaction(), agent.getCorrelationState());
+        CorrelationFactory.reportCorrelation(log, transaction, agent.getCurrentTransaction(), agent.getCorrelationState());
         super.onMethodEndTracked(invokedOn, state, methodName, methodDesc, methodArgs, rootCause, ret, configId);
     }
 

@@ -149,9 +149,9 @@ public class RequestDataStore extends BaseContext implements ExitCallHook {
 
     @Override
     public void recordCurrentTransaction(boolean bStatsEnabled,TransactionContext2 context) {
-        if (currentTransaction != null && !StringUtils.isNullOrEmpty(currentTransaction.getName2()) &&
+        if (currentTransaction != null && !StringUtils.isNullOrEmpty(currentTransaction.getName()) &&
             currentTransaction.getExitCallInfo() == null && !currentTransaction.isEnabled() && context != null && !context.isExcluded()) {
-            String exitCallType = currentTransaction.getName2();
+            String exitCallType = currentTransaction.getName();
             TransactionExitPointType exitPointType = currentTransaction.getExitPointType();
             String uri = currentTransaction.getIdentifier();
             if (exitPointFilter.matches(exitPointType, uri)) {

@@ -8,12 +8,12 @@ public class RequestHandler {
     private static final String defaultLabel;
     private static final String defaultCaption;
     public static final RequestHandler DEFAULT;
-    private ThresholdCompareResult$Result result;
+    private ThresholdCompareResult.Result result;
     private String detail;
     private BTCurrentMinuteThresholds thresholds;
     private static final String[] messages;
 
-    public RequestHandler(ThresholdCompareResult$Result result, String detail, BTCurrentMinuteThresholds thresholds) {
+    public RequestHandler(ThresholdCompareResult.Result result, String detail, BTCurrentMinuteThresholds thresholds) {
         this.result = result;
         this.detail = detail;
         this.thresholds = thresholds;
@@ -24,11 +24,11 @@ public class RequestHandler {
         return this.result + messages[0] + this.detail + "";
     }
 
-    public ThresholdCompareResult$Result getResult() {
+    public ThresholdCompareResult.Result getResult() {
         return this.result;
     }
 
-    public void setResult(ThresholdCompareResult$Result result) {
+    public void setResult(ThresholdCompareResult.Result result) {
         this.result = result;
     }
 
@@ -44,7 +44,7 @@ public class RequestHandler {
         return this.thresholds;
     }
 
-    public static RequestUserExperience toUserExperience(ThresholdCompareResult$Result result) {
+    public static RequestUserExperience toUserExperience(ThresholdCompareResult.Result result) {
         RequestUserExperience userExperience = null;
         if (result != null) {
             switch(ThresholdResultSwitchMap.caseIndex[result.ordinal()]) {
@@ -83,7 +83,7 @@ public class RequestHandler {
         sharedThresholds.setVerySlowThreshold(0);
         sharedThresholds.setVerySlowMessage(decode(""));
         sharedThresholds.setVerySlowThresholdForDisplay(decode(""));
-        DEFAULT = new RequestHandler(ThresholdCompareResult$Result.BELOW_THRESHOLD, messages[1], sharedThresholds);
+        DEFAULT = new RequestHandler(ThresholdCompareResult.Result.BELOW_THRESHOLD, messages[1], sharedThresholds);
     }
 
     // XOR-decodes an obfuscated string constant with a 5-byte rolling key

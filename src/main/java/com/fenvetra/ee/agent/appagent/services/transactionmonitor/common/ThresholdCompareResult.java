@@ -1,18 +1,24 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+/**
+ * How the response time of a transaction compares with its thresholds.
+ */
 public class ThresholdCompareResult {
-    public int BELOW_THRESHOLD;
-
-    public int EXTREMELY_SLOW;
-
-    public int SLOW;
-
-    public boolean getResult() {
-        return false;
+    public enum Result {
+        BELOW_THRESHOLD,
+        SLOW,
+        EXTREMELY_SLOW,
+        STALL,
+        ABANDONED
     }
 
-    public Object ordinal() {
-        return null;
+    private final Result result;
+
+    public ThresholdCompareResult(Result result) {
+        this.result = result;
     }
 
+    public Result getResult() {
+        return result;
+    }
 }

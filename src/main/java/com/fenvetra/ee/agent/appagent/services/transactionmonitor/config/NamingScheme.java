@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Switcha
 import java.util.Map;
 
 public interface NamingScheme {
-    String extractName(Switchable arg0, Map arg1);
+    String extractName(Switchable ctx, Map<String, String> args);
 
     String buildName(Switchable arg0, Map arg1);
 

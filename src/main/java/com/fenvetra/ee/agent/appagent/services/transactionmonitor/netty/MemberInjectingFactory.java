@@ -12,14 +12,14 @@ import javax.inject.Provider;
 public final class MemberInjectingFactory implements Factory<TransactionHandler> {
   private final MembersInjector<TransactionHandler> membersInjector;
   private final Provider<MonitorContext> sourceProvider;
-  private final Provider<RequestTracker> handlerProvider;
-  private final Provider<ResultCollector> listenerProvider;
+  private final Provider<NettyConfiguration> handlerProvider;
+  private final Provider<NettyHttpRequestReflector> listenerProvider;
 
   public MemberInjectingFactory(
       MembersInjector<TransactionHandler> membersInjector,
       Provider<MonitorContext> sourceProvider,
-      Provider<RequestTracker> handlerProvider,
-      Provider<ResultCollector> listenerProvider) {
+      Provider<NettyConfiguration> handlerProvider,
+      Provider<NettyHttpRequestReflector> listenerProvider) {
     boolean dy = DynamicRulesManager_Factory.dy;
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -45,8 +45,8 @@ public final class MemberInjectingFactory implements Factory<TransactionHandler>
   public static Factory<TransactionHandler> create(
       MembersInjector<TransactionHandler> membersInjector,
       Provider<MonitorContext> sourceProvider,
-      Provider<RequestTracker> handlerProvider,
-      Provider<ResultCollector> listenerProvider) {
+      Provider<NettyConfiguration> handlerProvider,
+      Provider<NettyHttpRequestReflector> listenerProvider) {
     return new MemberInjectingFactory(
         membersInjector, sourceProvider, handlerProvider, listenerProvider);
   }

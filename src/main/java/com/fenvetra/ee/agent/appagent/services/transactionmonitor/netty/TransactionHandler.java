@@ -8,12 +8,12 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Monitor
 public class TransactionHandler {
 
     private final MonitorContext monitorContext;
-    private final RequestTracker requestTracker;
-    private final ResultCollector resultCollector;
+    private final NettyConfiguration config;
+    private final NettyHttpRequestReflector requestReflector;
 
-    public TransactionHandler(MonitorContext monitorContext, RequestTracker requestTracker, ResultCollector resultCollector) {
+    public TransactionHandler(MonitorContext monitorContext, NettyConfiguration config, NettyHttpRequestReflector requestReflector) {
         this.monitorContext = monitorContext;
-        this.requestTracker = requestTracker;
-        this.resultCollector = resultCollector;
+        this.config = config;
+        this.requestReflector = requestReflector;
     }
 }

@@ -163,20 +163,20 @@ public class PercentileHistogram
     }
 
     @Override
-    protected void recordValue(long value) {
+    protected void addValue(long value) {
         boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
         synchronized (this) {
-            ++this.count;
-            if (this.count == 1) {
-                this.min = value;
-                this.max = value;
+            ++this.sampleCount;
+            if (this.sampleCount == 1) {
+                this.minimum = value;
+                this.maximum = value;
                 if (controlFlag) {
-                    this.min = value < this.min ? value : this.min;
-                    this.max = value > this.max ? value : this.max;
+                    this.minimum = value < this.minimum ? value : this.minimum;
+                    this.maximum = value > this.maximum ? value : this.maximum;
                 }
             } else {
-                this.min = value < this.min ? value : this.min;
-                this.max = value > this.max ? value : this.max;
+                this.minimum = value < this.minimum ? value : this.minimum;
+                this.maximum = value > this.maximum ? value : this.maximum;
             }
             if (value > this.enforced) {
                 this.rescale(value);
@@ -197,9 +197,9 @@ public class PercentileHistogram
     }
 
     private void resetState() {
-        this.count = 0;
-        this.max = 0L;
-        this.min = 0L;
+        this.sampleCount = 0;
+        this.maximum = 0L;
+        this.minimum = 0L;
         this.bins.clear();
     }
 
@@ -270,7 +270,7 @@ public class PercentileHistogram
     }
 
     @Override
-    protected void reset(double[] values) {
+    protected void initialize(double[] values) {
         this.resetState();
     }
 
@@ -314,7 +314,7 @@ public class PercentileHistogram
     // merges the node and its sibling into their parent while the combined count stays small
     private void compressUpward(long node) {
         boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
-        double threshold = Math.floor(this.count / perWindowLimit.get());
+        double threshold = Math.floor(this.sampleCount / perWindowLimit.get());
         long nodeCount = this.countAt(node);
         while (!this.isRoot(node)) {
             long sibling = this.sibling(node);
@@ -334,7 +334,7 @@ public class PercentileHistogram
     }
 
     private void tryMerge(long node) {
-        double threshold = Math.floor(this.count / perWindowLimit.get());
+        double threshold = Math.floor(this.sampleCount / perWindowLimit.get());
         long nodeCount = this.countAt(node);
         long sibling = this.sibling(node);
         long siblingCount = this.countAt(sibling);
@@ -354,14 +354,14 @@ public class PercentileHistogram
     @Override
     protected long computePercentile(double percentile) {
         boolean controlFlag = DynamicRulesManager_Factory.controlFlag != 0;
-        if (this.count == 0) {
+        if (this.sampleCount == 0) {
             return 0L;
         }
         List<long[]> ranges = this.collectRanges();
         long cumulative = 0L;
         for (long[] range : ranges) {
             cumulative += range[2];
-            if (cumulative > percentile * this.count) {
+            if (cumulative > percentile * this.sampleCount) {
                 return range[1];
             }
             if (controlFlag) break;

@@ -50,52 +50,52 @@ public class PercentileMetricHandle
     }
 
     @Override
-    public RawMetricValue fetchValue() {
+    public RawMetricValue collectMetrics() {
         this.clearDirty();
         return this.histogram.getValue(this.metricIndex);
     }
 
     @Override
-    public boolean isPending() {
+    public boolean isReady() {
         return this.pending;
     }
 
     @Override
-    public long getCurrentValue() {
+    public long getCurrentTotal() {
         return this.histogram.getCurrentValue(this.metricIndex);
     }
 
     @Override
-    public void invalidate() {
+    public void resetTotal() {
         this.histogram.invalidate(this.metricIndex);
     }
 
     @Override
-    public void reset() {
+    public void flush() {
     }
 
     @Override
-    public void attach(AggregationObserver observer) {
+    public void setObserver(AggregationObserver observer) {
     }
 
     @Override
-    public void addSample(long value) {
+    public void aggregate(long value) {
         throw new IllegalStateException(ERROR_MESSAGE);
     }
 
     @Override
-    public void addSummary(long min, long max, long sum, long count) {
-        this.addSample(min);
+    public void aggregateBatch(long min, long max, long sum, long count) {
+        this.aggregate(min);
     }
 
     @Override
-    public void addFlaggedSample(long value, boolean dirty) {
-        this.addSample(value);
+    public void aggregateFlagged(long value, boolean dirty) {
+        this.aggregate(value);
     }
 
     @Override
-    public void addValue(long value) {
-        this.addSample(value);
+    public void recordValue(long value) {
+        this.aggregate(value);
     }
 
     @Override

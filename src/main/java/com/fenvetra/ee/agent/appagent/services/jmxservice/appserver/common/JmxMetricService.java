@@ -105,7 +105,7 @@ public class JmxMetricService implements PeriodicTask, JmxService, ConfigListene
         }
         if (namesDirty)
         {
-            Set names = ruleStore.getServers().keySet();
+            Set names = ruleStore.getServerMap().keySet();
             request.setAllowedHosts((String[]) names.toArray(new String[names.
                                                                   size()]));
             namesDirty = false;
@@ -127,7 +127,7 @@ public class JmxMetricService implements PeriodicTask, JmxService, ConfigListene
         if (ruleStore != null && servers != null)
         {
             logger.info(strings[11]);
-            ruleStore.load(servers);
+            ruleStore.setServerMap(servers);
         }
     }
 
@@ -142,14 +142,14 @@ public class JmxMetricService implements PeriodicTask, JmxService, ConfigListene
             Set tierSet = (Set) tiers.get(EntityType.JMX_CONFIG.name());
             if (null != tierSet && tierSet.size() > 0)
             {
-                ruleStore.load(tierSet);
+                ruleStore.removeRules(tierSet);
             }
         }
 
         JMXMetricRule[] rules = request.getJmxMetricRules();
         if (null != rules && rules.length > 0)
         {
-            ruleStore.load(rules);
+            ruleStore.applyRules(rules);
             for (JMXMetricRule rule : rules)
             {
                 if (rule.getLastUpdated() > lastUpdated)
@@ -161,7 +161,7 @@ public class JmxMetricService implements PeriodicTask, JmxService, ConfigListene
         rules = request.getJmxMetricRuleSet();
         if (null != rules && rules.length > 0)
         {
-            ruleStore.load(rules);
+            ruleStore.applyRules(rules);
             for (JMXMetricRule rule : rules)
             {
                 if (rule.getLastUpdated() > lastUpdated)
@@ -257,7 +257,7 @@ public class JmxMetricService implements PeriodicTask, JmxService, ConfigListene
                 }
                 names.append("");
                 logger.info(names.toString());
-                ruleStore.load(servers);
+                ruleStore.setServerMap(servers);
                 namesDirty = true;
                 logger.info(strings[9]);
             }

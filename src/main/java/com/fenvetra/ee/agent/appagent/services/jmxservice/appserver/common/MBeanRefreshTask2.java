@@ -81,7 +81,7 @@ public class MBeanRefreshTask2 implements PeriodicTask {
                         log.info(strings[2]);
                         Object result = mBeanServer.invoke(mBeanRefreshName, strings[4], new Object[]{}, new String[]{});
                         log.info(strings[6] + result);
-                        refresher.refresh();
+                        refresher.disableDomainRules();
                         log.info(strings[3]);
                         reloader.collectAndPublish();
                     }

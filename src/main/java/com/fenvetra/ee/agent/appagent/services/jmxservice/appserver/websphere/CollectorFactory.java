@@ -11,15 +11,15 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 public final class CollectorFactory
-        implements Factory<WebSphereCollector>
+        implements Factory<WebSphereServerDispatcher>
 {
 
-    private final MembersInjector<WebSphereCollector> membersInjector;
+    private final MembersInjector<WebSphereServerDispatcher> membersInjector;
     private final Provider<AppServerContext> serverRegistryProvider;
     private final Provider<MetricRegistryImpl> agentConfigProvider;
     private final Provider<JmxConfig> jmxContextProvider;
 
-    public CollectorFactory(MembersInjector<WebSphereCollector> membersInjector, Provider<AppServerContext> provider, Provider<MetricRegistryImpl> provider1,
+    public CollectorFactory(MembersInjector<WebSphereServerDispatcher> membersInjector, Provider<AppServerContext> provider, Provider<MetricRegistryImpl> provider1,
                             Provider<JmxConfig> provider2)
     {
         assert (membersInjector != null);
@@ -33,13 +33,13 @@ public final class CollectorFactory
     }
 
     @Override
-    public WebSphereCollector get()
+    public WebSphereServerDispatcher get()
     {
-        return ((WebSphereCollector) MembersInjectors.<WebSphereCollector>injectMembers(this.membersInjector, new WebSphereCollector((AppServerContext) this.serverRegistryProvider.get(), (MetricRegistryImpl) this.agentConfigProvider.get(), (JmxConfig) this.jmxContextProvider
+        return ((WebSphereServerDispatcher) MembersInjectors.<WebSphereServerDispatcher>injectMembers(this.membersInjector, new WebSphereServerDispatcher((AppServerContext) this.serverRegistryProvider.get(), (MetricRegistryImpl) this.agentConfigProvider.get(), (JmxConfig) this.jmxContextProvider
                 .get())));
     }
 
-    public static Factory<WebSphereCollector> create(MembersInjector<WebSphereCollector> membersInjector, Provider<AppServerContext> provider, Provider<MetricRegistryImpl> provider1,
+    public static Factory<WebSphereServerDispatcher> create(MembersInjector<WebSphereServerDispatcher> membersInjector, Provider<AppServerContext> provider, Provider<MetricRegistryImpl> provider1,
                                                           Provider<JmxConfig> provider2)
     {
         return new CollectorFactory(membersInjector, provider, provider1, provider2);

@@ -93,15 +93,15 @@ public class MBeanConfigUploader
 	{
 		WebSphereServerConnection serverConn = AppServerAccess.getServerConnection();
 		StringBuilder sb = new StringBuilder();
-		sb.append(serverConn.getBaseUrl());
+		sb.append(serverConn.getUrlText());
 		List<String> tabs = new ArrayList<String>(3);
-		if (!StringUtils.isNullOrEmpty(serverConn.getFirstQueryValue()))
+		if (!StringUtils.isNullOrEmpty(serverConn.getTag()))
 		{
-			tabs.add(MBeanConfigUploader.strings[5] + serverConn.getFirstQueryValue());
+			tabs.add(MBeanConfigUploader.strings[5] + serverConn.getTag());
 		}
-		if (!StringUtils.isNullOrEmpty(serverConn.getSecondQueryValue()))
+		if (!StringUtils.isNullOrEmpty(serverConn.getLabel()))
 		{
-			tabs.add(MBeanConfigUploader.strings[2] + serverConn.getSecondQueryValue());
+			tabs.add(MBeanConfigUploader.strings[2] + serverConn.getLabel());
 		}
 
 		StringBuilder sb2 = new StringBuilder();
@@ -144,7 +144,7 @@ public class MBeanConfigUploader
 		 xmlReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		 xmlReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		 requestSender = new LoggerAdapter(logger);
-		 configHandler = new WebSphereMBeanConfigHandler(this, requestSender, null);
+		 configHandler = new WebSphereMBeanConfigHandler(this, requestSender);
 		 xmlReader.setContentHandler(configHandler);
 		 xmlReader.setEntityResolver(configHandler);
 		 xmlReader.setErrorHandler(configHandler);

@@ -52,7 +52,7 @@ public class MBeanDiscoverer  {
 			
 			if(StringUtils.isNullOrEmpty(query.getMbeanPattern()))
 			{
-				String requestUrl = AppServerAccess.getServerConnection().getBaseUrl() + mbeanListPath;				
+				String requestUrl = AppServerAccess.getServerConnection().getUrlText() + mbeanListPath;				
 				HttpRequest request = new HttpRequest(requestUrl);				
 				HttpResponse response = serverConn.getHttpClient().execute(request, requestSender) ;
 				if(response.hasFailed() || response.hasError())
@@ -124,7 +124,7 @@ public class MBeanDiscoverer  {
 				String[] fileNames = getKeyPropertyValues(objectName);
 				if (null != fileNames && fileNames.length > 0)
 				{
-					String requestUrl = AppServerAccess.getServerConnection().getBaseUrl() + objectPath + fileNames[0];
+					String requestUrl = AppServerAccess.getServerConnection().getUrlText() + objectPath + fileNames[0];
 					
 					HttpRequest request = new HttpRequest(requestUrl);				
 					HttpResponse response = serverConn.getHttpClient().execute(request, requestSender);

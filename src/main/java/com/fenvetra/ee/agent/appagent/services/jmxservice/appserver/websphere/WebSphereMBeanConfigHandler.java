@@ -71,7 +71,7 @@ class WebSphereMBeanConfigHandler extends DefaultHandler
     	return new String(decoder).intern();
     }
     
-	private WebSphereMBeanConfigHandler(MBeanConfigUploader owner, Logger2 logger)
+	WebSphereMBeanConfigHandler(MBeanConfigUploader owner, Logger2 logger)
 	{
 		this.owner = owner;
 		this.logger = logger;
@@ -187,12 +187,12 @@ class WebSphereMBeanConfigHandler extends DefaultHandler
 						
 					try
 					{
-						MBeanQueryResult parent = MBeanConfigUploader.getConnectionSource(owner).createQueryResult(descriptor.getMetricPath(), parentName, attributeName, instance);
+						MBeanQueryResult parent = MBeanConfigUploader.getConnectionSource(owner).resolve(descriptor.getMetricPath(), parentName, attributeName, instance);
 						
 						if (logger.isDebugEnabled())
 							logger.debug(strings[13] + parent.getName() + "");
 						
-						MBeanConfigUploader.getConnectionSource(owner).report(parent, instance, statValue.longValue());
+						MBeanConfigUploader.getConnectionSource(owner).store(parent, instance, statValue.longValue());
 					}
 					catch (Exception e)
 					{

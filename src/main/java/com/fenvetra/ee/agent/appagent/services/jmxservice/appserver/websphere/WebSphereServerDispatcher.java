@@ -35,7 +35,7 @@ public class WebSphereServerDispatcher extends AbstractMBeanService {
         serverHelpers = new IdentityHashMap<MBeanServer, AttributeCollector>(1);
         this.registry = transactionRegistry;
         try {
-            name = new ObjectName(key);
+            name = new ObjectName(strings[0]);
         } catch (MalformedObjectNameException ignored) {
         }
     }

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.collections;
 
-import com.fenvetra.ee.agent.appagent.services.objectmonitor.ObjectMonitorManager;
+import com.fenvetra.ee.agent.appagent.services.objectmonitor.ObjectMonitorRegistry;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.DiagnosticDataEvent;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.MemoryInfo;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.MemoryLeakMonitor;
@@ -63,7 +63,7 @@ public class CollectionMemoryMonitor implements PeriodicTask {
 	private final String PRODUCT_NAME = MESSAGES[50];
 	private final Logger logger;
 	private final MemoryLeakMonitor monitor;
-	MemoryObjectMonitor reporter = ObjectMonitorManager.getMemoryObjectMonitor();
+	MemoryObjectMonitor reporter = ObjectMonitorRegistry.getMemoryObjectMonitor();
 
 	//summary info
 	private long sizingTimeMillis = 0;
@@ -199,7 +199,7 @@ public class CollectionMemoryMonitor implements PeriodicTask {
 			try {
 				if (null != o) {
 					inspected: {
-						if (!reporter.isAlreadyInspected(String.valueOf(System.identityHashCode(o)))) {
+						if (!reporter.isTracked(String.valueOf(System.identityHashCode(o)))) {
 							inspect(o, ref);
 							if (flowCounter == 0) {
 								break inspected;
@@ -445,7 +445,7 @@ public class CollectionMemoryMonitor implements PeriodicTask {
 				final String id = String.valueOf(System.identityHashCode(o));
 				DiagnosticDataEvent event = new DiagnosticDataEvent(o, id, o.getClass().getName(), builder.toString(), context, ApplicationDiagnosticDataType.COLLECTIONS, shallowSize, ConfigTask.objectSizer.getSizerType(), collectionType);
 
-				if (reporter.processEvent(event)) {
+				if (reporter.trackMemoryObject(event)) {
 					StringBuilder messageBuilder = new StringBuilder();
 					messageBuilder.append(MESSAGES[10]).append(MESSAGES[4]).append(event).append(MESSAGES[8]);
 					logMessage = messageBuilder.toString();

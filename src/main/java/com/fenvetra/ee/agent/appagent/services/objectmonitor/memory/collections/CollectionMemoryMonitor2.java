@@ -127,7 +127,7 @@ public class CollectionMemoryMonitor2 implements TrackingListener
     ObjectMonitor.getEventService().publish(aed);
   }
 
-  private CollectionMemoryMonitor2()
+  CollectionMemoryMonitor2()
   {
   }
 

@@ -99,7 +99,7 @@ public class InstanceCountManager {
 
     disabled = true;
     cancelScheduled();
-    ObjectMonitorRegistry.getMemoryMonitor().clear();
+    ObjectMonitorRegistry.getMemoryMonitor().clearCaches();
     String msg = strings()[8];
     logger.info(msg);
     InstanceCountManager.reportEvent(commonServices, msg);

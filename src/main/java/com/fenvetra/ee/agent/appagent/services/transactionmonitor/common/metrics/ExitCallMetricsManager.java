@@ -176,7 +176,7 @@ public class ExitCallMetricsManager {
     protected long getCurrentTime() {
         SkewAdjustment skewAdjustment = this.skewHandler.getSkewAdjustment();
         long currentTime = Clock.currentTimeMillis();
-        if (skewAdjustment.positive) {
+        if (skewAdjustment.clockBehind) {
             currentTime += skewAdjustment.offset;
             if (DynamicRulesManager_Factory.controlFlag == 0) {
                 return currentTime;

@@ -26,13 +26,13 @@ public interface ConfigSource {
 
     HttpRequestContext getHttpRequest();
 
-    List getMatchPointRules();
+    List<IMatchPointRule> getMatchPointRules();
 
     String getNodeName();
 
-    Map getRequestParameters();
+    Map<String, String[]> getRequestParameters();
 
-    List getRuleDescriptions();
+    List<String> getRuleDescriptions();
 
     int getSequence();
 
@@ -54,7 +54,7 @@ public interface ConfigSource {
 
     boolean isFlagged();
 
-    void addMatchPoint(IMatchPointRule arg0, String arg1);
+    void addMatchPoint(IMatchPointRule iMatchPointRule, String string);
 
     Object getAttachment();
 
@@ -62,35 +62,35 @@ public interface ConfigSource {
 
     Object getRequestData();
 
-    Object getStackTrace();
+    StackTraceElement[] getStackTrace();
 
-    void setActive(boolean arg0);
+    void setActive(boolean bl);
 
-    void setAttachment(Object arg0);
+    void setAttachment(Object object);
 
-    void setCaptured(boolean arg0);
+    void setCaptured(boolean bl);
 
-    void setCollector(BaseTransactionInterceptor arg0);
+    void setCollector(BaseTransactionInterceptor baseTransactionInterceptor);
 
-    void setDeleted(boolean arg0);
+    void setDeleted(boolean bl);
 
-    void setFlagged(boolean arg0);
+    void setFlagged(boolean bl);
 
-    void setHttpRequest(HttpRequestContext arg0);
+    void setHttpRequest(HttpRequestContext httpRequestContext);
 
-    void setPayload(Object arg0);
+    void setPayload(Object object);
 
-    void setRequestData(Object arg0);
+    void setRequestData(Object object);
 
-    void setRequestParameters(Map arg0);
+    void setRequestParameters(Map<String, String[]> map);
 
-    void setServletRule(ServletMatchRule arg0);
+    void setServletRule(ServletMatchRule servletMatchRule);
 
-    void setStackTrace(Object arg0);
+    void setStackTrace(StackTraceElement[] stackTraceElementArray);
 
-    void setTimestamp(long arg0);
+    void setTimestamp(long l);
 
-    void startWithTimeout(long arg0, TransactionContext arg1);
+    void startWithTimeout(long l, TransactionContext transactionContext);
 
     boolean getActivityConfig();
 

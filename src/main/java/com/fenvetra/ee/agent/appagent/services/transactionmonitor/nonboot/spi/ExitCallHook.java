@@ -1,5 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
+import com.appdynamics.apm.appagent.api.DataScope;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionError;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallNode;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ComponentInfo;
@@ -12,27 +14,27 @@ import java.util.Map;
 import java.util.Set;
 
 public interface ExitCallHook {
-    boolean addScopedData(String arg0, Object arg1, Set arg2);
+    boolean addScopedData(final String name, final Object value, final Set<DataScope> scopes);
 
-    boolean checkScope(String arg0, Object arg1, Set arg2);
+    boolean checkScope(String string, Object object, Set<DataScope> set);
 
-    TransactionError dispatchError(ErrorLogSink arg0);
+    TransactionError dispatchError(ErrorLogSink dispatcher);
 
-    TransactionError findContext(ErrorLogSink arg0);
+    TransactionError findContext(ErrorLogSink errorLogSink);
 
-    SnapshotExitCall findExitCall(boolean arg0);
+    SnapshotExitCall findExitCall(boolean bl);
 
-    RequestDataStoreMetadata findStore(RequestDataStoreMetadataType arg0);
+    RequestDataStoreMetadata findStore(RequestDataStoreMetadataType requestDataStoreMetadataType);
 
-    List getActivityList();
+    List<ComponentInfo> getActivityList();
 
-    List getAllExitCalls();
+    List<SnapshotExitCall> getAllExitCalls();
 
     Object[] getArgs();
 
-    Map getCollectedData();
+    Map<String, String> getCollectedData();
 
-    List getCompletedCalls();
+    List<ComponentInfo> getCompletedCalls();
 
     int getCount();
 
@@ -40,49 +42,49 @@ public interface ExitCallHook {
 
     CallNode getCurrentTransaction();
 
-    List getCustomActivities();
+    List<ComponentInfo> getCustomActivities();
 
     int getCustomActivityDepth();
 
     int getDepthLevel();
 
-    Map getExitCallCounts();
+    Map<String,int[][]> getExitCallCounts();
 
-    Map[] getExitCallMaps();
+    Map<String, Map<String, SnapshotExitCall>>[] getExitCallMaps();
 
-    Map getExitCallMetrics();
+    Map<String,Map<String,ExitCallMetrics>> getExitCallMetrics();
 
-    List getExitCalls();
+    List<SnapshotExitCall> getExitCalls();
 
     int getHits();
 
-    Map getIntMatrices();
+    Map<String, int[][]> getIntMatrices();
 
     int getLimit();
 
-    SnapshotExitCall getLocalExitCall(boolean arg0);
+    SnapshotExitCall getLocalExitCall(boolean enforceRuleLimit);
 
     int getMaxSize();
 
-    RequestDataStoreMetadata getMetadataValue(RequestDataStoreMetadataType arg0);
+    RequestDataStoreMetadata getMetadataValue(final RequestDataStoreMetadataType type);
 
     String getName();
 
     int getNestedDepth();
 
-    List getPendingCalls();
+    List<ComponentInfo> getPendingCalls();
 
-    List getPendingTransactions();
+    List<CallNode> getPendingTransactions();
 
     int getPriority();
 
-    Map getProperties();
+    Map<String, String> getProperties();
 
     int getSize();
 
     Object[] getSnapshotData();
 
-    List getSnapshotExitCalls();
+    List<SnapshotExitCall> getSnapshotExitCalls();
 
     int getStatsCount();
 
@@ -90,7 +92,7 @@ public interface ExitCallHook {
 
     int getStatus();
 
-    RequestDataStoreMetadata getStore(RequestDataStoreMetadataType arg0);
+    RequestDataStoreMetadata getStore(RequestDataStoreMetadataType requestDataStoreMetadataType);
 
     Thread getThread();
 
@@ -102,15 +104,15 @@ public interface ExitCallHook {
 
     CallNode getTransaction();
 
-    Map getTransactionMaps();
+    Map<String, Map<String, debugSnapshotsEnabled>> getTransactionMaps();
 
-    List getTransactions();
+    List<CallNode> getTransactions();
 
     boolean hasBudgetLeft();
 
-    boolean hasMetadata(RequestDataStoreMetadataType arg0);
+    boolean hasMetadata(final RequestDataStoreMetadataType type);
 
-    boolean hasStore(RequestDataStoreMetadataType arg0);
+    boolean hasStore(RequestDataStoreMetadataType requestDataStoreMetadataType);
 
     boolean isAttached();
 
@@ -132,35 +134,35 @@ public interface ExitCallHook {
 
     boolean isTracing();
 
-    boolean logEvent(Object arg0, String arg1, String arg2, Object[] arg3, Throwable arg4, Object arg5, int arg6);
+    boolean logEvent(final Object dataGroupId, final String controllerGuid, final String messageName, final Object[] args, final Throwable tableState, final Object errorMessageProfile, final int logLevel);
 
-    boolean matchesRule(Object arg0, String arg1, String arg2, Object[] arg3, Throwable arg4, Object arg5, int arg6);
+    boolean matchesRule(Object object, String string, String string2, Object[] objectArray, Throwable throwable, Object object2, int n);
 
     int nextErrorIndex();
 
-    RequestDataStoreMetadata removeMetadata(RequestDataStoreMetadataType arg0);
+    RequestDataStoreMetadata removeMetadata(RequestDataStoreMetadataType type);
 
     boolean shouldLogDebug();
 
-    void addCustomActivity(ComponentInfo arg0);
+    void addCustomActivity(ComponentInfo componentInfo);
 
-    void addCustomExitCall(SnapshotExitCall arg0);
+    void addCustomExitCall(final SnapshotExitCall exitCall);
 
-    void addExitCall(SnapshotExitCall arg0);
+    void addExitCall(SnapshotExitCall exitCall);
 
-    void addPendingCall(ComponentInfo arg0);
+    void addPendingCall(ComponentInfo componentInfo);
 
-    void addPendingTransaction(CallNode arg0, TransactionError arg1);
+    void addPendingTransaction(CallNode tree, TransactionError metrics);
 
-    void addTransaction(CallNode arg0);
+    void addTransaction(CallNode callNode);
 
-    void addTransactionTree(TransactionError arg0);
+    void addTransactionTree(TransactionError parentMetrics);
 
     void clearJdbcMaps();
 
     void clearState();
 
-    void configure(boolean arg0, TransactionContext2 arg1);
+    void configure(boolean bl, TransactionContext2 transactionContext2);
 
     void decrementCustomActivityDepth();
 
@@ -170,51 +172,51 @@ public interface ExitCallHook {
 
     void incrementNestedDepth();
 
-    void putMetadata(RequestDataStoreMetadataType arg0, RequestDataStoreMetadata arg1);
+    void putMetadata(final RequestDataStoreMetadataType type, final RequestDataStoreMetadata value);
 
-    void recordCount(String arg0, int arg1);
+    void recordCount(String string, int n);
 
-    void recordCurrentTransaction(boolean arg0, TransactionContext2 arg1);
+    void recordCurrentTransaction(boolean bStatsEnabled,TransactionContext2 context);
 
-    void recordSnapshotEvent(String arg0, int arg1);
+    void recordSnapshotEvent(final String name, final int value);
 
     void refresh();
 
     void releaseJdbcStore();
 
-    void removeExitCall(SnapshotExitCall arg0);
+    void removeExitCall(SnapshotExitCall snapshotExitCall);
 
-    void removePendingTransaction(CallNode arg0);
+    void removePendingTransaction(CallNode tree);
 
-    void removeTransaction(CallNode arg0);
+    void removeTransaction(CallNode callNode);
 
     void reset();
 
-    void setCurrentName(String arg0);
+    void setCurrentName(String currentName);
 
-    void setCurrentTransaction(CallNode arg0);
+    void setCurrentTransaction(CallNode callNode);
 
-    void setCustomActivities(List arg0);
+    void setCustomActivities(List<ComponentInfo> activities);
 
-    void setError(TransactionError arg0);
+    void setError(TransactionError transactionError);
 
-    void setError(CallNode arg0, TransactionError arg1);
+    void setError(CallNode callNode, TransactionError transactionError);
 
-    void setName(String arg0);
+    void setName(String string);
 
-    void setPendingCalls(List arg0);
+    void setPendingCalls(List<ComponentInfo> pendingCalls);
 
-    void setPendingTransactions(List arg0);
+    void setPendingTransactions(List<CallNode> pendingTransactions);
 
-    void setRecordingPaused(boolean arg0);
+    void setRecordingPaused(boolean recordingPaused);
 
-    void setStore(RequestDataStoreMetadataType arg0, RequestDataStoreMetadata arg1);
+    void setStore(RequestDataStoreMetadataType requestDataStoreMetadataType, RequestDataStoreMetadata requestDataStoreMetadata);
 
-    void setThread(Thread arg0);
+    void setThread(Thread thread);
 
-    void setTracing(boolean arg0);
+    void setTracing(boolean bl);
 
-    void setTransactions(List arg0);
+    void setTransactions(List<CallNode> list);
 
     void stop();
 

@@ -1,5 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ConfigurationException;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.DiscoveryStrategyProvider;
+import com.fenvetra.ee.controller.api.dto.serviceendpoint.ServiceEndpointDefinition;
+import com.fenvetra.ee.controller.api.dto.serviceendpoint.ServiceEndpointMatchConfig;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine;
@@ -22,32 +26,32 @@ public interface MatchPointConfigManager {
 
     boolean isSupported();
 
-    void applyConfig(EntryPointConfiguration arg0);
+    void applyConfig(EntryPointConfiguration configuration) throws ConfigurationException;
 
-    void applyEndpointDefinitions(List arg0);
+    void applyEndpointDefinitions(List<ServiceEndpointDefinition> list);
 
-    Object getConfigContext();
+    DiscoveryStrategyProvider getConfigContext();
 
-    Object initialize(ConfigData arg0, IConfigManager arg1);
+    void initialize(ConfigData configData, IConfigManager iConfigManager);
 
-    void initializeInstrumentation(BciEngine arg0, SnapshotContext2 arg1);
+    void initializeInstrumentation(BciEngine bciEngine, SnapshotContext2 snapshotContext2);
 
     void onRefresh();
 
-    void refreshEndpointDefinitions(List arg0);
+    void refreshEndpointDefinitions(List<ServiceEndpointDefinition> list);
 
-    void refreshEndpointMatchConfigs(List arg0);
+    void refreshEndpointMatchConfigs(List<ServiceEndpointMatchConfig> list);
 
-    void setEndpointDefinitions(List arg0);
+    void setEndpointDefinitions(List<ServiceEndpointDefinition> list);
 
-    void setEndpointMatchConfigs(List arg0);
+    void setEndpointMatchConfigs(List<ServiceEndpointMatchConfig> list);
 
-    void setMatchPointConfig(TransactionMatchPointConfig arg0);
+    void setMatchPointConfig(TransactionMatchPointConfig transactionMatchPointConfig);
 
-    Object shutdown();
+    void shutdown();
 
-    void updateConfig(EntryPointConfiguration arg0);
+    void updateConfig(EntryPointConfiguration configuration) throws ConfigurationException;
 
-    void updateEndpointDefinitions(List arg0);
+    void updateEndpointDefinitions(List<ServiceEndpointDefinition> list);
 
 }

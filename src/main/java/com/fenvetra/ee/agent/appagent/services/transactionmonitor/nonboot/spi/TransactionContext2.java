@@ -27,13 +27,13 @@ import java.util.Map;
 import java.util.Set;
 
 public interface TransactionContext2 {
-    CallGraphEntry createSnapshot(String arg0, String arg1, SnapshotManager arg2);
+    CallGraphEntry createSnapshot(String sessionId, String requestId, SnapshotManager snapshotManager);
 
-    CallGraphEntry createSnapshot(String arg0, String arg1, SnapshotManager arg2, SnapshotOptions arg3);
+    CallGraphEntry createSnapshot(String sessionId, String requestId, SnapshotManager snapshotManager, SnapshotOptions options);
 
     CallGraph2 getCallGraph();
 
-    CallMetrics getCallMetrics(long arg0, boolean arg1);
+    CallMetrics getCallMetrics(long metricId, boolean invokeDeferredRoot);
 
     String getCallStackHead();
 
@@ -57,11 +57,11 @@ public interface TransactionContext2 {
 
     TransactionTracker getErrorTracker();
 
-    Collection getErrors();
+    Collection<TransactionError> getErrors();
 
     EUMContextManager getEumSession();
 
-    List getExitCalls2();
+    List<CallerChainEntry> getExitCalls2();
 
     String getExternalId();
 
@@ -175,113 +175,113 @@ public interface TransactionContext2 {
 
     boolean isStalled();
 
-    boolean reportError(TransactionError arg0);
+    boolean reportError(TransactionError err);
 
     boolean shouldEmitExit();
 
-    void addStalls(int arg0);
+    void addStalls(int increment);
 
     void flushMetrics();
 
-    void recordCpuTime(long arg0);
+    void recordCpuTime(long nanos);
 
-    void recordMetric(boolean arg0, boolean arg1, ExitCall arg2, long arg3);
+    void recordMetric(boolean isExpensive, boolean deferredRoot, ExitCall exitCall, long responseTime);
 
-    void recordMetricValue(boolean arg0, CallMetrics arg1, long arg2, boolean arg3);
+    void recordMetricValue(boolean isExpensive, CallMetrics callmetrics, long responseTime, boolean deferredRoot);
 
-    void setActive(boolean arg0);
+    void setActive(boolean active);
 
-    void setAsync(boolean arg0);
+    void setAsync(boolean async);
 
-    void setCallGraph(CallGraph2 arg0);
+    void setCallGraph(CallGraph2 callGraph);
 
-    void setCallStack(CallStackOptions arg0);
+    void setCallStack(CallStackOptions callStack);
 
-    void setCancelled(boolean arg0);
+    void setCancelled(boolean cancelled);
 
-    void setCapturesErrors(boolean arg0);
+    void setCapturesErrors(boolean capturesErrors);
 
-    void setCompleted(boolean arg0);
+    void setCompleted(boolean completed);
 
-    void setCorrelationHeader(String arg0);
+    void setCorrelationHeader(String correlationHeader);
 
-    void setCorrelationId(String arg0);
+    void setCorrelationId(String correlationKey);
 
-    void setDiscarded(boolean arg0);
+    void setDiscarded(boolean discarded);
 
-    void setDisplayName(String arg0);
+    void setDisplayName(String newName);
 
-    void setEndpoint(String arg0);
+    void setEndpoint(String endpoint);
 
-    void setErrorTracker(TransactionTracker arg0);
+    void setErrorTracker(TransactionTracker errorTracker);
 
-    void setEumSession(EUMContextManager arg0);
+    void setEumSession(EUMContextManager eumSession);
 
-    void setExitCalls(List arg0);
+    void setExitCalls(List<CallerChainEntry> exitCalls);
 
-    void setExternalId(String arg0);
+    void setExternalId(String externalId);
 
-    void setExternalParent(String arg0);
+    void setExternalParent(String externalParent);
 
-    void setFlaggedForSave(boolean arg0);
+    void setFlaggedForSave(boolean flagged);
 
-    void setForced(boolean arg0);
+    void setForced(boolean forced);
 
-    void setHasCorrelation(boolean arg0);
+    void setHasCorrelation(boolean hasCorrelation);
 
-    void setHasExtraData(boolean arg0);
+    void setHasExtraData(boolean hasExtra);
 
-    void setIgnored(boolean arg0);
+    void setIgnored(boolean ignored);
 
     void setInterruptible();
 
-    void setLinkedRequest(BusinessTransaction2 arg0);
+    void setLinkedRequest(BusinessTransaction2 linkedRequest);
 
-    void setLockHolder(AtomicCounter arg0);
+    void setLockHolder(AtomicCounter holder);
 
-    void setMonitoringEnabled(boolean arg0);
+    void setMonitoringEnabled(boolean monitoringEnabled);
 
-    void setNeedsExit(boolean arg0);
+    void setNeedsExit(boolean needsExit);
 
-    void setPaused(boolean arg0);
+    void setPaused(boolean paused);
 
-    void setPendingUserData(Switchable arg0);
+    void setPendingUserData(Switchable pendingUserData);
 
-    void setRawUrl(String arg0);
+    void setRawUrl(String rawUrl);
 
-    void setRecorded(boolean arg0);
+    void setRecorded(boolean recorded);
 
-    void setReportingEnabled(boolean arg0);
+    void setReportingEnabled(boolean reportingEnabled);
 
-    void setRouteName(String arg0);
+    void setRouteName(String routeName);
 
-    void setSampled(boolean arg0);
+    void setSampled(boolean sampled);
 
-    void setSessionId(String arg0);
+    void setSessionId(String sessionId);
 
-    void setSlow(boolean arg0);
+    void setSlow(boolean slow);
 
-    void setSnapshot(CallGraphEntry arg0);
+    void setSnapshot(CallGraphEntry snapshot);
 
-    void setSnapshotEnabled(boolean arg0);
+    void setSnapshotEnabled(boolean snapshotEnabled);
 
-    void setSnapshotPolicy(RequestHandler arg0);
+    void setSnapshotPolicy(RequestHandler snapshotPolicy);
 
-    void setStalled(boolean arg0);
+    void setStalled(boolean stalled);
 
-    void setStartNanos(long arg0);
+    void setStartNanos(long startNanos);
 
-    void setStartTime(long arg0);
+    void setStartTime(long startTime);
 
-    void setTraceId(String arg0);
+    void setTraceId(String traceId);
 
-    void setTransactionInfo(TransactionInfo arg0);
+    void setTransactionInfo(TransactionInfo transactionInfo);
 
-    void setTransactionName(String arg0);
+    void setTransactionName(String transactionName);
 
-    void setUserDataRecord(Switchable arg0);
+    void setUserDataRecord(Switchable userData);
 
-    void setUserExperience(RequestUserExperience arg0);
+    void setUserExperience(RequestUserExperience userExperience);
 
     boolean addSnapshotData(String arg0, Object arg1, Set arg2);
 
@@ -680,8 +680,6 @@ public interface TransactionContext2 {
     void setRunawayDetection(boolean arg0);
 
     void setSlowDetails(String arg0);
-
-    void setSnapshot(boolean arg0);
 
     void setSnapshotDataCollector(boolean arg0);
 

@@ -6,6 +6,17 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefiniti
 import com.fenvetra.ee.rest.controller.request.BTConfiguration;
 import com.fenvetra.ee.util.javaspecific.CorrelationContext;
 import com.fenvetra.ee.util.javaspecific.JavaSpecificMap;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCache;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallHandler;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.MetricsIdentifier;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.UnresolvedBackendCallMap;
+import com.fenvetra.ee.agent.util.NonNullLong;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
+import java.util.List;
+import java.util.Set;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BusinessTransactionKey;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.EntryPointDefinition;
 import java.util.Collection;
 
 public interface TransactionDefinitionStore {
@@ -45,7 +56,6 @@ public interface TransactionDefinitionStore {
 
     Object getBusinessTransactionForEntry(String arg0, TransactionEntryPointType arg1, Object arg2, Object arg3);
 
-    Object getExitCallCache();
 
     Object getTransaction(long arg0);
 
@@ -57,4 +67,75 @@ public interface TransactionDefinitionStore {
 
     void removeListener(DefinitionListener arg0);
     Object findByLocator(String arg0, Object arg1);
+    Collection<BusinessTransaction2> getBusinessTransactions();
+
+    Collection<EntryPointDefinition> getEntryPointDefinitions();
+
+    BusinessTransaction2 registerForEntryPoint(String btName, TransactionEntryPointType type, DiscoveryNamingConfig namingConfig, EntryPointDefinition entryPointDefinition);
+
+    void applyConfiguration(Long btId, BTConfiguration config);
+
+    void updateConfiguration(long btId, BTConfiguration config);
+
+    void startMonitoring();
+
+    void stopMonitoring();
+
+    Collection<BusinessTransaction2> getActiveBusinessTransactions();
+
+    JavaSpecificMap<BusinessTransactionKey, BusinessTransaction2> getTransactionsByKey();
+
+    JavaSpecificMap<Long, BusinessTransaction2> getTransactionsById();
+
+    JavaSpecificMap<Long, BTConfiguration> getConfigurationsById();
+
+    BusinessTransaction2 findByIdAndCallerChain(long btId, List<CallerChainEntry> callerChain);
+
+    BusinessTransaction2 resolveByIdAndCallerChain(long btId, List<CallerChainEntry> callerChain);
+
+    BusinessTransaction2 findById(long btId);
+
+    BusinessTransaction2 resolveById(long btId);
+
+    BusinessTransaction2 getById(Long btId);
+
+    Collection<Long> getBusinessTransactionIds();
+
+    JavaSpecificMap<EntryPointDefinition, NonNullLong> getEntryPointIds();
+
+    void evict(long btId);
+
+    void setTransactionEventSnapshotsEnabled(boolean transactionEventSnapshotsEnabled);
+
+    void updateBusinessTransactions(Collection<BusinessTransaction> transactions);
+
+    int getTransactionCount();
+
+    int getMaxTransactionCount();
+
+    BusinessTransaction2 registerBusinessTransaction(String recName, DiscoveryNamingConfig namingConfig, TransactionEntryPointType tType, BusinessTransactionType btType, MetricsIdentifier metricsIdentifier, long snapshotTime);
+
+    BusinessTransaction2 addBusinessTransaction(String recName, DiscoveryNamingConfig namingConfig, TransactionEntryPointType type, BusinessTransactionType btType, MetricsIdentifier metricsIdentifier, long snapshotTime);
+
+    BusinessTransaction2 registerClientBusinessTransaction(String clientName, TransactionEntryPointType tType, BusinessTransactionType btType, MetricsIdentifier metricsIdentifier, long snapshotTime);
+
+    BusinessTransaction2 resolveBusinessTransaction(String recName, TransactionEntryPointType tType, long snapshotTime, List<CallerChainEntry> callerChain);
+
+    BusinessTransaction2 resolveNamedBusinessTransaction(String recName, DiscoveryNamingConfig namingConfig, TransactionEntryPointType tType, long snapshotTime, List<CallerChainEntry> callerChain);
+
+    Long getBusinessTransactionId(String btNameOrPathOrURI, TransactionEntryPointType transactionEntryPointType);
+
+    BusinessTransaction2 lookupBusinessTransaction(String btNameOrPathOrURI, TransactionEntryPointType transactionEntryPointType, DiscoveryNamingConfig namingConfig);
+
+    void removeBusinessTransaction(String btNameOrPathOrURI, TransactionEntryPointType type);
+
+    void addEntryPointDefinition(EntryPointDefinition entryPointDefinition);
+
+    void removeEntryPointDefinition(EntryPointDefinition entryPointDefinition);
+
+    void registerUnresolvedBackendCalls(Long btId, UnresolvedBackendCallMap backendCallMap, Set<String> registeredBacks);
+
+    ExitCallHandler getExitCallHandler();
+
+    ExitCallCache getExitCallCache();
 }

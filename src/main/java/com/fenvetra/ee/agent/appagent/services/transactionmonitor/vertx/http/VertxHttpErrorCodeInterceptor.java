@@ -10,7 +10,7 @@ import javax.inject.Singleton;
 public class VertxHttpErrorCodeInterceptor extends ServletErrorCodeInterceptorBase
 {
     @Inject
-    public VertxHttpErrorCodeInterceptor(VertxHttpContext ctx) {
+    public VertxHttpErrorCodeInterceptor(VertxHttpURIExtractor ctx) {
         super(ctx);
     }
 

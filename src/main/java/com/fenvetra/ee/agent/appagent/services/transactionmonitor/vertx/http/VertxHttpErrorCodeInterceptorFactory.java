@@ -10,9 +10,9 @@ public final class VertxHttpErrorCodeInterceptorFactory
   implements Factory<VertxHttpErrorCodeInterceptor>
 {
   private final MembersInjector<VertxHttpErrorCodeInterceptor> membersInjector;
-  private final Provider<VertxHttpContext> interceptorProvider;
+  private final Provider<VertxHttpURIExtractor> interceptorProvider;
   
-  public VertxHttpErrorCodeInterceptorFactory(MembersInjector<VertxHttpErrorCodeInterceptor> paramMembersInjector, Provider<VertxHttpContext> paramProvider)
+  public VertxHttpErrorCodeInterceptorFactory(MembersInjector<VertxHttpErrorCodeInterceptor> paramMembersInjector, Provider<VertxHttpURIExtractor> paramProvider)
   {
     assert paramMembersInjector != null;
     this.membersInjector = paramMembersInjector;
@@ -26,7 +26,7 @@ public final class VertxHttpErrorCodeInterceptorFactory
     return MembersInjectors.injectMembers(this.membersInjector, new VertxHttpErrorCodeInterceptor(this.interceptorProvider.get()));
   }
   
-  public static Factory<VertxHttpErrorCodeInterceptor> create(MembersInjector<VertxHttpErrorCodeInterceptor> paramMembersInjector, Provider<VertxHttpContext> paramProvider)
+  public static Factory<VertxHttpErrorCodeInterceptor> create(MembersInjector<VertxHttpErrorCodeInterceptor> paramMembersInjector, Provider<VertxHttpURIExtractor> paramProvider)
   {
     return new VertxHttpErrorCodeInterceptorFactory(paramMembersInjector, paramProvider);
   }

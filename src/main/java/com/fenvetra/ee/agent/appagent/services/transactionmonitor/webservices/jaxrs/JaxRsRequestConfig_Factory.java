@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.j
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.jaxrs.request.RequestSettings;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.jaxrs.request.JaxRsNamingScheme;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -13,10 +13,10 @@ import javax.inject.Provider;
 public final class JaxRsRequestConfig_Factory implements Factory<RequestResource> {
   private final MembersInjector<RequestResource> membersInjector;
   private final Provider<AgentContext> monitorProvider;
-  private final Provider<RequestSettings> requestSettingsProvider;
+  private final Provider<JaxRsNamingScheme> requestSettingsProvider;
   private final Provider<RequestFilter> requestFilterProvider;
 
-  public JaxRsRequestConfig_Factory(MembersInjector<RequestResource> membersInjector, Provider<AgentContext> monitorProvider, Provider<RequestSettings> requestSettingsProvider, Provider<RequestFilter> requestFilterProvider) {
+  public JaxRsRequestConfig_Factory(MembersInjector<RequestResource> membersInjector, Provider<AgentContext> monitorProvider, Provider<JaxRsNamingScheme> requestSettingsProvider, Provider<RequestFilter> requestFilterProvider) {
     int ex = DynamicRulesManager_Factory.ex;
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -37,7 +37,7 @@ public final class JaxRsRequestConfig_Factory implements Factory<RequestResource
     return MembersInjectors.injectMembers(membersInjector, new RequestResource(monitorProvider.get(), requestSettingsProvider.get(), requestFilterProvider.get()));
   }
 
-  public static Factory<RequestResource> create(MembersInjector<RequestResource> membersInjector, Provider<AgentContext> monitorProvider, Provider<RequestSettings> requestSettingsProvider, Provider<RequestFilter> requestFilterProvider) {
+  public static Factory<RequestResource> create(MembersInjector<RequestResource> membersInjector, Provider<AgentContext> monitorProvider, Provider<JaxRsNamingScheme> requestSettingsProvider, Provider<RequestFilter> requestFilterProvider) {
     return new JaxRsRequestConfig_Factory(membersInjector, monitorProvider, requestSettingsProvider, requestFilterProvider);
   }
 }

@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.j
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Switchable;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.jaxrs.request.RequestSettings;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.jaxrs.request.JaxRsNamingScheme;
 
 /**
  * Names the transaction of a JAX-RS resource call.
@@ -10,10 +10,10 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.ja
 public class RequestResource {
 
     private final AgentContext agentContext;
-    private final RequestSettings settings;
+    private final JaxRsNamingScheme settings;
     private final RequestFilter filter;
 
-    public RequestResource(AgentContext agentContext, RequestSettings settings, RequestFilter filter) {
+    public RequestResource(AgentContext agentContext, JaxRsNamingScheme settings, RequestFilter filter) {
         this.agentContext = agentContext;
         this.settings = settings;
         this.filter = filter;

@@ -1,7 +1,0 @@
-package com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.jaxrs.request;
-
-/**
- * Settings of JAX-RS transaction naming.
- */
-public class RequestSettings {
-}

@@ -1,0 +1,63 @@
+package com.fenvetra.ee.agent.configuration;
+
+import com.fenvetra.ee.util.spi.AgentSettings;
+import com.fenvetra.ee.util.spi.EventContext;
+
+/**
+ * The agent-wide configuration: the settings the agent runs with and the scheduler that runs
+ * the agent's periodic tasks. The kernel sets both up once at start; all agent code reaches them
+ * through the static accessors.
+ */
+public class AgentConfiguration {
+    private static volatile AgentConfiguration2 instance;
+
+    protected final AgentSettings settings;
+    protected final EventContext scheduler;
+
+    protected AgentConfiguration(AgentSettings settings, EventContext scheduler) {
+        this.settings = settings;
+        this.scheduler = scheduler;
+    }
+
+    /** Makes the given configuration the agent-wide one. */
+    public static void setInstance(AgentConfiguration2 configuration) {
+        instance = configuration;
+    }
+
+    public static AgentConfiguration2 getInstance() {
+        AgentConfiguration2 current = instance;
+        if (current == null) {
+            throw new IllegalStateException("agent configuration not initialized");
+        }
+        return current;
+    }
+
+    public static AgentSettings getSettings() {
+        return getInstance().settings;
+    }
+
+    /** The scheduler of the agent's periodic tasks. */
+    public static EventContext getScheduler() {
+        return getInstance().scheduler;
+    }
+
+    public static EventContext getTaskScheduler() {
+        return getScheduler();
+    }
+
+    public static EventContext getDefaultTaskScheduler() {
+        return getScheduler();
+    }
+
+    public static EventContext getEventContext() {
+        return getScheduler();
+    }
+
+    public static EventContext getServices() {
+        return getScheduler();
+    }
+
+    public static EventContext getServiceProvider() {
+        return getScheduler();
+    }
+}
