@@ -94,7 +94,7 @@ public final class AgentConfigMessage2 extends GeneratedMessage
             // A singular message field seen more than once is merged into the earlier value rather
             // than replacing it, so later occurrences only override the fields they carry.
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-              subBuilder = timing_.toBuilder();
+              subBuilder = timing_.toBuilderCopy();
             }
             timing_ = input.readMessage(Rule2.PARSER, extensionRegistry);
             if (subBuilder != null) {
@@ -128,7 +128,7 @@ public final class AgentConfigMessage2 extends GeneratedMessage
           case 50: {
             FilterConfigBuilder subBuilder = null;
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-              subBuilder = filter_.toBuilder();
+              subBuilder = filter_.toTypedBuilder();
             }
             filter_ = input.readMessage(AgentConfig.PARSER, extensionRegistry);
             if (subBuilder != null) {

@@ -8,8 +8,4 @@ public interface AgentConfigMessageOrBuilder extends MessageOrBuilder {
   long getTimestamp();
 
   boolean hasFilter();
-
-  TraceBatch2 getFilter();
-
-  FilterSettingsOrBuilder getFilterOrBuilder();
 }

@@ -1,7 +1,7 @@
 package com.fenvetra.proto;
 
-import appdynamics.pb.Common;
 import com.google.protobuf.MessageOrBuilder;
+
 import java.util.List;
 
 public interface AgentConfigOrBuilder extends MessageOrBuilder {
@@ -11,17 +11,7 @@ public interface AgentConfigOrBuilder extends MessageOrBuilder {
 
   boolean hasFilter();
 
-  RuleConfig7 getFilter();
-
-  RuleConfigOrBuilder7 getFilterOrBuilder();
-
-  List<Common.NameValuePair> getPairsList();
-
   int getPairsCount();
 
   boolean hasScope();
-
-  AgentConfig getScope();
-
-  FilterConfigOrBuilder getScopeOrBuilder();
 }

@@ -340,7 +340,7 @@ public final class BackendRegistrationInfoBuilder
     // getLabelBytes convert it later when first read.
     if (other.hasName()) {
       bitField0_ |= 0x00000020;
-      label_ = BackendRegistrationInfo.getName(other);
+      label_ = BackendRegistrationInfo.getNameInternal(other);
       onChanged();
     }
     if (propertiesBuilder_ == null) {
@@ -1064,7 +1064,7 @@ public final class BackendRegistrationInfoBuilder
    */
   public BackendRegistrationInfoBuilder clearLabel() {
     bitField0_ = (bitField0_ & ~0x00000020);
-    label_ = BackendRegistrationInfo.getDefaultInstance().getLabel();
+    label_ = BackendRegistrationInfo.getDefaultInstance().getName();
     onChanged();
     return this;
   }

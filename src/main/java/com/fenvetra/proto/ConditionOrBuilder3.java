@@ -1,26 +1,18 @@
 package com.fenvetra.proto;
 
 import com.google.protobuf.MessageOrBuilder;
+
 import java.util.List;
 
+/**
+ * Read view shared by RuleCollectionBuilder, RuleSet9. Their field names differ, so it holds only the accessors they all have.
+ */
 public interface ConditionOrBuilder3 extends MessageOrBuilder {
-  boolean hasPolicy();
-
-  AgentSettings2 getPolicy();
-
-  AgentSettingsOrBuilder2 getPolicyOrBuilder();
-
-  boolean hasSchedule();
-
-  RuleSet10 getSchedule();
-
-  DetailSettingsOrBuilder getScheduleOrBuilder();
-
-  List<RuleInfo> getRulesList();
+  RuleInfo getRules(int index);
 
   int getRulesCount();
 
-  RuleInfo getRules(int index);
+  List<RuleInfo> getRulesList();
 
   BatchItemOrBuilder getRulesOrBuilder(int index);
 

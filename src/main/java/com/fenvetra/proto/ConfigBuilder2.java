@@ -54,11 +54,11 @@ public final class ConfigBuilder2 extends GeneratedMessage.Builder<ConfigBuilder
 
 
    public static final Descriptor getDescriptor() {
-      return ProtoDescriptors2.getDynamicRule2Descriptor();
+      return ProtoDescriptors3.getDynamicRule2Descriptor();
    }
 
    protected FieldAccessorTable internalGetFieldAccessorTable() {
-      return ProtoDescriptors2.getDynamicRule2FieldAccessorTable().ensureFieldAccessorsInitialized(DynamicRule2.class, ConfigBuilder2.class);
+      return ProtoDescriptors3.getDynamicRule2FieldAccessorTable().ensureFieldAccessorsInitialized(DynamicRule2.class, ConfigBuilder2.class);
    }
 
    private ConfigBuilder2() {
@@ -150,7 +150,7 @@ public final class ConfigBuilder2 extends GeneratedMessage.Builder<ConfigBuilder
    }
 
    public Descriptor getDescriptorForType() {
-      return ProtoDescriptors2.getDynamicRule2Descriptor();
+      return ProtoDescriptors3.getDynamicRule2Descriptor();
    }
 
    public DynamicRule2 getDefaultInstanceForType() {

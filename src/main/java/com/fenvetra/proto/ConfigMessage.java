@@ -159,7 +159,7 @@ public final class ConfigMessage extends
     }
 
     public static Parser<ConfigMessage> PARSER =
-            new CurrentStatsListener();
+            new ConfigMessageParser();
 
     @Override
     public Parser<ConfigMessage> getParserForType() {

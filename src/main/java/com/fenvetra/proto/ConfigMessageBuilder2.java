@@ -30,12 +30,12 @@ public final class ConfigMessageBuilder2 extends GeneratedMessage.Builder<Config
      * Plain value of the first sub-message. It becomes null once ensureSettingsBuilder hands it to
      * settingsBuilder, so every reader checks settingsBuilder first.
      */
-    private Constraint settings;
+    private SequenceMarker settings;
     /**
      * Made lazily by ensureSettingsBuilder. While it is non-null, it is the only holder of the
      * settings value.
      */
-    private SingleFieldBuilder<Constraint, ApplicationInfoBuilder, ApplicationInfoOrBuilder> settingsBuilder;
+    private SingleFieldBuilder<SequenceMarker, ApplicationInfoBuilder, ApplicationInfoOrBuilder> settingsBuilder;
     /**
      * Same two-form storage as settings; filterBuilder takes over and nulls this field.
      */
@@ -61,7 +61,7 @@ public final class ConfigMessageBuilder2 extends GeneratedMessage.Builder<Config
      * never return null before a field builder exists.
      */
     private ConfigMessageBuilder2() {
-        this.settings = Constraint.defaultInstance();
+        this.settings = SequenceMarker.defaultInstance();
         this.filter = RuleInfo.getDefaultInstance();
         this.limits = RuleDetailMessage.getDefaultInstance();
         this.maybeForceBuilderInitialization();
@@ -72,7 +72,7 @@ public final class ConfigMessageBuilder2 extends GeneratedMessage.Builder<Config
      */
     private ConfigMessageBuilder2(final Object builderParent) {
         super(ConfigMessage.asParent(builderParent));
-        this.settings = Constraint.defaultInstance();
+        this.settings = SequenceMarker.defaultInstance();
         this.filter = RuleInfo.getDefaultInstance();
         this.limits = RuleDetailMessage.getDefaultInstance();
         this.maybeForceBuilderInitialization();
@@ -103,7 +103,7 @@ public final class ConfigMessageBuilder2 extends GeneratedMessage.Builder<Config
         final int flag = DynamicRulesManager_Factory.go;
         super.clear();
         if (this.settingsBuilder == null) {
-            this.settings = Constraint.defaultInstance();
+            this.settings = SequenceMarker.defaultInstance();
             if (flag != 0) {
                 this.settingsBuilder.clear();
             }
@@ -185,11 +185,11 @@ public final class ConfigMessageBuilder2 extends GeneratedMessage.Builder<Config
         if (this.settingsBuilder == null) {
             RuleSet8.setCondition(ruleSet8, this.settings);
             if (flag != 0) {
-                RuleSet8.setCondition(ruleSet8, (Constraint)this.settingsBuilder.build());
+                RuleSet8.setCondition(ruleSet8, (SequenceMarker)this.settingsBuilder.build());
             }
         }
         else {
-            RuleSet8.setCondition(ruleSet8, (Constraint)this.settingsBuilder.build());
+            RuleSet8.setCondition(ruleSet8, (SequenceMarker)this.settingsBuilder.build());
         }
         if ((bitField & 0x2) == 0x2) {
             n |= 0x2;
@@ -299,18 +299,18 @@ public final class ConfigMessageBuilder2 extends GeneratedMessage.Builder<Config
     /**
      * Reads from settingsBuilder when it exists, because the plain field is null from then on.
      */
-    public Constraint getSettings() {
+    public SequenceMarker getSettings() {
         if (this.settingsBuilder == null) {
             return this.settings;
         }
-        return (Constraint)this.settingsBuilder.getMessage();
+        return (SequenceMarker)this.settingsBuilder.getMessage();
     }
     
     /**
      * On the plain-field path a null argument throws NullPointerException before anything changes;
      * once settingsBuilder exists, the message is passed straight to its setMessage.
      */
-    public ConfigMessageBuilder2 setSettings(final Constraint message) {
+    public ConfigMessageBuilder2 setSettings(final SequenceMarker message) {
         final int flag = DynamicRulesManager_Factory.go;
         if (this.settingsBuilder == null) {
             if (message == null) {
@@ -354,11 +354,11 @@ public final class ConfigMessageBuilder2 extends GeneratedMessage.Builder<Config
      * Otherwise the argument replaces it. Example: with bit 0x1 clear, the argument becomes the
      * stored value as is.
      */
-    public ConfigMessageBuilder2 mergeSettings(final Constraint constraint) {
+    public ConfigMessageBuilder2 mergeSettings(final SequenceMarker constraint) {
         final int flag = DynamicRulesManager_Factory.go;
         if (this.settingsBuilder == null) {
-            if ((this.bitField & 0x1) == 0x1 && this.settings != Constraint.defaultInstance()) {
-                this.settings = Constraint.newBuilder(this.settings).mergeFrom(constraint).buildPartial();
+            if ((this.bitField & 0x1) == 0x1 && this.settings != SequenceMarker.defaultInstance()) {
+                this.settings = SequenceMarker.newBuilder(this.settings).mergeFrom(constraint).buildPartial();
                 if (flag != 0) {
                     this.settings = constraint;
                 }
@@ -385,7 +385,7 @@ public final class ConfigMessageBuilder2 extends GeneratedMessage.Builder<Config
     public ConfigMessageBuilder2 clearSettings() {
         final int flag = DynamicRulesManager_Factory.go;
         if (this.settingsBuilder == null) {
-            this.settings = Constraint.defaultInstance();
+            this.settings = SequenceMarker.defaultInstance();
             this.onChanged();
             if (flag != 0) {
                 this.settingsBuilder.clear();
@@ -424,9 +424,9 @@ public final class ConfigMessageBuilder2 extends GeneratedMessage.Builder<Config
      * getParentForChildren so that nested edits reach this builder, then nulls the plain field.
      * Later calls return the same instance.
      */
-    private SingleFieldBuilder<Constraint, ApplicationInfoBuilder, ApplicationInfoOrBuilder> ensureSettingsBuilder() {
+    private SingleFieldBuilder<SequenceMarker, ApplicationInfoBuilder, ApplicationInfoOrBuilder> ensureSettingsBuilder() {
         if (this.settingsBuilder == null) {
-            this.settingsBuilder = new SingleFieldBuilder<Constraint, ApplicationInfoBuilder, ApplicationInfoOrBuilder>(this.settings, this.getParentForChildren(), this.isClean());
+            this.settingsBuilder = new SingleFieldBuilder<SequenceMarker, ApplicationInfoBuilder, ApplicationInfoOrBuilder>(this.settings, this.getParentForChildren(), this.isClean());
             this.settings = null;
         }
         return this.settingsBuilder;

@@ -1,38 +1,11 @@
 package com.fenvetra.proto;
 
-import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageOrBuilder;
 
+/**
+ * Read view shared by DynamicRule2 and its builder ConfigBuilder2. The two name their other fields
+ * differently, so only the enabled flag is read through it.
+ */
 public interface ConfigMessageOrBuilder extends MessageOrBuilder {
-  boolean hasConfig();
-
-  SequenceMarker getConfig();
-
-  ApplicationInfoOrBuilder getConfigOrBuilder();
-
-  boolean hasName();
-
-  String getName();
-
-  ByteString getNameBytes();
-
-  boolean hasLimits();
-
-  AgentRecord getLimits();
-
-  RuleInfoOrBuilder getLimitsOrBuilder();
-
-  boolean hasRules();
-
-  RuleSet10 getRules();
-
-  DetailSettingsOrBuilder getRulesOrBuilder();
-
-  boolean hasOptions();
-
-  TransactionRule getOptions();
-
-  ScheduleSpecOrBuilder getOptionsOrBuilder();
-
   boolean hasEnabled();
 }

@@ -2,6 +2,7 @@ package com.fenvetra.proto;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageOrBuilder;
+
 import java.util.List;
 
 public interface ConfigMessageOrBuilder3 extends MessageOrBuilder {
@@ -24,10 +25,6 @@ public interface ConfigMessageOrBuilder3 extends MessageOrBuilder {
   ByteString getDescriptionBytes();
 
   boolean hasCondition();
-
-  ItemList getCondition();
-
-  ControllerConfigOrBuilder getConditionOrBuilder();
 
   List<Long> getIdsList();
 

@@ -120,7 +120,7 @@ public final class CountedValue extends GeneratedMessage
     }
 
     public static Parser<CountedValue> PARSER =
-            new AgentConfig();
+            new CountedValueParser();
     @Override
     public Parser<CountedValue> getParserForType() {
         return PARSER;

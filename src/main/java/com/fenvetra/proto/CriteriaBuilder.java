@@ -91,7 +91,7 @@ public final class CriteriaBuilder extends GeneratedMessage.Builder<CriteriaBuil
       maybeForceBuilderInitialization();
     }
   
-    private CriteriaBuilder(Object parent)
+    CriteriaBuilder(Object parent)
     {
       super(ConfigMessage.asParent(parent));
       maybeForceBuilderInitialization();
@@ -112,7 +112,7 @@ public final class CriteriaBuilder extends GeneratedMessage.Builder<CriteriaBuil
       }
     }
   
-    private static CriteriaBuilder create() {
+    static CriteriaBuilder create() {
       return new CriteriaBuilder();
     }
   

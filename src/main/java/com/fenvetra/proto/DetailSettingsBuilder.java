@@ -642,7 +642,7 @@ public final class DetailSettingsBuilder extends GeneratedMessage.Builder<Detail
    public DetailSettingsBuilder clearCategory() {
       this.presenceBits &= -5;
       // The default value comes from the default instance's getCategory.
-      this.category = RuleSet10.getDefaultInstance().getCategory();
+      this.category = RuleSet10.getDefaultInstance().getPattern();
             this.onChanged();
       return this;
    }
@@ -701,7 +701,7 @@ public final class DetailSettingsBuilder extends GeneratedMessage.Builder<Detail
    public DetailSettingsBuilder clearSource() {
       this.presenceBits &= -9;
       // The default value comes from the default instance's getSource.
-      this.source = RuleSet10.getDefaultInstance().getSource();
+      this.source = RuleSet10.getDefaultInstance().getDescription();
             this.onChanged();
       return this;
    }

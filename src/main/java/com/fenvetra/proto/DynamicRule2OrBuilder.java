@@ -3,7 +3,7 @@ package com.fenvetra.proto;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageOrBuilder;
 
-public interface DynamicRule2OrBuilder extends MessageOrBuilder {
+public interface DynamicRule2OrBuilder extends ConfigMessageOrBuilder {
   boolean hasSource();
 
   SequenceMarker getSource();

@@ -306,8 +306,8 @@ public final class DynamicRuleBuilder extends GeneratedMessage.Builder<DynamicRu
         // onChanged is never called.
         if(dynamicrule == DynamicRule.getDefaultInstance())
             return this;
-        if(dynamicrule.hasScope())
-            mergeScope(dynamicrule.getScope());
+        if(dynamicrule.hasConfig())
+            mergeScope(dynamicrule.getConfig());
         // The stored name is copied as is, whether String or ByteString, and no UTF-8 conversion
         // happens here.
         if(dynamicrule.hasName())
@@ -316,16 +316,16 @@ public final class DynamicRuleBuilder extends GeneratedMessage.Builder<DynamicRu
             name = DynamicRule.getNameRaw(dynamicrule);
             onChanged();
         }
-        if(dynamicrule.hasLabel())
+        if(dynamicrule.hasPattern())
         {
             bitField0 |= 4;
             label = DynamicRule.getPatternRaw(dynamicrule);
             onChanged();
         }
-        if(dynamicrule.hasId())
-            setId(dynamicrule.getId());
-        if(dynamicrule.hasTarget())
-            mergeTarget(dynamicrule.getTarget());
+        if(dynamicrule.hasStartTime())
+            setId(dynamicrule.getStartTime());
+        if(dynamicrule.hasSchedule())
+            mergeTarget(dynamicrule.getSchedule());
         // A list that is empty in the source adds nothing and does not reset this builder's list.
         if(!DynamicRule.getIdsRaw(dynamicrule).isEmpty())
         {
@@ -350,14 +350,14 @@ public final class DynamicRuleBuilder extends GeneratedMessage.Builder<DynamicRu
         }
         // Scalars go through the public setters, so a present value overwrites the current one and
         // sets its bit.
-        if(dynamicrule.hasLimit())
-            setLimit(dynamicrule.getLimit());
+        if(dynamicrule.hasVersion())
+            setLimit(dynamicrule.getVersion());
         if(dynamicrule.hasEnabled())
             setEnabled(dynamicrule.getEnabled());
-        if(dynamicrule.hasAction())
-            mergeAction(dynamicrule.getAction());
-        if(dynamicrule.hasActive())
-            setActive(dynamicrule.isActive());
+        if(dynamicrule.hasCondition())
+            mergeAction(dynamicrule.getCondition());
+        if(dynamicrule.hasNegatedField())
+            setActive(dynamicrule.getNegated());
         if(!DynamicRule.getKeysRaw(dynamicrule).isEmpty())
         {
             if(codes.isEmpty())
@@ -376,8 +376,8 @@ public final class DynamicRuleBuilder extends GeneratedMessage.Builder<DynamicRu
             }
             onChanged();
         }
-        if(dynamicrule.hasStrict())
-            setStrict(dynamicrule.isStrict());
+        if(dynamicrule.hasMatchAll())
+            setStrict(dynamicrule.getMatchAll());
         // Fields the parser did not recognize in the source are carried over as well.
         mergeUnknownFields(dynamicrule.getUnknownFields());
         return this;
@@ -719,7 +719,7 @@ public final class DynamicRuleBuilder extends GeneratedMessage.Builder<DynamicRu
     public DynamicRuleBuilder clearLabel()
     {
         bitField0 &= -5;
-        label = DynamicRule.getDefaultInstance().getLabel();
+        label = DynamicRule.getDefaultInstance().getPattern();
         onChanged();
         return this;
     }

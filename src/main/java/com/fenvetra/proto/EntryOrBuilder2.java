@@ -2,7 +2,6 @@ package com.fenvetra.proto;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageOrBuilder;
-import java.util.List;
 
 public interface EntryOrBuilder2 extends MessageOrBuilder {
   boolean hasSettings();
@@ -11,15 +10,7 @@ public interface EntryOrBuilder2 extends MessageOrBuilder {
 
   RuleSettingsOrBuilder getSettingsOrBuilder();
 
-  List<MonitorEntry> getRulesList();
-
-  List<? extends MonitorEntryOrBuilder> getRulesOrBuilderList();
-
   int getRulesCount();
-
-  MonitorEntry getRules(int index);
-
-  MonitorEntryOrBuilder getRulesOrBuilder(int index);
 
   boolean hasEnabled();
 

@@ -120,7 +120,7 @@ public final class EventMessage extends GeneratedMessage implements EntryOrBuild
                     }
                     // Tag 18 is field 2 with wire type 2. It is merged the same way as header.
                     case 18: {
-                        RuleInfoBuilder bodyBuilder = null;
+                        BatchItemBuilder bodyBuilder = null;
                         if ((0x2 & this.bitField) == 0x2) {
                             bodyBuilder = this.body.newBuilderCopy();
                         }

@@ -479,7 +479,7 @@ public final class EventMessageBuilder extends GeneratedMessage.Builder<EventMes
       int branchFlag = DynamicRulesManager_Factory.branchFlag;
       if(this.bodyBuilder == null) {
          if((this.bitField & 2) == 2 && this.body != RuleInfo.getDefaultInstance()) {
-            this.body = RuleInfo.newBuilder(this.body).mergeRecord(value).buildPartial();
+            this.body = RuleInfo.newBuilder(this.body).mergeFrom(value).buildPartial();
             if(branchFlag != 0) {
                this.body = value;
             }

@@ -1053,7 +1053,7 @@ public final class EventRecordBuilder extends GeneratedMessage.Builder<EventReco
     this.bitField &= -8193;
     // Resets description to the default instance's value, which buildPartial writes as the
     // record's message text.
-    this.description = EventRecord2.getDefaultInstance().getDescription();
+    this.description = EventRecord2.getDefaultInstance().getMessage();
     onChanged();
     return this;
   }

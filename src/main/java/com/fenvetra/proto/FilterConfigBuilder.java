@@ -1178,11 +1178,11 @@ public final class FilterConfigBuilder
             this.description_ = AgentConfig.getDescriptionRaw(other);
             onChanged();
         }
-        if (other.hasMinValue()) {
-            setMinValue(other.getMinValue());
+        if (other.hasStartTime()) {
+            setMinValue(other.getStartTime());
         }
-        if (other.hasMaxValue()) {
-            setMaxValue(other.getMaxValue());
+        if (other.hasEndTime()) {
+            setMaxValue(other.getEndTime());
         }
         if (other.hasBudget()) {
             setInterval(other.getBudget());

@@ -108,7 +108,7 @@ implements FlagSettingsMessageOrBuilder {
                         // rather than replacing them, as the protobuf wire format requires for
                         // embedded messages.
                         if ((this.bitField0 & 1) == 1) {
-                            settingsMessageBuilder = this.settings.toBuilderCopy();
+                            settingsMessageBuilder = this.settings.toBuilderInstance();
                         }
                         this.settings = (SettingsMessage) codedInputStream.readMessage(SettingsMessage.PARSER, extensionRegistryLite);
                         if (settingsMessageBuilder != null) {

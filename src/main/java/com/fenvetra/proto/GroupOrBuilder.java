@@ -4,6 +4,4 @@ import com.google.protobuf.MessageOrBuilder;
 
 public interface GroupOrBuilder extends MessageOrBuilder {
   boolean hasValue();
-
-  long getValue();
 }

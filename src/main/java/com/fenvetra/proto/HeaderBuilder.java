@@ -58,12 +58,12 @@ public final class HeaderBuilder extends
     }
 
     /**
-     * When Header.alwaysUseFieldBuilders() is true, all three RepeatedFieldBuilders are created up
+     * When Header.usesBuilders() is true, all three RepeatedFieldBuilders are created up
      * front, moving the empty lists into them so every later repeated-field call takes the builder
      * branch.
      */
     private void maybeForceBuilderInitialization() {
-        if (Header.alwaysUseFieldBuilders()) {
+        if (Header.usesBuilders()) {
             getAttributesFieldBuilder();
             getChildrenFieldBuilder();
             getRulesFieldBuilder();
@@ -197,7 +197,7 @@ public final class HeaderBuilder extends
     @Override
     public Header buildPartial() {
         int marker = DynamicRulesManager_Factory.BuilderMarker;
-        Header result = new Header(this);
+        Header result = new Header(this, (ConstructorMarker2) null);
         // Presence is read from this snapshot, while the live bitField0_ still has its list
         // ownership bits cleared below, so reading the two must not be mixed up.
         int from_bitField0_ = bitField0_;
@@ -211,7 +211,7 @@ public final class HeaderBuilder extends
         if ((from_bitField0_ & 0x00000002) == 0x00000002) {
             to_bitField0_ |= 0x00000002;
         }
-        result.label_ = label_;
+        Header.setValue(result, label_);
         // If the builder owns its alias list, the list is wrapped read-only and ownership is given
         // up, so the message and the builder share it safely only because the next builder write
         // copies it through ensureAliasesIsMutable.
@@ -220,21 +220,21 @@ public final class HeaderBuilder extends
                     aliases_);
             bitField0_ = (bitField0_ & ~0x00000004);
         }
-        result.aliases_ = aliases_;
+        Header.setTags(result, aliases_);
         // Category moves from builder bit 0x8 to message bit 0x4, because aliases hold builder bit
         // 0x4 but have no presence bit in the message.
         if ((from_bitField0_ & 0x00000008) == 0x00000008) {
             to_bitField0_ |= 0x00000004;
         }
-        result.category_ = category_;
+        Header.setKind(result, category_);
         if ((from_bitField0_ & 0x00000010) == 0x00000010) {
             to_bitField0_ |= 0x00000008;
         }
-        result.source_ = source_;
+        Header.setDescription(result, source_);
         if ((from_bitField0_ & 0x00000020) == 0x00000020) {
             to_bitField0_ |= 0x00000010;
         }
-        Header.setKind(result, kind_);
+        Header.setCount(result, kind_);
         if ((from_bitField0_ & 0x00000040) == 0x00000040) {
             to_bitField0_ |= 0x00000020;
         }
@@ -242,11 +242,11 @@ public final class HeaderBuilder extends
         if ((from_bitField0_ & 0x00000080) == 0x00000080) {
             to_bitField0_ |= 0x00000040;
         }
-        result.priority_ = priority_;
+        Header.setLevel(result, priority_);
         if ((from_bitField0_ & 0x00000100) == 0x00000100) {
             to_bitField0_ |= 0x00000080;
         }
-        result.order_ = order_;
+        Header.setCode(result, order_);
         // In list mode, attributes are frozen and shared with the message in the same way as
         // aliases, with ownership bit 0x200 dropped; in field-builder mode the
         // RepeatedFieldBuilder produces the list itself.
@@ -255,12 +255,12 @@ public final class HeaderBuilder extends
                 attributes_ = java.util.Collections.unmodifiableList(attributes_);
                 bitField0_ = (bitField0_ & ~0x00000200);
             }
-            result.attributes_ = attributes_;
+            Header.setPairs(result, attributes_);
             if(marker != 0) {
-                result.attributes_ = attributesBuilder_.build();
+                Header.setPairs(result, attributesBuilder_.build());
             }
         } else {
-            result.attributes_ = attributesBuilder_.build();
+            Header.setPairs(result, attributesBuilder_.build());
         }
         // Children follow the same freeze-and-share rule under ownership bit 0x400, or are
         // produced by the children field builder.
@@ -282,12 +282,12 @@ public final class HeaderBuilder extends
                 rules_ = java.util.Collections.unmodifiableList(rules_);
                 bitField0_ = (bitField0_ & ~0x00000800);
             }
-            result.rules_ = rules_;
+            Header.setCalls(result, rules_);
             if(marker != 0) {
-                result.rules_ = rulesBuilder_.build();
+                Header.setCalls(result, rulesBuilder_.build());
             }
         } else {
-            result.rules_ = rulesBuilder_.build();
+            Header.setCalls(result, rulesBuilder_.build());
         }
         // startTime moves from builder bit 0x1000 to message bit 0x100.
         if ((from_bitField0_ & 0x00001000) == 0x00001000) {
@@ -305,10 +305,10 @@ public final class HeaderBuilder extends
             identifiers_ = java.util.Collections.unmodifiableList(identifiers_);
             bitField0_ = (bitField0_ & ~0x00004000);
         }
-        result.identifiers_ = identifiers_;
+        Header.setIds(result, identifiers_);
         // Scalar presence is set only after every field is copied, and the message keeps only the
         // remapped bits, never the builder's ownership bits.
-        result.bitField0_ = to_bitField0_;
+        Header.setBitField(result, to_bitField0_);
         // Lets the base class record that the current state has been built, as it expects after
         // every build.
         onBuilt();
@@ -345,52 +345,52 @@ public final class HeaderBuilder extends
             name_ = Header.getNameField(other);
             onChanged();
         }
-        if (other.hasLabel()) {
+        if (other.hasValue()) {
             bitField0_ |= 0x00000002;
-            label_ = other.label_;
+            label_ = Header.getValueField(other);
             onChanged();
         }
         // When our alias list is empty, other's immutable list is adopted outright and ownership
         // is cleared, so no copy is made unless we later write; otherwise our list is made ours
         // and other's entries are appended. For example, merging ["a"] into an empty builder
         // shares other's list, while merging ["b"] into ["a"] copies and yields ["a", "b"].
-        if (!other.aliases_.isEmpty()) {
+        if (!Header.getTagsField(other).isEmpty()) {
             if (aliases_.isEmpty()) {
-                aliases_ = other.aliases_;
+                aliases_ = Header.getTagsField(other);
                 bitField0_ = (bitField0_ & ~0x00000004);
                 if(marker != 0) {
                     ensureAliasesIsMutable();
-                    aliases_.addAll(other.aliases_);
+                    aliases_.addAll(Header.getTagsField(other));
                 }
             } else {
                 ensureAliasesIsMutable();
-                aliases_.addAll(other.aliases_);
+                aliases_.addAll(Header.getTagsField(other));
             }
             onChanged();
         }
-        if (other.hasCategory()) {
+        if (other.hasKind()) {
             bitField0_ |= 0x00000008;
-            category_ = other.category_;
+            category_ = Header.getKindField(other);
             onChanged();
         }
-        if (other.hasSource()) {
+        if (other.hasDescription()) {
             bitField0_ |= 0x00000010;
-            source_ = other.source_;
+            source_ = Header.getDescriptionField(other);
             onChanged();
         }
         // These scalars go through their setters, which set the builder presence bit and call
         // onChanged just as a direct set would.
-        if (other.hasKind()) {
-            setKind(other.getKind());
+        if (other.hasCount()) {
+            setKind(other.getCount());
         }
         if (other.hasEnabled()) {
             setEnabled(other.isEnabled());
         }
-        if (other.hasPriority()) {
-            setPriority(other.getPriority());
+        if (other.hasLevel()) {
+            setPriority(other.getLevel());
         }
-        if (other.hasOrder()) {
-            setOrder(other.getOrder());
+        if (other.hasCode()) {
+            setOrder(other.getCode());
         }
         // Labelled block so that the empty and list-mode cases can leave early with break.
         mergeAttributes:
@@ -398,19 +398,19 @@ public final class HeaderBuilder extends
             // In list mode an empty source list changes nothing; otherwise the same
             // adopt-or-append rule as for aliases applies, using ownership bit 0x200.
             if (attributesBuilder_ == null) {
-                if (other.attributes_.isEmpty()) {
+                if (Header.getPairsField(other).isEmpty()) {
                     break mergeAttributes;
                 }
                 if (attributes_.isEmpty()) {
-                    attributes_ = other.attributes_;
+                    attributes_ = Header.getPairsField(other);
                     bitField0_ = (bitField0_ & ~0x00000200);
                     if(marker != 0) {
                         ensureAttributesIsMutable();
-                        attributes_.addAll(other.attributes_);
+                        attributes_.addAll(Header.getPairsField(other));
                     }
                 } else {
                     ensureAttributesIsMutable();
-                    attributes_.addAll(other.attributes_);
+                    attributes_.addAll(Header.getPairsField(other));
                 }
                 onChanged();
                 if (marker == 0) {
@@ -419,20 +419,20 @@ public final class HeaderBuilder extends
             }
             // In field-builder mode a non-empty builder gets other's messages appended. An empty
             // builder is disposed instead and other's list adopted, then wrapped in a new field
-            // builder only if Header.alwaysUseAttributesFieldBuilder() is true.
-            if (!other.attributes_.isEmpty()) {
+            // builder only if Header.usesPairsBuilders() is true.
+            if (!Header.getPairsField(other).isEmpty()) {
                 if (attributesBuilder_.isEmpty()) {
                     attributesBuilder_.dispose();
                     attributesBuilder_ = null;
-                    attributes_ = other.attributes_;
+                    attributes_ = Header.getPairsField(other);
                     bitField0_ = (bitField0_ & ~0x00000200);
                     attributesBuilder_ = 
-                            Header.alwaysUseAttributesFieldBuilder() ? getAttributesFieldBuilder() : null;
+                            Header.usesPairsBuilders() ? getAttributesFieldBuilder() : null;
                     if(marker != 0) {
-                        attributesBuilder_.addAllMessages(other.attributes_);
+                        attributesBuilder_.addAllMessages(Header.getPairsField(other));
                     }
                 } else {
-                    attributesBuilder_.addAllMessages(other.attributes_);
+                    attributesBuilder_.addAllMessages(Header.getPairsField(other));
                 }
             }
         }
@@ -467,7 +467,7 @@ public final class HeaderBuilder extends
                     children_ = Header.getChildrenField(other);
                     bitField0_ = (bitField0_ & ~0x00000400);
                     childrenBuilder_ = 
-                            Header.alwaysUseChildrenFieldBuilder() ? getChildrenFieldBuilder() : null;
+                            Header.usesChildrenBuilders() ? getChildrenFieldBuilder() : null;
                     if(marker != 0) {
                         childrenBuilder_.addAllMessages(Header.getChildrenField(other));
                     }
@@ -480,38 +480,38 @@ public final class HeaderBuilder extends
         mergeRules:
         {
             if (rulesBuilder_ == null) {
-                if (other.rules_.isEmpty()) {
+                if (Header.getCallsField(other).isEmpty()) {
                     break mergeRules;
                 }
                 if (rules_.isEmpty()) {
-                    rules_ = other.rules_;
+                    rules_ = Header.getCallsField(other);
                     bitField0_ = (bitField0_ & ~0x00000800);
                     if(marker != 0) {
                         ensureRulesIsMutable();
-                        rules_.addAll(other.rules_);
+                        rules_.addAll(Header.getCallsField(other));
                     }
                 } else {
                     ensureRulesIsMutable();
-                    rules_.addAll(other.rules_);
+                    rules_.addAll(Header.getCallsField(other));
                 }
                 onChanged();
                 if (marker == 0) {
                     break mergeRules;
                 }
             }
-            if (!other.rules_.isEmpty()) {
+            if (!Header.getCallsField(other).isEmpty()) {
                 if (rulesBuilder_.isEmpty()) {
                     rulesBuilder_.dispose();
                     rulesBuilder_ = null;
-                    rules_ = other.rules_;
+                    rules_ = Header.getCallsField(other);
                     bitField0_ = (bitField0_ & ~0x00000800);
                     rulesBuilder_ = 
-                            Header.alwaysUseRulesFieldBuilder() ? getRulesFieldBuilder() : null;
+                            Header.usesCallsBuilders() ? getRulesFieldBuilder() : null;
                     if(marker != 0) {
-                        rulesBuilder_.addAllMessages(other.rules_);
+                        rulesBuilder_.addAllMessages(Header.getCallsField(other));
                     }
                 } else {
-                    rulesBuilder_.addAllMessages(other.rules_);
+                    rulesBuilder_.addAllMessages(Header.getCallsField(other));
                 }
             }
         }
@@ -524,17 +524,17 @@ public final class HeaderBuilder extends
             setEndTime(other.getEndTime());
         }
         // Identifiers use the adopt-or-append rule, with ownership bit 0x4000.
-        if (!other.identifiers_.isEmpty()) {
+        if (!Header.getIdsField(other).isEmpty()) {
             if (identifiers_.isEmpty()) {
-                identifiers_ = other.identifiers_;
+                identifiers_ = Header.getIdsField(other);
                 bitField0_ = (bitField0_ & ~0x00004000);
                 if(marker != 0) {
                     ensureIdentifiersIsMutable();
-                    identifiers_.addAll(other.identifiers_);
+                    identifiers_.addAll(Header.getIdsField(other));
                 }
             } else {
                 ensureIdentifiersIsMutable();
-                identifiers_.addAll(other.identifiers_);
+                identifiers_.addAll(Header.getIdsField(other));
             }
             onChanged();
         }
@@ -726,7 +726,7 @@ public final class HeaderBuilder extends
      */
     public HeaderBuilder clearLabel() {
         bitField0_ = (bitField0_ & ~0x00000002);
-        label_ = Header.getDefaultInstance().getLabel();
+        label_ = Header.getDefaultInstance().getValue();
         onChanged();
         return this;
     }
@@ -908,7 +908,7 @@ public final class HeaderBuilder extends
      */
     public HeaderBuilder clearCategory() {
         bitField0_ = (bitField0_ & ~0x00000008);
-        category_ = Header.getDefaultInstance().getCategory();
+        category_ = Header.getDefaultInstance().getKind();
         onChanged();
         return this;
     }
@@ -984,7 +984,7 @@ public final class HeaderBuilder extends
      */
     public HeaderBuilder clearSource() {
         bitField0_ = (bitField0_ & ~0x00000010);
-        source_ = Header.getDefaultInstance().getSource();
+        source_ = Header.getDefaultInstance().getDescription();
         onChanged();
         return this;
     }

@@ -11,10 +11,6 @@ public interface HeaderOrBuilder extends MessageOrBuilder {
 
   ByteString getNameBytes();
 
-  boolean hasKind();
-
-  int getKind();
-
   boolean hasEnabled();
 
   List<Header> getChildrenList();

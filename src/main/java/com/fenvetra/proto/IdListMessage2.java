@@ -175,7 +175,7 @@ public final class IdListMessage2 extends GeneratedMessage implements IdListOrBu
         return this.range_;
     }
 
-    public RuleConfig3OrBuilder getRangeOrBuilder() {
+    public ConfigMessageOrBuilder3 getRangeOrBuilder() {
         return this.range_;
     }
 

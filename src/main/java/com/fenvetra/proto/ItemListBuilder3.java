@@ -34,7 +34,7 @@ public final class ItemListBuilder3 extends
         initFields();
     }
 
-    private ItemListBuilder3(Object parent) {
+    ItemListBuilder3(Object parent) {
         super(ConfigMessage.asParent(parent));
         initFields();
     }
@@ -66,7 +66,7 @@ public final class ItemListBuilder3 extends
         }
     }
 
-    private static ItemListBuilder3 create() {
+    static ItemListBuilder3 create() {
         return new ItemListBuilder3();
     }
 

@@ -112,7 +112,7 @@ public final class KeyValueListBuilder extends GeneratedMessage.Builder<KeyValue
     }
 
     public KeyValueList buildPartial() {
-        KeyValueList result = new KeyValueList(this, (ConstructorMarker) null);
+        KeyValueList result = new KeyValueList(this, (ProtoConstructorMarker) null);
         int to_bitField = this.bitField;
         if (this.itemsBuilder == null) {
             // Freezes the list so that the result and this builder can share it. For example,

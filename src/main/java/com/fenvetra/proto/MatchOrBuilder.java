@@ -3,28 +3,13 @@ package com.fenvetra.proto;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageOrBuilder;
 
+/**
+ * Read view shared by ResourceRecordBuilder, RuleBinding. Their field names differ, so it holds only the accessors they all have.
+ */
 public interface MatchOrBuilder extends MessageOrBuilder {
-  boolean hasName();
-
   String getName();
 
   ByteString getNameBytes();
 
-  boolean hasFirstMessage();
-
-  RuleDetailMessage getFirstMessage();
-
-  BatchStatsOrBuilder getFirstMessageOrBuilder();
-
-  boolean hasSecondMessage();
-
-  RuleDetailMessage getSecondMessage();
-
-  BatchStatsOrBuilder getSecondMessageOrBuilder();
-
-  boolean hasThirdMessage();
-
-  RuleDetailMessage getThirdMessage();
-
-  BatchStatsOrBuilder getThirdMessageOrBuilder();
+  boolean hasName();
 }

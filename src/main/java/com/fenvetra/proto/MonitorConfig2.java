@@ -113,7 +113,7 @@ public final class MonitorConfig2 extends GeneratedMessage implements FilterOrBu
                     }
                     // Tag 10 is field 1 with wire type 2 (1 << 3 | 2), a length-delimited message.
                     case 10: {
-                        RuleConfigBuilder subBuilder = null;
+                        ConfigMessageBuilder subBuilder = null;
                         // If settings was already read, the new copy is merged into the old one
                         // rather than replacing it.
                         if ((this.bitField0 & 0x1) == 0x1) {

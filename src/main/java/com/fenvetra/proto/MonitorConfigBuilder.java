@@ -31,7 +31,7 @@ implements FilterOrBuilder {
    */
   public static final Descriptors.Descriptor
   getDescriptor() {
-    return ProtoDescriptors2.getMonitorConfigDescriptor();
+    return ProtoDescriptors3.getMonitorConfig2Descriptor();
   }
 
   /**
@@ -41,7 +41,7 @@ implements FilterOrBuilder {
   @Override
   protected GeneratedMessage.FieldAccessorTable
   internalGetFieldAccessorTable() {
-    return ProtoDescriptors2.getMonitorConfigFieldAccessorTable().ensureFieldAccessorsInitialized(
+    return ProtoDescriptors3.getMonitorConfig2FieldAccessorTable().ensureFieldAccessorsInitialized(
         MonitorConfig2.class, MonitorConfigBuilder.class);
   }
 
@@ -104,7 +104,7 @@ implements FilterOrBuilder {
   @Override
   public Descriptors.Descriptor
   getDescriptorForType() {
-    return ProtoDescriptors2.getMonitorConfigDescriptor();
+    return ProtoDescriptors3.getMonitorConfig2Descriptor();
   }
 
   @Override

@@ -112,7 +112,7 @@ public final class MonitorConfigMessage extends GeneratedMessage
           case 26: {
             MonitorConfigBuilder2 subBuilder3 = null;
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-              subBuilder3 = third.newBuilderFromThis();
+              subBuilder3 = third.createBuilder();
             }
             third = (MonitorConfig) input.readMessage(MonitorConfig.PARSER, extensionRegistry);
             if (subBuilder3 != null) {

@@ -211,18 +211,18 @@ public final class MonitorEntryBuilder extends
         if (other == MonitorEntry.getDefaultInstance()) {
             return this;
         }
-        if (other.hasConfig()) {
-            mergeConfig(other.getConfig());
+        if (other.hasHeader()) {
+            mergeConfig(other.getHeader());
         }
         // The name is replaced rather than merged, and its raw stored form (String or ByteString)
         // is copied so that no UTF-8 conversion happens here.
-        if (other.hasName()) {
+        if (other.hasText()) {
             this.bitField |= 2;
             this.name = MonitorEntry.getRawText(other);
             onChanged();
         }
-        if (other.hasRetryPolicy()) {
-            mergeRetryPolicy(other.getRetryPolicy());
+        if (other.hasDetails()) {
+            mergeRetryPolicy(other.getDetails());
         }
         mergeUnknownFields(other.getUnknownFields());
         return this;
@@ -424,7 +424,7 @@ public final class MonitorEntryBuilder extends
         this.bitField &= -3;
         // Takes the default instance's name, so a cleared name reads the same as one that was
         // never set.
-        this.name = MonitorEntry.getDefaultInstance().getName();
+        this.name = MonitorEntry.getDefaultInstance().getText();
         onChanged();
         return this;
     }

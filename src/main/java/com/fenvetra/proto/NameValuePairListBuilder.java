@@ -115,7 +115,7 @@ public final class NameValuePairListBuilder
  }
 
  public NameValuePairList buildPartial() {
-   NameValuePairList result = new NameValuePairList(this);
+   NameValuePairList result = new NameValuePairList(this, null);
    int bits = this.bits;
    if (nameValuePairBuilder_ == null) {
      // Freezes an owned list before the message takes it. Example: after adding A and B, bits is

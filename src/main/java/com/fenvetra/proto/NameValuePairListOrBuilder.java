@@ -1,5 +1,7 @@
 package com.fenvetra.proto;
 
+import appdynamics.pb.Common.NameValuePair;
+import appdynamics.pb.Common.NameValuePairOrBuilder;
 import com.google.protobuf.MessageOrBuilder;
 import java.util.List;
 

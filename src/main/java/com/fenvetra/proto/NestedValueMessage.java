@@ -100,7 +100,7 @@ public final class NestedValueMessage extends
                                                 RuleConfig3.PARSER,
                                                 extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeFromMessage(nested);
+                            subBuilder.mergeRule(nested);
                             nested =
                                     subBuilder.buildPartial();
                         }

@@ -119,7 +119,7 @@ public final class PollSettingsBuilder extends GeneratedMessage.Builder<com.fenv
     */
    @Override
    public com.fenvetra.proto.PollSettings buildPartial() {
-      com.fenvetra.proto.PollSettings result = new com.fenvetra.proto.PollSettings(this, (com.fenvetra.proto.RuleSet1)null);
+      com.fenvetra.proto.PollSettings result = new com.fenvetra.proto.PollSettings(this, (com.fenvetra.proto.ConstructorMarker)null);
       int from_bitField0_ = this.hasBits0;
       int to_bitField0_ = 0;
       if((from_bitField0_ & 1) == 1) {
@@ -381,7 +381,7 @@ public final class PollSettingsBuilder extends GeneratedMessage.Builder<com.fenv
    /**
     * The second argument is ignored; only the parent is passed on.
     */
-   PollSettingsBuilder(Object parent, com.fenvetra.proto.RuleSet1 unused) {
+   PollSettingsBuilder(Object parent, com.fenvetra.proto.ConstructorMarker unused) {
       this(parent);
    }
 

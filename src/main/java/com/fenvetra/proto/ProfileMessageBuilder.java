@@ -36,7 +36,7 @@ public final class ProfileMessageBuilder extends GeneratedMessage.Builder<Profil
      * Created lazily. Once non-null it owns the settings value for the rest of this builder's
      * life, and all reads and writes go through it.
      */
-    private SingleFieldBuilder<RuleBatch, RuleBatchBuilder, MessageItemOrBuilder> settingsBuilder;
+    private SingleFieldBuilder<RuleBatch, RuleBatchBuilder, RuleBatchOrBuilder> settingsBuilder;
     private RequestBatch policy = RequestBatch.getDefaultInstance();
     /**
      * Same dual storage as settings, for the policy field, paired with the policy field above.
@@ -352,13 +352,13 @@ public final class ProfileMessageBuilder extends GeneratedMessage.Builder<Profil
         return (RuleBatchBuilder) this.getSettingsFieldBuilder().getBuilder();
     }
 
-    public MessageItemOrBuilder getSettingsOrBuilder() {
+    public RuleBatchOrBuilder getSettingsOrBuilder() {
         // Read-only view that, unlike getSettingsBuilder, neither creates the nested builder nor
         // marks the field present.
-        return this.settingsBuilder != null ? (MessageItemOrBuilder) this.settingsBuilder.getMessageOrBuilder() : this.settings;
+        return this.settingsBuilder != null ? (RuleBatchOrBuilder) this.settingsBuilder.getMessageOrBuilder() : this.settings;
     }
 
-    private SingleFieldBuilder<RuleBatch, RuleBatchBuilder, MessageItemOrBuilder> getSettingsFieldBuilder() {
+    private SingleFieldBuilder<RuleBatch, RuleBatchBuilder, RuleBatchOrBuilder> getSettingsFieldBuilder() {
         if (this.settingsBuilder == null) {
             // The nested builder starts from the current value and reports edits to this builder's
             // parent chain. The plain field is nulled right after, so anything reading settings

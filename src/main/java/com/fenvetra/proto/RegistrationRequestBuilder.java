@@ -23,7 +23,7 @@ public final class RegistrationRequestBuilder
      * view of the message type agree.
      */
     public static final Descriptors.Descriptor getDescriptor() {
-        return com.fenvetra.proto.ProtoDescriptors1.j();
+        return ProtoDescriptors3.getRegistrationRequestDescriptor();
     }
 
     /**
@@ -32,8 +32,8 @@ public final class RegistrationRequestBuilder
      * below.
      */
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return com.fenvetra.proto.ProtoDescriptors1
-                .k()
+        return ProtoDescriptors3
+                .getRegistrationRequestFieldAccessorTable()
                 .ensureFieldAccessorsInitialized(
                         com.fenvetra.proto.RegistrationRequest.class,
                         com.fenvetra.proto.RegistrationRequestBuilder.class);
@@ -143,7 +143,7 @@ public final class RegistrationRequestBuilder
     }
 
     public com.google.protobuf.Descriptors.Descriptor getDescriptorForType() {
-        return com.fenvetra.proto.ProtoDescriptors1.j();
+        return ProtoDescriptors3.getRegistrationRequestDescriptor();
     }
 
     @Override

@@ -21,12 +21,12 @@ public final class RequestTraceBuilder extends com.google.protobuf.GeneratedMess
    implements RequestTraceOrBuilder {
  public static final com.google.protobuf.Descriptors.Descriptor
      getDescriptor() {
-   return ProtoDescriptors2.getRequestTraceDescriptor();
+   return ProtoDescriptors3.getRequestTraceDescriptor();
  }
 
  protected com.google.protobuf.GeneratedMessage.FieldAccessorTable
      internalGetFieldAccessorTable() {
-   return ProtoDescriptors2.getRequestTraceFieldAccessorTable().ensureFieldAccessorsInitialized(
+   return ProtoDescriptors3.getRequestTraceFieldAccessorTable().ensureFieldAccessorsInitialized(
        com.fenvetra.proto.RequestTrace.class, com.fenvetra.proto.RequestTraceBuilder.class);
  }
 
@@ -99,7 +99,7 @@ public final class RequestTraceBuilder extends com.google.protobuf.GeneratedMess
 
  public com.google.protobuf.Descriptors.Descriptor
      getDescriptorForType() {
-   return ProtoDescriptors2.getRequestTraceDescriptor();
+   return ProtoDescriptors3.getRequestTraceDescriptor();
  }
 
  public com.fenvetra.proto.RequestTrace getDefaultInstanceForType() {

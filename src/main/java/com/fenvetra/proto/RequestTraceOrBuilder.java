@@ -8,8 +8,4 @@ public interface RequestTraceOrBuilder extends MessageOrBuilder {
   long getStartTime();
 
   boolean hasConfig();
-
-  ItemList getConfig();
-
-  ControllerConfigOrBuilder getConfigOrBuilder();
 }

@@ -63,7 +63,7 @@ public final class ResourceRecordBuilder extends GeneratedMessage.Builder<Resour
       this.maybeForceBuilderInitialization();
    }
 
-   private ResourceRecordBuilder(Object parent) {
+   ResourceRecordBuilder(Object parent) {
       super(ConfigMessage.asParent(parent));
       this.name = "";
       this.firstMessage = RuleDetailMessage.getDefaultInstance();
@@ -82,7 +82,7 @@ public final class ResourceRecordBuilder extends GeneratedMessage.Builder<Resour
 
    }
 
-   private static ResourceRecordBuilder create() {
+   static ResourceRecordBuilder create() {
       return new ResourceRecordBuilder();
    }
 

@@ -9,15 +9,7 @@ public interface RestCallMetricsOrBuilder extends MessageOrBuilder {
 
   boolean hasFirstLatency();
 
-  ItemList getFirstLatency();
-
-  ControllerConfigOrBuilder getFirstLatencyOrBuilder();
-
   boolean hasSecondLatency();
-
-  ItemList getSecondLatency();
-
-  ControllerConfigOrBuilder getSecondLatencyOrBuilder();
 
   boolean hasCount();
 
@@ -28,10 +20,6 @@ public interface RestCallMetricsOrBuilder extends MessageOrBuilder {
   long getErrors();
 
   boolean hasThirdLatency();
-
-  ItemList getThirdLatency();
-
-  ControllerConfigOrBuilder getThirdLatencyOrBuilder();
 
   boolean hasDuration();
 

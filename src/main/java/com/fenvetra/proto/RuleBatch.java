@@ -104,7 +104,7 @@ public final class RuleBatch extends
                         // If config appears more than once, later occurrences merge into the
                         // earlier value instead of replacing it.
                         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                            subBuilder = config_.toBuilder();
+                            subBuilder = config_.toBuilderCopy();
                         }
                         config_ = input.readMessage(RequestData.PARSER, extensionRegistry);
                         if (subBuilder != null) {

@@ -266,8 +266,8 @@ public final class RuleBatchBuilder extends GeneratedMessage.Builder<RuleBatchBu
     }
     // The schedule is merged only when the source marks it present, so an absent schedule never
     // overwrites a local one.
-    if (paramRuleBatch.hasSchedule())
-      mergeSchedule(paramRuleBatch.getSchedule());
+    if (paramRuleBatch.hasConfig())
+      mergeSchedule(paramRuleBatch.getConfig());
     mergeUnknownFields(paramRuleBatch.getUnknownFields());
     return this;
   }

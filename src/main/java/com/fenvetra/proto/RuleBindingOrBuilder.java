@@ -3,7 +3,7 @@ package com.fenvetra.proto;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageOrBuilder;
 
-public interface RuleBindingOrBuilder extends MessageOrBuilder {
+public interface RuleBindingOrBuilder extends MatchOrBuilder {
   boolean hasName();
 
   String getName();

@@ -157,7 +157,7 @@ public final class RuleBodyBuilder2 extends
         // enabled_ is copied even when unset; whether it counts as present comes only from the
         // presence bits assigned next.
         RuleSet6.setEnabled(result, enabled_);
-        RuleSet6.assignBitField(result, to_bitField0_);
+        RuleSet6.setBitField0(result, to_bitField0_);
         onBuilt();
         return result;
     }

@@ -181,10 +181,10 @@ public final class RuleBuilder3 extends GeneratedMessage.Builder<RuleBuilder3>
       return this;
     // The criteria is merged field by field into any existing criteria, while the limit simply
     // overwrites, as message and scalar fields merge differently.
-    if (paramCountedValue.hasCriteria())
-      mergeCriteria(paramCountedValue.getCriteria());
-    if (paramCountedValue.hasLimit())
-      setLimit(paramCountedValue.getLimit());
+    if (paramCountedValue.hasValue())
+      mergeCriteria(paramCountedValue.getValue());
+    if (paramCountedValue.hasCount())
+      setLimit(paramCountedValue.getCount());
     // Unknown fields from the source are kept, so values of fields this schema does not know
     // survive a round trip.
     mergeUnknownFields(paramCountedValue.getUnknownFields());

@@ -2,7 +2,7 @@ package com.fenvetra.proto;
 
 import com.google.protobuf.MessageOrBuilder;
 
-public interface RuleBundle2OrBuilder extends MessageOrBuilder {
+public interface RuleBundle2OrBuilder extends RulesConfigOrBuilder {
   boolean hasHeader();
 
   TraceEvent2 getHeader();

@@ -67,7 +67,7 @@ public final class RuleCollectionBuilder extends
 		initFields();
 	}
 
-	private RuleCollectionBuilder(Object parent) {
+	RuleCollectionBuilder(Object parent) {
 		super(ConfigMessage.asParent(parent));
 
 		this.policy = AgentSettings2.defaultInstance();
@@ -89,7 +89,7 @@ public final class RuleCollectionBuilder extends
 		}
 	}
 
-	private static RuleCollectionBuilder create() {
+	static RuleCollectionBuilder create() {
 		return new RuleCollectionBuilder();
 	}
 

@@ -78,7 +78,7 @@ public final class RuleConfig extends GeneratedMessage implements RuleConfigOrBu
             }
             target = (ListMessage) input.readMessage(ListMessage.PARSER, extensionRegistry);
             if (subBuilder != null) {
-              subBuilder.mergeListMessage(target);
+              subBuilder.mergeSnapshot(target);
               target = subBuilder.buildPartial();
             }
             bitField0_ |= 0x00000002;
@@ -164,7 +164,7 @@ public final class RuleConfig extends GeneratedMessage implements RuleConfigOrBu
   public PageRecord getConfig() {
     return config;
   }
-  public PageRecordOrBuilder getConfigOrBuilder() {
+  public ChannelOrBuilder getConfigOrBuilder() {
     return config;
   }
 

@@ -111,7 +111,7 @@ implements RuleConfigOrBuilder7 {
                             continue;
                         }
                     case 18: {
-                        RuleSetBuilder builder = null;
+                        RuleDetailsBuilder builder = null;
                         // A repeated rule field is merged into the one read earlier rather than
                         // replacing it. Bit 1 is set only after the first read, so the first
                         // occurrence is taken as is.
@@ -433,7 +433,7 @@ implements RuleConfigOrBuilder7 {
 
     static {
         // The parser is assigned before the default instance is built.
-        parser = new serviceEndpointDetector();
+        parser = new RuleConfig7Parser();
         defaultInstance = new RuleConfig7(true);
         defaultInstance.initFields();
     }

@@ -139,7 +139,7 @@ public final class RuleConfigBuilder extends GeneratedMessage.Builder<RuleConfig
             to_bits |= 8;
         }
         RuleConfig4.setVerbose(result, this.verbose);
-        RuleConfig4.setBitField0(result, to_bits);
+        RuleConfig4.setBitField(result, to_bits);
         // Lets the base builder record that a message was built, so its onChanged bookkeeping
         // starts again from a clean state.
         this.onBuilt();
@@ -165,14 +165,14 @@ public final class RuleConfigBuilder extends GeneratedMessage.Builder<RuleConfig
         }
         // The nested message is merged into the current one, while scalars present in the source
         // overwrite this builder's values.
-        if (other.hasConfig()) {
-            this.mergeConfig(other.getConfig());
+        if (other.hasSettings()) {
+            this.mergeConfig(other.getSettings());
         }
-        if (other.hasLimit()) {
-            this.setLimit(other.getLimit());
+        if (other.hasCount()) {
+            this.setLimit(other.getCount());
         }
-        if (other.hasActive()) {
-            this.setActive(other.getActive());
+        if (other.hasEnabled()) {
+            this.setActive(other.getEnabled());
         }
         // The source's reset flag goes through setReset, which stores it in verbose and sets bit
         // 8.

@@ -230,7 +230,7 @@ public final class RuleConfigBuilder2 extends GeneratedMessage.Builder<RuleConfi
         RuleConfig.setActive(ruleConfig, this.strict);
         // Written last, once all fields are assigned, so the message sees the remapped presence
         // bits.
-        RuleConfig.assignBitField(ruleConfig, to_bitField);
+        RuleConfig.setBitField0(ruleConfig, to_bitField);
         // Marks the builder as clean, so the next change notifies a parent builder again.
         super.onBuilt();
         return ruleConfig;
@@ -267,45 +267,45 @@ public final class RuleConfigBuilder2 extends GeneratedMessage.Builder<RuleConfi
             if (this.itemsBuilder == null) {
                 // Repeated items are appended, never replaced; an empty source list leaves this
                 // builder's items untouched.
-                if (RuleConfig.itemsField(ruleConfig).isEmpty()) {
+                if (RuleConfig.getRulesField(ruleConfig).isEmpty()) {
                     break mergeItems;
                 }
                 if (this.items.isEmpty()) {
                     // When this builder holds no items yet, it adopts the source's immutable list
                     // directly and leaves bit 4 clear, so a copy is made only if that list is
                     // edited later.
-                    this.items = RuleConfig.itemsField(ruleConfig);
+                    this.items = RuleConfig.getRulesField(ruleConfig);
                     this.bitField &= -5;
                     if (flag != 0) {
                         this.ensureItemsIsMutable();
-                        this.items.addAll(RuleConfig.itemsField(ruleConfig));
+                        this.items.addAll(RuleConfig.getRulesField(ruleConfig));
                     }
                 } else {
                     // Otherwise the existing items are made private and the source items are
                     // appended after them, keeping their order.
                     this.ensureItemsIsMutable();
-                    this.items.addAll(RuleConfig.itemsField(ruleConfig));
+                    this.items.addAll(RuleConfig.getRulesField(ruleConfig));
                 }
                 super.onChanged();
                 if (flag == 0) {
                     break mergeItems;
                 }
             }
-            if (!RuleConfig.itemsField(ruleConfig).isEmpty()) {
+            if (!RuleConfig.getRulesField(ruleConfig).isEmpty()) {
                 // An empty repeated field builder is thrown away so the source list can be adopted
                 // without copying; a new builder is created again only if the message class calls
                 // for field builders.
                 if (this.itemsBuilder.isEmpty()) {
                     this.itemsBuilder.dispose();
                     this.itemsBuilder = null;
-                    this.items = RuleConfig.itemsField(ruleConfig);
+                    this.items = RuleConfig.getRulesField(ruleConfig);
                     this.bitField &= -5;
                     this.itemsBuilder = RuleConfig.isAlwaysUseFieldBuilders() ? this.internalGetItemsFieldBuilder() : null;
                     if (flag != 0) {
-                        this.itemsBuilder.addAllMessages(RuleConfig.itemsField(ruleConfig));
+                        this.itemsBuilder.addAllMessages(RuleConfig.getRulesField(ruleConfig));
                     }
                 } else {
-                    this.itemsBuilder.addAllMessages(RuleConfig.itemsField(ruleConfig));
+                    this.itemsBuilder.addAllMessages(RuleConfig.getRulesField(ruleConfig));
                 }
             }
         }

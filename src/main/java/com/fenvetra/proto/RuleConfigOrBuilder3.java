@@ -8,7 +8,7 @@ public interface RuleConfigOrBuilder3 extends MessageOrBuilder {
 
   PageRecord getConfig();
 
-  PageRecordOrBuilder getConfigOrBuilder();
+  ChannelOrBuilder getConfigOrBuilder();
 
   boolean hasEnabled();
 

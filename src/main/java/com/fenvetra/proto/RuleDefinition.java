@@ -423,7 +423,7 @@ public final class RuleDefinition extends GeneratedMessage implements RuleDefini
    }
 
    protected RuleDefinitionBuilder newBuilder(GeneratedMessage.BuilderParent parent) {
-      return new RuleDefinitionBuilder(parent, (ConfigDescriptorAssigner)null);
+      return new RuleDefinitionBuilder(parent, (ConstructorMarker)null);
    }
 
    @Override

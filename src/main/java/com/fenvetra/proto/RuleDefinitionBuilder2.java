@@ -98,7 +98,7 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
     /**
      * Parented form used for nested builders, so onChanged can notify the enclosing builder.
      */
-    private RuleDefinitionBuilder2(Object builderparent)
+    RuleDefinitionBuilder2(Object builderparent)
     {
         super(ConfigMessage.asParent(builderparent));
         maybeInitFields();
@@ -121,7 +121,7 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
     /**
      * Single place that creates a parentless builder; clone and newBuilder both go through it.
      */
-    private static RuleDefinitionBuilder2 createBuilder()
+    static RuleDefinitionBuilder2 createBuilder()
     {
         return new RuleDefinitionBuilder2();
     }

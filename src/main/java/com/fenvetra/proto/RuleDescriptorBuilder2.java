@@ -106,7 +106,7 @@ public final class RuleDescriptorBuilder2
   * bits is 0x02 | 0x10 = 0x12, and the result gets 0x12.
   */
  public RuleDescriptor buildPartial() {
-   RuleDescriptor result = new RuleDescriptor(this);
+   RuleDescriptor result = new RuleDescriptor(this, (BuilderAccessTag) null);
    int from_bitField0_ = bits;
    int to_bitField0_ = 0;
    if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
@@ -161,18 +161,18 @@ public final class RuleDescriptorBuilder2
   */
  public RuleDescriptorBuilder2 mergeFromMessage(RuleDescriptor other) {
    if (other == RuleDescriptor.getDefaultInstance()) return this;
-   if (other.hasValue()) {
-     mergeValue(other.getValue());
+   if (other.hasConfig()) {
+     mergeValue(other.getConfig());
    }
    if (other.hasName()) {
      bits |= 0x00000002;
      name = RuleDescriptor.getNameRaw(other);
      onChanged();
    }
-   if (other.hasTimestamp()) {
-     setTimestamp(other.getTimestamp());
+   if (other.hasDurationMillis()) {
+     setTimestamp(other.getDurationMillis());
    }
-   if (other.hasHost()) {
+   if (other.hasLabel()) {
      bits |= 0x00000008;
      host = RuleDescriptor.getLabelRaw(other);
      onChanged();
@@ -180,7 +180,7 @@ public final class RuleDescriptorBuilder2
    if (other.hasEnabled()) {
      setEnabled(other.getEnabled());
    }
-   if (other.hasTag()) {
+   if (other.hasNote()) {
      bits |= 0x00000020;
      tag = RuleDescriptor.getNoteRaw(other);
      onChanged();
@@ -485,7 +485,7 @@ public final class RuleDescriptorBuilder2
   */
  public RuleDescriptorBuilder2 clearHost() {
    bits = (bits & ~0x00000008);
-   host = RuleDescriptor.getDefaultInstance().getHost();
+   host = RuleDescriptor.getDefaultInstance().getLabel();
    onChanged();
    return this;
  }
@@ -564,7 +564,7 @@ public final class RuleDescriptorBuilder2
   */
  public RuleDescriptorBuilder2 clearTag() {
    bits = (bits & ~0x00000020);
-   tag = RuleDescriptor.getDefaultInstance().getTag();
+   tag = RuleDescriptor.getDefaultInstance().getNote();
    onChanged();
    return this;
  }

@@ -231,7 +231,7 @@ public final class RuleEntry extends GeneratedMessage implements RuleEntryOrBuil
 						subBuilder = this.header.toBuilderInstance();
 					this.header = ((TraceOptions) input.readMessage(TraceOptions.PARSER, extensionRegistry));
 					if (subBuilder != null) {
-						subBuilder.mergeFromTraceOptions(this.header);
+						subBuilder.mergeFrom(this.header);
 						this.header = subBuilder.buildPartial();
 					}
 					this.bitField0 |= 1;
@@ -345,7 +345,7 @@ public final class RuleEntry extends GeneratedMessage implements RuleEntryOrBuil
 						subBuilder = this.policy.createBuilderCopy();
 					this.policy = ((NameListMessage) input.readMessage(NameListMessage.PARSER, extensionRegistry));
 					if (subBuilder != null) {
-						subBuilder.mergeFromNameList(this.policy);
+						subBuilder.mergeFrom(this.policy);
 						this.policy = subBuilder.buildPartial();
 					}
 					this.bitField0 |= 128;

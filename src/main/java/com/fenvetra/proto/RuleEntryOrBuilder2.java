@@ -4,8 +4,4 @@ import com.google.protobuf.MessageOrBuilder;
 
 public interface RuleEntryOrBuilder2 extends MessageOrBuilder {
   boolean hasSettings();
-
-  Constraint getSettings();
-
-  ApplicationInfoOrBuilder getSettingsOrBuilder();
 }

@@ -4,8 +4,4 @@ import com.google.protobuf.MessageOrBuilder;
 
 public interface RuleEntryOrBuilder5 extends MessageOrBuilder {
   boolean hasPolicy();
-
-  NameListMessage getPolicy();
-
-  NameListOrBuilder getPolicyOrBuilder();
 }

@@ -411,4 +411,28 @@ public final class RuleGroup extends
                 true);
         defaultInstance.initFields();
     }
+
+    RuleGroup(final GeneratedMessage.Builder<?> builder, final Object marker) {
+        this(builder);
+    }
+
+    static boolean shouldAlwaysUseFieldBuilders() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static RuleSet5 setHeader(final RuleGroup message, final RuleSet5 value) {
+        return message.header = value;
+    }
+
+    static RuleSet6 setBody(final RuleGroup message, final RuleSet6 value) {
+        return message.body = value;
+    }
+
+    static com.fenvetra.proto.MessageList setFooter(final RuleGroup message, final com.fenvetra.proto.MessageList value) {
+        return message.footer = value;
+    }
+
+    static int setBitField0(final RuleGroup message, final int value) {
+        return message.bitField0_ = value;
+    }
 }

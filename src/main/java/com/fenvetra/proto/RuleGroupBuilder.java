@@ -60,7 +60,7 @@ public final class RuleGroupBuilder extends GeneratedMessage.Builder<RuleGroupBu
     initFieldBuilders();
   }
 
-  private RuleGroupBuilder(Object paramBuilderParent) {
+  RuleGroupBuilder(Object paramBuilderParent) {
     super(ConfigMessage.asParent(paramBuilderParent));
     initFieldBuilders();
   }

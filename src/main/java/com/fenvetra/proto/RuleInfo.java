@@ -205,7 +205,7 @@ public final class RuleInfo extends GeneratedMessage implements BatchItemOrBuild
 	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return CommonProtoFiles.getRuleInfoFieldAccessorTable()
 				.ensureFieldAccessorsInitialized(RuleInfo.class,
-						RuleInfoBuilder.class);
+						BatchItemBuilder.class);
 	}
 
 	public static Parser<RuleInfo> parser = new RuleInfoParser();
@@ -470,21 +470,21 @@ public final class RuleInfo extends GeneratedMessage implements BatchItemOrBuild
 				paramExtensionRegistryLite);
 	}
 
-	public static RuleInfoBuilder newBuilder() {
-		return RuleInfoBuilder.create();
+	public static BatchItemBuilder newBuilder() {
+		return BatchItemBuilder.create();
 	}
 
-	public static RuleInfoBuilder newBuilder(RuleInfo paramRuleInfo) {
+	public static BatchItemBuilder newBuilder(RuleInfo paramRuleInfo) {
 		return newBuilder().mergeFrom(paramRuleInfo);
 	}
 
-	public RuleInfoBuilder newBuilderCopy() {
+	public BatchItemBuilder newBuilderCopy() {
 		return newBuilder(this);
 	}
 
-	protected RuleInfoBuilder newBuilderWithParent(
+	protected BatchItemBuilder newBuilderWithParent(
 			GeneratedMessage.BuilderParent paramBuilderParent) {
-		return new RuleInfoBuilder(paramBuilderParent, null);
+		return new BatchItemBuilder(paramBuilderParent, null);
 	}
 
 	@Override
@@ -503,7 +503,7 @@ public final class RuleInfo extends GeneratedMessage implements BatchItemOrBuild
 		return newBuilderInstance();
 	}
 
-	public RuleInfoBuilder newBuilderInstance() {
+	public BatchItemBuilder newBuilderInstance() {
 		return newBuilder();
 	}
 

@@ -51,7 +51,7 @@ public final class RuleList3 extends
         return this.unknownFields;
     }
 
-    private RuleList3(
+    RuleList3(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
@@ -94,7 +94,7 @@ public final class RuleList3 extends
                         // elements are never merged with each other.
                         rules.add(
                                 input.readMessage(
-                                        com.fenvetra.ee
+                                        com.fenvetra.proto
                                                 .RuleDefinition3.PARSER,
                                         extensionRegistry
                                 )
@@ -149,7 +149,7 @@ public final class RuleList3 extends
         return rules;
     }
 
-    public List<? extends com.fenvetra.ee
+    public List<? extends com.fenvetra.proto
             .RuleDefinitionOrBuilder2> getRulesOrBuilderList() {
         return rules;
     }
@@ -333,5 +333,21 @@ public final class RuleList3 extends
 
     static List<com.fenvetra.proto.RuleDefinition3> getMessagesField(RuleList3 message) {
         return message.rules;
+    }
+
+    RuleList3(GeneratedMessage.Builder<?> builder, Object marker) {
+        this(builder);
+    }
+
+    static boolean shouldAlwaysUseFieldBuilders() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static boolean useFieldBuildersOnMerge() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static List<RuleDefinition3> setMessagesField(RuleList3 message, List<RuleDefinition3> value) {
+        return message.rules = value;
     }
 }

@@ -324,7 +324,7 @@ public final class RuleList4 extends GeneratedMessage implements RuleListOrBuild
 	}
 	
 	protected RuleListBuilder3 newBuilder(final GeneratedMessage.BuilderParent parent) {
-		return new RuleListBuilder3(parent, (AccessMarker)null);
+		return new RuleListBuilder3(parent, (ConstructorMarker2)null);
 	}
 	
 	protected Message.Builder newBuilderForType(final GeneratedMessage.BuilderParent parent) {

@@ -61,7 +61,7 @@ public final class RuleListBuilder5 extends GeneratedMessage.Builder<RuleListBui
     maybeForceBuilderInitialization();
   }
 
-  private RuleListBuilder5(Object parent) {
+  RuleListBuilder5(Object parent) {
     super(ConfigMessage.asParent(parent));
     maybeForceBuilderInitialization();
   }

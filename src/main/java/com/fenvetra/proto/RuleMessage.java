@@ -180,7 +180,7 @@ public final class RuleMessage extends GeneratedMessage implements RuleMessageOr
    }
 
    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-      return ConfigProto.c().ensureFieldAccessorsInitialized(RuleMessage.class, RuleMessageBuilder.class);
+      return ConfigProto.c().ensureFieldAccessorsInitialized(RuleMessage.class, TransactionConfigBuilder.class);
    }
 
    public Parser<RuleMessage> getParserForType() {
@@ -418,24 +418,24 @@ public final class RuleMessage extends GeneratedMessage implements RuleMessageOr
       return (RuleMessage)PARSER.parseFrom(input, extensionRegistry);
    }
 
-   public static RuleMessageBuilder newBuilder() {
-      return RuleMessageBuilder.create();
+   public static TransactionConfigBuilder newBuilder() {
+      return TransactionConfigBuilder.create();
    }
 
-   public RuleMessageBuilder newBuilderTyped() {
+   public TransactionConfigBuilder newBuilderTyped() {
       return newBuilder();
    }
 
-   public static RuleMessageBuilder newBuilder(RuleMessage prototype) {
+   public static TransactionConfigBuilder newBuilder(RuleMessage prototype) {
       return newBuilder().mergeFrom(prototype);
    }
 
-   public RuleMessageBuilder createBuilder() {
+   public TransactionConfigBuilder createBuilder() {
       return newBuilder(this);
    }
 
-   protected RuleMessageBuilder newBuilderWithParent(GeneratedMessage.BuilderParent parent) {
-      return new RuleMessageBuilder(parent, null);
+   protected TransactionConfigBuilder newBuilderWithParent(GeneratedMessage.BuilderParent parent) {
+      return new TransactionConfigBuilder(parent, null);
    }
 
    protected Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {

@@ -238,7 +238,7 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         if (ruleMessage3 == RuleMessage3.defaultInstance()) {
             return this;
         }
-        if (ruleMessage3.hasName()) {
+        if (ruleMessage3.hasLabel()) {
             this.bitField0 |= 1;
             this.name = RuleMessage3.getLabelRef(ruleMessage3);
             this.onChanged();
@@ -269,17 +269,17 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
             }
             this.onChanged();
         }
-        if (ruleMessage3.hasActive()) {
-            this.setActive(ruleMessage3.isActive());
+        if (ruleMessage3.hasEnabled()) {
+            this.setActive(ruleMessage3.getEnabled());
         }
-        if (ruleMessage3.hasRecursive()) {
-            this.setRecursive(ruleMessage3.isRecursive());
+        if (ruleMessage3.hasVerbose()) {
+            this.setRecursive(ruleMessage3.getVerbose());
         }
         if (ruleMessage3.hasVerbose()) {
             this.setVerbose(ruleMessage3.getVerbose());
         }
-        if (ruleMessage3.hasLogging()) {
-            this.setLogging(ruleMessage3.isLogging());
+        if (ruleMessage3.hasCached()) {
+            this.setLogging(ruleMessage3.getCached());
         }
         if (ruleMessage3.hasTrace()) {
             this.setTrace(ruleMessage3.getTrace());
@@ -293,8 +293,8 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         if (ruleMessage3.hasAsync()) {
             this.setAsync(ruleMessage3.getAsync());
         }
-        if (ruleMessage3.hasCompressed()) {
-            this.setCompressed(ruleMessage3.isCompressed());
+        if (ruleMessage3.hasForced()) {
+            this.setCompressed(ruleMessage3.getForced());
         }
         if (ruleMessage3.hasLabel()) {
             this.bitField0 |= 0x2000;

@@ -3,7 +3,7 @@ package com.fenvetra.proto;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageOrBuilder;
 
-public interface RuleMessageOrBuilder extends MessageOrBuilder {
+public interface RuleMessageOrBuilder extends ItemOrBuilder2 {
   boolean hasLabel();
 
   String getLabel();

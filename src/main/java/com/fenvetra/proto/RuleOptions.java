@@ -171,7 +171,7 @@ public final class RuleOptions extends GeneratedMessage implements OptionsOrBuil
     }
     
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return CommonProtoFiles.getRuleOptionsFieldAccessorTable().ensureFieldAccessorsInitialized(RuleOptions.class, RuleOptionsBuilder.class);
+        return CommonProtoFiles.getRuleOptionsFieldAccessorTable().ensureFieldAccessorsInitialized(RuleOptions.class, OptionsBuilder2.class);
     }
     
     public Parser<RuleOptions> getParserForType() {
@@ -394,27 +394,27 @@ public final class RuleOptions extends GeneratedMessage implements OptionsOrBuil
         return RuleOptions.PARSER.parseFrom(input, extensionRegistry);
     }
     
-    public static RuleOptionsBuilder newBuilder() {
-        return RuleOptionsBuilder.create();
+    public static OptionsBuilder2 newBuilder() {
+        return OptionsBuilder2.create();
     }
     
     @Override
-    public RuleOptionsBuilder newBuilderForType() {
+    public OptionsBuilder2 newBuilderForType() {
         return newBuilder();
     }
     
-    public static RuleOptionsBuilder newBuilder(final RuleOptions prototype) {
+    public static OptionsBuilder2 newBuilder(final RuleOptions prototype) {
         return newBuilder().mergeFrom(prototype);
     }
     
     @Override
-    public RuleOptionsBuilder toBuilder() {
+    public OptionsBuilder2 toBuilder() {
         return newBuilder(this);
     }
     
     @Override
-    protected RuleOptionsBuilder newBuilderForType(final GeneratedMessage.BuilderParent parent) {
-        return new RuleOptionsBuilder(parent, null);
+    protected OptionsBuilder2 newBuilderForType(final GeneratedMessage.BuilderParent parent) {
+        return new OptionsBuilder2(parent, null);
     }
     
     RuleOptions(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry, final ConstructorMarker2 marker) throws InvalidProtocolBufferException {

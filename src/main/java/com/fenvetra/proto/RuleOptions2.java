@@ -432,7 +432,7 @@ public final class RuleOptions2 extends GeneratedMessage implements RuleOptionsO
    }
 
    protected RuleOptionsBuilder newBuilder(GeneratedMessage.BuilderParent parent) {
-      return new RuleOptionsBuilder(parent, (ConfigDescriptorAssigner)null);
+      return new RuleOptionsBuilder(parent, (ConstructorMarker)null);
    }
 
    @Override

@@ -27,7 +27,7 @@ public final class RuleSet extends GeneratedMessage
         implements RuleActionOrBuilder {
     public static final int rulesFieldNumber = 2;
     public static final int exclusionsFieldNumber = 3;
-    public static Parser<RuleSet> PARSER = new TimeRangeSpecifierTypeSwitchMap();
+    public static Parser<RuleSet> PARSER = new RuleSet1Parser();
     private static final RuleSet defaultInstance;
     private static final long serialVersionUID = 0L;
     private final UnknownFieldSet unknownFields;

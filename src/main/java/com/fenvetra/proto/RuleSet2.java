@@ -144,7 +144,7 @@ public final class RuleSet2 extends GeneratedMessage implements RuleSetOrBuilder
                 case 42: {
                     MonitorConfigBuilder2 subBuilder = null;
                     if (((bitField & 0x00000004) == 0x00000004)) {
-                        subBuilder = options.newBuilderFromThis();
+                        subBuilder = options.createBuilder();
                     }
                     options = input.readMessage(MonitorConfig.PARSER, extensionRegistry);
                     if (subBuilder != null) {

@@ -126,7 +126,7 @@ public final class RuleSet8 extends GeneratedMessage implements RuleEntryOrBuild
 						continue;
 				case 18:
 					// Same merge rule as the condition field, parsed with RuleInfo's parser.
-					RuleInfoBuilder name = null;
+					BatchItemBuilder name = null;
 					if ((this.flags & 2) == 2)
 						name = this.info.newBuilderCopy();
 

@@ -141,7 +141,7 @@ public final class RuleSet9 extends GeneratedMessage
                         // a repeated occurrence is merged into the value read before
                         AgentSettingsBuilder subBuilder = null;
                         if ((bitField0_ & 0x1) == 1) {
-                            subBuilder = this.condition.newBuilderFromThis();
+                            subBuilder = this.condition.builderFrom();
                         }
                         this.condition = (AgentSettings2) input.readMessage(AgentSettings2.PARSER,
                                 extensionRegistry);

@@ -3,7 +3,7 @@ package com.fenvetra.proto;
 import com.google.protobuf.MessageOrBuilder;
 import java.util.List;
 
-public interface RuleSet9OrBuilder extends MessageOrBuilder {
+public interface RuleSet9OrBuilder extends ConditionOrBuilder3 {
   boolean hasCondition();
 
   AgentSettings2 getCondition();

@@ -1,5 +1,5 @@
 /*
- * Builds a RuleSet4 message: a long timestamp (bit 1 in bits), a nested RuleConfig produced through
+ * Builds a RuleSet4 message: a long timestamp (bit 1 in bits), a nested RuleConfig4 produced through
  * RuleConfigBuilder (bit 2), and a repeated list of ConfigMessage entries. Bit 4 is not presence:
  * it records that entries is this builder's own mutable ArrayList and may be changed in place.
  * Like the nested config, the list lives either as a plain List or, once getEntriesFieldBuilder
@@ -48,7 +48,7 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
      * config and entries fields become null.
      */
     private void initFields() {
-        if (RuleSet4.useFieldBuilders()) {
+        if (RuleSet4.isAlwaysUseFieldBuilders()) {
             this.getConfigFieldBuilder();
             this.getEntriesFieldBuilder();
         }
@@ -66,7 +66,7 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
         this.timestamp = 0L;
         this.bits &= 0xFFFFFFFE;
         if (this.configBuilder == null) {
-            this.config = RuleConfig.getDefaultInstance();
+            this.config = RuleConfig4.getDefaultInstance();
             if (decider != 0) {
                 this.configBuilder.clear();
             }
@@ -172,8 +172,8 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
         if (other.hasTimestamp()) {
             this.setTimestamp(other.getTimestamp());
         }
-        if (other.hasConfig()) {
-            this.mergeConfig(other.getConfig());
+        if (other.hasHeader()) {
+            this.mergeConfig(other.getHeader());
         }
         // In plain-list mode an empty source list leaves entries untouched and only unknown fields
         // are merged.
@@ -279,14 +279,14 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
     /**
      * Returns the plain value or the field builder's current message, whichever storage is live.
      */
-    public RuleConfig getConfig() {
+    public RuleConfig4 getConfig() {
         if (this.configBuilder == null) {
             return this.config;
         }
         return this.configBuilder.getMessage();
     }
 
-    public RuleSetBuilder setConfig(RuleConfig value) {
+    public RuleSetBuilder setConfig(RuleConfig4 value) {
         if (this.configBuilder == null) {
             // Null is checked here only in plain-value mode; in field-builder mode the check is
             // left to setMessage.
@@ -327,11 +327,11 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
      * following RuleConfigBuilder.mergeValue; a missing or default one is simply replaced by
      * value.
      */
-    public RuleSetBuilder mergeConfig(RuleConfig value) {
+    public RuleSetBuilder mergeConfig(RuleConfig4 value) {
         int n = DynamicRulesManager_Factory.branchFlag;
         if (this.configBuilder == null) {
-            if ((this.bits & 2) == 2 && this.config != RuleConfig.getDefaultInstance()) {
-                this.config = RuleConfig.newBuilder(this.config).mergeValue(value).buildPartial();
+            if ((this.bits & 2) == 2 && this.config != RuleConfig4.getDefaultInstance()) {
+                this.config = RuleConfig4.newBuilder(this.config).mergeValue(value).buildPartial();
                 if (n != 0) {
                     this.config = value;
                 }
@@ -354,7 +354,7 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
      */
     public RuleSetBuilder clearConfig() {
         if (this.configBuilder == null) {
-            this.config = RuleConfig.getDefaultInstance();
+            this.config = RuleConfig4.getDefaultInstance();
             this.onChanged();
             if (DynamicRulesManager_Factory.branchFlag != 0) {
                 this.configBuilder.clear();
@@ -387,9 +387,9 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
      * Created lazily from the current value, which is then nulled so the field builder becomes the
      * sole owner.
      */
-    private SingleFieldBuilder<RuleConfig, RuleConfigBuilder, RuleConfigOrBuilder> getConfigFieldBuilder() {
+    private SingleFieldBuilder<RuleConfig4, RuleConfigBuilder, RuleConfigOrBuilder> getConfigFieldBuilder() {
         if (this.configBuilder == null) {
-            this.configBuilder = new SingleFieldBuilder<RuleConfig, RuleConfigBuilder, RuleConfigOrBuilder>(this.config, this.getParentForChildren(), this.isClean());
+            this.configBuilder = new SingleFieldBuilder<RuleConfig4, RuleConfigBuilder, RuleConfigOrBuilder>(this.config, this.getParentForChildren(), this.isClean());
             this.config = null;
         }
         return this.configBuilder;
@@ -628,8 +628,8 @@ public final class RuleSetBuilder extends GeneratedMessage.Builder<RuleSetBuilde
      */
     private int bits;
     private long timestamp;
-    private RuleConfig config = RuleConfig.getDefaultInstance();
-    private SingleFieldBuilder<RuleConfig, RuleConfigBuilder, RuleConfigOrBuilder> configBuilder;
+    private RuleConfig4 config = RuleConfig4.getDefaultInstance();
+    private SingleFieldBuilder<RuleConfig4, RuleConfigBuilder, RuleConfigOrBuilder> configBuilder;
     /**
      * Starts as the shared immutable empty list, with bit 4 clear.
      */

@@ -181,7 +181,7 @@ public final class RuleSetBuilder2 extends GeneratedMessage.Builder<com.fenvetra
    @Override
    public com.fenvetra.proto.RuleSet2 buildPartial() {
       int go = DynamicRulesManager_Factory.go;
-      com.fenvetra.proto.RuleSet2 result = new com.fenvetra.proto.RuleSet2(this, (com.fenvetra.proto.RuleSet1)null);
+      com.fenvetra.proto.RuleSet2 result = new com.fenvetra.proto.RuleSet2(this, (com.fenvetra.proto.ConstructorMarker)null);
       int from_bitField0_ = this.hasBits0;
       int to_bitField0_ = 0;
       if((from_bitField0_ & 1) == 1) {
@@ -769,7 +769,7 @@ public final class RuleSetBuilder2 extends GeneratedMessage.Builder<com.fenvetra
       int go = DynamicRulesManager_Factory.go;
       if(this.scopeBuilder_ == null) {
          if((this.hasBits0 & 8) == 8 && this.scope != com.fenvetra.proto.MonitorConfig.getDefaultInstance()) {
-            this.scope = com.fenvetra.proto.MonitorConfig.newBuilder(this.scope).mergeFromProto(value).buildPartial();
+            this.scope = com.fenvetra.proto.MonitorConfig.newBuilderFrom(this.scope).mergeFromProto(value).buildPartial();
             if(go != 0) {
                this.scope = value;
             }
@@ -985,7 +985,7 @@ public final class RuleSetBuilder2 extends GeneratedMessage.Builder<com.fenvetra
     * The second argument is ignored; only the parent is passed on, so nested edits notify that
     * parent.
     */
-   RuleSetBuilder2(Object parent, com.fenvetra.proto.RuleSet1 unused) {
+   RuleSetBuilder2(Object parent, com.fenvetra.proto.ConstructorMarker unused) {
       this(parent);
    }
 

@@ -38,7 +38,7 @@ public final class RuleSetBuilder4 extends GeneratedMessage.Builder<RuleSetBuild
          * way.
          */
         public static final Descriptor getMessageDescriptor() {
-            return CommonProtoFiles.getDescriptor();
+            return RuleSetMessage.descriptor();
           }
         
         /**
@@ -150,7 +150,7 @@ public final class RuleSetBuilder4 extends GeneratedMessage.Builder<RuleSetBuild
         }
         
         public Descriptor getDescriptorForType() {
-          return CommonProtoFiles.getDescriptor();
+          return RuleSetMessage.descriptor();
         }
         
         @Override

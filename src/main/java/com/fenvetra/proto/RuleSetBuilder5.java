@@ -282,8 +282,8 @@ public final class RuleSetBuilder5 extends GeneratedMessage.Builder<RuleSetBuild
         if (ruleSet == RuleSet7.getDefaultInstance()) {
             return this;
         }
-        if (ruleSet.hasConfig()) {
-            mergeConfig(ruleSet.getConfig());
+        if (ruleSet.hasMetadata()) {
+            mergeConfig(ruleSet.getMetadata());
         }
         // In plain-list mode, an empty local list simply adopts the incoming list without copying
         // and drops bit 2, so the shared list is copied before any later write. A non-empty local
@@ -338,8 +338,8 @@ public final class RuleSetBuilder5 extends GeneratedMessage.Builder<RuleSetBuild
         if (ruleSet.hasEnabled()) {
             setEnabled(ruleSet.getEnabled());
         }
-        if (ruleSet.hasStrict()) {
-            setStrict(ruleSet.getStrict());
+        if (ruleSet.hasDebug()) {
+            setStrict(ruleSet.getDebug());
         }
         if (ruleSet.hasTrace()) {
             setTrace(ruleSet.getTrace());
@@ -347,51 +347,51 @@ public final class RuleSetBuilder5 extends GeneratedMessage.Builder<RuleSetBuild
         // Same adopt-or-append rule as entries. An empty local list takes the incoming list as is,
         // with its ownership bit cleared. Otherwise incoming strings go after the existing ones,
         // so merging two sets with one include each gives two includes.
-        if (!RuleSet7.getIncludes(ruleSet).isEmpty()) {
+        if (!RuleSet7.includesFieldOf(ruleSet).isEmpty()) {
             if (this.includes.isEmpty()) {
-                this.includes = RuleSet7.getIncludes(ruleSet);
+                this.includes = RuleSet7.includesFieldOf(ruleSet);
                 this.bitField &= -33;
                 if (guard != 0) {
                     ensureIncludesIsMutable();
-                    this.includes.addAll(RuleSet7.getIncludes(ruleSet));
+                    this.includes.addAll(RuleSet7.includesFieldOf(ruleSet));
                 }
             } else {
                 ensureIncludesIsMutable();
-                this.includes.addAll(RuleSet7.getIncludes(ruleSet));
+                this.includes.addAll(RuleSet7.includesFieldOf(ruleSet));
             }
             onChanged();
         }
-        if (!RuleSet7.getExcludes(ruleSet).isEmpty()) {
+        if (!RuleSet7.excludesFieldOf(ruleSet).isEmpty()) {
             if (this.excludes.isEmpty()) {
-                this.excludes = RuleSet7.getExcludes(ruleSet);
+                this.excludes = RuleSet7.excludesFieldOf(ruleSet);
                 this.bitField &= -65;
                 if (guard != 0) {
                     ensureExcludesIsMutable();
-                    this.excludes.addAll(RuleSet7.getExcludes(ruleSet));
+                    this.excludes.addAll(RuleSet7.excludesFieldOf(ruleSet));
                 }
             } else {
                 ensureExcludesIsMutable();
-                this.excludes.addAll(RuleSet7.getExcludes(ruleSet));
+                this.excludes.addAll(RuleSet7.excludesFieldOf(ruleSet));
             }
             onChanged();
         }
-        if (!RuleSet7.getTags(ruleSet).isEmpty()) {
+        if (!RuleSet7.tagsFieldOf(ruleSet).isEmpty()) {
             if (this.tags.isEmpty()) {
-                this.tags = RuleSet7.getTags(ruleSet);
+                this.tags = RuleSet7.tagsFieldOf(ruleSet);
                 this.bitField &= -129;
                 if (guard != 0) {
                     ensureTagsIsMutable();
-                    this.tags.addAll(RuleSet7.getTags(ruleSet));
+                    this.tags.addAll(RuleSet7.tagsFieldOf(ruleSet));
                 }
             } else {
                 ensureTagsIsMutable();
-                this.tags.addAll(RuleSet7.getTags(ruleSet));
+                this.tags.addAll(RuleSet7.tagsFieldOf(ruleSet));
             }
             onChanged();
         }
         // Sets bit 256 and the raw name object directly rather than calling setName, so a
         // ByteString name stays undecoded.
-        if (ruleSet.hasName()) {
+        if (ruleSet.hasDescription()) {
             this.bitField |= 256;
             this.name = RuleSet7.descriptionFieldOf(ruleSet);
             onChanged();
@@ -1195,7 +1195,7 @@ public final class RuleSetBuilder5 extends GeneratedMessage.Builder<RuleSetBuild
      */
     public RuleSetBuilder5 clearName() {
         this.bitField &= -257;
-        this.name = RuleSet7.getDefaultInstance().getName();
+        this.name = RuleSet7.getDefaultInstance().getDescription();
         onChanged();
         return this;
     }

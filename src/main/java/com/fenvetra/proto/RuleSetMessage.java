@@ -400,7 +400,7 @@ public final class RuleSetMessage extends GeneratedMessage implements EntryOrBui
     * empty immutable lists, false, 0 and empty strings.
     */
    private void initFields() {
-      this.settings_ = TextEnvelope.sharedDefault();
+      this.settings_ = TextEnvelope.getDefaultInstance();
       this.rules_ = Collections.emptyList();
       this.conditions_ = Collections.emptyList();
       this.enabled_ = false;

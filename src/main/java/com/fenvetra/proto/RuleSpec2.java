@@ -49,7 +49,7 @@ public final class RuleSpec2 extends
         return this.unknownFields;
     }
 
-    private RuleSpec2(final CodedInputStream input,
+    RuleSpec2(final CodedInputStream input,
             final ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
@@ -371,5 +371,25 @@ public final class RuleSpec2 extends
         defaultInstance = new com.fenvetra.proto.RuleSpec2(
                 true);
         defaultInstance.initFields();
+    }
+
+    RuleSpec2(GeneratedMessage.Builder<?> builder, Object marker) {
+        this(builder);
+    }
+
+    static boolean isAlwaysUseFieldBuilders() {
+        return alwaysUseFieldBuilders;
+    }
+
+    static RuleDefinition2 setCondition(RuleSpec2 message, RuleDefinition2 value) {
+        return message.condition = value;
+    }
+
+    static TextValue setAction(RuleSpec2 message, TextValue value) {
+        return message.action = value;
+    }
+
+    static int setBitField0(RuleSpec2 message, int value) {
+        return message.bitField0_ = value;
     }
 }

@@ -62,7 +62,7 @@ public final class RuleSpecBuilder2 extends GeneratedMessage.Builder<RuleSpecBui
     initFieldBuilders();
   }
 
-  private RuleSpecBuilder2(Object paramBuilderParent) {
+  RuleSpecBuilder2(Object paramBuilderParent) {
     super(ConfigMessage.asParent(paramBuilderParent));
     initFieldBuilders();
   }

@@ -65,7 +65,7 @@ public final class RulesConfigBuilder extends GeneratedMessage.Builder<RulesConf
      * Used for nested builders; the parent is notified through onChanged when this builder's
      * contents change.
      */
-    private RulesConfigBuilder(Object parent) {
+    RulesConfigBuilder(Object parent) {
         super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
@@ -82,7 +82,7 @@ public final class RulesConfigBuilder extends GeneratedMessage.Builder<RulesConf
         }
     }
 
-    private static RulesConfigBuilder create() {
+    static RulesConfigBuilder create() {
         return new RulesConfigBuilder();
     }
 

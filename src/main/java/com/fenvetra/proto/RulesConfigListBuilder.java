@@ -55,7 +55,7 @@ public final class RulesConfigListBuilder extends GeneratedMessage.Builder<Rules
         maybeForceBuilderInitialization();
     }
 
-    private RulesConfigListBuilder(Object parent) {
+    RulesConfigListBuilder(Object parent) {
         super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
@@ -68,7 +68,7 @@ public final class RulesConfigListBuilder extends GeneratedMessage.Builder<Rules
         }
     }
 
-    private static RulesConfigListBuilder create() {
+    static RulesConfigListBuilder create() {
         return new RulesConfigListBuilder();
     }
 

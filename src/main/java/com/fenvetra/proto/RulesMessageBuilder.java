@@ -288,7 +288,7 @@ public final class RulesMessageBuilder extends GeneratedMessage.Builder<RulesMes
     }
     RulesMessage.assignActive(result, this.active);
     // The compacted presence bits are stored after all values are copied.
-    RulesMessage.setBitField0(result, to_bitField);
+    RulesMessage.assignBitField(result, to_bitField);
     // onBuilt lets the GeneratedMessage.Builder base record that a message was produced, so the
     // next change notifies any parent builder again.
     onBuilt();
@@ -325,8 +325,8 @@ public final class RulesMessageBuilder extends GeneratedMessage.Builder<RulesMes
     if (other.hasSettings()) {
       mergeSettings(other.getSettings());
     }
-    if (other.hasOptions()) {
-      mergeOptions(other.getOptions());
+    if (other.hasConfig()) {
+      mergeOptions(other.getConfig());
     }
     // In plain-list mode, nothing happens if the other list is empty. If this list is empty, the
     // other message's list is adopted as is. Otherwise this list is made mutable and the other

@@ -162,7 +162,7 @@ public final class ScheduleBuilder extends GeneratedMessage.Builder<ScheduleBuil
         } else {
             TraceConfig.assignSettings(traceConfig, (NamedValueList)this.rightBuilder.build());
         }
-        TraceConfig.setBitField0(traceConfig, n3);
+        TraceConfig.assignBitField(traceConfig, n3);
         this.onBuilt();
         return traceConfig;
     }
@@ -185,11 +185,11 @@ public final class ScheduleBuilder extends GeneratedMessage.Builder<ScheduleBuil
         if (traceConfig == TraceConfig.getDefaultInstance()) {
             return this;
         }
-        if (traceConfig.hasLeft()) {
-            this.mergeLeft(traceConfig.getLeft());
+        if (traceConfig.hasOptions()) {
+            this.mergeLeft(traceConfig.getOptions());
         }
-        if (traceConfig.hasRight()) {
-            this.mergeRight(traceConfig.getRight());
+        if (traceConfig.hasSettings()) {
+            this.mergeRight(traceConfig.getSettings());
         }
         this.mergeUnknownFields(traceConfig.getUnknownFields());
         return this;
@@ -275,7 +275,7 @@ public final class ScheduleBuilder extends GeneratedMessage.Builder<ScheduleBuil
         int n = DynamicRulesManager_Factory.go;
         if (this.leftBuilder == null) {
             if ((this.bitField0 & 1) == 1 && this.left != RuleOptions.getDefaultInstance()) {
-                this.left = RuleOptions.newBuilder(this.left).mergeFromRuleOptions(ruleOptions).buildPartial();
+                this.left = RuleOptions.newBuilder(this.left).mergeFrom(ruleOptions).buildPartial();
                 if (n != 0) {
                     this.left = ruleOptions;
                 }

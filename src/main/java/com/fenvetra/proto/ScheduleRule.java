@@ -186,7 +186,7 @@ public final class ScheduleRule extends GeneratedMessage implements
                     // value goes into a builder and the new one is merged over it, so fields from
                     // both occurrences survive.
                     case 66: {
-                        RuleSetBuilder subBuilder = null;
+                        RuleActionBuilder subBuilder = null;
                         if (((bitField0_ & 0x00000004) == 0x00000004)) {
                             subBuilder = action_.toBuilderInstance();
                         }

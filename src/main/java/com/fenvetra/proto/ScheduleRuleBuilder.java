@@ -76,7 +76,7 @@ public final class ScheduleRuleBuilder
      * A builder created with a parent is nested inside another builder, and its onChanged calls
      * notify that parent.
      */
-    private ScheduleRuleBuilder(Object parent)
+    ScheduleRuleBuilder(Object parent)
     {
         super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
@@ -92,7 +92,7 @@ public final class ScheduleRuleBuilder
             internalGetSpecFieldBuilder();
     }
 
-    private static ScheduleRuleBuilder createInstance()
+    static ScheduleRuleBuilder createInstance()
     {
         return new ScheduleRuleBuilder();
     }

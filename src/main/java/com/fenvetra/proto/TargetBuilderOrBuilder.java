@@ -3,7 +3,7 @@ package com.fenvetra.proto;
 import com.google.protobuf.MessageOrBuilder;
 import java.util.List;
 
-public interface TargetBuilderOrBuilder extends MessageOrBuilder {
+public interface TargetBuilderOrBuilder extends ListMessageOrBuilder {
   boolean hasHeader();
 
   SequenceMarker getHeader();

@@ -80,7 +80,7 @@ public final class ToggleMessage extends GeneratedMessage implements RuleConfigO
                             continue;
                         }
                     case 10: {
-                        PageBuilder subBuilder = null;
+                        SettingsBuilder subBuilder = null;
                         // A repeated channel field merges into the earlier value instead of
                         // replacing it.
                         if ((this.bitField0_ & 0x1) == 0x1) {

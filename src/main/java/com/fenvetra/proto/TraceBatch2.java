@@ -217,7 +217,7 @@ public final class TraceBatch2 extends GeneratedMessage implements FilterSetting
 		return this.events;
 	}
 
-	public List<? extends RuleSetOrBuilder9> getEventsOrBuilderList() {
+	public List<? extends RuleSet9OrBuilder> getEventsOrBuilderList() {
 		return this.events;
 	}
 
@@ -229,7 +229,7 @@ public final class TraceBatch2 extends GeneratedMessage implements FilterSetting
 		return this.events.get(index);
 	}
 
-	public RuleSetOrBuilder9 getEventsOrBuilder(int index) {
+	public RuleSet9OrBuilder getEventsOrBuilder(int index) {
 		return this.events.get(index);
 	}
 

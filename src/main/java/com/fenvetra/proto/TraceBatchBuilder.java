@@ -247,11 +247,11 @@ public final class TraceBatchBuilder extends GeneratedMessage.Builder<TraceBatch
 		    // Identity comparison with the default instance gives a cheap early return, since the
 		    // default instance has nothing to contribute.
 		    if (other == TraceBatch3.getDefaultInstance()) return this;
-		    if (other.hasMatcher()) {
-		      mergeMatcher(other.getMatcher());
+		    if (other.hasContext()) {
+		      mergeMatcher(other.getContext());
 		    }
-		    if (other.hasFilter()) {
-		      mergeFilter(other.getFilter());
+		    if (other.hasStats()) {
+		      mergeFilter(other.getStats());
 		    }
 		    if (other.hasLabel()) {
 		      bits |= 0x00000004;

@@ -230,7 +230,7 @@ public final class TraceEventBuilder2 extends GeneratedMessage.Builder<TraceEven
                 this.bitField0 |= 8;
                 // Copies the other message's raw label object, so no UTF-8 decoding happens during
                 // a merge.
-                this.label = TraceEvent2.getRawMessage(other);
+                this.label = TraceEvent2.getMessage(other);
                 this.onChanged();
             }
 
@@ -582,7 +582,7 @@ public final class TraceEventBuilder2 extends GeneratedMessage.Builder<TraceEven
      */
     public TraceEventBuilder2 clearLabel() {
         this.bitField0 &= -9;
-        this.label = TraceEvent2.getDefaultInstance().getLabel();
+        this.label = TraceEvent2.getDefaultInstance().getMessage();
         this.onChanged();
         return this;
     }

@@ -223,8 +223,8 @@ public final class TraceRecordBuilder extends GeneratedMessage.Builder<TraceReco
             this.onChanged();
          }
 
-         if (other.hasDetail()) {
-            this.mergeDetail(other.getDetail());
+         if (other.hasDetails()) {
+            this.mergeDetail(other.getDetails());
          }
 
          this.mergeUnknownFields(other.getUnknownFields());

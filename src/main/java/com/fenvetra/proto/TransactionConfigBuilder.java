@@ -31,7 +31,7 @@ public final class TransactionConfigBuilder extends GeneratedMessage.Builder<Tra
       this.initFieldBuilders();
    }
 
-   private TransactionConfigBuilder(Object parent) {
+   TransactionConfigBuilder(Object parent) {
       super(ConfigMessage.asParent(parent));
       this.thresholds = SequenceMarker.defaultInstance();
       this.filters = RuleSet10.getDefaultInstance();
@@ -55,7 +55,7 @@ public final class TransactionConfigBuilder extends GeneratedMessage.Builder<Tra
 
    }
 
-   private static TransactionConfigBuilder create() {
+   static TransactionConfigBuilder create() {
       return new TransactionConfigBuilder();
    }
 
@@ -505,7 +505,7 @@ public final class TransactionConfigBuilder extends GeneratedMessage.Builder<Tra
 
    public TransactionConfigBuilder clearName() {
       this.bitField0 &= -9;
-      this.name = RuleMessage.getDefaultInstance().getName();
+      this.name = RuleMessage.getDefaultInstance().getLabel();
       this.onChanged();
       return this;
    }

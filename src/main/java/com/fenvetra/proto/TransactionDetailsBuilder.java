@@ -287,7 +287,7 @@ public final class TransactionDetailsBuilder extends GeneratedMessage.Builder<Tr
             this.bitField |= 2;
             // Takes the other message's raw name object, so no UTF-8 conversion happens during the
             // merge.
-            this.label = TransactionDetails.getRawName(other);
+            this.label = TransactionDetails.getName(other);
             this.onChanged();
          }
 

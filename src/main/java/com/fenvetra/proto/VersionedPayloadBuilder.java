@@ -36,11 +36,11 @@ public final class VersionedPayloadBuilder extends GeneratedMessage.Builder<Vers
 
 
    public static final Descriptor getDescriptor() {
-      return ProtoDescriptors2.getVersionedPayloadDescriptor();
+      return ProtoDescriptors3.getVersionedPayloadDescriptor();
    }
 
    protected FieldAccessorTable internalGetFieldAccessorTable() {
-      return ProtoDescriptors2.getVersionedPayloadFieldAccessorTable().ensureFieldAccessorsInitialized(VersionedPayload.class, VersionedPayloadBuilder.class);
+      return ProtoDescriptors3.internalVersionedPayloadFieldAccessorTable().ensureFieldAccessorsInitialized(VersionedPayload.class, VersionedPayloadBuilder.class);
    }
 
    private VersionedPayloadBuilder() {
@@ -91,7 +91,7 @@ public final class VersionedPayloadBuilder extends GeneratedMessage.Builder<Vers
    }
 
    public Descriptor getDescriptorForType() {
-      return ProtoDescriptors2.getVersionedPayloadDescriptor();
+      return ProtoDescriptors3.getVersionedPayloadDescriptor();
    }
 
    public VersionedPayload getDefaultInstanceForType() {

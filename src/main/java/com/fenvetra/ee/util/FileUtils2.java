@@ -543,4 +543,9 @@ public class FileUtils2 {
         }
         checkDirectory(dir, checkRead, checkWrite);
     }
+
+    /** Whether a file or directory exists at the path; false for null. */
+    public static boolean exists(String path) {
+        return path != null && new File(path).exists();
+    }
 }

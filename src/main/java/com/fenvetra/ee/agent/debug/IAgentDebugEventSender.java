@@ -2,7 +2,6 @@ package com.fenvetra.ee.agent.debug;
 
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricBatch;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricEntry;
-import com.fenvetra.ee.agent.debug.events.AgentDebugEvent;
 
 import java.util.List;
 import java.util.Set;
@@ -10,9 +9,7 @@ import java.util.Set;
 /**
  * Sends agent debug events to the listeners of the debugger.
  */
-public interface IAgentDebugEventSender {
-    AgentDebugEvent onEvent(AgentDebugEvent event);
-
+public interface IAgentDebugEventSender extends IDebugEventSender {
     void sendLogEvent(String category, Object priority, Throwable inThrowable);
 
     void sendMetricRegistrationFailedEvent(List<MetricEntry> entries);

@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.resolver;
 
-import com.fenvetra.ee.agent.appagent.kernel.AgentKernel;
+import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
+import com.fenvetra.ee.util.FileUtils2;
 
 import java.io.File;
 import java.util.Map;
@@ -12,12 +13,12 @@ import javax.inject.Singleton;
 public class AgentHomeResolver {
     public static final String PRIMARY_NAME;
     public static final String SECONDARY_NAME;
-    private final AgentKernel kernel;
+    private final JavaAgent kernel;
     private Map<String, String> overrides;
     private static final String[] names;
 
     @Inject
-    public AgentHomeResolver(AgentKernel kernel) {
+    public AgentHomeResolver(JavaAgent kernel) {
         this.kernel = kernel;
     }
 

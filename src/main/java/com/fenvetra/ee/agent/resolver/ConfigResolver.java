@@ -24,9 +24,9 @@ public class ConfigResolver extends AbstractResolver {
     failed: {
       try {
         try {
-          ResolverSettings settings = this.helper.fetch(true, false);
+          FetchResult settings = this.helper.fetch(true, false);
           if (settings != null) {
-            this.resolve(settings.value);
+            this.resolve(settings.primary);
           }
         } catch (Exception e) {
           this.log.error(strings3[5] + this.getName() + strings3[1], e);

@@ -3,9 +3,10 @@ package com.fenvetra.ee.agent.resolver;
 import com.fenvetra.ee.util.httpclient.TrustManagerShouldDoDefaultValidation;
 
 /**
- * How to reach the controller: its address and the SSL, key store and credential settings.
+ * How to reach the controller: its address and the SSL, key store and credential settings. As a
+ * {@link ProxyConfig} it is the controller's address, secure when SSL is on.
  */
-public class ControllerConnectionInfo {
+public class ControllerConnectionInfo extends ProxyConfig {
     private final String controllerHost;
     private final int controllerPort;
     private final Boolean sslEnabled;
@@ -26,6 +27,8 @@ public class ControllerConnectionInfo {
                                     String secureCredentialPassword, Boolean useSslClientAuth, String asymmetricKeysStoreName,
                                     String asymmetricKeysStorePassword, String asymmetricKeyPassword, String asymmetricKeyAlias,
                                     TrustManagerShouldDoDefaultValidation trustManagerValidation) {
+        super(controllerHost, controllerPort, null, null, null, Boolean.TRUE.equals(sslEnabled), null, null, null, null, null,
+                null, null, trustManagerValidation);
         this.controllerHost = controllerHost;
         this.controllerPort = controllerPort;
         this.sslEnabled = sslEnabled;
@@ -42,13 +45,9 @@ public class ControllerConnectionInfo {
         this.trustManagerValidation = trustManagerValidation;
     }
 
-    /** The port given, or -1 when it is not a number. */
+    /** @throws NumberFormatException when the port is not a number */
     public static int parsePort(String port) {
-        try {
-            return Integer.parseInt(port.trim());
-        } catch (NumberFormatException e) {
-            return -1;
-        }
+        return Integer.parseInt(port.trim());
     }
 
     public static String keystoreFilenameOf(ControllerConnectionInfo info) {

@@ -10,7 +10,7 @@ public class HostInfoResolver {
         String ret = "";
         try {
             if(pathTruncator != null){
-                ret = pathTruncator.apply(SystemHelper.getHostName(), logger);
+                ret = pathTruncator.truncate(SystemHelper.getHostName(), logger);
                 if(DynamicRulesManager_Factory.rulesFlag){
                     ret = SystemHelper.getHostName();
                 }

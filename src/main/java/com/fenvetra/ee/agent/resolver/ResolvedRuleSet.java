@@ -124,9 +124,9 @@ public class ResolvedRuleSet
     {
         return ((this.config != null) ? true :
                 (this.hasConfigChain() &&
-                        this.configChain.isCredentialsValid() &&
-                        this.configChain.isHostAndPortSet() &&
-                        this.configChain.isSslAuthValid()));
+                        this.configChain.isEncryptedCredentialsConfigValid() &&
+                        this.configChain.hasControllerAddress() &&
+                        this.configChain.isSslClientAuthConfigValid()));
     }
 
 
@@ -280,7 +280,7 @@ public class ResolvedRuleSet
             else if (rule.isEnabled() && this.hasConfigChain())
             {
                 this.config = ControllerInfoHolder.merge(this.configChain,
-                        ((ConfigRule)rule).getConfig());
+                        ((ConfigRule)rule).getConfigChain()).getControllerInfo();
                 if (this.logger.isDebugEnabled()) this.logger.debug(MESSAGES[1] + this.config);
             }
 
@@ -295,7 +295,7 @@ public class ResolvedRuleSet
                     this.logger.debug(MESSAGES[3] + ((config != null) ? config.toString() : MESSAGES[0]));
                 }
 
-                if (this.configChain.isUnmodified())
+                if (this.configChain.isComplete())
                 {
                     this.config = this.configChain.getControllerInfo();
                     if (this.logger.isDebugEnabled()) this.logger.debug(MESSAGES[4] + this.config);

@@ -14,6 +14,13 @@ public class ExitPointTypes {
                 TransactionExitPointType.DB == exitPointType;
     }
 
+    /** Whether calls through exit points of the type return before the called work is done. */
+    public static boolean isAsync(TransactionExitPointType exitPointType) {
+        return TransactionExitPointType.ASYNC == exitPointType ||
+                TransactionExitPointType.CUSTOM_ASYNC == exitPointType ||
+                TransactionExitPointType.TIBCO_ASYNC == exitPointType;
+    }
+
     public static TransactionExitPointType currentExitPointType() {
         return AgentContext.getInstance().getExitPointType();
     }

@@ -140,4 +140,9 @@ public class FlagUtil {
 		}
 		return (((Byte)flag).byteValue() & value) == value;
 	}
+
+	/** The value with the entry flag merged in when {@code flag} is true; the value as it is otherwise. */
+	public static Object wrap(Object obj, boolean flag) {
+		return toFlagObject(obj, flag);
+	}
 }

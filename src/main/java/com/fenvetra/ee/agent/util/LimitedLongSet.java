@@ -1,7 +1,10 @@
 package com.fenvetra.ee.agent.util;
 
-/** A set of longs that takes no new ones once it holds maxSize of them. */
-public class LimitedLongSet extends LimitedSizeSet<Long> {
+/**
+ * A set (of longs, usually: ids) that takes no new elements once it holds maxSize of them. Callers that
+ * create it raw also keep other ids in it (names of services), hence the type parameter.
+ */
+public class LimitedLongSet<T> extends LimitedSizeSet<T> {
 
     public LimitedLongSet(int maxSize, String name, String description) {
         super(16, maxSize, name, description);

@@ -1,11 +1,12 @@
 package com.fenvetra.ee.agent.util;
 
+import com.fenvetra.ee.util.logging.DiagnosticLogger;
 import com.fenvetra.ee.util.logging.Logger2;
 import com.fenvetra.util.org.apache.log4j.Level;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 /** Gives a log4j logger as a {@link Logger2}. */
-public class LoggerAdapter implements Logger2 {
+public class LoggerAdapter implements DiagnosticLogger {
 
     private final Logger logger;
 

@@ -1,4 +1,10 @@
 package com.fenvetra.ee.agent.util;
 
-public class SimpleAgentContext {
+/** The agent context of a kernel that runs on its own, without instrumentation. */
+public class SimpleAgentContext implements AgentContext {
+
+    @Override
+    public String getContextName() {
+        return "simple";
+    }
 }

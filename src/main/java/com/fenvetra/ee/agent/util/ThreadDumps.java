@@ -220,6 +220,51 @@ public class ThreadDumps {
         Thread.currentThread().interrupt();
     }
 
+    /**
+     * The stack of the current thread (the request's thread, on which the owner is being filled in), without
+     * the frames of this class and of {@link Thread#getStackTrace()}.
+     */
+    public static StackTraceElement[] capture(Object owner) {
+        StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+        int start = 0;
+        while (start < stack.length && (stack[start].getClassName().equals(ThreadDumps.class.getName())
+                || stack[start].getClassName().equals(Thread.class.getName()))) {
+            start++;
+        }
+        StackTraceElement[] result = new StackTraceElement[stack.length - start];
+        System.arraycopy(stack, start, result, 0, result.length);
+        return result;
+    }
+
+    /** A description of the thread and its stack ({@link #describeThread}); "" for null. */
+    public static String describe(Thread thread) {
+        return thread == null ? "" : describeThread(thread);
+    }
+
+    /** The thread's current stack, one frame a line. */
+    public static String dumpStack(Thread thread) {
+        if (thread == null) {
+            return "";
+        }
+        return formatStackTrace(getThreadStackTrace(thread));
+    }
+
+    /** The throwable's stack, at most limit frames (all if limit is negative); problems go to the log. */
+    public static StackTraceElement[] getStackTrace(Throwable t, int limit, Logger2 log) {
+        if (t == null) {
+            return new StackTraceElement[0];
+        }
+        return limit < 0 ? ThrowableUtil.getStackTrace(t, log) : ThrowableUtil.getStackTrace(t, limit, log);
+    }
+
+    /** The thread's name and id, as "name[id]". */
+    public static String getThreadLabel(Thread thread) {
+        if (thread == null) {
+            return "";
+        }
+        return getThreadName(thread) + "[" + getThreadId(thread) + "]";
+    }
+
     public static String toFilteredString(StackTraceElement[] stack) {
         return formatFilteredStackTrace(stack);
     }

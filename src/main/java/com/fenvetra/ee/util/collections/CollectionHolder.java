@@ -1,4 +1,8 @@
 package com.fenvetra.ee.util.collections;
 
-public class CollectionHolder {
+/** A collection (or map) that can be emptied and handed back for reuse. */
+public interface CollectionHolder {
+
+    /** Empties the collection. */
+    void clear();
 }

@@ -248,6 +248,11 @@ public class CollectionUtils {
         return new HashMap<K, V>(map);
     }
 
+    /** A copy of the synchronized map's entries; empty for null. */
+    public static <K, V> Map<K, V> toMap(SyncMap<K, V> map) {
+        return map == null ? new HashMap<K, V>() : map.snapshot();
+    }
+
     public static int sizeOf(Collection<?> c) {
         return c == null ? 0 : c.size();
     }

@@ -15,4 +15,9 @@ public class HashUtil {
     public static int hashArray(Object[] values) {
         return Arrays.hashCode(values);
     }
+
+    /** Same as {@link #hash}. */
+    public static int hashOf(Object... values) {
+        return hash(values);
+    }
 }

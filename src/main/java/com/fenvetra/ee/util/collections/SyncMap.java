@@ -49,4 +49,29 @@ public class SyncMap<K, V> {
             return new ArrayList<V>(map.values());
         }
     }
+
+    /** A copy of the entries, taken under the lock. */
+    public java.util.Map<K, V> snapshot() {
+        synchronized (lock) {
+            return new HashMap<K, V>(map);
+        }
+    }
+
+    public int size() {
+        synchronized (lock) {
+            return map.size();
+        }
+    }
+
+    public boolean containsKey(Object key) {
+        synchronized (lock) {
+            return map.containsKey(key);
+        }
+    }
+
+    public void clear() {
+        synchronized (lock) {
+            map.clear();
+        }
+    }
 }

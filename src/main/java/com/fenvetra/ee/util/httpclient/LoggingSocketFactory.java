@@ -78,11 +78,29 @@ public class LoggingSocketFactory implements ConnectionSocketFactory {
 
     @Override
     public Socket createSocket(HttpContext httpContext) throws IOException {
-        return null;
+        return new Socket();
     }
 
     @Override
     public Socket connectSocket(int i, Socket socket, HttpHost httpHost, InetSocketAddress inetSocketAddress, InetSocketAddress inetSocketAddress1, HttpContext httpContext) throws IOException {
-        return null;
+        // i: connect timeout in ms; inetSocketAddress: remote; inetSocketAddress1: local (may be null)
+        Socket sock = socket != null ? socket : createSocket(httpContext);
+        log.debug(STRINGS[1] + httpHost + STRINGS[5] + inetSocketAddress + STRINGS[6]
+                + (inetSocketAddress1 != null ? inetSocketAddress1.toString() : STRINGS[2]) + STRINGS[3] + i);
+        if (inetSocketAddress1 != null) {
+            sock.bind(inetSocketAddress1);
+        }
+        try {
+            sock.connect(inetSocketAddress, i > 0 ? i : 0);
+        } catch (IOException e) {
+            log.error(STRINGS[4] + e.getMessage());
+            try {
+                sock.close();
+            } catch (IOException ignore) {
+                // the connect failure is what counts
+            }
+            throw e;
+        }
+        return sock;
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * An atomic integer counter whose value can go up and down.
  */
-public class AtomicCounter implements Counter {
+public class AtomicCounter implements Counter, com.fenvetra.ee.util.spi.CapacityCounter {
     private final AtomicInteger value;
     public static final AtomicCounter ZERO = new AtomicCounter(0);
 

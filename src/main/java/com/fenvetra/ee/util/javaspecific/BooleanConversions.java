@@ -1,9 +1,28 @@
 package com.fenvetra.ee.util.javaspecific;
 
+/** Booleans to and from text, with null for "not given". */
 public class BooleanConversions {
 
-    /** True for "true" in any case, after trimming; false otherwise and for null. */
-    public static boolean toBoolean(String value) {
-        return value != null && Boolean.parseBoolean(value.trim());
+    private BooleanConversions() {
+    }
+
+    /** TRUE for "true" and FALSE for "false" (any case, after trimming); null for null and any other text. */
+    public static Boolean toBoolean(String value) {
+        if (value == null) {
+            return null;
+        }
+        String v = value.trim();
+        if (v.equalsIgnoreCase("true")) {
+            return Boolean.TRUE;
+        }
+        if (v.equalsIgnoreCase("false")) {
+            return Boolean.FALSE;
+        }
+        return null;
+    }
+
+    /** "true" or "false"; "" for null. */
+    public static String toText(Boolean value) {
+        return value == null ? "" : value.toString();
     }
 }

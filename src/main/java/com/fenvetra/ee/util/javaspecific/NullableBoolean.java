@@ -73,6 +73,24 @@ public final class NullableBoolean {
     }
 
     /**
+     * A NullableBoolean of "true" or "false" (ignoring case and surrounding blanks); null for null or any
+     * other text.
+     */
+    public static NullableBoolean fromString(String text) {
+        if (text == null) {
+            return null;
+        }
+        String t = text.trim();
+        if (t.equalsIgnoreCase("true")) {
+            return new NullableBoolean(true);
+        }
+        if (t.equalsIgnoreCase("false")) {
+            return new NullableBoolean(false);
+        }
+        return null;
+    }
+
+    /**
      * Formats a string representation of the given NullableBoolean for
      * inclusion in an MBean description.
      *

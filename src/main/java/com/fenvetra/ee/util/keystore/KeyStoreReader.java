@@ -52,6 +52,15 @@ public abstract class KeyStoreReader {
     								   true);
     }
     
+    /** Same as {@link #openKeyStoreInDirectory(String, String, String, boolean)} retrying without a password. */
+    public static KeyStore openKeyStoreInDirectory(
+            final String filename,
+            final String password,
+            final String dir
+    ) throws CertificateException, NoSuchAlgorithmException, KeyStoreException, IOException {
+        return openKeyStoreInDirectory(filename, password, dir, true);
+    }
+
     /** Returns a handle to a KeyStore of the default type stored in the specified directory,
      * under the specified filename and password.
      * 

@@ -6,7 +6,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;
 
 /** A handle on a task given to a {@link TaskScheduler}. */
-public interface ScheduledTask {
+public interface ScheduledTask extends IAgentScheduledFuture {
 
     boolean cancel(boolean mayInterruptIfRunning);
 

@@ -792,4 +792,86 @@ public class StringUtils {
     public static String toDisplayString(List<?> list) {
         return String.valueOf(list);
     }
+
+    /** The characters that separate values in a list: comma, semicolon, pipe. */
+    public static final String LIST_DELIMITERS = ",;|";
+
+    /** Whether both are null or both are equal strings. */
+    public static boolean areEqual(String first, String second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
+    /** Empties the builder and frees its spare room, for reuse. */
+    public static void compactBuilder(StringBuilder builder) {
+        if (builder != null) {
+            builder.setLength(0);
+            builder.trimToSize();
+        }
+    }
+
+    /**
+     * The activity name that a header value carries: the value trimmed, up to its first list delimiter
+     * ({@link #LIST_DELIMITERS}) or '*'; null if that is empty or the value is null.
+     */
+    public static String extractActivityName(String headerValue) {
+        if (headerValue == null) {
+            return null;
+        }
+        String v = headerValue.trim();
+        int end = v.length();
+        for (int i = 0; i < v.length(); i++) {
+            char c = v.charAt(i);
+            if (c == '*' || LIST_DELIMITERS.indexOf(c) >= 0) {
+                end = i;
+                break;
+            }
+        }
+        String name = v.substring(0, end).trim();
+        return name.length() == 0 ? null : name;
+    }
+
+    /** The index of the first list delimiter ({@link #LIST_DELIMITERS}) in the string; -1 if none or null. */
+    public static int indexOfDelimiter(String str) {
+        if (str == null) {
+            return NOT_FOUND;
+        }
+        for (int i = 0; i < str.length(); i++) {
+            if (LIST_DELIMITERS.indexOf(str.charAt(i)) >= 0) {
+                return i;
+            }
+        }
+        return NOT_FOUND;
+    }
+
+    /**
+     * Whether the system property of the name is set to true (ignoring case). A null or empty name, or a
+     * property that cannot be read, is not set.
+     */
+    public static boolean isFlagSet(String propertyName) {
+        if (propertyName == null || propertyName.length() == 0) {
+            return false;
+        }
+        try {
+            return Boolean.parseBoolean(System.getProperty(propertyName));
+        } catch (SecurityException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The token as a constant name: trimmed, upper case, with '-', '.' and blanks turned into '_'; null
+     * for null.
+     */
+    public static String normalize(String token) {
+        if (token == null) {
+            return null;
+        }
+        String t = token.trim().toUpperCase(java.util.Locale.ROOT);
+        StringBuilder sb = new StringBuilder(t.length());
+        for (int i = 0; i < t.length(); i++) {
+            char c = t.charAt(i);
+            sb.append(c == '-' || c == '.' || Character.isWhitespace(c) ? '_' : c);
+        }
+        return sb.toString();
+    }
 }

@@ -49,6 +49,10 @@ public final class Proxy {
         return tempDir;
     }
 
+    public static int getBasePort() {
+        return basePort;
+    }
+
     public static boolean useExplicitEndpoints() {
         return basePort >= 0;
     }

@@ -29,7 +29,7 @@ implements IMetricAndEventReporter {
     private static final String reservedLabel;
 
     @Inject
-    public KernelMetricAndEventReporter(MetricsManagerImpl metricsManager, ConfigSource configSource) {
+    public KernelMetricAndEventReporter(MetricsManager metricsManager, ConfigSource configSource) {
         this.metricsManager = metricsManager;
         this.eventPublisher = configSource;
     }

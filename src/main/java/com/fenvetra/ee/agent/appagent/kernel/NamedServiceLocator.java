@@ -9,9 +9,9 @@ import java.util.Map;
 
 public class NamedServiceLocator
 implements ServiceLocator {
-    private final Map<String, Service> services;
+    private final Map<String, ? extends Service> services;
 
-    public NamedServiceLocator(Map<String, Service> map) {
+    public NamedServiceLocator(Map<String, ? extends Service> map) {
         this.services = map;
     }
 

@@ -1,4 +1,13 @@
 package com.fenvetra.ee.agent.util.reflect;
 
+/** Introspects objects for the POJO introspection service: the tree of {@link ObjectTreeBuilder}. */
 public class ReflectionTreeUtil {
+
+    private ReflectionTreeUtil() {
+    }
+
+    /** The description of the object, descending depth levels below it. */
+    public static ObjectTree introspect(Object obj, int depth) {
+        return ObjectTreeBuilder.describe(obj, depth);
+    }
 }

@@ -1,5 +1,7 @@
 package com.fenvetra.ee.agent.util.reflect;
 
+import com.fenvetra.ee.util.dtobootimpl.StringMatcher;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -331,5 +333,76 @@ public class ReflectionUtils {
         if ("byte".equals(type) || "java.lang.Byte".equals(type)) return Byte.valueOf(text);
         if ("char".equals(type) || "java.lang.Character".equals(type)) return Character.valueOf(text.charAt(0));
         return text;
+    }
+
+    /** Whether the class is the parent class or below it (extends or implements it); false for nulls. */
+    public static boolean isSubclassOf(Class<?> cls, Class<?> parent) {
+        return cls != null && parent != null && parent.isAssignableFrom(cls);
+    }
+
+    /** Same as {@link #isSubclassOf}. */
+    public static boolean isSubclass(Class<?> cls, Class<?> parent) {
+        return isSubclassOf(cls, parent);
+    }
+
+    /** Whether the name of one of the class's superclasses (not the class itself) matches. */
+    public static boolean matchesSubclass(Class<?> cls, StringMatcher match) {
+        if (cls == null || match == null) {
+            return false;
+        }
+        for (Class<?> c = cls.getSuperclass(); c != null; c = c.getSuperclass()) {
+            if (match.matches(c.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the name of one of the interfaces that the class itself declares matches. */
+    public static boolean matchesImplementor(Class<?> cls, StringMatcher match) {
+        if (cls == null || match == null) {
+            return false;
+        }
+        for (Class<?> i : cls.getInterfaces()) {
+            if (match.matches(i.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether the name of one of the interfaces that the class implements matches: those it declares, those
+     * its superclasses declare and the interfaces those extend.
+     */
+    public static boolean matchesAllImplementors(Class<?> cls, StringMatcher match) {
+        if (cls == null || match == null) {
+            return false;
+        }
+        List<Class<?>> seen = new ArrayList<Class<?>>();
+        for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
+            for (Class<?> i : c.getInterfaces()) {
+                if (matchesInterface(i, match, seen)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean matchesInterface(Class<?> i, StringMatcher match, List<Class<?>> seen) {
+        if (seen.contains(i)) {
+            return false;
+        }
+        seen.add(i);
+        if (match.matches(i.getName())) {
+            return true;
+        }
+        for (Class<?> sup : i.getInterfaces()) {
+            if (matchesInterface(sup, match, seen)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -2,22 +2,29 @@ package com.fenvetra.ee.util.collections.bounded;
 
 import com.fenvetra.ee.util.logging.Logger2;
 
-import java.util.AbstractQueue;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Spliterator;
+import java.util.Spliterators;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
 import java.util.concurrent.Delayed;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * A blocking queue with a capacity. Comparable elements are kept in order (equal ones first in,
+ * A blocking queue with a capacity. It is a {@link ConcurrentLinkedQueue} for the code that holds one
+ * (all of that class's methods are overridden: the elements are kept here, under a lock). Comparable elements are kept in order (equal ones first in,
  * first out) and a {@link Delayed} element is not handed out before its delay has passed.
  */
-public class BoundedQueue<T> extends AbstractQueue<T> implements BlockingQueue<T> {
+public class BoundedQueue<T> extends ConcurrentLinkedQueue<T> implements BlockingQueue<T> {
+
+    private static final long serialVersionUID = 1L;
 
     private final ReentrantLock lock = new ReentrantLock();
     private final Condition available = lock.newCondition();
@@ -259,5 +266,134 @@ public class BoundedQueue<T> extends AbstractQueue<T> implements BlockingQueue<T
                 BoundedQueue.this.remove(last);
             }
         };
+    }
+
+    public int getCapacity() {
+        return capacity;
+    }
+
+    /** Adds the element if there is room; false (or what the bounds policy does) if not. */
+    @Override
+    public boolean add(T e) {
+        return offer(e);
+    }
+
+    @Override
+    public boolean addAll(Collection<? extends T> c) {
+        if (c == this) {
+            throw new IllegalArgumentException();
+        }
+        boolean changed = false;
+        for (T e : c) {
+            changed |= offer(e);
+        }
+        return changed;
+    }
+
+    @Override
+    public T remove() {
+        T e = poll();
+        if (e == null) {
+            throw new java.util.NoSuchElementException();
+        }
+        return e;
+    }
+
+    @Override
+    public T element() {
+        T e = peek();
+        if (e == null) {
+            throw new java.util.NoSuchElementException();
+        }
+        return e;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return size() == 0;
+    }
+
+    @Override
+    public Object[] toArray() {
+        lock.lock();
+        try {
+            return items.toArray();
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
+    public <E> E[] toArray(E[] a) {
+        lock.lock();
+        try {
+            return items.toArray(a);
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
+    public boolean removeIf(Predicate<? super T> filter) {
+        lock.lock();
+        try {
+            return items.removeIf(filter);
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
+    public boolean removeAll(Collection<?> c) {
+        lock.lock();
+        try {
+            return items.removeAll(c);
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
+    public boolean retainAll(Collection<?> c) {
+        lock.lock();
+        try {
+            return items.retainAll(c);
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
+    public boolean containsAll(Collection<?> c) {
+        lock.lock();
+        try {
+            return items.containsAll(c);
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
+    public void forEach(Consumer<? super T> action) {
+        for (Object o : toArray()) {
+            @SuppressWarnings("unchecked")
+            T t = (T) o;
+            action.accept(t);
+        }
+    }
+
+    @Override
+    public Spliterator<T> spliterator() {
+        return Spliterators.spliterator(iterator(), size(), Spliterator.CONCURRENT);
+    }
+
+    @Override
+    public String toString() {
+        lock.lock();
+        try {
+            return items.toString();
+        } finally {
+            lock.unlock();
+        }
     }
 }

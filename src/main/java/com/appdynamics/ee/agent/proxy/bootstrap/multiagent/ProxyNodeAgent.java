@@ -2,6 +2,7 @@ package com.appdynamics.ee.agent.proxy.bootstrap.multiagent;
 
 import com.appdynamics.ee.agent.proxy.ProxyBridge;
 import com.appdynamics.ee.agent.proxy.bootstrap.BootstrapSupport;
+import com.appdynamics.ee.agent.proxy.kernel.Proxy;
 import com.fenvetra.ee.agent.appagent.services.multiagentmanager.ChildAgent;
 import com.fenvetra.ee.agent.appagent.services.multiagentmanager.ProcessIdentity;
 
@@ -73,7 +74,7 @@ public class ProxyNodeAgent
 
   /**
    * Loads the agent classes in a class loader of the node's own and starts the node's sockets
-   * in its data socket directory.
+   * in its data socket directory, or on the proxy's ports when it was started with a runtime port.
    */
   public void start(URL[] classPath, String runtimeDir, String baseNodeName)
     throws Exception
@@ -83,7 +84,11 @@ public class ProxyNodeAgent
     for (String name : properties.stringPropertyNames()) {
       config.put(name, properties.getProperty(name));
     }
-    loader.loadClass(BootstrapSupport.class.getName()).getMethod("useDirectory", String.class).invoke(null, dataSocketDirPath);
+    Class<?> support = loader.loadClass(BootstrapSupport.class.getName());
+    support.getMethod("useDirectory", String.class).invoke(null, dataSocketDirPath);
+    if (Proxy.useExplicitEndpoints()) {
+      support.getMethod("useRuntime", int.class).invoke(null, Proxy.getBasePort());
+    }
     loader.loadClass(ProxyBridge.class.getName()).getMethod("start", Map.class).invoke(null, config);
     classLoader = loader;
   }

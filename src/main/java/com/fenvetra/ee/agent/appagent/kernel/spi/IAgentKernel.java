@@ -2,17 +2,28 @@ package com.fenvetra.ee.agent.appagent.kernel.spi;
 
 import com.appdynamics.apm.appagent.api.IEndUserMonitoringDelegate;
 import com.appdynamics.apm.appagent.api.IMetricAndEventReporter;
+import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
+
 import java.util.Map;
 import java.util.Observer;
 
 public interface IAgentKernel {
-    IConfigManager getConfigManager();
+    /** The configuration manager of the running agent. */
+    default IConfigManager getConfigManager() {
+        return JavaAgent.getInstance().getConfigManager();
+    }
 
-    LifeCycleManager getLifeCycleManager();
+    default LifeCycleManager getLifeCycleManager() {
+        return JavaAgent.getInstance().getLifeCycleManager();
+    }
 
-    String getAgentRuntimeDir();
+    default String getAgentRuntimeDir() {
+        return getConfigManager().getAgentRuntimeDir();
+    }
 
-    String getNodeDirName();
+    default String getNodeDirName() {
+        return JavaAgent.getInstance().getNodeDirName();
+    }
 
     IEndUserMonitoringDelegate getEndUserMonitoring();
 

@@ -1,4 +1,4 @@
 package com.fenvetra.ee.agent.appagent.kernel.spi;
 
-public interface KernelServices2 {
+public interface KernelServices2 extends KernelServices {
 }

@@ -1,4 +1,5 @@
 package com.fenvetra.ee.agent.appagent.kernel.spi;
 
-public interface ServiceBootstrapInfo {
+/** The services the configuration defines, from which the kernel starts the enabled ones. */
+public interface ServiceBootstrapInfo extends ServiceDefinitionRegistry {
 }

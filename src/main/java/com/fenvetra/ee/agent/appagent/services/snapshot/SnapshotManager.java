@@ -200,7 +200,7 @@ public final class SnapshotManager implements ConfigListener {
       while(handlerIter.hasNext()) {
          SnapshotHandler handler = (SnapshotHandler)handlerIter.next();
          SnapshotDecision decision = handler.getSnapshotDecision(ctx, btId);
-         if(decision.isTriggered()) {
+         if(decision.getEnabled()) {
             if(decision.getPolicy() == null) {
                decision.setPolicy(handler.getPolicyType());
             }
@@ -334,7 +334,7 @@ public final class SnapshotManager implements ConfigListener {
       while(handlerIter.hasNext()) {
          SnapshotHandler handler = (SnapshotHandler)handlerIter.next();
          SnapshotDecision decision = handler.getSnapshotDecision(ctx, btId);
-         if(decision.isTriggered()) {
+         if(decision.getEnabled()) {
             String requesters = EnumUtil.enumName(handler.getPolicyType(), handler.getPolicyType());
             if(decision.getPolicy() != null) {
                requesters = EnumUtil.enumName(decision.getPolicy(), decision.getPolicy());
@@ -344,9 +344,9 @@ public final class SnapshotManager implements ConfigListener {
                LOGGER.debug(hsPerfMelder[6] + ctx + hsPerfMelder[5] + handler.getPolicyType() + "");
             }
 
-            CallGraphEntry entry = ctx.createSnapshotEntry(requesters, decision.getSessionId(), this);
-            entry.setPolicyName(decision.getPolicyName());
-            entry.setDecisionDetails(decision.getDetails());
+            CallGraphEntry entry = ctx.createSnapshotEntry(requesters, decision.getContext(), this);
+            entry.setPolicyName(decision.getTag());
+            entry.setDecisionDetails(decision.getDetail());
             return entry;
          }
 

@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BaselineConfig;
 
-public class BaselineSettings {
+public class BaselineSettings extends BaselineConfig {
     public static BaselineConfig DEFAULT;
     public BaselineSettings() {
     }

@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-public class CustomExitCallNode {
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallNode;
+public class CustomExitCallNode extends CallNode {
     public Object getExitPointConfig() {
         return null;
     }

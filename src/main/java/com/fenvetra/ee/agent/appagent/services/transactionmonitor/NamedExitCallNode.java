@@ -1,8 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallNode;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
-public class NamedExitCallNode {
+public class NamedExitCallNode extends CallNode {
     public Object resolveName(Logger arg0) {
         return null;
     }

@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTDiscoveryConfig;
 import com.fenvetra.ee.events.TransientEventData;
 
-public class TransientDataProvider {
+public class TransientDataProvider extends CallGraphCollector {
     public TransientEventData collectEvent(TransientBTDiscoveryConfig arg0) {
         return null;
     }

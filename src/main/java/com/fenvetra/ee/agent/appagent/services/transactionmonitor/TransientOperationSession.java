@@ -1,9 +1,10 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.commonservices.TransientSession;
 import com.fenvetra.ee.agent.util.BoundedCache;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.CustomMatchPointDefinition;
 
-public class TransientOperationSession {
+public class TransientOperationSession extends TransientSession {
     public CustomMatchPointDefinition getCustomMatchPointDefinition() {
         return null;
     }

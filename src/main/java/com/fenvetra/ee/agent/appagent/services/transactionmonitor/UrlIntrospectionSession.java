@@ -1,10 +1,11 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.commonservices.TransientSession;
 import com.fenvetra.ee.agent.util.BoundedCache;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.CustomMatchPointDefinition;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-public class UrlIntrospectionSession {
+public class UrlIntrospectionSession extends TransientSession {
     public CustomMatchPointDefinition getCustomMatchPointDefinition() {
         return null;
     }

@@ -1,9 +1,10 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.commonservices.ProfileSessionBase;
 import com.fenvetra.ee.agent.util.BoundedCache;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.CustomMatchPointDefinition;
 
-public class UrlProfileSession {
+public class UrlProfileSession extends ProfileSessionBase {
     public CustomMatchPointDefinition getMatchPointDefinition() {
         return null;
     }

@@ -344,7 +344,7 @@ public class XmlConfigManager
     Document retVal = null;
     if (AgentContext2.getInstance().usesEmbeddedConfig())
     {
-      retVal = XmlUtils.parseDocument(ConfigInputSource.open());
+      retVal = XmlUtils.parseDocument(ConfigResource.load());
     }
     else
     {

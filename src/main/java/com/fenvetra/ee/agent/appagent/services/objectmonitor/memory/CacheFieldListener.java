@@ -47,7 +47,7 @@ class CacheFieldListener implements StaticFieldListener {
       }
 
       ObjectMonitorService.getDataCollector()
-          .submit(
+          .trackMemoryObject(
               new DiagnosticDataEvent(staticFieldContent, name, name,
               text[2], attributes, cacheConfigID,
               ApplicationDiagnosticDataType.MEMORY));

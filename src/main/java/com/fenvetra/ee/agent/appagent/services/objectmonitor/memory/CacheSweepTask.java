@@ -35,7 +35,7 @@ class CacheSweepTask implements PeriodicTask {
   }
 
   public void sweep() {
-    if ((!MemoryObjectMonitor.getChannel(owner).isInitializedAndAgentEnabled()) || MemoryObjectMonitor.isMonitoring(owner)) {
+    if ((!MemoryObjectMonitor.getChannel(owner).isInitializedAndAgentEnabled()) || MemoryObjectMonitor.isMonitoringPaused(owner)) {
       return;
     }
 

@@ -1,12 +1,13 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransactionLookup;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionOntology;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.DiscoveryNamingConfig;
 import java.util.Collection;
 import java.util.List;
 
-public class BusinessTransactionRegistry {
+public class BusinessTransactionRegistry extends BusinessTransactionLookup {
     public TransactionOntology findTransaction(long arg0, List arg1) {
         return null;
     }

@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
 
-public class ExitCallTracker {
+public class ExitCallTracker extends QueuedMetric {
     public ExitCallTracker() {
     }
 

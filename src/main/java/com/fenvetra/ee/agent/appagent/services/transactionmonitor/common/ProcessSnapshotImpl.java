@@ -1,4 +1,5 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-public class ProcessSnapshotImpl {
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ProcessSnapshot;
+public class ProcessSnapshotImpl extends ProcessSnapshot {
 }

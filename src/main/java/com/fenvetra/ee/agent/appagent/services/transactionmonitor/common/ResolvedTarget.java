@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.util.NonNullLong;
 
-public class ResolvedTarget {
+public class ResolvedTarget extends ExitCallResult {
     public ResolvedTarget() {
     }
 

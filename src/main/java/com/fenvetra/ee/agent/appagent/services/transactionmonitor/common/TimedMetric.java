@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
 
-public class TimedMetric {
+public class TimedMetric extends QueuedMetric {
     public TimedMetric() {
     }
 

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-public class WebSocketExitState {
+public class WebSocketExitState extends CallNode {
     public WebSocketExitState() {
     }
 

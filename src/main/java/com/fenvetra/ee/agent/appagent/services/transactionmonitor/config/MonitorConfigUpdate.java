@@ -1,4 +1,4 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.config;
 
-public class MonitorConfigUpdate {
+public class MonitorConfigUpdate extends EntryPointConfiguration {
 }

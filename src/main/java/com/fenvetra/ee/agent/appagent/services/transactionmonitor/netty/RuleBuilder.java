@@ -59,9 +59,9 @@ public class RuleBuilder
     {
         ClassMatcher matcher = null;
 
-        switch (MatchTypeTable.switchMap[matchType.ordinal()])
+        switch (matchType)
         {
-            case 1:
+            case MATCHES_CLASS:
                 if (methodParams == null)
                 { // No parameters given, so the method signature is ignored
                     matcher = new MethodMatcher(methodName, new StringMatcher(StringMatchBootType.EQUALS, className));
@@ -72,10 +72,10 @@ public class RuleBuilder
                     matcher = new MethodMatcher(new StringMatcher(StringMatchBootType.EQUALS, methodName), argsMatcher);
                 }
                 break;
-            case 2:
+            case IMPLEMENTS_INTERFACE:
                 matcher = new ClassRuleSpec(methodName, new StringMatcher(StringMatchBootType.EQUALS, className));
                 break;
-            case 3:
+            case INHERITS_FROM_CLASS:
                 matcher = new PrefixClassMatcher(methodName, new StringMatcher(StringMatchBootType.EQUALS, className));
                 break;
         }

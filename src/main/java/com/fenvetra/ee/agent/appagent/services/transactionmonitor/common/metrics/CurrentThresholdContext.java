@@ -1,4 +1,4 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics;
 
-public class CurrentThresholdContext {
+public class CurrentThresholdContext extends ThresholdCalculationContext {
 }

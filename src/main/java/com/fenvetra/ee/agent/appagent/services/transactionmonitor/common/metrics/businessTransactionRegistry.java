@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metric
 
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 
-public class businessTransactionRegistry {
+public class businessTransactionRegistry extends correlationTracker {
     public businessTransactionRegistry() {
     }
 

@@ -76,8 +76,8 @@ public class AgentRuntime {
         return null;
     }
 
-    public boolean getConfigSource() {
-        return false;
+    public ConfigSource getConfigSource() {
+        return null;
     }
 
     public Set getConfigValue(String arg0) {
@@ -96,8 +96,8 @@ public class AgentRuntime {
         return 0;
     }
 
-    public boolean getCurrentTransaction() {
-        return false;
+    public TransactionContext2 getCurrentTransaction() {
+        return null;
     }
 
     public TransactionContext getCurrentTransactionContext() {

@@ -13,8 +13,8 @@ public class ThreadTransactionContext {
         return null;
     }
 
-    public boolean getProcessSnapshot() {
-        return false;
+    public ProcessSnapshot getProcessSnapshot() {
+        return null;
     }
 
     public TransactionTracer getTracer() {

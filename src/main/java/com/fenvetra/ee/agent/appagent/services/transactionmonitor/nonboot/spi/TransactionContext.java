@@ -211,7 +211,7 @@ public interface TransactionContext {
 
     String getAsyncTimeout();
 
-    boolean getBusinessTransaction();
+    BusinessTransaction2 getBusinessTransaction();
 
     String getBusinessTransactionName();
 

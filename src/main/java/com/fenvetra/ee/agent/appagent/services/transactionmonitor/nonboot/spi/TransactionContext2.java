@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.agent.appagent.services.snapshot.CallGraphEntry;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotManager;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotOptions;
@@ -295,7 +296,7 @@ public interface TransactionContext2 {
 
     Map getBusinessData();
 
-    boolean getBusinessTransaction();
+    BusinessTransaction2 getBusinessTransaction();
 
     List getCallChain();
 
@@ -303,7 +304,7 @@ public interface TransactionContext2 {
 
     CallGraphEntry getCallGraphEntry();
 
-    boolean getCallNode();
+    CallNode getCallNode();
 
     List getCallPath();
 
@@ -373,7 +374,7 @@ public interface TransactionContext2 {
 
     Switchable getSwitchable();
 
-    boolean getThread();
+    Thread getThread();
 
     String getTierName();
 
@@ -505,7 +506,7 @@ public interface TransactionContext2 {
 
     Object getChainEntry();
 
-    Object getComponentId();
+    String getComponentId();
 
     Object getComponentRef();
 
@@ -513,13 +514,13 @@ public interface TransactionContext2 {
 
     void getCorrelationPath();
 
-    Object getCurrentTransaction();
+    TransactionContext2 getCurrentTransaction();
 
     Object getDiagnostics();
 
     Object getEntryInfo();
 
-    Object getEntryPointType();
+    TransactionEntryPointType getEntryPointType();
 
     Object getErrorDetail();
 
@@ -533,7 +534,7 @@ public interface TransactionContext2 {
 
     void getGuid();
 
-    Object getId();
+    long getId();
 
     Object getJdbcContextRegistry();
 

@@ -12,8 +12,8 @@ public class TransactionInfo {
         return null;
     }
 
-    public boolean getCallerChain() {
-        return false;
+    public List<CallerChainEntry> getCallerChain() {
+        return null;
     }
 
     public String getCorrelationPath() {

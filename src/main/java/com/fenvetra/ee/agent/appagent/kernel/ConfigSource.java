@@ -1,0 +1,11 @@
+package com.fenvetra.ee.agent.appagent.kernel;
+
+import com.fenvetra.ee.agent.appagent.kernel.spi.EventPublisher;
+import com.fenvetra.ee.agent.appagent.kernel.spi.KernelStateHolder;
+
+/**
+ * The kernel's core services: the state that follows the agent's enabled state, and the
+ * publishing of agent events to the controller.
+ */
+public interface ConfigSource extends KernelStateHolder, EventPublisher {
+}
