@@ -222,6 +222,6 @@ public final class ConfigProto {
 
         String[] data = strings;
         ConstructorTag constructorTag = new ConstructorTag();
-        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(data, new Descriptors.FileDescriptor[]{RestFileDescriptors.a(), CoreProto.a(), CommonProtoFiles.a()}, constructorTag);
+        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(data, new Descriptors.FileDescriptor[]{RestFileDescriptors.getFileDescriptor(), CoreProto.a(), CommonProtoFiles.a()}, constructorTag);
     }
 }

@@ -5,7 +5,6 @@ import com.google.protobuf.MessageOrBuilder;
 import java.util.List;
 
 public interface PolicyConfigOrBuilder extends MessageOrBuilder {
-  PolicyConfig getThisDefaultInstance();
 
   boolean hasConfig();
 

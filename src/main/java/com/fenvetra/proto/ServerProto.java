@@ -167,6 +167,6 @@ public final class ServerProto {
 
         String[] data = strings;
         ServerDescriptorAssigner descriptorAssigner = new ServerDescriptorAssigner();
-        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(data, new Descriptors.FileDescriptor[]{RestFileDescriptors.a()}, descriptorAssigner);
+        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(data, new Descriptors.FileDescriptor[]{RestFileDescriptors.getFileDescriptor()}, descriptorAssigner);
     }
 }

@@ -41,7 +41,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-@ConfigBinding(aValue = "InstrumentationSdkPluginRuleApplier")
+@ConfigBinding(name = "InstrumentationSdkPluginRuleApplier")
 public class InstrumentationSdkRuleApplier {
 
     private static Logger logger = Logger.getLogger(decode(""));
@@ -242,9 +242,9 @@ public class InstrumentationSdkRuleApplier {
     }
 
     @ConfigProperty(
-            aKey = "instrumentation-sdk-cpm-limit",
-            dDescription = "Hard limit for CPM on each Instrumentation SDK interceptor type",
-            bDefaultValue = "60"
+            name = "instrumentation-sdk-cpm-limit",
+            description = "Hard limit for CPM on each Instrumentation SDK interceptor type",
+            defaultValue = "60"
     )
     public void setCpmLimit(int cpmLimit) {
         logger.info(decode("") + cpmLimit);

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.commonservices.metricgeneration;
 
 import com.fenvetra.ee.agent.commonservices.AgentContext;
-import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricRegistry;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricCommitException;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricGenerationException;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricGenerator;
@@ -101,7 +101,7 @@ public abstract class BaseMetricGenerator implements MetricGenerator {
     }
 
     @Override
-    public void generate(List<MetricEntry> metricEntries, MetricAggregator metricAggregator) throws MetricGenerationException {
+    public void generate(List<MetricEntry> metricEntries, MetricRegistry metricAggregator) throws MetricGenerationException {
         if (metricEntries == null || metricEntries.isEmpty()){
             if (logger.isTraceEnabled()){
                 logger.trace(MESSAGES[24]);

@@ -32,7 +32,7 @@ public class MetricManager implements AgentService, MetricContext {
     public static int defaultInterval;
     public final String prefix = strings[5];
     public final String suffix = strings[10];
-    private final MetricAggregator aggregator;
+    private final MetricRegistry aggregator;
     private final int agentId;
     private final SkewHandler clock;
     private final int threshold;
@@ -49,12 +49,12 @@ public class MetricManager implements AgentService, MetricContext {
     private MetricGenerator metricSource;
     private MetricCollectorTask collector;
 
-    public MetricManager( int agentId, int threshold, int delay, Logger2 logger, SkewHandler clock, AgentType agentType, MetricAggregator aggregator,boolean agentEnabled)
+    public MetricManager( int agentId, int threshold, int delay, Logger2 logger, SkewHandler clock, AgentType agentType, MetricRegistry aggregator,boolean agentEnabled)
     {
         this(agentId,threshold,delay,logger,clock,agentType,aggregator, agentEnabled,AgentConfiguration.getInstance());
     }
 
-    public MetricManager( int agentId, int threshold, int delay, Logger2 logger, SkewHandler clock, AgentType agentType, MetricAggregator aggregator, boolean agentEnabled, AgentConfiguration2 agentConfig) {
+    public MetricManager( int agentId, int threshold, int delay, Logger2 logger, SkewHandler clock, AgentType agentType, MetricRegistry aggregator, boolean agentEnabled, AgentConfiguration2 agentConfig) {
         this.agentId = agentId;
         this.logger = logger;
         this.clock = clock;
@@ -148,12 +148,12 @@ public class MetricManager implements AgentService, MetricContext {
             for (MetricEntry mv : allMetricsForThisBatch) {
                 if (mv.getValue().getStartTime() == 0L) {
                     if (logger.isDebugEnabled()) {
-                        logger.debug(strings[11] + mv.getValue().getMetricName());
+                        logger.debug(strings[11] + mv.getDefinition().getName());
                     }
                     eventMetrics.add(mv);
                 } else {
                     if (logger.isDebugEnabled())
-                        logger.debug(strings[12] + mv.getValue().getMetricName());
+                        logger.debug(strings[12] + mv.getDefinition().getName());
                     drops.add(mv);
                 }
             }

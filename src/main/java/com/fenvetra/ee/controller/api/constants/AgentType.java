@@ -1,5 +1,5 @@
 package com.fenvetra.ee.controller.api.constants;
 
 public enum AgentType {
-    APP_AGENT, DB_AGENT
+    APP_AGENT, DB_AGENT, COMPANION_AGENT
 }

@@ -1,26 +1,71 @@
 package com.fenvetra.ee.agent.appagent.kernel.config;
 
-import com.fenvetra.ee.agent.appagent.kernel.spi.ServicePropertyListener;
-
+import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Tells the tracked listeners of every configuration property that changes. */
+/**
+ * Sets configuration properties on the objects it tracks: each public setter of a tracked object
+ * marked {@link ConfigProperty} gets the property's value, converted to the setter's parameter
+ * type, when the property changes; an empty value stands for the default.
+ */
 public class ConfigTracker {
-    private final List<ServicePropertyListener> sources = new CopyOnWriteArrayList<ServicePropertyListener>();
+    private final Map<String, List<Setter>> setters = new ConcurrentHashMap<String, List<Setter>>();
 
-    /** Tracks the source when it listens to properties. */
     public void track(Object source) {
-        if (source instanceof ServicePropertyListener && !sources.contains(source)) {
-            sources.add((ServicePropertyListener) source);
+        for (Method method : source.getClass().getMethods()) {
+            ConfigProperty property = method.getAnnotation(ConfigProperty.class);
+            if (property != null && method.getParameterCount() == 1) {
+                setters.computeIfAbsent(property.name(), name -> new CopyOnWriteArrayList<Setter>())
+                        .add(new Setter(source, method, property.defaultValue()));
+            }
         }
     }
 
-    /** @return true when a tracked listener was told of the value */
+    /** @return true when a tracked object has the property */
     public boolean update(String property, String value) {
-        for (ServicePropertyListener source : sources) {
-            source.servicePropertyChanged(null, property, value);
+        List<Setter> targets = setters.get(property);
+        if (targets == null) {
+            return false;
         }
-        return !sources.isEmpty();
+        for (Setter setter : targets) {
+            setter.set(value == null || value.isEmpty() ? setter.defaultValue : value);
+        }
+        return true;
+    }
+
+    private static final class Setter {
+        final Object target;
+        final Method method;
+        final String defaultValue;
+
+        Setter(Object target, Method method, String defaultValue) {
+            this.target = target;
+            this.method = method;
+            this.defaultValue = defaultValue;
+        }
+
+        void set(String value) {
+            Class<?> type = method.getParameterTypes()[0];
+            try {
+                Object argument;
+                if (type == int.class || type == Integer.class) {
+                    argument = Integer.valueOf(value.trim());
+                } else if (type == long.class || type == Long.class) {
+                    argument = Long.valueOf(value.trim());
+                } else if (type == boolean.class || type == Boolean.class) {
+                    argument = Boolean.valueOf(value.trim());
+                } else {
+                    argument = value;
+                }
+                method.invoke(target, argument);
+            } catch (NumberFormatException e) {
+                // a value that is not a number leaves the setting as it was
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot set " + method, e);
+            }
+        }
     }
 }

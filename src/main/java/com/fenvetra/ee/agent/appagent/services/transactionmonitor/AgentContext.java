@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.kernel.config.xml.AgentConfigurationManager;
 import com.appdynamics.apm.appagent.api.ITransactionDemarcator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.TransactionMonitorConfigLoader;
@@ -197,7 +198,7 @@ public class AgentContext {
         return null;
     }
 
-    public static Object getComponentId() {
+    public static String getComponentId() {
         return null;
     }
 
@@ -260,7 +261,7 @@ public class AgentContext {
         return null;
     }
 
-    public static Object getLocalComponentId() {
+    public static String getLocalComponentId() {
         return null;
     }
 
@@ -280,7 +281,7 @@ public class AgentContext {
         return null;
     }
 
-    public static void getNodeId() {
+    public static long getNodeId() {
     }
 
     public static void getSyncConfig() {
@@ -410,7 +411,7 @@ public class AgentContext {
         return null;
     }
 
-    public Object getComponentInfo() {
+    public AgentConfigurationManager getComponentInfo() {
         return null;
     }
 

@@ -7,8 +7,8 @@ public class ExitCallFilter {
         return false;
     }
 
-    public String acceptsTypeName(TransactionExitPointType arg0, String arg1) {
-        return null;
+    public boolean acceptsTypeName(TransactionExitPointType arg0, String arg1) {
+        return false;
     }
 
     public String getKey(TransactionExitPointType arg0, String arg1) {

@@ -23,11 +23,11 @@ public class ExitCallFilterFactory {
         return false;
     }
 
-    public static Object create() {
+    public static ExitCallFilterFactory create() {
         return null;
     }
 
-    public static Object getExitCallFilter() {
+    public static ExitCallFilter getExitCallFilter() {
         return null;
     }
     public String getExitPointName(TransactionExitPointType arg0, String arg1) {

@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallNod
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 public class NamedExitCallNode extends CallNode {
-    public Object resolveName(Logger arg0) {
+    public String resolveName(Logger arg0) {
         return null;
     }
 }

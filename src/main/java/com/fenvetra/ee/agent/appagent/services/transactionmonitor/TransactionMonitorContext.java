@@ -1,6 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AgentRuntime;
 public class TransactionMonitorContext {
-    public static void getAgentRuntime() {
+    public static AgentRuntime getAgentRuntime() {
+        return AgentContext.getRuntime();
     }
 }

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.commonservices.metricgeneration.metrics;
 
-import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricRegistry;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricEntry;
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface MetricGenerator {
     void commit(MetricBatch batch);
 
     /** Registers the metrics of the entries that have no id yet. */
-    void generate(List<MetricEntry> entries, MetricAggregator aggregator);
+    void generate(List<MetricEntry> entries, MetricRegistry registry);
 
     boolean isEnabled();
 }

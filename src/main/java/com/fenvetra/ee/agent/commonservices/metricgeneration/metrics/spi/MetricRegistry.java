@@ -1,64 +1,139 @@
 package com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi;
 
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricCollector;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricMerger;
+import com.fenvetra.ee.util.logging.Logger2;
 
-public class MetricRegistry<T> {
-    public MetricAggregator createAggregator(MetricDefinition arg0) {
-        return null;
-    }
+/**
+ * The registry the monitoring code registers its metrics with: a metric definition yields the aggregator
+ * that collects its observations. The aggregators live in the collector whose values are uploaded.
+ */
+public class MetricRegistry implements MetricCollector {
+    private final String name;
+    private final MetricCollector collector;
 
-    public MetricAggregator getAggregator(MetricDefinition arg0) {
-        return null;
-    }
-
-    public Metric getMetric(MetricDefinition arg0) {
-        return null;
-    }
-
-    public MetricAggregator getOrCreate(Object arg0) {
-        return null;
+    public MetricRegistry(MetricCollector collector) {
+        this("metrics", collector);
     }
 
-    public MetricAggregator register(MetricDefinition arg0, MetricAggregator arg1) {
-        return null;
+    public MetricRegistry(String name, MetricCollector collector) {
+        this.name = name;
+        this.collector = collector;
     }
 
-    public MetricAggregator registerAggregator(MetricDefinition arg0, MetricAggregator arg1) {
-        return null;
+    public String getName() {
+        return name;
     }
 
-    public Object createAggregator(Object arg0) {
-        return null;
+    /** Returns the aggregator of the definition, creating and registering it on first use. */
+    public MetricAggregator register(MetricDefinition definition) {
+        return collector.resolve(definition);
     }
 
-    public Object createAggregator(MetricAggregatorType arg0) {
-        return null;
+    public MetricAggregator registerAggregator(MetricDefinition definition) {
+        return collector.resolve(definition);
     }
 
-    public Object createRegisteredAggregator(MetricDefinition arg0) {
-        return null;
+    public MetricAggregator registerMetric(MetricDefinition definition) {
+        return collector.resolve(definition);
     }
 
-    public void flushMetric(MetricDefinition arg0) {
+    public MetricAggregator getOrCreate(MetricDefinition definition) {
+        return collector.resolve(definition);
     }
 
-    public Object getAggregator(Object arg0) {
-        return null;
+    public MetricAggregator register(MetricDefinition definition, MetricAggregator aggregator) {
+        return collector.registerAggregate(definition, aggregator);
     }
 
-    public void unregister(MetricDefinition arg0) {
+    public MetricAggregator registerAggregator(MetricDefinition definition, MetricAggregator aggregator) {
+        return collector.registerAggregate(definition, aggregator);
     }
 
-    public void unregisterAggregator(MetricAggregator arg0) {
-    }
-    public Object create(String arg0, Object arg1) {
-        return null;
+    /** A new aggregator of the definition's type that is not registered under any name. */
+    public MetricAggregator createAggregator(MetricDefinition definition) {
+        return collector.newAggregate(definition.getAggregatorType());
     }
 
-    public Object registerScopedAggregator(Object arg0, Object arg1) {
-        return null;
+    public MetricAggregator createAggregator(MetricAggregatorType type) {
+        return collector.newAggregate(type);
     }
-    public Object registerMetric(Object arg0) {
-        return null;
+
+    /** The registered aggregator of the definition, or null when there is none. */
+    public MetricAggregator getAggregator(MetricDefinition definition) {
+        try {
+            return collector.requireAggregate(definition);
+        } catch (MetricNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Puts the metric of a failed registration back so that it is registered again with the next upload. */
+    public void addPendingMetric(MetricDefinition definition) {
+        MetricAggregator aggregator = collector.unregisterAggregate(definition);
+        if (aggregator != null) {
+            collector.registerAggregate(definition, aggregator);
+        }
+    }
+
+    public void unregisterAggregator(MetricAggregator aggregator) {
+        collector.discardAggregate(aggregator);
+    }
+
+    public void reset() {
+        collector.clearAll();
+    }
+
+    public MetricAggregator addAggregate(MetricDefinition definition, MetricAggregator aggregator) {
+        return collector.addAggregate(definition, aggregator);
+    }
+
+    public MetricMerger collectMetrics(int logMask, Logger2 logger) {
+        return collector.collectMetrics(logMask, logger);
+    }
+
+    public MetricAggregator newAggregate(MetricAggregatorType type) {
+        return collector.newAggregate(type);
+    }
+
+    public MetricAggregator registerAggregate(MetricDefinition definition, MetricAggregator aggregator) {
+        return collector.registerAggregate(definition, aggregator);
+    }
+
+    public MetricAggregator requireAggregate(MetricDefinition definition) throws MetricNotFoundException {
+        return collector.requireAggregate(definition);
+    }
+
+    public MetricAggregator resolve(MetricDefinition definition) {
+        return collector.resolve(definition);
+    }
+
+    public MetricAggregator resolveWith(MetricDefinition definition, MetricDefinition[] affiliated) {
+        return collector.resolveWith(definition, affiliated);
+    }
+
+    public MetricAggregator unregisterAggregate(MetricDefinition definition) {
+        return collector.unregisterAggregate(definition);
+    }
+
+    public void clearAll() {
+        collector.clearAll();
+    }
+
+    public void discardAggregate(MetricAggregator aggregator) {
+        collector.discardAggregate(aggregator);
+    }
+
+    public MetricDefinition[] getAllFilters() {
+        return collector.getAllFilters();
+    }
+
+    public void removeAggregate(MetricDefinition definition) {
+        collector.removeAggregate(definition);
+    }
+
+    public void unregister(MetricDefinition definition) {
+        collector.unregister(definition);
     }
 }

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendDiscoveryRule;
 import java.util.List;
 
 public class ExitCallConfig {
@@ -9,8 +10,8 @@ public class ExitCallConfig {
     public ExitCallConfig(boolean arg0, List arg1, boolean arg2) {
     }
 
-    public boolean getRules() {
-        return false;
+    public List<BackendDiscoveryRule> getRules() {
+        return null;
     }
 
     public boolean isEnabled() {

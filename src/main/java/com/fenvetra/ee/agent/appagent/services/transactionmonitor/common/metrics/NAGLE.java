@@ -1,9 +1,23 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics;
 
-public class NAGLE {
-    public NAGLE() {
+/**
+ * Counter of the calls of one database statement signature along one caller chain.
+ */
+public class NAGLE extends correlationTracker {
+    private final long componentId;
+
+    public NAGLE(long componentId, String callerChainId, BTPerformanceCounterType counterType, String signature) {
+        super(null, callerChainId + '|' + signature, counterType);
+        this.componentId = componentId;
     }
 
-    public NAGLE(long arg0, String arg1, BTPerformanceCounterType arg2, String arg3) {
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof NAGLE && componentId == ((NAGLE) o).componentId && super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * super.hashCode() + (int) componentId;
     }
 }

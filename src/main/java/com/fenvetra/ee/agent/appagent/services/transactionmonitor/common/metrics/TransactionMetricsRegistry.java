@@ -450,12 +450,17 @@ public class TransactionMetricsRegistry implements MetricsLifecycle {
         MetricAggregator metric = metricCache.get(descriptor);
 
         if (metric == null) {
-            metric = metricService.create(descriptor.getMetricName(), descriptor.getCounterType());
+            metric = metricService.register(descriptor.getMetricName());
             metricCache.put(descriptor, metric);
         } else
             descriptor.markRecyclable(true);
 
         return metric;
+    }
+
+    public MetricAggregator registerAggregator(correlationTracker descriptor)
+            throws MetricGenerationException, MetricDefinitionException {
+        return getMetric(descriptor);
     }
 
     public MetricAggregator getCallsPerMinMetric(String btName) {

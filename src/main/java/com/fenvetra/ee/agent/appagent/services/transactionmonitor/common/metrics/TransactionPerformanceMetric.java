@@ -14,7 +14,7 @@ import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.List;
 
-public class TransactionPerformanceMetric
+public class TransactionPerformanceMetric extends correlationTracker
         implements Flaggable
 {
     private static final Logger logger = Logger.getLogger(decode(""));

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
+import com.fenvetra.ee.agent.appagent.kernel.config.xml.AgentConfigurationManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackOptions;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallNode;
@@ -501,7 +502,7 @@ public class AgentRuntime {
         return null;
     }
 
-    public Object getComponentInfo() {
+    public AgentConfigurationManager getComponentInfo() {
         return null;
     }
 

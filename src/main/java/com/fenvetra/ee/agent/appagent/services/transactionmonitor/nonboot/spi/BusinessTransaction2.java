@@ -348,6 +348,59 @@ public class BusinessTransaction2 {
         return false;
     }
 
+    // The names under which the rest of the monitor reads this transaction's members.
+    public String getName() {
+        return this.internalName;
+    }
+
+    public long getTransactionId() {
+        return this.getId();
+    }
+
+    public void setId(long id) {
+        this.setId2(id);
+    }
+
+    public boolean isRegistered() {
+        return this.hasId();
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public long getStartTime() {
+        return this.creationTime;
+    }
+
+    public BaseExitCallMetrics getMetrics() {
+        return this.metrics;
+    }
+
+    public BaseExitCallMetrics getPerformanceTracker() {
+        return this.metrics;
+    }
+
+    public long[] getDataGathererIds() {
+        return this.dataGathererConfigIds;
+    }
+
+    public void setDataGathererIds(long[] ids) {
+        this.setDataGathererConfigIds(ids);
+    }
+
+    public long[] getAsyncConfigIds() {
+        return this.async2ConfigIds;
+    }
+
+    public void setAsyncTransactionConfigIds(long[] ids) {
+        this.setAsync2ConfigIds(ids);
+    }
+
+    public BusinessTransaction toDto() {
+        return this.toBusinessTransaction();
+    }
+
     // Decodes the string table, then sets up the logger and the creation-time clock.
     static {
         String[] stringArray = new String[5];

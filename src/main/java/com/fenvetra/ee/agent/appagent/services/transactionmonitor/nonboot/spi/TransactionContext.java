@@ -215,7 +215,7 @@ public interface TransactionContext {
 
     String getBusinessTransactionName();
 
-    String getCallerChain();
+    List<CallerChainEntry> getCallerChain();
 
     TransactionContext2 getChildContext();
 

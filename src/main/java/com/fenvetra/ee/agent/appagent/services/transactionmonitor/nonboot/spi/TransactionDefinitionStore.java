@@ -59,7 +59,7 @@ public interface TransactionDefinitionStore {
 
     Object getTransaction(long arg0);
 
-    Object getTransactions();
+    Collection<BusinessTransaction2> getTransactions();
 
     Object lookupTransactionById(long arg0);
 

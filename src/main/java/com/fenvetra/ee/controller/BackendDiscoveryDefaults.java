@@ -1,0 +1,4 @@
+package com.fenvetra.ee.controller;
+
+public final class BackendDiscoveryDefaults {
+}

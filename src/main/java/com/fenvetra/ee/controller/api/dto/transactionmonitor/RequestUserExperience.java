@@ -1,0 +1,9 @@
+package com.fenvetra.ee.controller.api.dto.transactionmonitor;
+
+/**
+ * How a request went for its user.
+ */
+public enum RequestUserExperience {
+
+    NORMAL, SLOW, VERY_SLOW, STALL, ERROR;
+}
