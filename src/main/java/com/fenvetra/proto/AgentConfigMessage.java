@@ -107,7 +107,7 @@ public final class AgentConfigMessage extends GeneratedMessage implements AgentC
           // If the field was already seen, the new occurrence is merged into the earlier value
           // rather than replacing it, per protobuf's rule for repeated singular message fields.
           if ((this.bitField0_ & 0x2) == 2) {
-            subBuilder = this.window.toBuilderInstance();
+            subBuilder = this.window.createBuilderFrom();
           }
           this.window = ((FlagSettingsMessage)input.readMessage(FlagSettingsMessage.PARSER, extensionRegistry));
           if (subBuilder != null) {

@@ -107,7 +107,7 @@ public final class AgentConfigMessage2 extends GeneratedMessage
           case 34: {
             RuleConfigBuilder5 subBuilder = null;
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-              subBuilder = scope_.toBuilder();
+              subBuilder = scope_.toBuilderCopy();
             }
             scope_ = input.readMessage(RuleConfig7.parser, extensionRegistry);
             if (subBuilder != null) {

@@ -95,7 +95,6 @@ public interface ConfigOrBuilder2 extends MessageOrBuilder {
 
   BatchStatsOrBuilder getBlockOrBuilder(int index);
 
-  boolean hasCount();
 
   int getCount();
 

@@ -91,7 +91,7 @@ public final class CriteriaBuilder extends GeneratedMessage.Builder<CriteriaBuil
       maybeForceBuilderInitialization();
     }
   
-    CriteriaBuilder(Object parent)
+    private CriteriaBuilder(Object parent)
     {
       super(ConfigMessage.asParent(parent));
       maybeForceBuilderInitialization();

@@ -249,7 +249,7 @@ public final class DynamicRule2 extends GeneratedMessage implements DynamicRule2
     return filter;
   }
   @Override
-  public ConfigMessageOrBuilder getFilterOrBuilder() {
+  public DetailSettingsOrBuilder getFilterOrBuilder() {
     return filter;
   }
 

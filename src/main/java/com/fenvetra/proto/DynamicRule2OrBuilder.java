@@ -26,7 +26,7 @@ public interface DynamicRule2OrBuilder extends ConfigMessageOrBuilder {
 
   RuleSet10 getFilter();
 
-  ConfigMessageOrBuilder getFilterOrBuilder();
+  DetailSettingsOrBuilder getFilterOrBuilder();
 
   boolean hasSchedule();
 

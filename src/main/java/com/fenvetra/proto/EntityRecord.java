@@ -127,7 +127,7 @@ public final class EntityRecord extends GeneratedMessage
 					if (go == 0) break;
 				// Tag 26 is field 3 (value). It follows the same merge rule as context.
 				case 26:
-					EventRecordBuilder subBuilder1 = null;
+					RuleBodyBuilder subBuilder1 = null;
 					if ((this.bitField0_ & 0x4) == 4) {
 						subBuilder1 = this.value.toBuilderInstance();
 					}

@@ -34,7 +34,7 @@ public final class ItemListBuilder3 extends
         initFields();
     }
 
-    ItemListBuilder3(Object parent) {
+    private ItemListBuilder3(Object parent) {
         super(ConfigMessage.asParent(parent));
         initFields();
     }

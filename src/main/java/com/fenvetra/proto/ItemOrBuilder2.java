@@ -1,10 +1,11 @@
 package com.fenvetra.proto;
 
-import com.google.protobuf.MessageOrBuilder;
-
 /**
- * Read view shared by RuleMessage, RuleMessage3, RuleMessageBuilder2, TransactionConfigBuilder. Their field names differ, so it holds only the accessors they all have.
+ * Read view shared by RuleMessage and its builder TransactionConfigBuilder. Their other field names
+ * differ, so only the enabled flag is read through it.
  */
-public interface ItemOrBuilder2 extends MessageOrBuilder {
+public interface ItemOrBuilder2 extends RuleMessageOrBuilder {
+  boolean hasEnabled();
 
+  boolean getEnabled();
 }

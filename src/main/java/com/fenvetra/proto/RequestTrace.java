@@ -241,7 +241,6 @@ public final class RequestTrace extends GeneratedMessage implements RequestTrace
         return this.config;
     }
     
-    @Override
     public ControllerConfigOrBuilder getConfigOrBuilder() {
         return this.config;
     }
@@ -515,7 +514,7 @@ public final class RequestTrace extends GeneratedMessage implements RequestTrace
     
     static {
         // PARSER is set before the default instance is built. Every parseFrom overload uses it.
-        PARSER = new countMetrics();
+        PARSER = new RequestTraceParser();
         defaultInstance = new RequestTrace(true);
         RequestTrace.defaultInstance.initFields();
     }

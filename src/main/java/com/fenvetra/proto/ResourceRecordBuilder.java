@@ -63,7 +63,7 @@ public final class ResourceRecordBuilder extends GeneratedMessage.Builder<Resour
       this.maybeForceBuilderInitialization();
    }
 
-   ResourceRecordBuilder(Object parent) {
+   private ResourceRecordBuilder(Object parent) {
       super(ConfigMessage.asParent(parent));
       this.name = "";
       this.firstMessage = RuleDetailMessage.getDefaultInstance();

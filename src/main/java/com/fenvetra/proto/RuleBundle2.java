@@ -27,7 +27,7 @@ public final class RuleBundle2 extends GeneratedMessage implements RuleBundle2Or
      */
     private int bitField;
     public static final int HEADER_FIELD_NUMBER = 2;
-    private TraceEvent2 header;
+    private RuleBundle header;
     public static final int BODY_FIELD_NUMBER = 3;
     private TimingStats body;
     private final UnknownFieldSet unknownFields;
@@ -76,12 +76,12 @@ public final class RuleBundle2 extends GeneratedMessage implements RuleBundle2Or
                         break;
                     // Tag 18 is field 2 << 3 | wire type 2 (length-delimited), the header.
                     case 18: {
-                        TraceEventBuilder2 subBuilder = null;
+                        RuleBundleBuilder subBuilder = null;
                         // If header was already read, the new occurrence is merged into the
                         // earlier one instead of replacing it.
                         if ((this.bitField & 0x1) == 1)
-                            subBuilder = this.header.toBuilder();
-                        this.header = ((TraceEvent2) input.readMessage(TraceEvent2.PARSER, extensionRegistry));
+                            subBuilder = this.header.toBuilderInstance();
+                        this.header = ((RuleBundle) input.readMessage(RuleBundle.PARSER, extensionRegistry));
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(this.header);
                             this.header = subBuilder.buildPartial();
@@ -134,7 +134,7 @@ public final class RuleBundle2 extends GeneratedMessage implements RuleBundle2Or
         return (this.bitField & 0x1) == 1;
     }
 
-    public TraceEvent2 getHeader() {
+    public RuleBundle getHeader() {
         return this.header;
     }
 
@@ -142,7 +142,7 @@ public final class RuleBundle2 extends GeneratedMessage implements RuleBundle2Or
         return (this.bitField & 0x2) == 2;
     }
 
-    public TraceEventOrBuilder2 getHeaderOrBuilder() {
+    public RuleBundleOrBuilder getHeaderOrBuilder() {
         return this.header;
     }
 
@@ -155,7 +155,7 @@ public final class RuleBundle2 extends GeneratedMessage implements RuleBundle2Or
     }
 
     private void initFields() {
-        this.header = TraceEvent2.getDefaultInstance();
+        this.header = RuleBundle.getDefaultInstance();
         this.body = TimingStats.getDefaultInstance();
     }
 
@@ -361,7 +361,7 @@ public final class RuleBundle2 extends GeneratedMessage implements RuleBundle2Or
     }
 
     // Field setters used by the builder when building a message.
-    static TraceEvent2 setHeader(RuleBundle2 paramRuleBundle2, TraceEvent2 paramTraceEvent)
+    static RuleBundle setHeader(RuleBundle2 paramRuleBundle2, RuleBundle paramTraceEvent)
     {
         paramRuleBundle2.header = paramTraceEvent;
         return paramTraceEvent;

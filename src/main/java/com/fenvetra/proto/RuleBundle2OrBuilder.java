@@ -5,11 +5,11 @@ import com.google.protobuf.MessageOrBuilder;
 public interface RuleBundle2OrBuilder extends RulesConfigOrBuilder {
   boolean hasHeader();
 
-  TraceEvent2 getHeader();
+  RuleBundle getHeader();
 
   boolean hasBody();
 
-  TraceEventOrBuilder2 getHeaderOrBuilder();
+  RuleBundleOrBuilder getHeaderOrBuilder();
 
   TimingStats getBody();
 

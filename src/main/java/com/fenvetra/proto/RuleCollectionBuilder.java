@@ -67,7 +67,7 @@ public final class RuleCollectionBuilder extends
 		initFields();
 	}
 
-	RuleCollectionBuilder(Object parent) {
+	private RuleCollectionBuilder(Object parent) {
 		super(ConfigMessage.asParent(parent));
 
 		this.policy = AgentSettings2.defaultInstance();

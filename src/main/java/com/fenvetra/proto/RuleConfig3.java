@@ -225,7 +225,7 @@ public final class RuleConfig3 extends GeneratedMessage implements ConfigMessage
             boolean done = false;
             while (!done) {
                 ItemListBuilder subBuilder = null;
-                EventRecordBuilderRef subBuilder0 = null;
+                RuleBodyBuilder subBuilder0 = null;
 
                 int tag = input.readTag();
                 switch (tag) {

@@ -176,8 +176,8 @@ public final class RuleConfigBuilder extends GeneratedMessage.Builder<RuleConfig
         }
         // The source's reset flag goes through setReset, which stores it in verbose and sets bit
         // 8.
-        if (other.hasReset()) {
-            this.setReset(other.getReset());
+        if (other.hasVerbose()) {
+            this.setReset(other.getVerbose());
         }
         // Fields the parser did not recognize are carried over, so they survive a merge and
         // rebuild.

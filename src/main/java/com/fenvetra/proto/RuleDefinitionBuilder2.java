@@ -98,7 +98,7 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
     /**
      * Parented form used for nested builders, so onChanged can notify the enclosing builder.
      */
-    RuleDefinitionBuilder2(Object builderparent)
+    private RuleDefinitionBuilder2(Object builderparent)
     {
         super(ConfigMessage.asParent(builderparent));
         maybeInitFields();
@@ -368,11 +368,11 @@ public final class RuleDefinitionBuilder2 extends GeneratedMessage.Builder<RuleD
             pattern = RuleDefinition3.getLabel(other);
             onChanged();
         }
-        if (other.hasTimeout())
+        if (other.hasType())
         {
             // Goes through setPriority, so bit 8 and the change notification are handled in one
             // place; other's timeout slot is the source.
-            setPriority(other.getTimeout());
+            setPriority(other.getType());
         }
         if (other.hasPattern())
         {

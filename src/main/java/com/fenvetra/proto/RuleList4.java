@@ -98,7 +98,7 @@ public final class RuleList4 extends GeneratedMessage implements RuleListOrBuild
                     // Tag 10 is field 1 with wire type 2 (1 << 3 | 2), a length-delimited embedded
                     // message.
                     case 10: {
-                        AppBuilder2 subBuilder = null;
+                        HeaderBuilder subBuilder = null;
                         // A repeated field 1 is merged into the header read earlier instead of
                         // replacing it. The builder must be taken before readMessage overwrites
                         // this.header, and bit 0x1 tells whether an earlier header exists.

@@ -21,7 +21,7 @@ import java.io.ObjectStreamException;
  * field-number order, which fields were present, so a field left at its default still counts as
  * unset.
  */
-public final class RuleMessage extends GeneratedMessage implements RuleMessageOrBuilder {
+public final class RuleMessage extends GeneratedMessage implements ItemOrBuilder2 {
    private static final RuleMessage defaultInstance;
    public static Parser<RuleMessage> PARSER = new RuleMessageParser();
    private int bitField;

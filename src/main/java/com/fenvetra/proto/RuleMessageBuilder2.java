@@ -367,7 +367,7 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         // Takes the default from the default message instance rather than from a literal, and
         // drops bit 1.
         this.bitField0 &= -2;
-        this.name = RuleMessage3.defaultInstance().getName();
+        this.name = RuleMessage3.defaultInstance().getLabel();
         this.onChanged();
         return this;
     }
@@ -788,12 +788,10 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         return this;
     }
 
-    @Override
     public boolean hasLabel() {
         return (this.bitField0 & 0x2000) == 8192;
     }
 
-    @Override
     public String getLabel() {
         Object object = this.label;
         if (!(object instanceof String)) {
@@ -804,7 +802,6 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         return (String)object;
     }
 
-    @Override
     public ByteString getLabelBytes() {
         ByteString byteString;
         Object object = this.label;

@@ -1,12 +1,10 @@
 package com.fenvetra.proto;
 
-import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageOrBuilder;
 
-public interface RuleMessageOrBuilder extends ItemOrBuilder2 {
-  boolean hasLabel();
-
-  String getLabel();
-
-  ByteString getLabelBytes();
+/**
+ * Read view of RuleMessage3 and its builder, and the base of ItemOrBuilder2. The implementors name
+ * their fields differently, so no accessor is shared through it.
+ */
+public interface RuleMessageOrBuilder extends MessageOrBuilder {
 }

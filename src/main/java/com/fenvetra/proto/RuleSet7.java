@@ -94,7 +94,7 @@ public final class RuleSet7
         // Tag 10 is field 1 with wire type 2 (length-delimited). A second occurrence is merged
         // into the first one rather than replacing it.
         case 10: 
-          AgentSettingsBuilder2 localBuilder1 = null;
+          AgentSettingsBuilder localBuilder1 = null;
           if ((this.bitField0 & 0x1) == 1) {
             localBuilder1 = this.metadata.builderFrom();
           }

@@ -583,7 +583,7 @@ public final class RuleSetBuilder2 extends GeneratedMessage.Builder<com.fenvetra
       int go = DynamicRulesManager_Factory.go;
       if(this.actionBuilder_ == null) {
          if((this.hasBits0 & 2) == 2 && this.action != com.fenvetra.proto.AgentSettings3.getDefaultInstance()) {
-            this.action = com.fenvetra.proto.AgentSettings3.newBuilder(this.action).setEnabled(value).buildPartial();
+            this.action = com.fenvetra.proto.AgentSettings3.newBuilder(this.action).mergeFromSettings(value).buildPartial();
             if(go != 0) {
                this.action = value;
             }

@@ -376,7 +376,7 @@ public final class RuleSetBuilder4 extends GeneratedMessage.Builder<RuleSetBuild
           // Each scalar is copied only when set in other, through its setter so the presence bit
           // is raised. As coded, other's strict value goes to setVerbose, its verbose value to
           // setFlag and its level to setLimit.
-          if (other.isEnabledSet()) {
+          if (other.hasEnabled()) {
             setEnabled(other.getEnabled());
           }
           if (other.hasStrict()) {

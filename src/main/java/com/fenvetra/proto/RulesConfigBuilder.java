@@ -65,7 +65,7 @@ public final class RulesConfigBuilder extends GeneratedMessage.Builder<RulesConf
      * Used for nested builders; the parent is notified through onChanged when this builder's
      * contents change.
      */
-    RulesConfigBuilder(Object parent) {
+    private RulesConfigBuilder(Object parent) {
         super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }
@@ -185,23 +185,23 @@ public final class RulesConfigBuilder extends GeneratedMessage.Builder<RulesConf
         if (ruleSetBuilder == null) {
             // The value is copied whether or not its presence bit is set, so an unset field yields
             // its default instance in the result.
-            RuleBundle2.setRuleSet(result, ruleSet);
+            RuleBundle2.setHeader(result, ruleSet);
             if (go != 0) {
-                RuleBundle2.setRuleSet(result, ruleSetBuilder.build());
+                RuleBundle2.setHeader(result, ruleSetBuilder.build());
             }
         } else {
-            RuleBundle2.setRuleSet(result, ruleSetBuilder.build());
+            RuleBundle2.setHeader(result, ruleSetBuilder.build());
         }
         if ((from_bitField0_ & 0x02) == 0x02) {
             to_bitField0_ |= 0x02;
         }
         if (ruleOptionsBuilder == null) {
-            RuleBundle2.setRuleOptions(result, ruleOptions);
+            RuleBundle2.setBody(result, ruleOptions);
             if (go != 0) {
-                RuleBundle2.setRuleOptions(result, ruleOptionsBuilder.build());
+                RuleBundle2.setBody(result, ruleOptionsBuilder.build());
             }
         } else {
-            RuleBundle2.setRuleOptions(result, ruleOptionsBuilder.build());
+            RuleBundle2.setBody(result, ruleOptionsBuilder.build());
         }
         RuleBundle2.setBitField(result, to_bitField0_);
         // Tells the superclass that a message has been built from the current state.
@@ -234,11 +234,11 @@ public final class RulesConfigBuilder extends GeneratedMessage.Builder<RulesConf
         }
         // Only fields marked present in other are merged, so an unset field there never overwrites
         // a value here.
-        if (other.hasRuleSet()) {
-            mergeRuleSet(other.getRuleSet());
+        if (other.hasHeader()) {
+            mergeRuleSet(other.getHeader());
         }
-        if (other.hasRuleOptions()) {
-            mergeRuleOptions(other.getRuleOptions());
+        if (other.hasBody()) {
+            mergeRuleOptions(other.getBody());
         }
         this.mergeUnknownFields(other.getUnknownFields());
         return this;

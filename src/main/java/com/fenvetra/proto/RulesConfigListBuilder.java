@@ -55,7 +55,7 @@ public final class RulesConfigListBuilder extends GeneratedMessage.Builder<Rules
         maybeForceBuilderInitialization();
     }
 
-    RulesConfigListBuilder(Object parent) {
+    private RulesConfigListBuilder(Object parent) {
         super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();
     }

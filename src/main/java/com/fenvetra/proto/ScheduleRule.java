@@ -352,7 +352,7 @@ public final class ScheduleRule extends GeneratedMessage implements
     /**
      * Returns the same object as getAction.
      */
-    public RuleSetOrBuilder getActionOrBuilder() {
+    public RuleActionOrBuilder getActionOrBuilder() {
         return action_;
     }
 

@@ -76,7 +76,7 @@ public final class ScheduleRuleBuilder
      * A builder created with a parent is nested inside another builder, and its onChanged calls
      * notify that parent.
      */
-    ScheduleRuleBuilder(Object parent)
+    private ScheduleRuleBuilder(Object parent)
     {
         super(ConfigMessage.asParent(parent));
         maybeForceBuilderInitialization();

@@ -126,7 +126,7 @@ public final class TraceBatch3 extends GeneratedMessage implements TraceBatchOrB
                   continue;
                }
             case 10:
-               AgentSettingsBuilder2 contextBuilder = null;
+               AgentSettingsBuilder contextBuilder = null;
                // A repeated occurrence of a singular message field merges into the earlier value
                // rather than replacing it. The earlier value is turned into a builder before the
                // new one is read.

@@ -216,7 +216,7 @@ public final class TraceRecordBuilder extends GeneratedMessage.Builder<TraceReco
             this.mergeHeader(other.getHeader());
          }
 
-         if (other.hasName()) {
+         if (other.hasPayload()) {
             this.bitField |= 2;
             // The name is replaced, not merged, and read raw so a ByteString stays undecoded.
             this.first = TraceRecord.getPayloadRaw(other);
@@ -419,7 +419,7 @@ public final class TraceRecordBuilder extends GeneratedMessage.Builder<TraceReco
    public TraceRecordBuilder clearName() {
       this.bitField &= -3;
       // The name is reset to the default instance's name, not to a literal.
-      this.first = TraceRecord.getDefaultInstance().getName();
+      this.first = TraceRecord.getDefaultInstance().getPayload();
       this.onChanged();
       return this;
    }

@@ -31,7 +31,7 @@ public final class TransactionConfigBuilder extends GeneratedMessage.Builder<Tra
       this.initFieldBuilders();
    }
 
-   TransactionConfigBuilder(Object parent) {
+   private TransactionConfigBuilder(Object parent) {
       super(ConfigMessage.asParent(parent));
       this.thresholds = SequenceMarker.defaultInstance();
       this.filters = RuleSet10.getDefaultInstance();

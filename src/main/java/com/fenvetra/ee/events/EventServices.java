@@ -3,7 +3,7 @@ package com.fenvetra.ee.events;
 /**
  * The shared helpers that build event details.
  */
-public class EventServices {
+public class EventServices implements EventService {
 
     private static final EventServices INSTANCE = new EventServices();
 
@@ -14,10 +14,12 @@ public class EventServices {
         return INSTANCE;
     }
 
+    @Override
     public ContentSummarizer getContentSummarizer() {
         return contentSummarizer;
     }
 
+    @Override
     public MetricFormatter getMetricFormatter() {
         return metricFormatter;
     }

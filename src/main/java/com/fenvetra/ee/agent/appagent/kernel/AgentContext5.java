@@ -2,6 +2,7 @@ package com.fenvetra.ee.agent.appagent.kernel;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.commonservices.AgentSession;
+import com.fenvetra.ee.agent.commonservices.EventBuffer;
 import com.fenvetra.ee.agent.commonservices.SkewHandler;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration;
 import com.fenvetra.ee.agent.util.LoggerAdapter;
@@ -21,6 +22,7 @@ public class AgentContext5
 	private final SkewHandler skewHandler;
 	private int intervalMillis = 60000;
 	private volatile AgentSession session;
+	private EventBuffer eventBuffer;
 
 	// Strings are stored XOR-encoded and decoded when the class loads.
 	private static String decode(String encoded)
@@ -66,6 +68,15 @@ public class AgentContext5
 				LOG.error(String.format(STRINGS[0], new Object[] { STRINGS[1], millis }));
 			}
 		}
+	}
+
+	/** The buffer of the events sent to the controller; agent events are published into it. */
+	public synchronized EventBuffer getEventBuffer() {
+		if (this.eventBuffer == null) {
+			this.eventBuffer = new EventBuffer(new LoggerAdapter(LOG), this.intervalMillis, AgentConfiguration.getScheduler(), this.skewHandler);
+			EventPublisher.setEventBuffer(this.eventBuffer);
+		}
+		return this.eventBuffer;
 	}
 
 	public AgentSession getSession() {

@@ -5,7 +5,9 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.BciEngine;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
 import com.fenvetra.ee.agent.appagent.services.multiagentmanager.MultiAgentManagerService;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.ObjectMonitorService;
+import com.fenvetra.ee.agent.appagent.kernel.spi.KernelService;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotPopulator;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotSettings2;
 import com.fenvetra.ee.agent.appagent.services.snapshot.hspot.CallGraphBuilder;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
@@ -160,5 +162,20 @@ public interface AgentServices {
     Object getClassFilters();
 
     Object getInstrumentation();
+
+    /** The agent context that the instrumentation engine works in. */
+    AgentContext4 getInstrumentationEngine();
+
+    /** Starts what the services need running before the kernel starts them. */
+    void start();
+
+    /** The prebuilt kernel services that the kernel starts by name. */
+    KernelService getCoreService();
+
+    KernelService getEventService();
+
+    KernelService getConfigService();
+
+    SnapshotService getSnapshotService();
 
 }

@@ -12,6 +12,9 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.LifeCycleManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceDefinitionRegistry;
 import com.fenvetra.ee.agent.commonservices.CommonServices;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration;
+import com.fenvetra.ee.agent.configuration.AgentConfiguration2;
+import com.fenvetra.ee.util.javaspecific.scheduler.AgentSchedulers;
+import com.fenvetra.ee.util.spi.AgentSettings;
 import com.fenvetra.ee.agent.resolver.ResolverConfig;
 import com.fenvetra.ee.util.JarClassLoader;
 
@@ -20,6 +23,7 @@ import java.lang.instrument.Instrumentation;
 import java.lang.management.ManagementFactory;
 import java.lang.management.ThreadMXBean;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,6 +49,8 @@ public class JavaAgent implements IKernel, LifeCycleManager, ConfigSource, Kerne
     static final String DEFERRED_STARTUP_PROPERTY = "agent.deferred.startup";
     static final String REMOTE_PART_PROPERTY = "agent.scala.include.remote.part";
     static final String APP_NAME_PROPERTY = "agent.application.name";
+    static final String SCHEDULER_THREADS_PROPERTY = "agent.scheduler.threads";
+    static final String SCHEDULER_THREAD_NAME = "agent-scheduler";
     public static final String CONFIG_FILE_NAME = "agent-config.xml";
     static final String TYPE_DIR_NAME = "javaagent";
 
@@ -67,13 +73,20 @@ public class JavaAgent implements IKernel, LifeCycleManager, ConfigSource, Kerne
         this.context = new AgentKernelContext(AgentBootstrap.createLogger(), TYPE_DIR_NAME, nodeName);
     }
 
-    /** Called by the JVM for {@code -javaagent}; the agent argument, when given, names the node. */
-    public static void premain(String agentArgs, Instrumentation instrumentation) throws Exception {
+    /**
+     * Called by the JVM for {@code -javaagent}; the agent argument, when given, names the node. An
+     * agent that cannot start says why and leaves the host application to run on.
+     */
+    public static void premain(String agentArgs, Instrumentation instrumentation) {
         standalone = false;
         String node = agentArgs != null && !agentArgs.isEmpty() ? agentArgs : System.getProperty(NODE_NAME_PROPERTY, "node");
         JavaAgent agent = new JavaAgent(instrumentation, node);
         instance = agent;
-        agent.start();
+        try {
+            agent.start();
+        } catch (Throwable t) {
+            agent.context.logger.error("agent not started: " + t, t);
+        }
     }
 
     void start() throws Exception {
@@ -83,6 +96,12 @@ public class JavaAgent implements IKernel, LifeCycleManager, ConfigSource, Kerne
         AgentBootstrap.initializeAgent(this.context, home, resolverConfig, getFallbackDir());
         AgentEntryPoint.started(this.instrumentation, true, this.context.installDir);
         this.runtimeDir = System.getProperty(RUNTIME_DIR_PROPERTY, this.context.installDir);
+        Map<String, String> settings = new HashMap<String, String>();
+        for (String name : System.getProperties().stringPropertyNames()) {
+            settings.put(name, System.getProperty(name));
+        }
+        AgentConfiguration.setInstance(new AgentConfiguration2(new AgentSettings(settings),
+                AgentSchedulers.newScheduler(SCHEDULER_THREAD_NAME, Integer.getInteger(SCHEDULER_THREADS_PROPERTY, 2), this.context.logger)));
         AgentContext2.getInstance().setDirectories(this.context.installDir, this.runtimeDir);
 
         this.configManager = new XmlConfigManager(new AgentPaths(this.context.installDir, this.runtimeDir), this, this.nodeName,

@@ -632,7 +632,7 @@ final class KernelComponent implements AgentServices {
                                 DaggerKernelComponent.getContextProvider(this.serviceModule),
                                 this.appServerJmxFactoryProvider,
                                 this.jmxMBeanServerProvider,
-                                DaggerKernelComponent.getChannelProvider(this.serviceModule),
+                                DaggerKernelComponent.getConfigurationChannelProvider(this.serviceModule),
                                 this.jmxServiceConfigProvider));
 
         // Unscoped, like the collector above. JmxServiceRegistry receives the raw factory
@@ -705,7 +705,7 @@ final class KernelComponent implements AgentServices {
                 DoubleCheck.provider(
                         DiagnosticMetricsReporterFactory.create(
                                 DaggerKernelComponent.getAgentManagerProvider(this.serviceModule),
-                                DaggerKernelComponent.getChannelProvider(this.serviceModule)));
+                                DaggerKernelComponent.getConfigurationChannelProvider(this.serviceModule)));
 
         this.pojoProvider =
                 DoubleCheck.provider(
@@ -1153,7 +1153,7 @@ final class KernelComponent implements AgentServices {
                 DoubleCheck.provider(
                         AgentInfoProviderFactory.create(
                                 MembersInjectors.<AgentInfoProvider>noOp(),
-                                DaggerKernelComponent.getChannelProvider(this.serviceModule)));
+                                DaggerKernelComponent.getConfigurationChannelProvider(this.serviceModule)));
 
         this.interceptorRuleManagerProvider =
                 DoubleCheck.provider(
@@ -1164,12 +1164,12 @@ final class KernelComponent implements AgentServices {
                 DoubleCheck.provider(
                         CallGraphDiscoveryFactory.create(
                                 MembersInjectors.<CallGraphDiscovery>noOp(),
-                                DaggerKernelComponent.getChannelProvider(this.serviceModule)));
+                                DaggerKernelComponent.getConfigurationChannelProvider(this.serviceModule)));
 
         this.transientBTDiscoveryManagerProvider =
                 DoubleCheck.provider(
                         TransientBTDiscoveryManagerFactory.create(
-                                DaggerKernelComponent.getChannelProvider(this.serviceModule),
+                                DaggerKernelComponent.getConfigurationChannelProvider(this.serviceModule),
                                 this.interceptorRuleManagerProvider,
                                 this.callGraphDiscoveryProvider));
 
@@ -1181,7 +1181,7 @@ final class KernelComponent implements AgentServices {
                                 DaggerKernelComponent.getConfigurationProvider(this.serviceModule),
                                 DaggerKernelComponent.getAgentManagerProvider(this.serviceModule),
                                 this.jmxServiceRegistryProvider,
-                                DaggerKernelComponent.getChannelProvider(this.serviceModule),
+                                DaggerKernelComponent.getConfigurationChannelProvider(this.serviceModule),
                                 this.transientBTDiscoveryManagerProvider));
 
         this.memoryMonitorConfigProvider =
@@ -1199,19 +1199,19 @@ final class KernelComponent implements AgentServices {
         // Unscoped, so MemoryObjectMonitor's factory gets a provider that goes to the factory
         // again on each get().
         this.diagnosticDataFilterProvider =
-                DiagnosticDataFilterFactory.create(DaggerKernelComponent.getChannelProvider(this.serviceModule));
+                DiagnosticDataFilterFactory.create(DaggerKernelComponent.getConfigurationChannelProvider(this.serviceModule));
 
         // This combines providers from both initialize methods and from the enclosing component.
         // metricsProvider and memoryMonitorConfigProvider must already be set.
         this.memoryObjectMonitorProvider =
                 DoubleCheck.provider(
                         MemoryObjectMonitorFactory.create(
-                                DaggerKernelComponent.getChannelProvider(this.serviceModule),
+                                DaggerKernelComponent.getConfigurationChannelProvider(this.serviceModule),
                                 DaggerKernelComponent.getConfigurationProvider(this.serviceModule),
                                 this.bciEngineSpiProvider,
                                 DaggerKernelComponent.getModuleProvider(this.serviceModule),
-                                DaggerKernelComponent.getSessionProvider(this.serviceModule),
-                                DaggerKernelComponent.getTransactionServiceProvider(this.serviceModule),
+                                DaggerKernelComponent.getConfigurationServiceProvider(this.serviceModule),
+                                DaggerKernelComponent.getInstrumentationProvider(this.serviceModule),
                                 this.memoryMonitorConfigProvider,
                                 this.diagnosticDataFilterProvider,
                                 this.metricsProvider));
@@ -1268,7 +1268,7 @@ final class KernelComponent implements AgentServices {
                 DoubleCheck.provider(
                         BciEngineFactory.create(
                                 DaggerKernelComponent.getConfigurationProvider(this.serviceModule),
-                                DaggerKernelComponent.getTransactionServiceProvider(this.serviceModule),
+                                DaggerKernelComponent.getInstrumentationProvider(this.serviceModule),
                                 this.dynamicRulesProvider,
                                 DaggerKernelComponent.getConfigManagerProvider(this.serviceModule)));
 
@@ -1304,7 +1304,7 @@ final class KernelComponent implements AgentServices {
                 SelfServiceManagerFactory.create(
                         this.selfServiceRuleProcessorProvider,
                         SelfServiceSocketListenerRuleApplier_Factory.create(),
-                        DaggerKernelComponent.getChannelProvider(this.serviceModule),
+                        DaggerKernelComponent.getConfigurationChannelProvider(this.serviceModule),
                         DaggerKernelComponent.getSelfServiceConfigProvider(this.serviceModule));
 
     }

@@ -1,5 +1,5 @@
 package com.fenvetra.ee.controller.api.dto;
 
 public enum AsyncTransactionConfigType {
-    CLASS_METHOD_DEMARCATION, LAST_THREAD_ON_TIER
+    CLASS_METHOD_DEMARCATION, LAST_THREAD_ON_TIER, POJO_METHOD_DEFINITION, APPLICATION_COMPONENT
 }

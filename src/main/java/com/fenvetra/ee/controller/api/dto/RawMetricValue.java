@@ -20,6 +20,10 @@ public class RawMetricValue implements SingularitySerializable
    @ProtoField(6)
    private long current;
 
+   private long startTime;
+
+   private long sequence;
+
    public RawMetricValue()
    {
    }
@@ -81,5 +85,33 @@ public class RawMetricValue implements SingularitySerializable
    public void setCurrent(long current)
    {
       this.current = current;
+   }
+
+   /** When the values started being collected; 0 for values of a single moment. */
+   public long getStartTime()
+   {
+      return startTime;
+   }
+
+   public void setStartTime(long startTime)
+   {
+      this.startTime = startTime;
+   }
+
+   /** The number of the values among those one publisher sent. */
+   public long getSequence()
+   {
+      return sequence;
+   }
+
+   public void setSequence(long sequence)
+   {
+      this.sequence = sequence;
+   }
+
+   /** The values in one line, for logs: sum, count, min, max and current. */
+   public String print()
+   {
+      return "sum=" + sum + " count=" + count + " min=" + min + " max=" + max + " current=" + current;
    }
 }

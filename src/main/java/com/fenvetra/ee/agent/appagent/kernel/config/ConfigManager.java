@@ -29,6 +29,12 @@ public class ConfigManager {
         return INSTANCE;
     }
 
+    /** The agent's version, as its jar's manifest gives it. */
+    public static String getAgentVersion() {
+        String version = ConfigManager.class.getPackage().getImplementationVersion();
+        return version != null ? version : "unknown";
+    }
+
     public void register(String name, Object component) {
         components.put(name, component);
     }

@@ -63,6 +63,11 @@ public class AbstractInterceptor extends AMethodInterceptor {
     public void onMethodEndTracked(Object arg0, Object arg1, String arg2, String arg3, Object[] arg4, Throwable arg5, Object arg6, int arg7) {
     }
 
+    /** Whether the interceptor keeps the state of a matched call from its begin to its end. */
+    protected boolean isTracking() {
+        return false;
+    }
+
     public Object passThrough(Object arg0, Object[] arg1) {
         return null;
     }

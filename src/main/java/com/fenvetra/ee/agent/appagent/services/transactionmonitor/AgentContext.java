@@ -431,7 +431,8 @@ public class AgentContext {
         return null;
     }
 
-    public void getCurrentContext() {
+    public TransactionContext2 getCurrentContext() {
+        return null;
     }
 
     public Object getEnvironment() {

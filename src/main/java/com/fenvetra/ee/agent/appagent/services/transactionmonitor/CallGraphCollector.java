@@ -1,16 +1,42 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTDiscoveryConfig;
-import com.fenvetra.ee.events.TransientEventData;
+import java.util.ArrayDeque;
 
-public class CallGraphCollector<T> {
-    public TransientEventData createDiscoveryEvent(TransientBTDiscoveryConfig arg0) {
-        return null;
+/**
+ * A discovery data provider that queues the items (call graphs) seen during a session, up to a capacity;
+ * items beyond the capacity are dropped until the queue is drained or cleared.
+ */
+public abstract class CallGraphCollector<T> extends TransientDataProvider {
+    private final int capacity;
+    private final ArrayDeque<T> items = new ArrayDeque<T>();
+
+    /**
+     * @param capacity  the most items kept
+     * @param threshold given by the subclasses; the code that uses the collector does not say its role
+     */
+    protected CallGraphCollector(int capacity, int threshold) {
+        this.capacity = capacity;
     }
 
-    public void processArgs(Object[] arg0) {
+    @SuppressWarnings("unchecked")
+    protected synchronized boolean addItem(Object item) {
+        if (item == null || items.size() >= capacity) {
+            return false;
+        }
+        items.add((T) item);
+        return true;
     }
 
-    public void clear() {
+    protected synchronized T pollItem() {
+        return items.poll();
+    }
+
+    public synchronized void clear() {
+        items.clear();
+    }
+
+    @Override
+    public void reset() {
+        clear();
     }
 }

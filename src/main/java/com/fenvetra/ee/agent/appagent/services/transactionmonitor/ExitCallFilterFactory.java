@@ -4,7 +4,7 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPoin
 
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 
-public class ExitCallFilterFactory {
+public class ExitCallFilterFactory extends ExitCallFilter {
     private static final ExitCallFilterFactory INSTANCE = new ExitCallFilterFactory();
 
     public boolean accepts(TransactionExitPointType arg0, String arg1) {

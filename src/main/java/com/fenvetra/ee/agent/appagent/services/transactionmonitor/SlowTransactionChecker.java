@@ -145,7 +145,7 @@ public class SlowTransactionChecker implements PeriodicTask {
                     if (isSlow(threshCompare, elapsedTimeMillis, tc)) {
                        transactionContext.setSlow(true);
                        ConfigSource snapshotConfig = timer.getConfigSource();
-                        takeSnapshot(debug, transactionContext, snapshotConfig, tc, elapsedTimeMillis, threshCompare.getDetails());
+                        takeSnapshot(debug, transactionContext, snapshotConfig, tc, elapsedTimeMillis, threshCompare.getDetail());
                         if ((JmxConfig.isStatsEnabled()) && (transactionContext.isSnapshotting())) {
                             this.snapshotCount += 1L;
                         }

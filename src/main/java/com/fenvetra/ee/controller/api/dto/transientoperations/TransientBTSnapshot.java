@@ -11,6 +11,7 @@ public class TransientBTSnapshot implements ITransientOperationResult {
 
     private String opID;
     private long timestamp;
+    private long nodeID;
     private String btName;
     private long btID;
     private String host;
@@ -33,6 +34,10 @@ public class TransientBTSnapshot implements ITransientOperationResult {
 
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
+    }
+
+    public void setNodeID(long nodeID) {
+        this.nodeID = nodeID;
     }
 
     public void setBtName(String btName) {

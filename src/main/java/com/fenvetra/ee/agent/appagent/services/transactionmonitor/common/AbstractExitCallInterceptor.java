@@ -516,7 +516,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor {
             }
 
             if (!hook.isDetailCaptureDisabled()) {
-                captureExitCallDetails(node, invokedObject, declaringClassName, methodName, params, throwable, returnValue, call);
+                onExitCallTracked(node, invokedObject, declaringClassName, methodName, params, throwable, returnValue, call);
             }
 
             if (async) {
@@ -878,7 +878,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor {
                                             Throwable throwable, Object returnValue, TransactionContext2 transaction,
                                             int agentNodePropertiesIndex);
 
-    protected abstract void captureExitCallDetails(CallNode node, Object invokedObject, String declaringClassName, String methodName,
+    protected abstract void onExitCallTracked(CallNode node, Object invokedObject, String declaringClassName, String methodName,
                                                    Object[] params, Throwable throwable, Object returnValue, SnapshotExitCall call);
 
     protected abstract TransactionExitPointType getExitPointType();

@@ -277,7 +277,7 @@ public abstract class AbstractTransactionDetector implements TransactionDetector
         return false;
     }
 
-    protected abstract MatchRuleEvaluator getMatchPointResolver();
+    protected abstract MatchPointMatcher getMatchPointResolver();
 
     private boolean isExcludedBySource(Switchable listener) {
 
@@ -351,7 +351,7 @@ public abstract class AbstractTransactionDetector implements TransactionDetector
             Switchable listener, int matchIndex,
             AgentRuntime txCtx,
             TransactionMatchContext matchContext) {
-        return MatchPointResolver.resolve(
+        return MatchPointResolver.findMatchPoints(
                 matchContext.getMatchPointConfig().getCustomMatchPointDefinitionsAsArrayList(),
                 listener, getMatchPointResolver(), matchIndex, txCtx, false);
     }
@@ -360,7 +360,7 @@ public abstract class AbstractTransactionDetector implements TransactionDetector
             Switchable listener, int matchIndex,
             AgentRuntime txCtx,
             TransactionMatchContext matchContext) {
-        return MatchPointResolver.resolve(
+        return MatchPointResolver.findMatchPoints(
                 matchContext.getMatchPointConfig().getCustomMatchPointDefinitionsAsArrayList(),
                 listener, getMatchPointResolver(), matchIndex, txCtx, true);
     }
@@ -1320,7 +1320,7 @@ public abstract class AbstractTransactionDetector implements TransactionDetector
                                         decode(""));
 
                         if (entryPointTypeStr != null && !entryPointTypeStr.equals("")) {
-                            CrossAppBreadCrumb$CallType callType = isAsync ? CrossAppBreadCrumb$CallType.ASYNC : CrossAppBreadCrumb$CallType.SYNC;
+                            CrossAppBreadCrumb.CallType callType = isAsync ? CrossAppBreadCrumb.CallType.ASYNC : CrossAppBreadCrumb.CallType.SYNC;
                             String exitPointBTName;
 
                             if (callerExitType.startsWith(decode("")) && callerExitType.endsWith(decode(""))) {

@@ -249,6 +249,10 @@ public class CallNode implements  CallContext, com.fenvetra.ee.agent.appagent.se
     public void setComplete(boolean complete) {
         this.complete = complete;
     }
+    // Callers ask whether the call has finished under this name.
+    public boolean isFinished() {
+        return complete;
+    }
     public boolean hasIdentity() {
         return name != null || category != null || exitCallInfo != null;
     }

@@ -3,49 +3,62 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.CustomMatchPointDefinition;
 import java.util.Set;
 
+/**
+ * Outcome of matching a call against the configured match points: the definitions that matched
+ * (null when nothing matched, so the transaction may be discovered), the names found by naming rules,
+ * and the definition that decided the match.
+ */
 public class MatchResult {
+    private final Set<CustomMatchPointDefinition> definitions;
+    private Set<String> matchedNames;
+    private Set<String> transactionNames;
+    private CustomMatchPointDefinition definition;
+
     public MatchResult() {
+        this(null);
     }
 
-    public MatchResult(Set arg0) {
+    public MatchResult(Set<CustomMatchPointDefinition> definitions) {
+        this.definitions = definitions;
+    }
+
+    public Set<CustomMatchPointDefinition> getDefinitions() {
+        return definitions;
+    }
+
+    public Set<String> getNames() {
+        return matchedNames;
+    }
+
+    public void setMatchedNames(Set<String> names) {
+        this.matchedNames = names;
     }
 
     public CustomMatchPointDefinition getDefinition() {
-        return null;
-    }
-
-    public boolean getDefinitions() {
-        return false;
+        return definition;
     }
 
     public CustomMatchPointDefinition getMatchPoint() {
-        return null;
-    }
-
-    public boolean getNames() {
-        return false;
+        return definition;
     }
 
     public CustomMatchPointDefinition getPrimaryDefinition() {
-        return null;
+        return definition;
     }
 
-    public Set getTransactionNames() {
-        return null;
+    public void setDefinition(CustomMatchPointDefinition definition) {
+        this.definition = definition;
     }
 
-    public void setBusinessTransactionNames(Object arg0) {
+    public void setMatchPointDefinition(CustomMatchPointDefinition definition) {
+        this.definition = definition;
     }
 
-    public void setBusinessTransactionNames(Set arg0) {
+    public Set<String> getTransactionNames() {
+        return transactionNames;
     }
 
-    public void setDefinition(CustomMatchPointDefinition arg0) {
-    }
-
-    public void setMatchPointDefinition(CustomMatchPointDefinition arg0) {
-    }
-
-    public void setMatchedNames(Set arg0) {
+    public void setBusinessTransactionNames(Set<String> names) {
+        this.transactionNames = names;
     }
 }

@@ -46,7 +46,6 @@ public class PojoTransactionDetector extends AbstractTransactionDetector
     /**
      * {@inheritDoc}
      */
-    @Override
     protected boolean isEnabled(TransactionMatchContext matchContext) {
         return (AgentContext.getInstance().isPojoDetectionEnabled());
     }
@@ -55,14 +54,13 @@ public class PojoTransactionDetector extends AbstractTransactionDetector
      * {@inheritDoc}
      */
     @Override
-    protected boolean matches(Switchable context) {
+    protected boolean isExcludedBySourceType(Switchable context) {
         return false;
     }
 
     /**
      * {@inheritDoc}
      */
-    @Override
     protected MatchResult createRegistration(Switchable context, int eventId, AgentRuntime runtime, TransactionMatchContext matchContext)
     {
         MatchResult matchResult = new MatchResult(CollectionUtils.newSet());

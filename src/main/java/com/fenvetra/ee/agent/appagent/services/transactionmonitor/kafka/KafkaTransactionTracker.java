@@ -9,7 +9,7 @@ import javax.inject.Singleton;
  * Continues the transactions that Kafka records carry.
  */
 @Singleton
-public class KafkaTransactionTracker {
+public class KafkaTransactionTracker implements Dispatcher {
 
     private final AgentContext agentContext;
     private final KafkaIntrospector introspector;

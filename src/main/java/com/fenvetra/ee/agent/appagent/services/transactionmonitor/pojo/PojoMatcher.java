@@ -99,11 +99,11 @@ public class PojoMatcher {
 
     public static Object extractValue(MethodDataCondition condition, MethodExecutionEnvironment methodExecutionEnvironment) {
         Object tobeMatchedObj = null;
-        if (condition.isReturnValue2()) {
+        if (condition.isReturnValue()) {
             tobeMatchedObj = methodExecutionEnvironment.getReturnValue();
         }
         else {
-            int index = condition.getPosition2();
+            int index = condition.getPosition();
             // TODO make checks robust
             if (index < methodExecutionEnvironment.getParamValues().length) {
                 tobeMatchedObj = methodExecutionEnvironment.getParamValues()[index];

@@ -43,6 +43,11 @@ public class MetricRegistry implements MetricCollector {
         return collector.resolve(definition);
     }
 
+    /** A handle of the registered metric of the definition. */
+    public Metric getMetric(MetricDefinition definition) {
+        return new Metric(collector.resolve(definition));
+    }
+
     public MetricAggregator register(MetricDefinition definition, MetricAggregator aggregator) {
         return collector.registerAggregate(definition, aggregator);
     }

@@ -14,7 +14,7 @@ public abstract class ASubHierarchicalConfigObject extends AHierarchicalConfigOb
     private static final long serialVersionUID = 1L;
 
     @FieldNumber(4)
-    private String name;
+    protected String name;
 
     public String getName() {
         return name;

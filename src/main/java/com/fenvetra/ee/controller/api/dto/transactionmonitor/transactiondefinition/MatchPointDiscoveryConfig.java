@@ -1,7 +1,7 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition;
 
 import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
-import com.fenvetra.ee.controller.api.dto.transactionmonitor.DiscoveryResolutionLabels;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.DiscoveryResolution;
 import java.util.Map;
 
 /**
@@ -15,7 +15,7 @@ public class MatchPointDiscoveryConfig implements SingularitySerializable {
     private transient Object namingScheme;
     private ExcludeRule[] excludes;
     private DiscoveryNamingConfig namingConfig;
-    private DiscoveryResolutionLabels discoveryResolution;
+    private DiscoveryResolution discoveryResolution;
     private Map<String, String> namingSchemeProperties;
 
     public MatchPointDiscoveryConfig() {
@@ -55,11 +55,11 @@ public class MatchPointDiscoveryConfig implements SingularitySerializable {
         this.namingConfig = namingConfig;
     }
 
-    public DiscoveryResolutionLabels getDiscoveryResolution() {
+    public DiscoveryResolution getDiscoveryResolution() {
         return discoveryResolution;
     }
 
-    public void setDiscoveryResolution(DiscoveryResolutionLabels discoveryResolution) {
+    public void setDiscoveryResolution(DiscoveryResolution discoveryResolution) {
         this.discoveryResolution = discoveryResolution;
     }
 

@@ -312,7 +312,7 @@ public class StringMatch implements SingularitySerializable {
                 match = false;
             } else {
                 switch (matchType) {
-                    case BEGINSWITH:
+                    case STARTSWITH:
                         match = matchStartsWith(candidate);
                         break;
                     case ENDSWITH:

@@ -91,7 +91,7 @@ public class BTCurrentMinuteThresholdsManager implements PeriodicTask, Threshold
     {
         BTCurrentMinuteThresholds thresholds = (BTCurrentMinuteThresholds)thresholdsMap.get(thresholdId);
         if(thresholds == null) {
-            return RequestHandler.NOT_MONITORED;
+            return RequestHandler.DEFAULT;
         } else if(responseTime < this.agentConfig.getValue()) {
             return new RequestHandler(Result.BELOW_THRESHOLD, this.thresholdLabel, thresholds);
         } else if(thresholds.getVerySlowThreshold() != 0 && thresholds.getSlowThreshold() != 0) {
@@ -103,7 +103,7 @@ public class BTCurrentMinuteThresholdsManager implements PeriodicTask, Threshold
                 return new RequestHandler(Result.BELOW_THRESHOLD, "", thresholds);
             }
         } else {
-            return RequestHandler.NOT_MONITORED;
+            return RequestHandler.DEFAULT;
         }
     }
 

@@ -6,7 +6,7 @@ import com.fenvetra.proto.MBeanQueryResult;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallFilterFactory;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CrossAppBreadCrumb$CallType;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CrossAppBreadCrumb;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricDefinition;
 import com.fenvetra.ee.agent.util.Flaggable;
@@ -16,13 +16,13 @@ import com.fenvetra.ee.util.ObjectUtils;
 import com.fenvetra.ee.util.string.StringUtils;
 
 public class CrossAppMetricKey implements Flaggable {
-    private final CrossAppDownstreamPerformanceCounterKey$MetricType metricType;
+    private final CrossAppDownstreamPerformanceCounterKey.MetricType metricType;
     private final String displayName;
     private final String fullName;
     private final String syncName;
     private final String extraName;
     private final String targetName;
-    private final CrossAppBreadCrumb$CallType callType;
+    private final CrossAppBreadCrumb.CallType callType;
     private final String counterType;
     private final TransactionExitPointType exitPointType;
     private final String exitPointIdentifier;
@@ -35,7 +35,7 @@ public class CrossAppMetricKey implements Flaggable {
     private static final String[] decodedStrings;
     private static IConfigurationChannel configurationChannel;
 
-    CrossAppMetricKey(final String counterType, final String fullName, final TransactionExitPointType exitPointType, final String exitPointIdentifier, final BTPerformanceCounterType counterType2, final String syncName, final String extraName, final String targetName, final String displayName, final CrossAppDownstreamPerformanceCounterKey$MetricType metricType, final CrossAppBreadCrumb$CallType callType) {
+    CrossAppMetricKey(final String counterType, final String fullName, final TransactionExitPointType exitPointType, final String exitPointIdentifier, final BTPerformanceCounterType counterType2, final String syncName, final String extraName, final String targetName, final String displayName, final CrossAppDownstreamPerformanceCounterKey.MetricType metricType, final CrossAppBreadCrumb.CallType callType) {
         this.enabled = false;
         this.counterType = counterType;
         this.exitPointType = exitPointType;
@@ -125,7 +125,7 @@ public class CrossAppMetricKey implements Flaggable {
                     set.addProperty(CrossAppMetricKey.decodedStrings[23], this.resolveExitPointName());
                     set.addProperty(CrossAppMetricKey.decodedStrings[24], this.counterType);
                     String s;
-                    if (this.callType == CrossAppBreadCrumb$CallType.SYNC) {
+                    if (this.callType == CrossAppBreadCrumb.CallType.SYNC) {
                         s = this.syncName;
                     }
                     else {
@@ -183,7 +183,7 @@ public class CrossAppMetricKey implements Flaggable {
 
     public MetricDefinition toMetric() {
         final CriterionSet buildProperties = this.buildProperties();
-        return MetricAggregators.createDefinition(new MBeanQueryResult(buildProperties, CounterTypeNames.getName(this.counterType2)).build(), this.counterType2);
+        return MetricAggregators.createMetric(new MBeanQueryResult(buildProperties, CounterTypeNames.getName(this.counterType2)).build(), this.counterType2);
     }
 
     private static IConfigurationChannel getConfigurationChannel() {

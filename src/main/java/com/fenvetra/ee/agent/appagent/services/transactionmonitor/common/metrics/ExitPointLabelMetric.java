@@ -99,7 +99,7 @@ public final class ExitPointLabelMetric
             logger.trace(com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitPointLabelMetric.messages[4] + result + "");
         }
 
-        return MetricAggregators.create(result.build(), counterType);
+        return MetricAggregators.createMetric(result.build(), counterType);
     }
 
     public int hashCode()

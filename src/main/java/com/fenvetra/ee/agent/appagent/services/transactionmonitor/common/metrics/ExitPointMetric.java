@@ -122,7 +122,7 @@ public class ExitPointMetric
             logger.trace(com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitPointMetric.messages[4] + result + "");
         }
 
-        return MetricAggregators.create(result.build(), counterType);
+        return MetricAggregators.createMetric(result.build(), counterType);
     }
 
     public int hashCode()

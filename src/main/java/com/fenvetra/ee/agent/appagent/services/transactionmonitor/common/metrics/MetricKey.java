@@ -76,7 +76,7 @@ public class MetricKey
     CriterionSet criteria = buildDefinition();
     MBeanQueryResult mbeanDefinition = new MBeanQueryResult(criteria, CounterTypeNames.getName(this.counterType));
 
-    return MetricAggregators.createDefinition(mbeanDefinition.build(), this.counterType);
+    return MetricAggregators.createMetric(mbeanDefinition.build(), this.counterType);
   }
 
   @Override

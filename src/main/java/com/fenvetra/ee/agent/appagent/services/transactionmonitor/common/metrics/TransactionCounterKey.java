@@ -75,7 +75,7 @@ public class TransactionCounterKey
         MetricIdBuilder metricIdSpec = createMetricIdBuilder();
         MetricId metricId = new MetricId(metricIdSpec, CounterTypeNames.nameOf(this.counterType));
         if (logger.isTraceEnabled()) logger.trace(TransactionCounterKey.strings[0] + metricId + "");
-        return MetricAggregators.create(metricId.getPath(), this.counterType);
+        return MetricAggregators.createMetric(metricId.getPath(), this.counterType);
     }
 
     public BTPerformanceCounterType getCounterType()

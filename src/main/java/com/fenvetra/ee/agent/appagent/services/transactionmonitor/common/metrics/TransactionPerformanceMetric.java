@@ -135,7 +135,7 @@ public class TransactionPerformanceMetric extends correlationTracker
             logger.trace(com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.TransactionPerformanceMetric.messages[0] + result + "");
         }
 
-        return MetricAggregators.create(result.build(), counterType);
+        return MetricAggregators.createMetric(result.build(), counterType);
     }
 
     protected MBeanQueryResult wrap(CriterionSet set)
@@ -145,7 +145,7 @@ public class TransactionPerformanceMetric extends correlationTracker
 
     public MetricAggregatorType getAggregatorType()
     {
-        return MetricAggregators.aggregatorTypeOf(counterType);
+        return MetricAggregators.aggregatorFor(counterType);
     }
 
     // Object pool reusing references to TransactionPerformanceMetrics.

@@ -124,7 +124,7 @@ public class AgentMatchPointDiscoveryConfig extends MatchPointDiscoveryConfig
         if (originalExclusionSet != null)
         {
             ExcludeRule[] newExclusion = new ExcludeRule[originalExclusionSet.size()];
-            CollectionUtils.fillArray(newExclusion, originalExclusionSet);
+            CollectionUtils.toArray(originalExclusionSet, newExclusion);
             super.setExcludes(newExclusion);
 
             excludedClasses = exclusionClassesHashSet;

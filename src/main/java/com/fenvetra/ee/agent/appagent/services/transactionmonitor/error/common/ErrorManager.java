@@ -742,9 +742,9 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
          {
             try
             {
-               if(err.getErrorType() == ErrorType.THROWABLE && !(err instanceof ThrowableErrorWrapper))
+               if(err.getErrorType() == ErrorType.THROWABLE && !(err instanceof BaseErrorInfo))
                {
-                  LoggedThrowable loggedThrowable = (LoggedThrowable)((ThrowableErrorInfo)err).getLoggedThrowable();
+                  LoggedThrowable loggedThrowable = (LoggedThrowable)((ForwardingErrorContext)err).getDelegate();
                   long loggedErrorId = loggedThrowable.getErrorId();
                   if(loggedErrorId > 0L && AgentServiceLocator.getInstance().shouldCollectStackTrace(loggedErrorId))
                   {

@@ -9,7 +9,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.s
 /**
  * The transaction error made from an HTTP error code.
  */
-public class HttpErrorDetail implements TransactionError {
+public class HttpErrorDetail implements TransactionError, HttpErrorMarker {
 
     private final int code;
     private final String message;

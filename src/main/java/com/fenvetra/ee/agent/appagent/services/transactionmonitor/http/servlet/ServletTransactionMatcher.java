@@ -509,7 +509,7 @@ public class ServletTransactionMatcher implements MatchPointMatcher, MatchPointN
         if (servletMatchRule.getRuleProperties() != null && servletMatchRule.getRuleProperties().length != 0)
         {
             Map properties = NameValuePair.convertNameValuePairsToMap(servletMatchRule.getRuleProperties());
-            return propertyNaming.resolveName(aRequest, logicalMatchPointName, true, properties, properties == null ? matchStatus : matchStatus);
+            return propertyNaming.resolveWithScheme(aRequest, logicalMatchPointName, true, properties, properties == null ? matchStatus : matchStatus);
         }
         return null;
     }

@@ -18,8 +18,8 @@ public class ActiveTransaction {
         return null;
     }
 
-    public boolean getCurrentCallNode() {
-        return false;
+    public CallNode getCurrentCallNode() {
+        return null;
     }
 
     public List getLabels() {

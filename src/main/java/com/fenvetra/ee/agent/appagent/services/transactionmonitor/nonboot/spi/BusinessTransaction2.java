@@ -191,7 +191,7 @@ public class BusinessTransaction2 {
     public static BusinessTransaction2 fromBusinessTransaction(BusinessTransaction bt, BaseExitCallMetrics metrics) {
         BusinessTransaction2 bt2 = new BusinessTransaction2(bt.getComponentId(), bt.getEntryPointType(), bt.getId(), bt.getInternalName(), bt.getMatchCriteria(), metrics, AgentContext.getInstance().getConfigListener());
         bt2.setDataGathererConfigIds(bt.getDataGathererConfigIds());
-        bt2.setAsync2ConfigIdsFromStrings(bt.getAsync2ConfigurationIds());
+        bt2.setAsync2ConfigIds(bt.getAsync2ConfigurationIds());
         return bt2;
     }
 

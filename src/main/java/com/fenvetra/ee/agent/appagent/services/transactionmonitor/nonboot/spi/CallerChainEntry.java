@@ -85,6 +85,19 @@ public class CallerChainEntry {
         return typeName;
     }
 
+    // The names under which callers read and set the same members.
+    public TransactionExitPointType getType() {
+        return exitPointType;
+    }
+
+    public String getValue() {
+        return qualifier;
+    }
+
+    public void setValue(final String value) {
+        setQualifier(value);
+    }
+
     @Override
     public boolean equals(final Object object) {
         if (!(object instanceof CallerChainEntry)) {

@@ -98,7 +98,7 @@ public interface ConfigSource {
 
     ServletMatchRule getMatchRule();
 
-    boolean getPendingHttp();
+    HttpRequestContext getPendingHttp();
 
     boolean getProperties();
 

@@ -104,7 +104,7 @@ public interface ExitCallHook {
 
     CallNode getTransaction();
 
-    Map<String, Map<String, debugSnapshotsEnabled>> getTransactionMaps();
+    Map<String, ? extends Map<String, ?>> getTransactionMaps();
 
     List<CallNode> getTransactions();
 

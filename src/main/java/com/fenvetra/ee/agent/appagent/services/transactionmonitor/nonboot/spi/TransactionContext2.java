@@ -356,7 +356,7 @@ public interface TransactionContext2 {
 
     boolean getSnapshotEntry();
 
-    boolean getSnapshotId();
+    String getSnapshotId();
 
     List getSnapshotSegments();
 
@@ -562,7 +562,7 @@ public interface TransactionContext2 {
 
     void getSegmentInfo();
 
-    Object getSequenceNumber();
+    int getSequenceNumber();
 
     Object getSlowSessionId();
 
@@ -600,7 +600,7 @@ public interface TransactionContext2 {
 
     Object getTraceInfo();
 
-    void getTransactionContext();
+    TransactionContext2 getTransactionContext();
 
     Object getTransactionData();
 

@@ -57,7 +57,7 @@ public interface TransactionDefinitionStore {
     Object getBusinessTransactionForEntry(String arg0, TransactionEntryPointType arg1, Object arg2, Object arg3);
 
 
-    Object getTransaction(long arg0);
+    BusinessTransaction2 getTransaction(long arg0);
 
     Collection<BusinessTransaction2> getTransactions();
 

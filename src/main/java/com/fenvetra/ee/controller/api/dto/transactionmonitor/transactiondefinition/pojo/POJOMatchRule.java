@@ -13,14 +13,12 @@ public class POJOMatchRule extends IMatchPointRule {
     private POJOMatchType matchClassType;
     private StringMatch classMatch;
     private StringMatch[] methodMatch;
-    private boolean enabled;
     private String displayName;
     private boolean backgroundTask;
     private StringMatch excludes;
     private SplitConfig[] splitConfig;
 
     public POJOMatchRule() {
-        this.enabled = true;
     }
 
     public POJOMatchRule(POJOMatchType matchClassType, StringMatch classMatch, StringMatch[] methodMatch) {
@@ -52,14 +50,6 @@ public class POJOMatchRule extends IMatchPointRule {
 
     public void setMethodMatch(StringMatch[] methodMatch) {
         this.methodMatch = methodMatch;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 
     public void setDisplayName(String displayName) {

@@ -73,7 +73,7 @@ public class ServletNameResolver {
                 || requestContext == null) {
             return initialURL;
         }
-        URISuffixScheme actualScheme = ConfigTask.toSuffixScheme(schemeProp);
+        URISuffixScheme actualScheme = URISuffixSchemeResolver.resolve(schemeProp);
         String extractedResult = null;
 
         switch (actualScheme) {
@@ -122,10 +122,10 @@ public class ServletNameResolver {
                 }
             }
             if (isComposite) {
-                extractedResult = UrlNamingRules.extractSegments(requestContext.getUri(), schemeLength, namingProperties.get(keyNames[2]));
+                extractedResult = UrlNamingRules.selectSegments(requestContext.getUri(), schemeLength, namingProperties.get(keyNames[2]));
             } else {
                 int startIndex = StringUtils.toIntOrDefault(schemeLength, 0);
-                extractedResult = (startIndex == 0) ? null : UrlNamingRules.substringAfterChar(requestContext.getUri(), startIndex, '/');
+                extractedResult = (startIndex == 0) ? null : UrlNamingRules.extractSegment(requestContext.getUri(), startIndex, '/');
             }
             if (!returnParameters) {
                 return extractedResult;

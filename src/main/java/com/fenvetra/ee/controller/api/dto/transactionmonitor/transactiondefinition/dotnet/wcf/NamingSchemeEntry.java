@@ -1,0 +1,13 @@
+package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.dotnet.wcf;
+
+/**
+ * The name under which a naming scheme is configured.
+ */
+class NamingSchemeEntry {
+
+    final String name;
+
+    NamingSchemeEntry(String name) {
+        this.name = name;
+    }
+}

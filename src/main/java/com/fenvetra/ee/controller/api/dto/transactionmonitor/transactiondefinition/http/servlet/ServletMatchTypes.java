@@ -1,0 +1,15 @@
+package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.http.servlet;
+
+/**
+ * Reads the match types of servlet parameter, header and cookie rules.
+ */
+public final class ServletMatchTypes {
+
+    private ServletMatchTypes() {
+    }
+
+    /** The parameter match type of a configured name, such as {@code compare-value} or {@code COMPARE_VALUE}. */
+    public static ParameterMatchType parse(String name) {
+        return ParameterMatchType.valueOf(name.trim().toUpperCase().replace('-', '_').replace(' ', '_'));
+    }
+}
