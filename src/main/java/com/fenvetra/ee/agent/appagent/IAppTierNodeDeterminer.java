@@ -19,4 +19,7 @@ public interface IAppTierNodeDeterminer {
     boolean supportsBootstrapClassPath();
 
     Collection<ModifiedClassDefinition> getModifiedClassDefinitions();
+
+    /** True when the agent's version may be given in dotted form. */
+    boolean supportsDottedJavaAgentVersion();
 }

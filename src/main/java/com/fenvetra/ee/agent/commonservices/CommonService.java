@@ -103,10 +103,16 @@ public interface CommonService {
 
     void submitOperations(Set<TransientOperationData> opDataSet, OperationListener listener);
 
-    void end(String arg0);
+    /** The dispatcher's name for the end of a session. */
+    default void end(String sessionId) {
+        onSessionStop(sessionId);
+    }
 
     String getActiveSessionId();
 
-    void start(String arg0);
+    /** The dispatcher's name for the start of a session. */
+    default void start(String sessionId) {
+        onSessionStart(sessionId);
+    }
 
 }

@@ -3,19 +3,21 @@ package com.fenvetra.ee.agent.commonservices;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Switchable;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.MatchPointResolver;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+import com.fenvetra.ee.events.TransientOperationData;
 
-public class MonitoringHandler {
-    public boolean checkEntryPoint(Object arg0, Object[] arg1, TransactionEntryPointType arg2, Switchable arg3, MatchPointResolver arg4, Integer arg5) {
-        return false;
-    }
+/**
+ * An operation handler that, once started, stays active and watches the entry points the agent meets
+ * until it is stopped.
+ */
+public abstract class MonitoringHandler extends OperationHandler {
+    public abstract void start(TransientOperationData operation, OperationListener listener);
 
-    public boolean matchesEntryPoint(TransactionEntryPointType arg0) {
-        return false;
-    }
+    public abstract boolean checkEntryPoint(Object instance, Object[] params, TransactionEntryPointType type, Switchable switchable,
+            MatchPointResolver resolver, Integer threadId);
 
-    public void onEntryPoint(TransactionEntryPointType arg0, Switchable arg1, String arg2) {
-    }
+    public abstract boolean matchesEntryPoint(TransactionEntryPointType type);
 
-    public void stop() {
-    }
+    public abstract void onEntryPoint(TransactionEntryPointType type, Switchable switchable, String datum);
+
+    public abstract void stop();
 }

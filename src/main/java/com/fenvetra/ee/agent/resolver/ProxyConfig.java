@@ -171,7 +171,7 @@ public class ProxyConfig {
     }
 
     public boolean hasProxy() {
-        return proxy != null && proxy.isTrue();
+        return proxy != null && proxy.getValue();
     }
 
     public boolean isSecure() {
@@ -183,7 +183,7 @@ public class ProxyConfig {
     }
 
     public boolean hasCredentials() {
-        return credentials != null && credentials.isTrue();
+        return credentials != null && credentials.getValue();
     }
 
     public boolean hasProxyAuth() {

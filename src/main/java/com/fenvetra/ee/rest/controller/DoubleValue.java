@@ -261,7 +261,7 @@ public final class DoubleValue extends GeneratedMessage implements DoubleValueOr
     }
 
     // Entry points for the parser and the builder of this package.
-    DoubleValue(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AccessMarker marker) throws InvalidProtocolBufferException {
+    DoubleValue(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ProtoDescriptors marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
@@ -270,7 +270,7 @@ public final class DoubleValue extends GeneratedMessage implements DoubleValueOr
         return alwaysUseFieldBuilders;
     }
 
-    DoubleValue(GeneratedMessage.Builder builder, AccessMarker marker) {
+    DoubleValue(GeneratedMessage.Builder builder, ProtoDescriptors marker) {
         this(builder);
     }
 

@@ -261,7 +261,7 @@ public final class FloatValue extends GeneratedMessage implements FloatValueOrBu
     }
 
     // Entry points for the parser and the builder of this package.
-    FloatValue(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AccessMarker marker) throws InvalidProtocolBufferException {
+    FloatValue(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ProtoDescriptors marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
@@ -270,7 +270,7 @@ public final class FloatValue extends GeneratedMessage implements FloatValueOrBu
         return alwaysUseFieldBuilders;
     }
 
-    FloatValue(GeneratedMessage.Builder builder, AccessMarker marker) {
+    FloatValue(GeneratedMessage.Builder builder, ProtoDescriptors marker) {
         this(builder);
     }
 

@@ -262,7 +262,7 @@ public final class IntValue extends GeneratedMessage implements IntValueOrBuilde
     }
 
     // Entry points for the parser and the builder of this package.
-    IntValue(CodedInputStream input, ExtensionRegistryLite extensionRegistry, AccessMarker marker) throws InvalidProtocolBufferException {
+    IntValue(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ProtoDescriptors marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
@@ -271,7 +271,7 @@ public final class IntValue extends GeneratedMessage implements IntValueOrBuilde
         return alwaysUseFieldBuilders;
     }
 
-    IntValue(GeneratedMessage.Builder builder, AccessMarker marker) {
+    IntValue(GeneratedMessage.Builder builder, ProtoDescriptors marker) {
         this(builder);
     }
 

@@ -315,12 +315,12 @@ public final class ItemList extends GeneratedMessage implements ControllerConfig
     }
 
     ItemList(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite,
-            ProtoAccessMarker marker) throws InvalidProtocolBufferException
+            LongListProtoDescriptorAssigner marker) throws InvalidProtocolBufferException
     {
         this(codedInputStream, extensionRegistryLite);
     }
 
-    ItemList(GeneratedMessage.Builder builder, ProtoAccessMarker marker)
+    ItemList(GeneratedMessage.Builder builder, LongListProtoDescriptorAssigner marker)
     {
         this(builder);
     }

@@ -4,7 +4,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -31,12 +30,12 @@ public final class LongListBuilder extends GeneratedMessage.Builder<LongListBuil
   }
 
   private LongListBuilder(
-      BuilderParent parent) {
-    super(parent);
+      Object parent) {
+    super(ParentAccess.asParent(parent));
     maybeForceBuilderInitialization();
   }
   private void maybeForceBuilderInitialization() {
-    if (LongListMessage.shouldAlwaysUseFieldBuilders()) {
+    if (LongListMessage.isAlwaysUseFieldBuilders()) {
     }
   }
   private static LongListBuilder create() {
@@ -78,7 +77,7 @@ public final class LongListBuilder extends GeneratedMessage.Builder<LongListBuil
       values_ = java.util.Collections.unmodifiableList(values_);
       bitField0_ = (bitField0_ & ~0x00000001);
     }
-    LongListMessage.assignValues(result, values_);
+    LongListMessage.setValuesField(result, values_);
     onBuilt();
     return result;
   }
@@ -94,17 +93,17 @@ public final class LongListBuilder extends GeneratedMessage.Builder<LongListBuil
 
   public LongListBuilder mergeFrom(LongListMessage other) {
     if (other == LongListMessage.getDefaultInstance()) return this;
-    if (!LongListMessage.valuesOf(other).isEmpty()) {
+    if (!LongListMessage.getValuesField(other).isEmpty()) {
       if (values_.isEmpty()) {
-        values_ = LongListMessage.valuesOf(other);
+        values_ = LongListMessage.getValuesField(other);
         bitField0_ = (bitField0_ & ~0x00000001);
         if (DynamicRulesManager_Factory.passCount != 0) {
           ensureValuesIsMutable();
-          values_.addAll(LongListMessage.valuesOf(other));
+          values_.addAll(LongListMessage.getValuesField(other));
         }
       } else {
         ensureValuesIsMutable();
-        values_.addAll(LongListMessage.valuesOf(other));
+        values_.addAll(LongListMessage.getValuesField(other));
       }
       onChanged();
     }
@@ -184,7 +183,7 @@ public final class LongListBuilder extends GeneratedMessage.Builder<LongListBuil
     return create();
   }
 
-  LongListBuilder(BuilderParent parent, ProtoDescriptors marker) {
+  LongListBuilder(Object parent, ProtoDescriptors marker) {
     this(parent);
   }
 }

@@ -156,7 +156,7 @@ public final class LongListMessage extends GeneratedMessage implements LongListM
     }
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ControllerProto.getFieldAccessorTable8().ensureFieldAccessorsInitialized(LongListMessage.class, LongListMessageBuilder.class);
+        return ControllerProto.getFieldAccessorTable8().ensureFieldAccessorsInitialized(LongListMessage.class, LongListBuilder.class);
     }
 
     public Parser<LongListMessage> getParserForType() {
@@ -287,24 +287,24 @@ public final class LongListMessage extends GeneratedMessage implements LongListM
         return (LongListMessage) PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static LongListMessageBuilder newBuilder() {
-        return LongListMessageBuilder.create();
+    public static LongListBuilder newBuilder() {
+        return LongListBuilder.createBuilder();
     }
 
-    public LongListMessageBuilder getNewBuilder() {
+    public LongListBuilder getNewBuilder() {
         return newBuilder();
     }
 
-    public static LongListMessageBuilder newBuilder(LongListMessage prototype) {
-        return newBuilder().mergeFromLongList(prototype);
+    public static LongListBuilder newBuilder(LongListMessage prototype) {
+        return newBuilder().mergeFrom(prototype);
     }
 
-    public LongListMessageBuilder newBuilderFromThis() {
+    public LongListBuilder newBuilderFromThis() {
         return newBuilder(this);
     }
 
-    protected LongListMessageBuilder newBuilder(GeneratedMessage.BuilderParent parent) {
-        return new LongListMessageBuilder(parent, null);
+    protected LongListBuilder newBuilder(GeneratedMessage.BuilderParent parent) {
+        return new LongListBuilder(parent, null);
     }
 
     @Override
@@ -327,7 +327,7 @@ public final class LongListMessage extends GeneratedMessage implements LongListM
         return getSelfDefault();
     }
 
-    LongListMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker) throws InvalidProtocolBufferException {
+    LongListMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ProtoDescriptors marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
@@ -335,7 +335,7 @@ public final class LongListMessage extends GeneratedMessage implements LongListM
         return alwaysUseFieldBuilders;
     }
 
-    LongListMessage(GeneratedMessage.Builder<?> builder, ConstructorMarker marker) {
+    LongListMessage(GeneratedMessage.Builder<?> builder, ProtoDescriptors marker) {
         this(builder);
     }
 

@@ -273,7 +273,7 @@ public final class LongValueMessage extends GeneratedMessage implements LongValu
         return getSelfDefault();
     }
 
-    LongValueMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker) throws InvalidProtocolBufferException {
+    LongValueMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ProtoDescriptors marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
@@ -281,7 +281,7 @@ public final class LongValueMessage extends GeneratedMessage implements LongValu
         return alwaysUseFieldBuilders;
     }
 
-    LongValueMessage(GeneratedMessage.Builder<?> builder, ConstructorMarker marker) {
+    LongValueMessage(GeneratedMessage.Builder<?> builder, ProtoDescriptors marker) {
         this(builder);
     }
 

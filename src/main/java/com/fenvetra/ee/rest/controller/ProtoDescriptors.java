@@ -10,30 +10,30 @@ final class ProtoDescriptors  implements Descriptors.FileDescriptor.InternalDesc
 
     public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
         int flowGuard = DynamicRulesManager_Factory.flowGuard;
-        RestControllerProtos.setFileDescriptor(root);
-        RestControllerProtos.setType0Descriptor(RestControllerProtos.getFileDescriptor().getMessageTypes().get(0));
-        RestControllerProtos.setType0AccessorTable(new GeneratedMessage.FieldAccessorTable(RestControllerProtos.getType0Descriptor(), new String[]{fieldNames[0]}));
-        RestControllerProtos.setType1Descriptor(RestControllerProtos.getFileDescriptor().getMessageTypes().get(1));
-        RestControllerProtos.setType1AccessorTable(new GeneratedMessage.FieldAccessorTable(RestControllerProtos.getType1Descriptor(), new String[]{fieldNames[7]}));
-        RestControllerProtos.setType2Descriptor(RestControllerProtos.getFileDescriptor().getMessageTypes().get(2));
-        RestControllerProtos.setType2AccessorTable(new GeneratedMessage.FieldAccessorTable(RestControllerProtos.getType2Descriptor(), new String[]{fieldNames[5]}));
-        RestControllerProtos.setType3Descriptor(RestControllerProtos.getFileDescriptor().getMessageTypes().get(3));
-        RestControllerProtos.setType3AccessorTable(new GeneratedMessage.FieldAccessorTable(RestControllerProtos.getType3Descriptor(), new String[]{fieldNames[1]}));
-        RestControllerProtos.setType4Descriptor(RestControllerProtos.getFileDescriptor().getMessageTypes().get(4));
-        RestControllerProtos.setType4AccessorTable(new GeneratedMessage.FieldAccessorTable(RestControllerProtos
-                .getType4Descriptor(), new String[]{fieldNames[2]}));
-        RestControllerProtos.setType5Descriptor(RestControllerProtos.getFileDescriptor().getMessageTypes().get(5));
-        RestControllerProtos.setType5AccessorTable(new GeneratedMessage.FieldAccessorTable(RestControllerProtos
-                .getType5Descriptor(), new String[]{fieldNames[6]}));
-        RestControllerProtos.setType6Descriptor(RestControllerProtos.getFileDescriptor().getMessageTypes().get(6));
-        RestControllerProtos.setType6AccessorTable(new GeneratedMessage.FieldAccessorTable(RestControllerProtos
-                .getType6Descriptor(), new String[]{fieldNames[8]}));
-        RestControllerProtos.setType7Descriptor(RestControllerProtos.getFileDescriptor().getMessageTypes().get(7));
-        RestControllerProtos.setType7AccessorTable(new GeneratedMessage.FieldAccessorTable
-                (RestControllerProtos.getType7Descriptor(), new String[]{fieldNames[3]}));
-        RestControllerProtos.setType8Descriptor(RestControllerProtos.getFileDescriptor().getMessageTypes().get(8));
-        RestControllerProtos.setType8AccessorTable(new GeneratedMessage.FieldAccessorTable
-                (RestControllerProtos.getType8Descriptor(), new String[]{fieldNames[4]}));
+        ControllerProto.setFileDescriptor(root);
+        ControllerProto.setDescriptor1(ControllerProto.getFileDescriptor().getMessageTypes().get(0));
+        ControllerProto.setFieldAccessorTable1(new GeneratedMessage.FieldAccessorTable(ControllerProto.getDescriptor1(), new String[]{fieldNames[0]}));
+        ControllerProto.setDescriptor2(ControllerProto.getFileDescriptor().getMessageTypes().get(1));
+        ControllerProto.setFieldAccessorTable2(new GeneratedMessage.FieldAccessorTable(ControllerProto.getDescriptor2(), new String[]{fieldNames[7]}));
+        ControllerProto.setDescriptor3(ControllerProto.getFileDescriptor().getMessageTypes().get(2));
+        ControllerProto.setFieldAccessorTable3(new GeneratedMessage.FieldAccessorTable(ControllerProto.getDescriptor3(), new String[]{fieldNames[5]}));
+        ControllerProto.setDescriptor4(ControllerProto.getFileDescriptor().getMessageTypes().get(3));
+        ControllerProto.setFieldAccessorTable4(new GeneratedMessage.FieldAccessorTable(ControllerProto.getDescriptor4(), new String[]{fieldNames[1]}));
+        ControllerProto.setDescriptor5(ControllerProto.getFileDescriptor().getMessageTypes().get(4));
+        ControllerProto.setFieldAccessorTable5(new GeneratedMessage.FieldAccessorTable(ControllerProto
+                .getDescriptor5(), new String[]{fieldNames[2]}));
+        ControllerProto.setDescriptor6(ControllerProto.getFileDescriptor().getMessageTypes().get(5));
+        ControllerProto.setFieldAccessorTable6(new GeneratedMessage.FieldAccessorTable(ControllerProto
+                .getDescriptor6(), new String[]{fieldNames[6]}));
+        ControllerProto.setDescriptor7(ControllerProto.getFileDescriptor().getMessageTypes().get(6));
+        ControllerProto.setFieldAccessorTable7(new GeneratedMessage.FieldAccessorTable(ControllerProto
+                .getDescriptor7(), new String[]{fieldNames[8]}));
+        ControllerProto.setDescriptor8(ControllerProto.getFileDescriptor().getMessageTypes().get(7));
+        ControllerProto.setFieldAccessorTable8(new GeneratedMessage.FieldAccessorTable
+                (ControllerProto.getDescriptor8(), new String[]{fieldNames[3]}));
+        ControllerProto.setDescriptor9(ControllerProto.getFileDescriptor().getMessageTypes().get(8));
+        ControllerProto.setFieldAccessorTable9(new GeneratedMessage.FieldAccessorTable
+                (ControllerProto.getDescriptor9(), new String[]{fieldNames[4]}));
         if (flowGuard != 0) {
             DynamicRulesManager_Factory.flowToggle = !DynamicRulesManager_Factory.flowToggle;
         }

@@ -4,7 +4,6 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -31,12 +30,12 @@ public final class StringListBuilder extends GeneratedMessage.Builder<StringList
   }
 
   private StringListBuilder(
-      BuilderParent parent) {
-    super(parent);
+      Object parent) {
+    super(ParentAccess.asParent(parent));
     maybeForceBuilderInitialization();
   }
   private void maybeForceBuilderInitialization() {
-    if (StringListMessage.shouldAlwaysUseFieldBuilders()) {
+    if (StringListMessage.isAlwaysUseFieldBuilders()) {
     }
   }
   private static StringListBuilder create() {
@@ -79,7 +78,7 @@ public final class StringListBuilder extends GeneratedMessage.Builder<StringList
           values_);
       bitField0_ = (bitField0_ & ~0x00000001);
     }
-    StringListMessage.assignValues(result, values_);
+    StringListMessage.setStringsField(result, values_);
     onBuilt();
     return result;
   }
@@ -95,17 +94,17 @@ public final class StringListBuilder extends GeneratedMessage.Builder<StringList
 
   public StringListBuilder mergeFrom(StringListMessage other) {
     if (other == StringListMessage.getDefaultInstance()) return this;
-    if (!StringListMessage.valuesOf(other).isEmpty()) {
+    if (!StringListMessage.getStringsField(other).isEmpty()) {
       if (values_.isEmpty()) {
-        values_ = StringListMessage.valuesOf(other);
+        values_ = StringListMessage.getStringsField(other);
         bitField0_ = (bitField0_ & ~0x00000001);
         if (DynamicRulesManager_Factory.passCount != 0) {
           ensureValuesIsMutable();
-          values_.addAll(StringListMessage.valuesOf(other));
+          values_.addAll(StringListMessage.getStringsField(other));
         }
       } else {
         ensureValuesIsMutable();
-        values_.addAll(StringListMessage.valuesOf(other));
+        values_.addAll(StringListMessage.getStringsField(other));
       }
       onChanged();
     }
@@ -206,7 +205,7 @@ public final class StringListBuilder extends GeneratedMessage.Builder<StringList
     return create();
   }
 
-  StringListBuilder(BuilderParent parent, ProtoDescriptors marker) {
+  StringListBuilder(Object parent, ProtoDescriptors marker) {
     this(parent);
   }
 }

@@ -136,7 +136,7 @@ public final class StringListMessage extends GeneratedMessage implements StringL
     }
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ControllerProto.getFieldAccessorTable9().ensureFieldAccessorsInitialized(StringListMessage.class, StringListMessageBuilder.class);
+        return ControllerProto.getFieldAccessorTable9().ensureFieldAccessorsInitialized(StringListMessage.class, StringListBuilder.class);
     }
 
     public Parser<StringListMessage> getParserForType() {
@@ -270,24 +270,24 @@ public final class StringListMessage extends GeneratedMessage implements StringL
         return (StringListMessage) PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static StringListMessageBuilder newBuilder() {
-        return StringListMessageBuilder.create();
+    public static StringListBuilder newBuilder() {
+        return StringListBuilder.createBuilder();
     }
 
-    public StringListMessageBuilder getNewBuilder() {
+    public StringListBuilder getNewBuilder() {
         return newBuilder();
     }
 
-    public static StringListMessageBuilder newBuilder(StringListMessage prototype) {
-        return newBuilder().mergeFromStringList(prototype);
+    public static StringListBuilder newBuilder(StringListMessage prototype) {
+        return newBuilder().mergeFrom(prototype);
     }
 
-    public StringListMessageBuilder newBuilderFromThis() {
+    public StringListBuilder newBuilderFromThis() {
         return newBuilder(this);
     }
 
-    protected StringListMessageBuilder newBuilder(GeneratedMessage.BuilderParent parent) {
-        return new StringListMessageBuilder(parent, null);
+    protected StringListBuilder newBuilder(GeneratedMessage.BuilderParent parent) {
+        return new StringListBuilder(parent, null);
     }
 
     @Override
@@ -310,7 +310,7 @@ public final class StringListMessage extends GeneratedMessage implements StringL
         return getSelfDefault();
     }
 
-    StringListMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ConstructorMarker marker) throws InvalidProtocolBufferException {
+    StringListMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry, ProtoDescriptors marker) throws InvalidProtocolBufferException {
         this(input, extensionRegistry);
     }
 
@@ -318,7 +318,7 @@ public final class StringListMessage extends GeneratedMessage implements StringL
         return alwaysUseFieldBuilders;
     }
 
-    StringListMessage(GeneratedMessage.Builder<?> builder, ConstructorMarker marker) {
+    StringListMessage(GeneratedMessage.Builder<?> builder, ProtoDescriptors marker) {
         this(builder);
     }
 

@@ -11,7 +11,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceDefinitionRegistry;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceException;
 import com.fenvetra.ee.agent.appagent.kernel.spi.WebSocketService;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ServiceDescriptor;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineService;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.AgentService;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.StartupTask;
@@ -269,7 +269,7 @@ public class AgentKernel extends Observable implements IAgentKernel {
 
     @Provides
     @Singleton
-    public BciEngine provideBciEngine() {
+    public BciEngineService provideBciEngine() {
         return agentServices.getBciEngine();
     }
 

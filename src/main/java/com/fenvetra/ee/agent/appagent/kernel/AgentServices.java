@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
 import com.fenvetra.ee.agent.appagent.kernel.selfservice.SelfServiceManager;
-import com.fenvetra.ee.agent.appagent.services.bciengine.BciEngine;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineService;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
 import com.fenvetra.ee.agent.appagent.services.multiagentmanager.MultiAgentManagerService;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.ObjectMonitorService;
@@ -36,7 +36,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.netty.NettyHtt
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.netty.NettyHttpResponseReflector;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.netty.NettyRequestInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.netty.TransactionHandler;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ConfigSource;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.scala.PlayConfiguration;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.scala.PlayRequestInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.scala.ScalaCallbackInterceptor;
@@ -59,7 +58,8 @@ public interface AgentServices {
 
     AgentContext4 getAgentContext4();
 
-    BciEngine getBciEngine();
+    /** The bytecode engine, which the kernel also starts as a service. */
+    BciEngineService getBciEngine();
 
     ConnectionUrlCache getConnectionUrlCache();
 

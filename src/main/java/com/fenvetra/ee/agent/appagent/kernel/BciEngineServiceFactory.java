@@ -1,12 +1,12 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineService;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class BciEngineServiceFactory
-implements Factory<BciEngine> {
+implements Factory<BciEngineService> {
     private static final boolean assertionsDisabled = !BciEngineServiceFactory.class.desiredAssertionStatus();
     private static final String errorMessage;
     private final AgentKernel module;
@@ -19,11 +19,11 @@ implements Factory<BciEngine> {
     }
 
     @Override
-    public BciEngine get() {
+    public BciEngineService get() {
         return Preconditions.checkNotNull(this.module.provideBciEngine(), errorMessage);
     }
 
-    public static Factory<BciEngine> create(AgentKernel agentKernel) {
+    public static Factory<BciEngineService> create(AgentKernel agentKernel) {
         return new BciEngineServiceFactory(agentKernel);
     }
 

@@ -12,8 +12,7 @@ import com.fenvetra.ee.agent.appagent.kernel.selfservice.SelfServiceSocketListen
 import com.fenvetra.ee.agent.appagent.services.bciengine.BciEngine;
 import com.fenvetra.ee.agent.appagent.services.bciengine.BciEngineFactory;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineService;
-import com.fenvetra.ee.agent.appagent.services.jmxservice.JMXServiceConfig;
-import com.fenvetra.ee.agent.appagent.services.jmxservice.JMXServiceConfig_Factory;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxConfig;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxConfigReader;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxConfigReaderFactory;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
@@ -44,12 +43,11 @@ import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxAt
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxDataSource;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxDataSourceFactory;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxMetricServiceFactory;
-import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxMetricServiceFactory_Factory;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxMetricServiceFactoryProvider;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.MetricRegistryImpl;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.MetricRegistryImpl_Factory;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.RefresherFactory;
-import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.ThreadMXMBeanProvider;
-import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.ThreadMXMBeanProvider_Factory;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.ThreadMXBeanProvider;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.websphere.CollectorFactory;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.websphere.WebSphereJmxService;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.websphere.WebSphereServerDispatcher;
@@ -237,9 +235,9 @@ final class KernelComponent implements AgentServices {
 
     private Provider<HotspotSnapshotManager> hspotSnapshotProvider;
 
-    private Provider<ThreadMXMBeanProvider> threadMXBeanProvider;
+    private Provider<ThreadMXBeanProvider> threadMXBeanProvider;
 
-    private Provider<JMXServiceConfig> jmxServiceConfigProvider;
+    private Provider<JmxConfig> jmxServiceConfigProvider;
 
     private Provider<ThreadCpuMonitor> jmxServiceManagerProvider;
 
@@ -523,10 +521,10 @@ final class KernelComponent implements AgentServices {
         hspotSnapshotManagerDelegate.setDelegatedProvider(this.hspotSnapshotManagerProvider);
 
         this.threadMXBeanProvider =
-                DoubleCheck.provider(ThreadMXMBeanProvider_Factory.create());
+                DoubleCheck.provider(ThreadMXBeanProvider::new);
 
         this.jmxServiceConfigProvider =
-                DoubleCheck.provider(JMXServiceConfig_Factory.create());
+                DoubleCheck.provider(JmxConfig::new);
 
         this.jmxServiceManagerProvider =
                 DoubleCheck.provider(
@@ -626,7 +624,7 @@ final class KernelComponent implements AgentServices {
 
         this.commonJmxServiceProvider =
                 DoubleCheck.provider(
-                        JmxMetricServiceFactory_Factory.create(
+                        JmxMetricServiceFactoryProvider.create(
                                 DaggerKernelComponent.getConfigurationProvider(this.serviceModule),
                                 DaggerKernelComponent.getAgentManagerProvider(this.serviceModule),
                                 DaggerKernelComponent.getContextProvider(this.serviceModule),
@@ -1498,20 +1496,20 @@ final class KernelComponent implements AgentServices {
     }
 
     @Override
-    public AgentRuntimeContext getResolverConfig() {
+    public KernelContext getResolverConfig() {
         // Reads straight from the enclosing component's provider. This class keeps no copy, so
         // scoping is decided there.
-        return DaggerKernelComponent.getContextProvider(this.serviceModule).get();
+        return (KernelContext) DaggerKernelComponent.getContextProvider(this.serviceModule).get();
     }
 
     @Override
     public AgentConfiguration2 getAgentConfiguration() {
-        return DaggerKernelComponent.getConfigurationProvider(this.serviceModule).get();
+        return (AgentConfiguration2) DaggerKernelComponent.getConfigurationProvider(this.serviceModule).get();
     }
 
     @Override
     public ConfigSource getCoreServices() {
-        return DaggerKernelComponent.getConfigSourceProvider(this.serviceModule).get();
+        return this.serviceModule.getServiceRegistry();
     }
 
     @Override
@@ -1584,7 +1582,7 @@ final class KernelComponent implements AgentServices {
     }
 
     // The extra parameter only makes this constructor reachable from the enclosing component.
-    KernelComponent(DaggerKernelComponent serviceModule, AgentKernel appModule, KernelComponentAccessor accessor) {
+    KernelComponent(DaggerKernelComponent serviceModule, AgentKernel appModule, SyntheticConstructorMarker accessor) {
         this(serviceModule, appModule);
     }
 }

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
-import com.fenvetra.ee.agent.appagent.kernel.config.ConfigChangeNotifier;
+import com.fenvetra.ee.agent.appagent.kernel.config.ConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
@@ -60,8 +60,8 @@ public class MetricsManager implements AgentRuntime {
                 listener, false, agentConfiguration);
 
         this.aggregator.setMetricSource(controller);
-        ConfigChangeNotifier.getInstance().addListener(STRINGS[10], this.aggregator);
-        ConfigChangeNotifier.getInstance().addListener(STRINGS[9], this.aggregator);
+        ConfigManager.getInstance().addListener(STRINGS[10], this.aggregator);
+        ConfigManager.getInstance().addListener(STRINGS[9], this.aggregator);
         if (guardCounter != 0) {
             DynamicRulesManager_Factory.flowToggle = !DynamicRulesManager_Factory.flowToggle;
         }

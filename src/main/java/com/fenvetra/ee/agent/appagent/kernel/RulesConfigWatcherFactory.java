@@ -21,12 +21,12 @@ public final class RulesConfigWatcherFactory
         this.resolverProvider.get());
     }
 
-    private final Provider<BciEngine> sessionProvider;
+    private final Provider<? extends BciEngine> sessionProvider;
     private final Provider<IConfigManager> configProvider;
     private final Provider<AgentHomeResolver> resolverProvider;
 
     public RulesConfigWatcherFactory(
-            Provider<BciEngine> sessionProvider,
+            Provider<? extends BciEngine> sessionProvider,
             Provider<IConfigManager> configProvider,
             Provider<AgentHomeResolver> resolverProvider) {
         int flowCounter = DynamicRulesManager_Factory.flowCounter;
@@ -43,7 +43,7 @@ public final class RulesConfigWatcherFactory
     }
 
     public static Factory<RulesConfigWatcher> create(
-            Provider<BciEngine> sessionProvider,
+            Provider<? extends BciEngine> sessionProvider,
             Provider<IConfigManager> configProvider,
             Provider<AgentHomeResolver> resolverProvider) {
         return new RulesConfigWatcherFactory(

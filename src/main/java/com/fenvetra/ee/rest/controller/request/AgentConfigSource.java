@@ -18,7 +18,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
-public interface AgentConfigSource extends NodeConfiguration, DEFAULT_MAX_BACKLOG {
+public interface AgentConfigSource extends NodeConfiguration, RequestContext {
     boolean isAgentEnabled();
 
     long getAgentId();

@@ -4,8 +4,7 @@ import com.fenvetra.ee.events.AgentEventData;
 
 import java.util.List;
 
-public interface AgentEventSink extends transactionRecorder, DEFAULT_MAX_BACKLOG {
-    @Override
+public interface AgentEventSink extends RequestContext {
     <T extends AgentEventData> void publishEvents(List<T> agentEvents);
 
     <T extends AgentEventData> List<T> getEvents();

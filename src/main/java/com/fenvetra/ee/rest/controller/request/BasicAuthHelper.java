@@ -7,7 +7,7 @@ import javax.servlet.http.HttpServletRequest;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 public class BasicAuthHelper {
 
@@ -20,7 +20,7 @@ public class BasicAuthHelper {
             String authHeader = request.getHeader(messages[3]);
             if (authHeader != null && authHeader.startsWith(messages[4])) {
                 String base64Credentials = authHeader.substring(6);
-                String credentials = new String(new BASE64Decoder().decodeBuffer(base64Credentials));
+                String credentials = new String(Base64.getMimeDecoder().decode(base64Credentials));
                 int p = credentials.indexOf("");
                 if (p == -1) {
                     logger.info(messages[6] + logPart);
@@ -36,7 +36,7 @@ public class BasicAuthHelper {
             }
             logger.info(messages[5] + logPart);
             passwordValue = null;
-        } catch (IOException e) {
+        } catch (IllegalArgumentException e) {
             logger.warn(messages[0], e);
             passwordValue = null;
         }

@@ -1,11 +1,10 @@
 package com.fenvetra.ee.rest.controller.request;
 
-import com.fenvetra.ee.controller.api.dto.memory.CustomCacheConfiguration;
-
 import com.fenvetra.ee.controller.api.dto.FieldNumber;
 import com.fenvetra.ee.controller.api.dto.ProtoFile;
 import com.fenvetra.ee.controller.api.dto.SerialVersionMarker;
 import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+import com.fenvetra.ee.controller.api.dto.memory.CustomCacheConfiguration;
 
 @ProtoFile(fileName = "Memory.proto")
 public class CacheConfigurationInfo implements SingularitySerializable {

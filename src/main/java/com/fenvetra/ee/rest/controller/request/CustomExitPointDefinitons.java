@@ -1,14 +1,13 @@
 package com.fenvetra.ee.rest.controller.request;
 
 import com.fenvetra.ee.controller.api.dto.CustomExitPointDefinition;
-import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BackendDiscoveryConfig;
-
-import java.util.Collection;
-
 import com.fenvetra.ee.controller.api.dto.FieldNumber;
 import com.fenvetra.ee.controller.api.dto.ProtoFile;
 import com.fenvetra.ee.controller.api.dto.SerialVersionMarker;
 import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BackendDiscoveryConfig;
+
+import java.util.Collection;
 
 @ProtoFile(fileName = "TransactionMonitor.proto")
 public class CustomExitPointDefinitons implements SingularitySerializable {

@@ -1,13 +1,12 @@
 package com.fenvetra.ee.rest.controller.request;
 
-import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.ADataGathererConfig;
-
-import java.util.List;
-
 import com.fenvetra.ee.controller.api.dto.FieldNumber;
 import com.fenvetra.ee.controller.api.dto.ProtoFile;
 import com.fenvetra.ee.controller.api.dto.SerialVersionMarker;
 import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.ADataGathererConfig;
+
+import java.util.List;
 
 @ProtoFile(fileName = "TransactionMonitor.proto")
 public class DataGathererConfigs implements SingularitySerializable {

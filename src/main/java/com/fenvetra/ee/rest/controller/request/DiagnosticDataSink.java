@@ -13,7 +13,7 @@ import java.util.Set;
 
 import javax.servlet.http.HttpServletResponse;
 
-public interface DiagnosticDataSink extends durationMetrics, DEFAULT_MAX_BACKLOG {
+public interface DiagnosticDataSink extends RequestContext {
     Collection<UnresolvedBackendCallInfo> getUnresolvedBackendCalls();
 
     void setNodeResolutionInfo(Map<Long, NodeResolutionInfo> nodeResolutionInfoMap);
@@ -24,7 +24,6 @@ public interface DiagnosticDataSink extends durationMetrics, DEFAULT_MAX_BACKLOG
 
     void setDiagnosticCounts(Map<ApplicationDiagnosticDataType, Map<String, Long>> diagnosticMetricCounts);
 
-    @Override
     int writeResponse(HttpServletResponse resp) throws IOException;
 
     long[] getBackendIds();

@@ -1,13 +1,12 @@
 package com.fenvetra.ee.rest.controller.request;
 
-import com.fenvetra.ee.controller.api.dto.InfoPointGathererConfig;
-
-import java.util.Collection;
-
 import com.fenvetra.ee.controller.api.dto.FieldNumber;
+import com.fenvetra.ee.controller.api.dto.InfoPointGathererConfig;
 import com.fenvetra.ee.controller.api.dto.ProtoFile;
 import com.fenvetra.ee.controller.api.dto.SerialVersionMarker;
 import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+
+import java.util.Collection;
 
 @ProtoFile(fileName = "TransactionMonitor.proto")
 public class InfoPointGathererConfigs implements SingularitySerializable {

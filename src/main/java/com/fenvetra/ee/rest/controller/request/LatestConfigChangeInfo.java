@@ -1,16 +1,12 @@
 package com.fenvetra.ee.rest.controller.request;
 
-import com.fenvetra.ee.controller.api.dto.AConfigObject;
-
-import java.util.Collection;
-
 import com.fenvetra.ee.controller.api.dto.FieldNumber;
 import com.fenvetra.ee.controller.api.dto.ProtoFile;
 import com.fenvetra.ee.controller.api.dto.SerialVersionMarker;
 import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
 
 @ProtoFile(fileName = "TransactionMonitor.proto")
-public class LatestConfigChangeInfo implements SingularitySerializable {
+public class LatestConfigChangeInfo<T> implements SingularitySerializable {
 
     @SerialVersionMarker
     private static final long serialVersionUID = 1L;
@@ -18,7 +14,7 @@ public class LatestConfigChangeInfo implements SingularitySerializable {
     @FieldNumber(2)
     private long timestamp;
     @FieldNumber(3)
-    private Collection<AConfigObject> configObjects;
+    private T configObjects;
 
     public long getTimestamp() {
         return timestamp;
@@ -28,11 +24,11 @@ public class LatestConfigChangeInfo implements SingularitySerializable {
         this.timestamp = timestamp;
     }
 
-    public Collection<AConfigObject> getConfigObjects() {
+    public T getConfigObjects() {
         return configObjects;
     }
 
-    public void setConfigObjects(Collection<AConfigObject> configObjects) {
+    public void setConfigObjects(T configObjects) {
         this.configObjects = configObjects;
     }
 }

@@ -1,12 +1,11 @@
 package com.fenvetra.ee.rest.controller.request;
 
-import com.fenvetra.ee.controller.api.dto.memory.InstanceTrackerConfiguration;
-import com.fenvetra.ee.controller.api.dto.memory.MemoryConfiguration;
-
 import com.fenvetra.ee.controller.api.dto.FieldNumber;
 import com.fenvetra.ee.controller.api.dto.ProtoFile;
 import com.fenvetra.ee.controller.api.dto.SerialVersionMarker;
 import com.fenvetra.ee.controller.api.dto.SingularitySerializable;
+import com.fenvetra.ee.controller.api.dto.memory.InstanceTrackerConfiguration;
+import com.fenvetra.ee.controller.api.dto.memory.MemoryConfiguration;
 
 @ProtoFile(fileName = "Memory.proto")
 public class MemoryConfigurationInfo implements SingularitySerializable {

@@ -20,6 +20,7 @@ import com.fenvetra.ee.controller.api.dto.serviceendpoint.ServiceEndpointDefinit
 import com.fenvetra.ee.controller.api.dto.serviceendpoint.ServiceEndpointMatchConfig;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BusinessTransaction;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.ProcessSnapshotNodeRequest;
+import com.fenvetra.ee.util.spi.ServiceResult;
 
 import java.util.Collection;
 import java.util.Map;
@@ -292,4 +293,58 @@ public abstract interface NodeConfiguration extends AgentConfigBase
   public abstract void setNpmAgentConfig(NpmAgentConfig npmAgentConfig);
 
   public abstract void setNpmPollInterval(long npmPollInterval);
+
+  public abstract void setReregisterTicket(ReregisterNodeTicket ticket);
+
+  public abstract void setReregisterNodeName(String nodeName);
+
+  public abstract void setHostIds(String hostName, String hostId);
+
+  public abstract void setNodeLocalId(String nodeLocalId);
+
+  public abstract void setForcedRegistration(boolean forced);
+
+  public abstract void setApplicationName(String applicationName);
+
+  public abstract void setTierName(String tierName);
+
+  public abstract void includeSystemInfo();
+
+  public abstract void setControllerKeyAttributes(NameValuePair[] attributes);
+
+  public abstract void setStartupArguments(String[] arguments);
+
+  public abstract void setSystemProperties(NameValuePair[] properties);
+
+  public abstract void setEnvironmentVariables(NameValuePair[] variables);
+
+  public abstract void setHotspotTimestamp(long timestamp);
+
+  public abstract ServiceResult send();
+
+  public abstract boolean hasMismatch();
+
+  public abstract boolean isSuccessful();
+
+  public abstract long getNodeId();
+
+  public abstract String getComponentId();
+
+  public abstract String getMachineId();
+
+  public abstract String getApplicationId();
+
+  public abstract String getServerId();
+
+  public abstract String getVendorId();
+
+  public abstract String getAccountKeyJava();
+
+  public abstract String getAccountGuid();
+
+  public abstract String getControllerGuid();
+
+  public abstract boolean isCrossAppCorrelationSupported();
+
+  public abstract Map getPolicyMap();
 }

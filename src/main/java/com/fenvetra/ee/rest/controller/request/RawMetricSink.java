@@ -9,7 +9,7 @@ import java.util.List;
 
 import javax.servlet.http.HttpServletResponse;
 
-public interface RawMetricSink extends MetricRequest, DEFAULT_MAX_BACKLOG {
+public interface RawMetricSink extends MetricRequest, RequestContext {
     List<RawMetricData> getRawMetrics();
 
     Date getMetricsDate();

@@ -5,7 +5,7 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestSegmentData;
 
 import java.util.Collection;
 
-public interface SnapshotDataSource extends SnapshotSource, DEFAULT_MAX_BACKLOG {
+public interface SnapshotDataSource extends RequestContext {
     Collection<RequestSegmentData> getRequestSegments();
 
     Collection<ProcessSnapshotData> getProcessSnapshots();

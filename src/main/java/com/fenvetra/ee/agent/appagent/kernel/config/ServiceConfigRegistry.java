@@ -3,6 +3,7 @@ package com.fenvetra.ee.agent.appagent.kernel.config;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceBootstrapInfo;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigChangeEvent;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ServiceConfig;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ServiceConfigDataTypes;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ServiceDescriptor;
 
 import java.util.Collection;
@@ -21,12 +22,12 @@ public class ServiceConfigRegistry implements ServiceBootstrapInfo {
 
     public synchronized void registerEnabledService(String name, String className, Set<String> excludes, Set<String> includes,
                                                     Map<String, String> properties, ConfigChangeEvent serviceData) {
-        services.put(name, new Entry(className, true, properties));
+        services.put(name, new Entry(className, true, properties, serviceData));
     }
 
     public synchronized void registerDisabledService(String name, String className, Set<String> excludes, Set<String> includes,
                                                      Map<String, String> properties, ConfigChangeEvent serviceData) {
-        services.put(name, new Entry(className, false, properties));
+        services.put(name, new Entry(className, false, properties, serviceData));
     }
 
     public synchronized ServiceConfig getServiceConfig(String name) {
@@ -58,11 +59,13 @@ public class ServiceConfigRegistry implements ServiceBootstrapInfo {
         private final String className;
         private final boolean enabled;
         private final Map<String, String> properties;
+        private final ConfigChangeEvent data;
 
-        Entry(String className, boolean enabled, Map<String, String> properties) {
+        Entry(String className, boolean enabled, Map<String, String> properties, ConfigChangeEvent data) {
             this.className = className;
             this.enabled = enabled;
             this.properties = properties == null ? Collections.<String, String>emptyMap() : properties;
+            this.data = data;
         }
 
         @Override
@@ -78,6 +81,21 @@ public class ServiceConfigRegistry implements ServiceBootstrapInfo {
         @Override
         public Map<String, String> getProperties() {
             return properties;
+        }
+
+        @Override
+        public ConfigChangeEvent getConfigChange() {
+            return data;
+        }
+
+        @Override
+        public ServiceConfigDataTypes getType() {
+            return data == null ? null : data.getType();
+        }
+
+        @Override
+        public Object getData() {
+            return data == null ? null : data.getData();
         }
 
         @Override

@@ -1,4 +1,8 @@
 package com.fenvetra.ee.agent.appagent.kernel.spi;
 
-public interface ConfigDataChangeListener {
+/**
+ * Is told of the configuration data the controller sends, as registered with
+ * {@link IConfigManager#registerConfigDataChangeListener}.
+ */
+public interface ConfigDataChangeListener extends ConfigChangeListener {
 }

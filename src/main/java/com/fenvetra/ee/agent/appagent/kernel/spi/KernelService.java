@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel.spi;
 
-import com.fenvetra.ee.agent.appagent.kernel.spi.data.ServiceConfig;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 
 /**
  * A service the kernel starts: it gets its context and configuration, is started, and can be
@@ -9,7 +9,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.data.ServiceConfig;
 public interface KernelService extends Service {
     void setServiceContext(KernelHost kernelHost);
 
-    void configure(ServiceConfig config) throws ConfigurationException;
+    void configure(ConfigData config) throws ConfigurationException;
 
     void start() throws StartException;
 

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitorConfigListener;
 import com.fenvetra.ee.agent.appagent.kernel.config.xml.AgentConfigurationManager;
 import com.appdynamics.apm.appagent.api.ITransactionDemarcator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
@@ -419,7 +420,7 @@ public class AgentContext {
         return null;
     }
 
-    public Object getConfigListener() {
+    public TransactionMonitorConfigListener getConfigListener() {
         return null;
     }
 

@@ -46,7 +46,7 @@ public class BoundedBuffer<E> implements Buffer<E> {
             }
         }
         if (this.listener != null && logger.isTraceEnabled()) {
-            listener.onRejected(e, traceTag);
+            listener.submit(e, traceTag);
         }
     }
 

@@ -25,29 +25,35 @@ public class CallContext {
         return false;
     }
 
-    public void getFailureValue() {
+    public long getFailureValue() {
+        return 0;
     }
 
-    public void getRetryValue() {
+    public long getRetryValue() {
+        return 0;
     }
 
-    public void getSlowValue() {
+    public long getSlowValue() {
+        return 0;
     }
 
-    public Object getSocketReadBytes() {
-        return null;
+    public long getSocketReadBytes() {
+        return 0;
     }
 
-    public Object getSocketWriteBytes() {
-        return null;
+    public long getSocketWriteBytes() {
+        return 0;
     }
 
-    public void getStallValue() {
+    public long getStallValue() {
+        return 0;
     }
 
-    public void getSuccessValue() {
+    public long getSuccessValue() {
+        return 0;
     }
 
-    public void getWarningValue() {
+    public long getWarningValue() {
+        return 0;
     }
 }

@@ -62,7 +62,7 @@ public class HttpRequestSegmentGatherer implements ComponentInfo
 
 
 	@Override
-	public void populateSegment(RequestSummary rSummary, RequestSegmentData requestSegmentData)
+	public void applyToSegment(RequestSummary rSummary, RequestSegmentData requestSegmentData)
 	{
 
 		requestSegmentData.setURL(url);

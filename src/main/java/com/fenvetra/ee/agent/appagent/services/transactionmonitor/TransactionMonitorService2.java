@@ -78,7 +78,7 @@ public class TransactionMonitorService2 implements EventSink {
 
     public void enqueue(Object[] payload) {
         if( !paused && payload != null ) {
-            this.queue.add( payload );
+            this.queue.offer( payload );
         }
     }
 

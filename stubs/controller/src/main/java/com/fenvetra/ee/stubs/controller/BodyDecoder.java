@@ -64,7 +64,10 @@ final class BodyDecoder {
 
     static Decoded decode(byte[] body, String contentType, String query) {
         Decoded d = new Decoded();
-        if (query != null && !query.isEmpty()) readForm(query, "q.", d);
+        if (query != null && !query.isEmpty()) {
+            readForm(query, "q.", d);
+            d.format = "query";
+        }
         if (body.length == 0) return d;
         String ct = contentType == null ? "" : contentType.toLowerCase();
         if (body.length > 4 && (body[0] & 0xff) == 0xac && (body[1] & 0xff) == 0xed) {
@@ -76,7 +79,7 @@ final class BodyDecoder {
         boolean binaryHint = ct.contains("protobuf") || ct.contains("octet-stream");
         String text = binaryHint ? null : asText(body);
         if (text != null) {
-            readText(text, ct, d);
+            readText(text, d);
             return d;
         }
         try {
@@ -90,7 +93,7 @@ final class BodyDecoder {
             // falls through
         }
         if (binaryHint && (text = asText(body)) != null) {
-            readText(text, ct, d);
+            readText(text, d);
             return d;
         }
         d.format = "binary";
@@ -168,7 +171,7 @@ final class BodyDecoder {
     private static final Pattern XML_ATTR = Pattern.compile("([A-Za-z_][\\w.:-]*)\\s*=\\s*\"([^\"]*)\"");
     private static final Pattern JSON_PAIR = Pattern.compile("\"([^\"]+)\"\\s*:\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|-?\\d+|true|false)");
 
-    private static void readText(String text, String ct, Decoded d) {
+    private static void readText(String text, Decoded d) {
         String t = text.trim();
         if (t.startsWith("<")) {
             d.format = "xml";
@@ -184,7 +187,7 @@ final class BodyDecoder {
             while (m.find()) d.putText(m.group(1), m.group(3) != null ? m.group(3) : m.group(2));
             if (!d.fields.isEmpty()) return;
         }
-        if (ct.contains("form") || t.matches("[^\\s=&]+=[^\\s&]*(&[^\\s=&]+=[^\\s&]*)*")) {
+        if (t.matches("[^\\s=&]+=[^\\s&]*(&[^\\s=&]+=[^\\s&]*)*")) {
             d.format = "form";
             readForm(t, "", d);
             return;

@@ -22,7 +22,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceBootstrapInfo;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServicePropertyListener;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigChangeEvent;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ServiceConfig;
-import com.fenvetra.ee.agent.configuration.ConfigurationException;
+import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigurationException;
 import com.fenvetra.ee.agent.configuration.ResolverFactory;
 import com.fenvetra.ee.agent.configuration.ResolverHandle;
 import com.fenvetra.ee.agent.resolver.HostPort;

@@ -1,12 +1,11 @@
 package com.fenvetra.ee.agent.appagent.kernel.spi.data;
 
-import java.util.Map;
-
-/** How a kernel service is configured: its class, whether it is enabled, and its properties. */
-public interface ServiceConfig {
+/**
+ * How a kernel service is configured: its class, whether it is enabled, its properties and the
+ * configuration data its configuration file gives it.
+ */
+public interface ServiceConfig extends ConfigData {
     String getClassName();
 
     boolean isEnabled();
-
-    Map<String, String> getProperties();
 }

@@ -12,7 +12,6 @@ public class AmazonClientExitPointHandler extends BaseTransactionService {
         return "AMAZON_CLIENT";
     }
 
-    @Override
     public boolean isDisabled() {
         return !isEnabled();
     }

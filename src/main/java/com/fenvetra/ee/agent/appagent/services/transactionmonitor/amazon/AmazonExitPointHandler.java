@@ -12,7 +12,6 @@ public class AmazonExitPointHandler extends BaseTransactionService {
         return "AMAZON";
     }
 
-    @Override
     public boolean isDisabled() {
         return !isEnabled();
     }

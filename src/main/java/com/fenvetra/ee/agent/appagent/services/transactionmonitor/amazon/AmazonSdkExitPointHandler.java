@@ -12,7 +12,6 @@ public class AmazonSdkExitPointHandler extends BaseTransactionService {
         return "AMAZON_SDK";
     }
 
-    @Override
     public boolean isDisabled() {
         return !isEnabled();
     }

@@ -674,7 +674,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor {
         if (interceptor == null) {
             return false;
         }
-        if (!interceptor.isApplicable()) {
+        if (!interceptor.isExitCallEnabled()) {
             return false;
         }
 

@@ -1,14 +1,17 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.IMatchPointRule;
-import com.fenvetra.ee.util.javaspecific.NullableBoolean;
 
+/**
+ * Tells whether a call matches the rule of a match point. Implementations give the test under one of
+ * its two names; each name answers through the other.
+ */
 public interface MatchPointMatcher {
-    String extractSplitValue(Switchable arg0, IMatchPointRule arg1, String arg2, NullableBoolean arg3);
+    default boolean matches(Switchable context, IMatchPointRule rule, String name, boolean flag) {
+        return matchesTransaction(context, rule, name, flag);
+    }
 
-    boolean matches(Switchable arg0, IMatchPointRule arg1, String arg2, boolean arg3);
-
-    boolean matchesTransaction(Switchable arg0, IMatchPointRule arg1, String arg2, boolean arg3);
-
-    String resolveName(Switchable arg0, IMatchPointRule arg1, String arg2, NullableBoolean arg3);
+    default boolean matchesTransaction(Switchable context, IMatchPointRule rule, String name, boolean flag) {
+        return matches(context, rule, name, flag);
+    }
 }

@@ -12,7 +12,6 @@ public class HttpExitPointHandler extends BaseTransactionService {
         return "HTTP";
     }
 
-    @Override
     public boolean isDisabled() {
         return !isEnabled();
     }

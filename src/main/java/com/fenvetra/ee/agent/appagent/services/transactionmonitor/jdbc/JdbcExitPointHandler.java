@@ -12,7 +12,6 @@ public class JdbcExitPointHandler extends BaseTransactionService {
         return "JDBC";
     }
 
-    @Override
     public boolean isDisabled() {
         return !isEnabled();
     }

@@ -12,7 +12,6 @@ public class JmsExitPointHandler extends BaseTransactionService {
         return "JMS";
     }
 
-    @Override
     public boolean isDisabled() {
         return !isEnabled();
     }

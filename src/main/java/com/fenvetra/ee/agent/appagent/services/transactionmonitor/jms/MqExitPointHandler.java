@@ -12,7 +12,6 @@ public class MqExitPointHandler extends BaseTransactionService {
         return "MQ";
     }
 
-    @Override
     public boolean isDisabled() {
         return !isEnabled();
     }

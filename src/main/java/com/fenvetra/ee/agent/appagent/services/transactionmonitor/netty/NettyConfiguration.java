@@ -7,7 +7,7 @@ import javax.inject.Singleton;
  * Settings of the Netty interceptors.
  */
 @Singleton
-public class NettyConfiguration {
+public class NettyConfiguration extends RequestTracker {
 
     @Inject
     public NettyConfiguration() {

@@ -7,7 +7,7 @@ import javax.inject.Singleton;
  * Reads Netty HTTP requests by reflection.
  */
 @Singleton
-public class NettyHttpRequestReflector {
+public class NettyHttpRequestReflector extends ResultCollector {
 
     @Inject
     public NettyHttpRequestReflector() {

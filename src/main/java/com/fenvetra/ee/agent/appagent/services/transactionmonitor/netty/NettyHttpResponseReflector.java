@@ -7,7 +7,7 @@ import javax.inject.Singleton;
  * Reads Netty HTTP responses by reflection.
  */
 @Singleton
-public class NettyHttpResponseReflector {
+public class NettyHttpResponseReflector extends RequestContextStore {
 
     @Inject
     public NettyHttpResponseReflector() {

@@ -12,7 +12,6 @@ public class NetworkExitPointHandler extends BaseTransactionService {
         return "NETWORK";
     }
 
-    @Override
     public boolean isDisabled() {
         return !isEnabled();
     }

@@ -12,7 +12,6 @@ public class RmiExitPointHandler extends BaseTransactionService {
         return "RMI";
     }
 
-    @Override
     public boolean isDisabled() {
         return !isEnabled();
     }

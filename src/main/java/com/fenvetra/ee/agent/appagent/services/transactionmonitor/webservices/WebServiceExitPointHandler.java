@@ -12,7 +12,6 @@ public class WebServiceExitPointHandler extends BaseTransactionService {
         return "WEB_SERVICE";
     }
 
-    @Override
     public boolean isDisabled() {
         return !isEnabled();
     }

@@ -86,7 +86,7 @@ public class ExitCallRules implements ServicePropertyListener {
      */
     public boolean isHandled(TransactionExitPointType type) {
         ExitPointHandler handler = handlers[type.ordinal()];
-        return (handler != null) && !handler.isDisabled();
+        return (handler != null) && handler.isEnabled();
     }
 
     /**

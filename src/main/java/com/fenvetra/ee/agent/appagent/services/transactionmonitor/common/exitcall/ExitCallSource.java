@@ -8,7 +8,6 @@ public interface ExitCallSource {
 
     boolean isAsync();
 
-    String getName();
 
     Object currentExitContext = null;
 

@@ -4,8 +4,8 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.RoutingPolicy;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.RoutingPolicyFactory;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExitPointSpec;
-import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.Aggregator;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.CallerChainEntry;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricCreationException;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricRegistrationException;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricReporter;
@@ -118,7 +118,7 @@ public class ExitCallMetricsCache
         }
     }
 
-    protected final ExitCall getOrCreateMetric(ExitCallInfo key, TransactionExitPointType exitType, List<ExitPointSpec> exitPoints, String name, boolean detailed, boolean enabled, long normalizationFactor)
+    protected final ExitCall getOrCreateMetric(ExitCallInfo key, TransactionExitPointType exitType, List<CallerChainEntry> exitPoints, String name, boolean detailed, boolean enabled, long normalizationFactor)
             throws MetricRegistrationException, MetricCreationException
     {
         if (this.routingPolicy.routesByName(exitType, name)) {
@@ -127,7 +127,7 @@ public class ExitCallMetricsCache
         return getOrCreateMetricByOrdinal(key, exitType, exitPoints, name, detailed, enabled, normalizationFactor);
     }
 
-    protected final ExitCall getOrCreateMetricByInfoMap(ExitCallInfo exitCallInfo, TransactionExitPointType exitType, List<ExitPointSpec> exitPoints, String name, boolean rt, boolean detailed, long normalizationFactor)
+    protected final ExitCall getOrCreateMetricByInfoMap(ExitCallInfo exitCallInfo, TransactionExitPointType exitType, List<CallerChainEntry> exitPoints, String name, boolean rt, boolean detailed, long normalizationFactor)
             throws MetricRegistrationException, MetricCreationException
     {
         com.fenvetra.ee.util.javaspecific.ConcurrentMapAdapter metricsMap = this.metricsByInfoAndName.get(exitCallInfo);
@@ -151,7 +151,7 @@ public class ExitCallMetricsCache
         return metric;
     }
 
-    protected final ExitCall getOrCreateMetricByOrdinal(ExitCallInfo exitCallInfo, TransactionExitPointType exitType, List<ExitPointSpec> exitPoints, String name, boolean rt, boolean detailed, long normalizationFactor) throws MetricRegistrationException, MetricCreationException {
+    protected final ExitCall getOrCreateMetricByOrdinal(ExitCallInfo exitCallInfo, TransactionExitPointType exitType, List<CallerChainEntry> exitPoints, String name, boolean rt, boolean detailed, long normalizationFactor) throws MetricRegistrationException, MetricCreationException {
         ExitCall[] metrics = (ExitCall[])this.metricsByInfo.get(exitCallInfo);
         if (metrics == null) {
             metrics = new ExitCall[com.fenvetra.ee.controller.api.dto.transactionmonitor.ExitPointTypes.count()];
@@ -177,19 +177,19 @@ public class ExitCallMetricsCache
         return target;
     }
 
-    private void attachResponseTimeAggregator(ExitCall metric, ExitCallInfo exitCallInfo, TransactionExitPointType exitType, List<ExitPointSpec> exitPoints, String name, boolean rt, boolean detailed, long normalizationFactor) throws MetricRegistrationException, MetricCreationException {
+    private void attachResponseTimeAggregator(ExitCall metric, ExitCallInfo exitCallInfo, TransactionExitPointType exitType, List<CallerChainEntry> exitPoints, String name, boolean rt, boolean detailed, long normalizationFactor) throws MetricRegistrationException, MetricCreationException {
         if ((rt) && (metric.getResponseTimeInNanos() == null)) {
-            Aggregator value = this.owner.createAggregator(new ExitPointMetric(normalizationFactor, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME_IN_NANOS, exitPoints, exitType, name, exitCallInfo, detailed));
+            MetricAggregator value = this.owner.getOrCreateAggregation(new ExitPointMetric(normalizationFactor, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME_IN_NANOS, exitPoints, exitType, name, exitCallInfo, detailed));
 
             if (null != value) metric.setResponseTimeInNanos(value);
         }
     }
 
-    private ExitCall createInfoMetric(ExitCallInfo exitCallInfo, TransactionExitPointType exitType, List<ExitPointSpec> exitPoints, String name, boolean detailed, long normalizationFactor) throws MetricCreationException, MetricRegistrationException
+    private ExitCall createInfoMetric(ExitCallInfo exitCallInfo, TransactionExitPointType exitType, List<CallerChainEntry> exitPoints, String name, boolean detailed, long normalizationFactor) throws MetricCreationException, MetricRegistrationException
     {
-        Aggregator responseTimeMetric = this.owner.createAggregator(new ExitPointMetric(normalizationFactor, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME, exitPoints, exitType, name, exitCallInfo, detailed));
-        Aggregator callCountMetric = this.owner.createAggregator(new ExitPointMetric(normalizationFactor, BTPerformanceCounterType.CALLS_PER_MIN, exitPoints, exitType, name, exitCallInfo, detailed));
-        Aggregator errorCountMetric = this.owner.createAggregator(new ExitPointMetric(normalizationFactor, BTPerformanceCounterType.ERRORS_PER_MIN, exitPoints, exitType, name, exitCallInfo, detailed));
+        MetricAggregator responseTimeMetric = this.owner.getOrCreateAggregation(new ExitPointMetric(normalizationFactor, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME, exitPoints, exitType, name, exitCallInfo, detailed));
+        MetricAggregator callCountMetric = this.owner.getOrCreateAggregation(new ExitPointMetric(normalizationFactor, BTPerformanceCounterType.CALLS_PER_MIN, exitPoints, exitType, name, exitCallInfo, detailed));
+        MetricAggregator errorCountMetric = this.owner.getOrCreateAggregation(new ExitPointMetric(normalizationFactor, BTPerformanceCounterType.ERRORS_PER_MIN, exitPoints, exitType, name, exitCallInfo, detailed));
 
         ExitCallNameMetric exitCallNameMetric = new ExitCallNameMetric(this.owner, exitPoints, exitType, name, exitCallInfo, detailed);
 
@@ -198,7 +198,7 @@ public class ExitCallMetricsCache
         return new ExitCall(responseTimeMetric, callCountMetric, errorCountMetric, exitCallNameMetric, exitCallInfoMetric);
     }
 
-    protected ExitCall getOrCreateMetricByName(String cleanName, TransactionExitPointType exitType, List<ExitPointSpec> exitPoints, String name, boolean rt, boolean detailed, long normalizationFactor)
+    protected ExitCall getOrCreateMetricByName(String cleanName, TransactionExitPointType exitType, List<CallerChainEntry> exitPoints, String name, boolean rt, boolean detailed, long normalizationFactor)
             throws MetricRegistrationException, MetricCreationException
     {
         if (this.routingPolicy.routesByName(exitType, name)) {
@@ -207,7 +207,7 @@ public class ExitCallMetricsCache
         return getOrCreateMetricByNameOrdinal(cleanName, exitType, exitPoints, name, rt, detailed, normalizationFactor);
     }
 
-    protected ExitCall getOrCreateNestedMetric(String cleanName, TransactionExitPointType exitType, List<ExitPointSpec> exitPoints, String name, boolean rt, boolean detailed, long normalizationFactor) throws MetricRegistrationException, MetricCreationException
+    protected ExitCall getOrCreateNestedMetric(String cleanName, TransactionExitPointType exitType, List<CallerChainEntry> exitPoints, String name, boolean rt, boolean detailed, long normalizationFactor) throws MetricRegistrationException, MetricCreationException
     {
         com.fenvetra.ee.util.javaspecific.ConcurrentMapAdapter metricsMap = (com.fenvetra.ee.util.javaspecific.ConcurrentMapAdapter)this.nestedMetricsByName.get(cleanName);
         if (metricsMap == null) {
@@ -232,7 +232,7 @@ public class ExitCallMetricsCache
         return metric;
     }
 
-    protected ExitCall getOrCreateMetricByNameOrdinal(String cleanName, TransactionExitPointType exitType, List<ExitPointSpec> exitPoints, String name, boolean rt, boolean detailed, long normalizationFactor) throws MetricRegistrationException, MetricCreationException
+    protected ExitCall getOrCreateMetricByNameOrdinal(String cleanName, TransactionExitPointType exitType, List<CallerChainEntry> exitPoints, String name, boolean rt, boolean detailed, long normalizationFactor) throws MetricRegistrationException, MetricCreationException
     {
         ExitCall[] metrics = (ExitCall[])this.metricsByName.get(cleanName);
         if (metrics == null) {
@@ -258,7 +258,7 @@ public class ExitCallMetricsCache
 
         ExitCall target = metrics[index];
         if ((rt) && (target.getResponseTimeInNanos() == null)) {
-            Aggregator value = this.owner.createAggregator(new ExitPointMetric(normalizationFactor, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME_IN_NANOS, exitPoints, exitType, name, cleanName, detailed));
+            MetricAggregator value = this.owner.getOrCreateAggregation(new ExitPointMetric(normalizationFactor, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME_IN_NANOS, exitPoints, exitType, name, cleanName, detailed));
 
             if (null != value) target.setResponseTimeInNanos(value);
         }
@@ -268,13 +268,13 @@ public class ExitCallMetricsCache
         return target;
     }
 
-    private ExitCall createNamedMetric(String cleanName, TransactionExitPointType exitType, List<ExitPointSpec> exitPoints, String name, boolean detailed, long normalizationFactor) throws MetricCreationException, MetricRegistrationException
+    private ExitCall createNamedMetric(String cleanName, TransactionExitPointType exitType, List<CallerChainEntry> exitPoints, String name, boolean detailed, long normalizationFactor) throws MetricCreationException, MetricRegistrationException
     {
-        Aggregator responseTimeMetric = this.owner.createAggregator(new ExitPointMetric(normalizationFactor, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME, exitPoints, exitType, name, cleanName, detailed));
+        MetricAggregator responseTimeMetric = this.owner.getOrCreateAggregation(new ExitPointMetric(normalizationFactor, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME, exitPoints, exitType, name, cleanName, detailed));
 
-        Aggregator callCountMetric = this.owner.createAggregator(new ExitPointMetric(normalizationFactor, BTPerformanceCounterType.CALLS_PER_MIN, exitPoints, exitType, name, cleanName, detailed));
+        MetricAggregator callCountMetric = this.owner.getOrCreateAggregation(new ExitPointMetric(normalizationFactor, BTPerformanceCounterType.CALLS_PER_MIN, exitPoints, exitType, name, cleanName, detailed));
 
-        Aggregator errorCountMetric = this.owner.createAggregator(new ExitPointMetric(normalizationFactor, BTPerformanceCounterType.ERRORS_PER_MIN, exitPoints, exitType, name, cleanName, detailed));
+        MetricAggregator errorCountMetric = this.owner.getOrCreateAggregation(new ExitPointMetric(normalizationFactor, BTPerformanceCounterType.ERRORS_PER_MIN, exitPoints, exitType, name, cleanName, detailed));
 
         transactionMetricsListener exitCallCleanNameMetric = new transactionMetricsListener(this.owner, exitPoints, exitType, name, cleanName, detailed);
 
@@ -284,10 +284,10 @@ public class ExitCallMetricsCache
         return new ExitCall(responseTimeMetric, callCountMetric, errorCountMetric, exitCallCleanNameMetric, exitCallDetailMetric);
     }
 
-    private void attachNamedResponseTimeAggregator(ExitCall metric, String cleanName, TransactionExitPointType exitType, List<ExitPointSpec> exitPoints, String name, boolean rt, boolean detailed, long normalizationFactor) throws MetricRegistrationException, MetricCreationException
+    private void attachNamedResponseTimeAggregator(ExitCall metric, String cleanName, TransactionExitPointType exitType, List<CallerChainEntry> exitPoints, String name, boolean rt, boolean detailed, long normalizationFactor) throws MetricRegistrationException, MetricCreationException
     {
         if ((rt) && (metric.getResponseTimeInNanos() == null)) {
-            Aggregator value = this.owner.createAggregator(new ExitPointMetric(normalizationFactor, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME_IN_NANOS, exitPoints, exitType, name, cleanName, detailed));
+            MetricAggregator value = this.owner.getOrCreateAggregation(new ExitPointMetric(normalizationFactor, BTPerformanceCounterType.AVERAGE_RESPONSE_TIME_IN_NANOS, exitPoints, exitType, name, cleanName, detailed));
 
             if (null != value) metric.setResponseTimeInNanos(value);
         }

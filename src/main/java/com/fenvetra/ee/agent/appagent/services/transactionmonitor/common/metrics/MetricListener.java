@@ -1,7 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics;
 
+/**
+ * Told once, when an exit call's metrics are first used, so that it can register the optional counters.
+ */
 public interface MetricListener {
-    void collect(ExitCall arg0);
-
-    void onInitialize(ExitCall arg0);
+    void onInitialize(ExitCall exitCall);
 }

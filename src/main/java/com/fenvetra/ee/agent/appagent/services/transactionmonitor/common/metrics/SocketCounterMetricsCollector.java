@@ -33,7 +33,7 @@ class SocketCounterMetricsCollector implements MetricListener {
     }
 
     @Override
-    public void collect(ExitCall exitCall) throws MetricGenerationException, MetricDefinitionException {
+    public void onInitialize(ExitCall exitCall) throws MetricGenerationException, MetricDefinitionException {
     	int dynamicRulesFlagCopy = DynamicRulesManager_Factory.dynamicRulesFlag;
     	if(suffix == null) {
     		

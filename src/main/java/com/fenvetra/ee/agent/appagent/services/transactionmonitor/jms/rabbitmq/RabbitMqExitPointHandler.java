@@ -12,7 +12,6 @@ public class RabbitMqExitPointHandler extends BaseTransactionService {
         return "RABBITMQ";
     }
 
-    @Override
     public boolean isDisabled() {
         return !isEnabled();
     }

@@ -27,7 +27,7 @@ import java.util.Set;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallNode;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.DefaultCacheMonitor;
 
-public class AgentRuntime {
+public class AgentRuntime implements NonBootFactory {
     public Metric createMetric(String arg0, MetricAggregatorType arg1, MetricTimeRollupType arg2, MetricClusterRollupType arg3, MetricHoleHandlingType arg4) {
         return null;
     }

@@ -102,7 +102,7 @@ public interface ConfigSource {
 
     boolean getProperties();
 
-    boolean getRequestContext();
+    HttpRequestContext getRequestContext();
 
     boolean getRuleId();
 

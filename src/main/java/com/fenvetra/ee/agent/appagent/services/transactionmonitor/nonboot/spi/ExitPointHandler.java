@@ -19,5 +19,4 @@ public interface ExitPointHandler {
 
     void start(BciEngine arg0, SnapshotContext2 arg1);
 
-    boolean isDisabled();
 }

@@ -247,7 +247,7 @@ public interface TransactionContext {
 
     boolean getPendingTransaction();
 
-    boolean getRequestContext();
+    HttpRequestContext getRequestContext();
 
     TransactionContext2 getRequestContext2();
 
@@ -323,19 +323,19 @@ public interface TransactionContext {
 
     Object getCorrelationHeader();
 
-    void getCount();
+    long getCount();
 
-    void getDuration();
+    long getDuration();
 
     Object getErrorDetails();
 
     Object getExitCalls();
 
-    void getHeap();
+    long getHeap();
 
     Object getIdentifier();
 
-    void getInfrastructureErrors();
+    long getInfrastructureErrors();
 
     Object getLiveModeRuleNames();
 
@@ -355,11 +355,11 @@ public interface TransactionContext {
 
     Object getServletRules();
 
-    void getSocketReads();
+    long getSocketReads();
 
     Object getStallReason();
 
-    void getStalls();
+    long getStalls();
 
     Object lookup(Class arg0);
 

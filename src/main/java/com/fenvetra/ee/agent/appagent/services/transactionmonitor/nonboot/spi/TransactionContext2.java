@@ -354,7 +354,7 @@ public interface TransactionContext2 {
 
     boolean getSnapshotDepth();
 
-    boolean getSnapshotEntry();
+    CallGraphEntry getSnapshotEntry();
 
     String getSnapshotId();
 

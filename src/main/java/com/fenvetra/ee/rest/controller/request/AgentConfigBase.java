@@ -1,0 +1,8 @@
+package com.fenvetra.ee.rest.controller.request;
+
+/**
+ * What every agent configuration from the controller tells: the type of agent it is for.
+ */
+public interface AgentConfigBase {
+    String getAgentTypeName();
+}
