@@ -25,7 +25,7 @@ import java.util.List;
  * (6) and verbose (7), and repeated string lists names (3) and tags (4). The bitField bits are 1
  * header, 2 version, 4 limit, 8 enabled and 16 verbose. The two lists have no presence bits.
  */
-public final class AgentSettings extends GeneratedMessage implements AgentSettingsOrBuilder {
+public final class AgentSettings extends GeneratedMessage {
 	private static final AgentSettings DEFAULT_INSTANCE;
 	public static Parser<AgentSettings> PARSER = new AgentSettingsParser();
 

@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class AgentSettingsBuilder2 extends GeneratedMessage.Builder<AgentSettingsBuilder2>
-implements AgentSettingsOrBuilder {
+{
     /**
      * Bit 0x1 is header, 0x2 is version, 0x4 and 0x8 mean tags and labels are private mutable
      * copies, 0x10 is limit, 0x20 is enabled and 0x40 is verbose.

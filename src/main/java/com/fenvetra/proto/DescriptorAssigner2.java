@@ -28,7 +28,7 @@ final class DescriptorAssigner2 implements Descriptors.FileDescriptor.InternalDe
     return null;
   }
 
-  private static GeneratedMessage.FieldAccessorTable table(Descriptors.Descriptor type) {
+  static GeneratedMessage.FieldAccessorTable table(Descriptors.Descriptor type) {
     List<Descriptors.FieldDescriptor> fields = type.getFields();
     String[] names = new String[fields.size()];
     for (int i = 0; i < names.length; i++) {

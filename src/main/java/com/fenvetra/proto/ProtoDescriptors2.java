@@ -311,6 +311,64 @@ public final class ProtoDescriptors2
         return accessorTable;
     }
 
+    // Named getters of messages whose builders name their descriptor: each returns what the builder uses.
+    static Descriptors.Descriptor getRuleSetDescriptor()
+    {
+        return ProtoDescriptors.ruleSetDescriptor();
+    }
+
+    static GeneratedMessage.FieldAccessorTable getRuleSetFieldAccessorTable()
+    {
+        return ProtoDescriptors.ruleSetAccessorTable();
+    }
+
+    static Descriptors.Descriptor ruleMessageDescriptor()
+    {
+        return ProtoDescriptors.getRuleMessageDescriptor();
+    }
+
+    static GeneratedMessage.FieldAccessorTable ruleMessageAccessorTable()
+    {
+        return ProtoDescriptors.getRuleMessageFieldAccessorTable();
+    }
+
+    static Descriptors.Descriptor getRuleListDescriptor()
+    {
+        return ProtoDescriptors.ruleListDescriptor();
+    }
+
+    static GeneratedMessage.FieldAccessorTable getRuleListFieldAccessorTable()
+    {
+        return ProtoDescriptors.ruleListAccessorTable();
+    }
+
+    static Descriptors.Descriptor getRuleDefinitionDescriptor()
+    {
+        return getMessageDescriptor8();
+    }
+
+    static GeneratedMessage.FieldAccessorTable getRuleDefinitionFieldAccessorTable()
+    {
+        return getMessageTableAccessor8();
+    }
+
+    // TextValue is the type of RuleSpec2's action field (message 11 of this file).
+    private static GeneratedMessage.FieldAccessorTable textValueTable;
+
+    static Descriptors.Descriptor getTextValueDescriptor()
+    {
+        return getMessageDescriptor11().findFieldByNumber(RuleSpec2.ACTION_FIELD_NUMBER).getMessageType();
+    }
+
+    static synchronized GeneratedMessage.FieldAccessorTable getTextValueFieldAccessorTable()
+    {
+        if (textValueTable == null)
+        {
+            textValueTable = DescriptorAssigner2.table(getTextValueDescriptor());
+        }
+        return textValueTable;
+    }
+
     static
     {
         // Serialized descriptor parts; the assigner stores the built descriptors and accessor tables.

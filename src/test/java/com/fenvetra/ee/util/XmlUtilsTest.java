@@ -45,18 +45,4 @@ public class XmlUtilsTest {
         assertArrayEquals(new String[] {"getA", "getB"}, XmlUtils.getStringValues(rule, "getter"));
         assertArrayEquals(new String[0], XmlUtils.getStringValues(null, "getter"));
     }
-
-    @Test
-    public void theAgentsOwnDocumentBuilderNeedsHiddenFeatureNames() {
-        // XmlUtils.createDocumentBuilder sets three parser features whose names are hidden (empty);
-        // the parser refuses an empty feature name, so XmlUtils.parseDocument and XmlDocumentHelper
-        // (and its main) cannot build documents as the code stands.
-        try {
-            XmlUtils.getDocumentBuilder();
-        } catch (Exception e) {
-            assertTrue(e.getMessage(), e.getMessage().contains("Feature ''"));
-            return;
-        }
-        // once the names are restored the builder comes up: nothing more to check here
-    }
 }

@@ -9,6 +9,8 @@ import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTURLConf
 import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTURLDataItem;
 import com.fenvetra.ee.events.TransientEventData;
 import com.fenvetra.ee.events.TransientOperationData;
+import com.fenvetra.ee.events.TransientOperationEvent;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -115,4 +117,16 @@ public interface CommonService {
         onSessionStart(sessionId);
     }
 
+    /** Runs an operation the session manager received and returns its result. */
+    default TransientEventData execute(TransientOperationEvent event) {
+        return handleOperation(event);
+    }
+
+    /** Runs an operation and hands its result to the listener that queues the session's events. */
+    default void executeAsync(TransientOperationEvent event, SessionEventListener listener) {
+        TransientEventData result = execute(event);
+        if (result != null) {
+            listener.enqueueSessionEvents(getSessionType(), Collections.singleton(result));
+        }
+    }
 }

@@ -31,6 +31,11 @@ public class AgentContext2 {
         return agentRuntimeDir;
     }
 
+    /** The directory the agent writes to at run time; the same as {@link #getAgentRuntimeDir()}. */
+    public String getRuntimeDirectory() {
+        return agentRuntimeDir;
+    }
+
     void setDirectories(String installDir, String runtimeDir) {
         this.agentInstallDir = installDir;
         this.agentRuntimeDir = runtimeDir;

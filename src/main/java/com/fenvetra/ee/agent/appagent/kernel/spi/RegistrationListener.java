@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.kernel.spi;
 
 import com.fenvetra.ee.agent.appagent.kernel.DynamicServiceManager;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 
 public interface RegistrationListener {
     String getName();
@@ -8,6 +9,9 @@ public interface RegistrationListener {
     void setServiceContext(KernelHost kernelHost);
 
     void setDynamicServiceManager(DynamicServiceManager manager);
+
+    /** Takes the service's configuration; called again when its properties file changes. */
+    void configure(ConfigData config) throws ConfigurationException;
 
     void start() throws StartException;
 

@@ -27,7 +27,7 @@ public class AnnotatedClassMatchPoint  extends PojoEntryPointTransaction {
     }
 
     @Override
-    protected MatchResult resolveBusinessTransaction(Switchable switchable, int configVersion, AgentRuntime agentRuntime,
+    protected MatchResult findMatches(Switchable switchable, int configVersion, AgentRuntime agentRuntime,
                                                      TransactionMatchContext transactionMatchContext) {
         int branchGuard = DynamicRulesManager_Factory.branchGuard;
         Object o = ((MethodCallContext) switchable).getExecutionEnvironment().getInvokedObject();

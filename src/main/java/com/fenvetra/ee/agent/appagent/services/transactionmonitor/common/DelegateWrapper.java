@@ -12,7 +12,7 @@ public class DelegateWrapper extends PojoEntryPointTransaction {
         super(agentRuntime);
     }
     @Override
-    protected MatchResult resolveBusinessTransaction(Switchable switchable, int configVersion, AgentRuntime runtime, TransactionMatchContext matchContext) {
+    protected MatchResult findMatches(Switchable switchable, int configVersion, AgentRuntime runtime, TransactionMatchContext matchContext) {
         if (runtime.getAgentConfig().getNamingConfig() != null) {
             ActivityConfig activityConfig = ClassNameResolver.findActivityConfig(runtime.getConfigRegistry().getActivityConfigs(), configVersion);
             MethodExecutionEnvironment executionEnvironment = ((MethodCallContext) switchable).getExecutionEnvironment();
@@ -27,7 +27,7 @@ public class DelegateWrapper extends PojoEntryPointTransaction {
             return matchResult;
         }
 
-        return super.resolveBusinessTransaction(switchable, configVersion, runtime, matchContext);
+        return super.findMatches(switchable, configVersion, runtime, matchContext);
     }
 
 }

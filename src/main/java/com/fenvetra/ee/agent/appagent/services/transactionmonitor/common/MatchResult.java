@@ -5,13 +5,12 @@ import java.util.Set;
 
 /**
  * Outcome of matching a call against the configured match points: the definitions that matched
- * (null when nothing matched, so the transaction may be discovered), the names found by naming rules,
- * and the definition that decided the match.
+ * (null when nothing matched, so the transaction may be discovered), the transaction names found by naming
+ * rules (set and read under several names), and the definition that decided the match.
  */
 public class MatchResult {
     private final Set<CustomMatchPointDefinition> definitions;
-    private Set<String> matchedNames;
-    private Set<String> transactionNames;
+    private Set<String> names;
     private CustomMatchPointDefinition definition;
 
     public MatchResult() {
@@ -27,11 +26,11 @@ public class MatchResult {
     }
 
     public Set<String> getNames() {
-        return matchedNames;
+        return names;
     }
 
     public void setMatchedNames(Set<String> names) {
-        this.matchedNames = names;
+        this.names = names;
     }
 
     public CustomMatchPointDefinition getDefinition() {
@@ -55,10 +54,10 @@ public class MatchResult {
     }
 
     public Set<String> getTransactionNames() {
-        return transactionNames;
+        return names;
     }
 
     public void setBusinessTransactionNames(Set<String> names) {
-        this.transactionNames = names;
+        this.names = names;
     }
 }

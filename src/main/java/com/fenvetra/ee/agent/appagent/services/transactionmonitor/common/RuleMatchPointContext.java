@@ -24,7 +24,7 @@ final class RuleMatchPointContext extends PojoEntryPointTransaction {
     }
 
     @Override
-    protected MatchResult resolveBusinessTransaction(Switchable switchable, int configVersion, AgentRuntime agentRuntime,
+    protected MatchResult findMatches(Switchable switchable, int configVersion, AgentRuntime agentRuntime,
                                                      TransactionMatchContext transactionMatchContext) {
         String businessTransactionName = null;
         AEntry entryPointProvider = owner.getSdkEntry(configVersion);

@@ -1,0 +1,7 @@
+package com.fenvetra.proto;
+
+/**
+ * Writes ASP.NET web service match rules (see {@link NamedMatchRuleWriter}).
+ */
+public class ASPDotNetWebServiceMatchRuleWriter extends NamedMatchRuleWriter {
+}

@@ -1,0 +1,7 @@
+package com.fenvetra.proto;
+
+/**
+ * Writes .NET message queue match rules, which are JMS message match rules.
+ */
+public class DotNetJMSMatchRuleWriter extends JMSMatchRuleWriter {
+}

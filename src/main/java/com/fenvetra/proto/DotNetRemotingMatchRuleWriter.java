@@ -1,0 +1,7 @@
+package com.fenvetra.proto;
+
+/**
+ * Writes .NET remoting match rules, which are POJO match rules.
+ */
+public class DotNetRemotingMatchRuleWriter extends PojoMatchRuleWriter {
+}

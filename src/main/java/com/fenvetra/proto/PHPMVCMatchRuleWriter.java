@@ -1,0 +1,7 @@
+package com.fenvetra.proto;
+
+/**
+ * Writes PHP MVC match rules (see {@link NamedMatchRuleWriter}).
+ */
+public class PHPMVCMatchRuleWriter extends NamedMatchRuleWriter {
+}

@@ -1,0 +1,7 @@
+package com.fenvetra.proto;
+
+/**
+ * Writes PHP web match rules, which are servlet match rules.
+ */
+public class PHPNormalMatchRuleWriter extends ServletMatchRuleWriter {
+}

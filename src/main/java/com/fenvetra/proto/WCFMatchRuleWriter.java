@@ -1,0 +1,7 @@
+package com.fenvetra.proto;
+
+/**
+ * Writes WCF match rules (see {@link NamedMatchRuleWriter}).
+ */
+public class WCFMatchRuleWriter extends NamedMatchRuleWriter {
+}

@@ -1,0 +1,7 @@
+package com.fenvetra.proto;
+
+/**
+ * Writes web service match rules (see {@link NamedMatchRuleWriter}).
+ */
+public class WebServiceMatchRuleWriter extends NamedMatchRuleWriter {
+}
