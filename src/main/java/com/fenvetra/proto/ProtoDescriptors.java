@@ -144,7 +144,7 @@ public final class ProtoDescriptors {
     com.google.protobuf.Descriptors.FileDescriptor.
     internalBuildGeneratedFileFrom(descriptorData,
         new com.google.protobuf.Descriptors.FileDescriptor[] {
-          com.fenvetra.ee.rest.controller.ControllerDescriptors.getDescriptor(), Common.getDescriptor(),
+          com.fenvetra.ee.rest.controller.RestFileDescriptors.getFileDescriptor(), Common.getDescriptor(),
         }, assigner);
   }
 

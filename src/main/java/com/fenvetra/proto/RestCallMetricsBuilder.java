@@ -31,8 +31,8 @@ public final class RestCallMetricsBuilder extends GeneratedMessage.Builder<RestC
     private RestCallMetricsBuilder() {
     }
 
-    RestCallMetricsBuilder(GeneratedMessage.BuilderParent parent, ConstructorMarker unused) {
-        super(parent);
+    RestCallMetricsBuilder(Object parent, ConstructorMarker unused) {
+        super(ConfigMessage.asParent(parent));
     }
 
     static RestCallMetricsBuilder newInstance() {

@@ -12,7 +12,7 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
 import com.fenvetra.ee.rest.controller.ControllerConfigOrBuilder;
 import com.fenvetra.ee.rest.controller.ItemList;
-import com.fenvetra.ee.rest.controller.ItemListBuilder;
+import com.fenvetra.ee.rest.controller.MessageListBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -224,7 +224,7 @@ public final class RuleConfig3 extends GeneratedMessage implements ConfigMessage
         try {
             boolean done = false;
             while (!done) {
-                ItemListBuilder subBuilder = null;
+                MessageListBuilder subBuilder = null;
                 RuleBodyBuilder subBuilder0 = null;
 
                 int tag = input.readTag();

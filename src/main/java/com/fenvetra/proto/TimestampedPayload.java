@@ -12,7 +12,7 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 import com.fenvetra.ee.rest.controller.ControllerConfigOrBuilder;
-import com.fenvetra.ee.rest.controller.MessageList;
+import com.fenvetra.ee.rest.controller.ItemList;
 import com.fenvetra.ee.rest.controller.MessageListBuilder;
 
 import java.io.IOException;
@@ -32,7 +32,7 @@ public final class TimestampedPayload extends GeneratedMessage implements Timest
 	   public static final int VALUE_FIELD_NUMBER = 2;
 	   private long value;
 	   public static final int PAYLOAD_FIELD_NUMBER = 3;
-	   private MessageList payload;
+	   private ItemList payload;
 	   private int bitField;
 	   /**
 	    * For both cached fields, -1 means "not computed yet" and any other value is the stored
@@ -134,7 +134,7 @@ public final class TimestampedPayload extends GeneratedMessage implements Timest
 	               payloadBuilder = this.payload.newBuilderFromThis();
 	            }
 
-	            this.payload = (MessageList)input.readMessage(MessageList.PARSER, extensionRegistry);
+	            this.payload = (ItemList)input.readMessage(ItemList.PARSER, extensionRegistry);
 	            if (payloadBuilder != null) {
 	               payloadBuilder.mergeFrom(this.payload);
 	               this.payload = payloadBuilder.buildPartial();
@@ -183,7 +183,7 @@ public final class TimestampedPayload extends GeneratedMessage implements Timest
 	      return (this.bitField & 2) == 2;
 	   }
 
-	   public MessageList getPayload() {
+	   public ItemList getPayload() {
 	      return this.payload;
 	   }
 
@@ -193,7 +193,7 @@ public final class TimestampedPayload extends GeneratedMessage implements Timest
 
 	   private void initFields() {
 	      this.value = 0L;
-	      this.payload = MessageList.getDefaultInstance();
+	      this.payload = ItemList.getDefaultInstance();
 	   }
 
 	   /**
@@ -358,7 +358,7 @@ public final class TimestampedPayload extends GeneratedMessage implements Timest
 	      return value;
 	   }
 
-	   static MessageList setPayload(TimestampedPayload message, MessageList payload) {
+	   static ItemList setDetail(TimestampedPayload message, ItemList payload) {
 	      message.payload = payload;
 	      return payload;
 	   }

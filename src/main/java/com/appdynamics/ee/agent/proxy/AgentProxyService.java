@@ -357,7 +357,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
                 return;
             }
 
-            final TransactionEntryPointType entryPointType = chain.provider.getEntryPoint();
+            final TransactionEntryPointType entryPointType = chain.provider.getEntryPointType();
             
             
             final long messageId = btInfo.getMessageID();
@@ -435,7 +435,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
                 if (callerChain != null)
                 {
                     final CallerChainEntry caller = callerChain.get(callerChain.size()-1);
-                    String exitCallName = caller.getTargetName();
+                    String exitCallName = caller.getName();
                     TransactionExitPointType exitPoint = caller.getExitPointType();
                     AgentContext.getAgentRuntime().getExitCallSink().recordExitCall(exitCallName, callerChain,exitPoint);
                 }
@@ -536,7 +536,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
         if (sepId != null && sepId.getId()!=null){
             Clock clock = AgentContext.getClock(tt);
             DefaultServiceEndpointResolver sepResolver=(DefaultServiceEndpointResolver)clock.getResolverHolder().getResolver();
-            sepResolver.setActive(false);
+            sepResolver.setRecording(false);
         }
     }
 
@@ -1551,7 +1551,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
                 {
                     continue;
                 }
-                metricsCollector.recordInfoPoint(
+                metricsCollector.recordValues(
                         protoIpm.getTimeTaken(),
                         protoIpm.getNumOfCalls(),
                         protoIpm.getNumOfErrors(),
@@ -1560,15 +1560,15 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
                 {
                     if(customProtoMetric.getRollup()==Instrumentation.CustomMetricDefinition.Rollup.SUM)
                     {
-                        metricsCollector.recordCustomSum(customProtoMetric.getName(),(long)customProtoMetric.getValue(),ipMetricsDefinition.getKey(), ipMetricsDefinition);
+                        metricsCollector.recordSum(customProtoMetric.getName(),(long)customProtoMetric.getValue(),ipMetricsDefinition.getKey(), ipMetricsDefinition);
                         if ( singleIteration ) {
-                            metricsCollector.getCustomMetric(customProtoMetric.getName(),ipMetricsDefinition.getKey(),ipMetricsDefinition)
-                                    .recordCustomValue((long)customProtoMetric.getValue(), customProtoMetric.getNumOfCalls(),(long)customProtoMetric.getMinValue(),(long)customProtoMetric.getMaxValue());
+                            metricsCollector.getOrCreateAggregator(customProtoMetric.getName(),ipMetricsDefinition.getKey(),ipMetricsDefinition)
+                                    .record((long)customProtoMetric.getValue(), customProtoMetric.getNumOfCalls(),(long)customProtoMetric.getMinValue(),(long)customProtoMetric.getMaxValue());
                         }
                     }
                     else {
-                    metricsCollector.getCustomMetric(customProtoMetric.getName(),ipMetricsDefinition.getKey(),ipMetricsDefinition)
-                            .recordCustomValue((long)customProtoMetric.getValue(), customProtoMetric.getNumOfCalls(),(long)customProtoMetric.getMinValue(),(long)customProtoMetric.getMaxValue());
+                    metricsCollector.getOrCreateAggregator(customProtoMetric.getName(),ipMetricsDefinition.getKey(),ipMetricsDefinition)
+                            .record((long)customProtoMetric.getValue(), customProtoMetric.getNumOfCalls(),(long)customProtoMetric.getMinValue(),(long)customProtoMetric.getMaxValue());
                     }
                  if ( singleIteration ) break;
 
@@ -1712,13 +1712,13 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
 
                             btMetricsHolder.recordExitCall(
                                     info.backendName, component_foreign_app, exitType, subtype, backendMetric.getTimeTaken(), backendMetric.getNumOfCalls(), backendMetric.getNumOfErrors(), false, category,
-                                        backendMetric.getMinCallTime(), backendMetric.getMaxCallTime(), bt.getCallNames());
+                                        backendMetric.getMinCallTime(), backendMetric.getMaxCallTime(), bt.getExitCalls());
 
                             if ( !singleIteration ) {
                                 break recordMetrics;
                             }
                         }
-                        btMetricsHolder.recordExitCall(bt,ecInfo, exitType, subtype, backendMetric.getTimeTaken(),backendMetric.getNumOfCalls(), backendMetric.getNumOfErrors(), false, category,
+                        btMetricsHolder.recordExitCallWithInfo(bt,ecInfo, exitType, subtype, backendMetric.getTimeTaken(),backendMetric.getNumOfCalls(), backendMetric.getNumOfErrors(), false, category,
                                 backendMetric.getMinCallTime(), backendMetric.getMaxCallTime(), component_foreign_app);
                         if ( !singleIteration ) {
                             break recordMetrics;
@@ -1729,18 +1729,18 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
                     {
                          btMetricsHolder.recordExitCall(
                                 info.backendName, component_foreign_app, exitType, subtype, backendMetric.getTimeTaken(), backendMetric.getNumOfCalls(), backendMetric.getNumOfErrors(), false, category,
-                                backendMetric.getMinCallTime(), backendMetric.getMaxCallTime(), bt.getCallNames());
+                                backendMetric.getMinCallTime(), backendMetric.getMaxCallTime(), bt.getExitCalls());
 
-                         AgentContext.getAgentRuntime().getExitCallSink().recordExitCall(bt.getCallNames(),exitType, subtype,info.backendName,component_foreign_app,backendMetric.getTimeTaken(),backendMetric.getNumOfErrors()>0,true, numOfCalls, backendMetric.getNumOfErrors(), backendMetric.getMinCallTime(), backendMetric.getMaxCallTime());
+                         AgentContext.getAgentRuntime().getExitCallSink().recordExitCall(bt.getExitCalls(),exitType, subtype,info.backendName,component_foreign_app,backendMetric.getTimeTaken(),backendMetric.getNumOfErrors()>0,true, numOfCalls, backendMetric.getNumOfErrors(), backendMetric.getMinCallTime(), backendMetric.getMaxCallTime());
 
                          if ( singleIteration ) {
-                            btMetricsHolder.recordExitCall(bt,ecInfo, exitType, subtype, backendMetric.getTimeTaken(),backendMetric.getNumOfCalls(), backendMetric.getNumOfErrors(), false, category,
+                            btMetricsHolder.recordExitCallWithInfo(bt,ecInfo, exitType, subtype, backendMetric.getTimeTaken(),backendMetric.getNumOfCalls(), backendMetric.getNumOfErrors(), false, category,
                                     backendMetric.getMinCallTime(), backendMetric.getMaxCallTime(), component_foreign_app);
 
                          }
                     }
                     else {
-                        btMetricsHolder.recordExitCall(bt,ecInfo, exitType, subtype, backendMetric.getTimeTaken(),backendMetric.getNumOfCalls(), backendMetric.getNumOfErrors(), false, category,
+                        btMetricsHolder.recordExitCallWithInfo(bt,ecInfo, exitType, subtype, backendMetric.getTimeTaken(),backendMetric.getNumOfCalls(), backendMetric.getNumOfErrors(), false, category,
                                 backendMetric.getMinCallTime(), backendMetric.getMaxCallTime(), component_foreign_app);
                     }
                 }
@@ -1789,7 +1789,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
         {
             assert (ecInfo != null) : STRINGS[21];
 
-            ExitCallResult result =  AbstractExitCallHandler.getDefaultCache().lookupExitCall(ecInfo);
+            ExitCallResult result =  AbstractExitCallHandler.getDefaultCache().getResolvedResult(ecInfo);
             if (result !=null)
             {
                 backendName = BackendNaming.getHostId(result.getBackendId());
@@ -1797,7 +1797,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
             }
             else
             {
-                result = AbstractExitCallHandler.getDefaultCache().lookupFallbackExitCall(ecInfo);
+                result = AbstractExitCallHandler.getDefaultCache().getCachedResult(ecInfo);
                 if (result != null)
                 {
                     return new ResolvedBackend(result.getBackendName(), result.isForeign(), null);
@@ -1807,9 +1807,9 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
                     if (create)
                     {
                         // create an entry
-                        if (!AbstractExitCallHandler.getDefaultCache().getKnownInfos().contains(ecInfo))
+                        if (!AbstractExitCallHandler.getDefaultCache().getDefaultKeys().contains(ecInfo))
                         {
-                            AbstractExitCallHandler.getDefaultCache().registerExitCall(ecInfo, ecInfo.toString());
+                            AbstractExitCallHandler.getDefaultCache().addToDefaultCache(ecInfo);
                         }
                         return null;
                     }

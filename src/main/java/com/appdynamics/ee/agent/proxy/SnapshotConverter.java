@@ -239,10 +239,10 @@ public class SnapshotConverter {
 
                ExitCallUtil.prepareExitCall(snapshotExitCall, true);
                if (guard) {
-                  this.snapshotCollector.addExitCall(snapshotExitCall);
+                  this.snapshotCollector.addCall(snapshotExitCall);
                }
             } else {
-               this.snapshotCollector.addExitCall(snapshotExitCall);
+               this.snapshotCollector.addCall(snapshotExitCall);
             }
 
             element.addExitCall(snapshotExitCall);
@@ -340,7 +340,7 @@ public class SnapshotConverter {
       }
 
       ExitCallUtil.prepareExitCall(snapshotExitCall, true);
-      this.snapshotCollector.addExitCall(snapshotExitCall);
+      this.snapshotCollector.addCall(snapshotExitCall);
       return snapshotExitCall;
    }
 

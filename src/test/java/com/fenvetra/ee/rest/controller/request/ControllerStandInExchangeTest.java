@@ -72,7 +72,7 @@ public class ControllerStandInExchangeTest {
         ControllerRequest upload = request();
         upload.setNodeId("7");
         upload.setProcessSnapshots(Arrays.asList("first", "second"));
-        byte[] part = upload.byteParts.get(ControllerRequest.PROCESS_SNAPSHOTS);
+        byte[] part = upload.buildRequest().getByteParts().get(ControllerRequest.PROCESS_SNAPSHOTS);
         String boundary = "b0undary";
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"\"\r\n\r\n" + upload.buildBody()

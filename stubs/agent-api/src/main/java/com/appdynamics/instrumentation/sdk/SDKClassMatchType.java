@@ -2,5 +2,5 @@
 package com.appdynamics.instrumentation.sdk;
 
 public enum SDKClassMatchType {
-    
+    MATCHES_CLASS, INHERITS_FROM_CLASS, IMPLEMENTS_INTERFACE, HAS_CLASS_ANNOTATION
 }

@@ -2,5 +2,5 @@
 package com.appdynamics.instrumentation.sdk;
 
 public enum SDKStringMatchType {
-    
+    STARTSWITH, ENDSWITH, CONTAINS, EQUALS, REGEX, INLIST, NOT_EMPTY
 }
