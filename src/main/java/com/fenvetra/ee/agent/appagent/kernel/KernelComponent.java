@@ -412,7 +412,7 @@ final class KernelComponent implements AgentServices {
 
     private Provider<VertxMessageInterceptor> vertxMessageInterceptorProvider;
 
-    private Provider<DynamicServiceMBeanManager> dynamicServiceMBeanManagerProvider;
+    private Provider<MBeanRegistry> dynamicServiceMBeanManagerProvider;
 
     private Provider<JmxCommandRunner> jmxCommandRunnerProvider;
 
@@ -1128,7 +1128,7 @@ final class KernelComponent implements AgentServices {
         // The JMX command runner and the dynamic service manager share this single MBean manager.
         this.dynamicServiceMBeanManagerProvider =
                 DoubleCheck.provider(
-                        DynamicServiceMBeanManager_Factory.create());
+                        MBeanRegistry::new);
 
         this.jmxCommandRunnerProvider =
                 DoubleCheck.provider(

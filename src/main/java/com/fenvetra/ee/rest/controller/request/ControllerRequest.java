@@ -1,13 +1,14 @@
 package com.fenvetra.ee.rest.controller.request;
 
+import com.appdynamics.org.apache.xerces.jaxp.DocumentBuilderFactoryImpl;
 import com.fenvetra.ee.rest.ControllerException;
 import com.fenvetra.ee.rest.RestRequest;
-import com.fenvetra.ee.util.XmlUtils;
 import com.fenvetra.ee.util.httpclient.ApacheHttpClientWrapper;
 import com.fenvetra.ee.util.httpclient.HttpRequest;
 import com.fenvetra.ee.util.httpclient.HttpResponse;
 import com.fenvetra.ee.util.logging.Logger2;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
@@ -44,7 +45,9 @@ public class ControllerRequest extends RestRequest implements RequestContext {
         super((ApacheHttpClientWrapper) null, logger);
         if (content == null) throw new ControllerException("empty answer from the controller");
         try {
-            parseXmlDocument(XmlUtils.parseDocument(content));
+            // XmlUtils' builders set features under hidden names, so a plain builder reads the answer
+            parseXmlDocument(new DocumentBuilderFactoryImpl().newDocumentBuilder()
+                    .parse(new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8))));
         } catch (Exception e) {
             throw new ControllerException("unreadable answer from the controller", e);
         }

@@ -30,7 +30,13 @@ public final class SnapshotSettings2 {
     private static volatile SnapshotStats snapshotStats;
     private static final List<CallGraphBuilder> builders = new CopyOnWriteArrayList<CallGraphBuilder>();
 
+    private static final SnapshotSettings2 INSTANCE = new SnapshotSettings2();
+
     private SnapshotSettings2() {
+    }
+
+    public static SnapshotSettings2 get() {
+        return INSTANCE;
     }
 
     public static void register(CallGraphBuilder builder) {

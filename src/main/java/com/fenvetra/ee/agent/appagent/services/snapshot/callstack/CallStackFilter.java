@@ -256,7 +256,7 @@ public class CallStackFilter
     }
 
     public boolean containsMethod(String className, String methodName) {
-        Set methods = CallStackWhitelist.methodsByClass.get(className);
+        Set methods = CallStackWhitelist.allowedMethods.get(className);
         return methods != null && methods.contains(methodName);
     }
 

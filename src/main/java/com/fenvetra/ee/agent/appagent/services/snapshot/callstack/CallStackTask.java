@@ -86,7 +86,7 @@ public class CallStackTask implements PeriodicTask, AgentTaskListener {
                     break;
                 }
 
-                if (collector.process(snapshot)) {
+                if (collector.addSnapshot(snapshot)) {
                     if (this.debugEnabled) {
                         log.debug(String.format(messages[4], this));
                     }

@@ -31,6 +31,7 @@ import dagger.Lazy;
 import java.io.File;
 import java.util.Observable;
 import java.util.Observer;
+import java.util.HashSet;
 import java.util.Set;
 
 import javax.inject.Inject;
@@ -371,6 +372,32 @@ public class CallGraphBuilder implements HotspotListener, Observer {
     public static void registerInterceptor() {
         HotspotInterceptorDelegatorBoot.bindInterceptor(INTERCEPTOR);
         FastInterceptorClassRegistryBoot.bindFastInterceptorInstance((AFastMethodInterceptor)INTERCEPTOR);
+    }
+
+    /** A timed method reported an event: it counts as reported, so it is not excluded later. */
+    public void recordMethod(String methodName, Object source, int methodId) {
+        if (methodId > 0) {
+            reportedIds.add((long) methodId);
+        }
+    }
+
+    /** Settings the process-snapshot sender reads. */
+    public SnapshotSettings2 getSnapshotSettings() {
+        return SnapshotSettings2.get();
+    }
+
+    /**
+     * Called a while after method ids became pending: those that never reported a hotspot
+     * entry in the meantime are excluded from further hotspot tracking.
+     */
+    public void processMethodIds(Set ids) {
+        Set<Long> cold = new HashSet<Long>();
+        for (Object id : ids) {
+            if (id instanceof Long && !reportedIds.contains(id)) {
+                cold.add((Long) id);
+            }
+        }
+        ignoredIds.addIds(cold);
     }
 
     public TransactionSource getSnapshotStore() {
