@@ -135,4 +135,9 @@ public class PathResolver {
             DynamicRulesManager_Factory.guardState = !DynamicRulesManager_Factory.guardState;
         }
     }
+
+    /** The absolute, normalized form of the path ("." and ".." steps removed). */
+    public static String resolve(String path) {
+        return new File(path).getAbsoluteFile().toPath().normalize().toString();
+    }
 }

@@ -1,5 +1,7 @@
 package com.fenvetra.ee.agent.configuration;
 
+import com.fenvetra.ee.util.javaspecific.scheduler.AgentSchedulers;
+import com.fenvetra.ee.util.logging.Logger2;
 import com.fenvetra.ee.util.spi.AgentSettings;
 import com.fenvetra.ee.util.spi.EventContext;
 
@@ -59,5 +61,26 @@ public class AgentConfiguration {
 
     public static EventContext getServiceProvider() {
         return getScheduler();
+    }
+
+    private static volatile EventContext messageHandlerPool;
+    private static volatile EventContext requestHandlerPool;
+
+    /**
+     * Builds the proxy's two pools: one for the tasks that handle the messages its agents publish,
+     * one for the tasks that answer its agents' requests. Each task holds a thread for as long as
+     * it runs, so each pool gets as many threads as it is to run tasks.
+     */
+    public static void initThreadPools(int messageHandlerThreads, int requestHandlerThreads, Logger2 logger) {
+        messageHandlerPool = AgentSchedulers.newScheduler("proxy-message-handler", messageHandlerThreads, logger);
+        requestHandlerPool = AgentSchedulers.newScheduler("proxy-request-handler", requestHandlerThreads, logger);
+    }
+
+    public static EventContext getMessageHandlerPool() {
+        return messageHandlerPool;
+    }
+
+    public static EventContext getRequestHandlerPool() {
+        return requestHandlerPool;
     }
 }

@@ -74,4 +74,12 @@ public class SyncMap<K, V> {
             map.clear();
         }
     }
+
+    /** A map holding its own lock that starts with the entries of the given map. */
+    public SyncMap(java.util.Map<? extends K, ? extends V> entries) {
+        this.lock = this;
+        if (entries != null) {
+            map.putAll(entries);
+        }
+    }
 }

@@ -25,4 +25,8 @@ public class ConcurrentSet<T> {
     public void clear() {
         set.clear();
     }
+
+    public boolean contains(T value) {
+        return set.contains(value);
+    }
 }

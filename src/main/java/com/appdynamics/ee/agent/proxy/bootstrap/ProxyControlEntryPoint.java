@@ -8,7 +8,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentatio
 import com.fenvetra.ee.agent.util.AgentRepositorySelector;
 import com.fenvetra.ee.util.FileUtils2;
 import com.fenvetra.ee.util.string.StringUtils;
-import com.fenvetra.util.org.apache.log4j.FileAppender;
+import com.fenvetra.util.org.apache.log4j.AppDynamicsRollingFileAppender;
 import com.fenvetra.util.org.apache.log4j.LogManager;
 import com.fenvetra.util.org.apache.log4j.Logger;
 import com.fenvetra.util.org.apache.log4j.xml.DOMConfigurator;
@@ -388,7 +388,7 @@ public class ProxyControlEntryPoint {
             String runtimeDir = System.getProperty(runtimeDirKey, homeDir);
             String logDir = Proxy.getLogDir(runtimeDir);
             FileUtils2.checkFile(new File(logConfigPath), true, false);
-            FileAppender.setAgentLogDir(logDir);
+            AppDynamicsRollingFileAppender.setAgentLogDir(logDir);
             LogManager.setRepositorySelector(new AgentRepositorySelector(), null);
             DOMConfigurator.configure(logConfigPath);
             FileUtils2.checkDirectoryPath(logDir, true, true);

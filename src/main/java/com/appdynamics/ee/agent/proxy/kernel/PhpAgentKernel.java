@@ -17,6 +17,7 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotManager;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStack;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorAgentContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestCounter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AgentServiceLocator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractMatchPointConfigManager;
@@ -205,7 +206,7 @@ public abstract class PhpAgentKernel extends AgentKernel2 {
     }
 
     @Override
-    public void applyApplicationConfiguration(ApplicationConfiguration applicationConfiguration, AgentContext agentContext, Logger logger) {
+    public void applyApplicationConfiguration(ApplicationConfiguration applicationConfiguration, TransactionMonitorAgentContext agentContext, Logger logger) {
     }
 
     @Override

@@ -18,6 +18,7 @@ public class AgentContext2 {
     private volatile boolean hotspotMergeDisabled;
     private volatile boolean embeddedConfig;
     private volatile boolean bundledConfig;
+    private volatile String nodeName;
 
     public static AgentContext2 getInstance() {
         return INSTANCE;
@@ -34,6 +35,15 @@ public class AgentContext2 {
     /** The directory the agent writes to at run time; the same as {@link #getAgentRuntimeDir()}. */
     public String getRuntimeDirectory() {
         return agentRuntimeDir;
+    }
+
+    /** The node the agent runs as. */
+    public NodeInfo getNodeInfo() {
+        return new NodeInfo(nodeName);
+    }
+
+    void setNodeName(String nodeName) {
+        this.nodeName = nodeName;
     }
 
     void setDirectories(String installDir, String runtimeDir) {

@@ -33,6 +33,11 @@ public class AgentContext6 implements AgentContext {
         this.kernelServices = new KernelBridge(agent);
     }
 
+    /** The directory the agent is installed in. */
+    public String getInstallDir() {
+        return agent.getInstallDir();
+    }
+
     @Provides
     public Instrumentation getInstrumentation() {
         return instrumentation;

@@ -12,7 +12,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceException;
 import com.fenvetra.ee.agent.appagent.kernel.spi.WebSocketService;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ServiceDescriptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineService;
-import com.fenvetra.ee.agent.appagent.services.jmxservice.AgentService;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.StartupTask;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EndUserMonitoringDelegate;
@@ -107,7 +107,7 @@ public class AgentKernel extends Observable implements IAgentKernel {
         agentServices.getBciEngine().hotDisable();
         agentServices.getCoreService().hotDisable();
         agentServices.getSnapshotService().hotDisable();
-        AgentService jmxService = (AgentService) this.services.get(strings[21]);
+        JmxService jmxService = (JmxService) this.services.get(strings[21]);
         if (jmxService != null) {
             jmxService.hotDisable();
         }
@@ -127,7 +127,7 @@ public class AgentKernel extends Observable implements IAgentKernel {
         this.hooks.getScheduler().resume();
         this.hooks.start();
         this.stateHolder.getCallStackCollector().enable();
-        AgentService jmxService = (AgentService) this.services.get(strings[20]);
+        JmxService jmxService = (JmxService) this.services.get(strings[20]);
         if (jmxService != null) {
             jmxService.hotEnable();
         }

@@ -163,8 +163,10 @@ public interface AgentServices {
 
     Object getInstrumentation();
 
-    /** The agent context that the instrumentation engine works in. */
-    AgentContext4 getInstrumentationEngine();
+    /** The agent context that the instrumentation engine works in: the kernel's {@link AgentContext4}. */
+    default AgentContext4 getInstrumentationEngine() {
+        return getAgentContext4();
+    }
 
     /** Starts what the services need running before the kernel starts them. */
     void start();

@@ -1,6 +1,8 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
+import com.fenvetra.ee.agent.appagent.kernel.spi.KernelHost;
 import com.fenvetra.ee.agent.appagent.kernel.spi.LifeCycleComponent;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration;
 import com.fenvetra.ee.controller.api.constants.EventType;
 import com.fenvetra.ee.controller.api.constants.NotificationSeverity;
@@ -11,7 +13,8 @@ import java.util.Map;
 
 /**
  * The kernel's core services: the call stack collection that follows the agent's enabled state,
- * and the agent events, which go into the event buffer of the agent's session.
+ * and the agent events, which go into the event buffer of the agent's session. As a kernel service
+ * they publish no events while the agent is turned off.
  */
 class CoreServices implements ConfigSource {
     static final String SUB_TYPE_DETAIL = "subType";
@@ -19,6 +22,7 @@ class CoreServices implements ConfigSource {
 
     private final AgentContext5 context;
     private final TransactionService transactionService;
+    private volatile boolean eventsEnabled = true;
 
     CoreServices(AgentContext5 context, TransactionService transactionService) {
         this.context = context;
@@ -54,6 +58,9 @@ class CoreServices implements ConfigSource {
 
     @Override
     public void publishEvent(String summary, NotificationSeverity severity, EventType type, Map<String, String> details) {
+        if (!this.eventsEnabled) {
+            return;
+        }
         // the buffer is made on first use; the publisher sends into it
         this.context.getEventBuffer();
         AgentEventData event = new AgentEventData(System.currentTimeMillis(), severity, type, details, summary);
@@ -66,5 +73,36 @@ class CoreServices implements ConfigSource {
             all.put(SUB_TYPE_DETAIL, subType);
         }
         return all;
+    }
+
+    @Override
+    public void setServiceContext(KernelHost kernelHost) {
+        // the core services are built with everything they use
+    }
+
+    @Override
+    public void configure(ConfigData config) {
+        // the core services take no settings of their own
+    }
+
+    @Override
+    public void start() {
+        this.transactionService.enable();
+        this.eventsEnabled = true;
+    }
+
+    @Override
+    public void allServicesStarted() {
+    }
+
+    /** The kernel turns the call stack collection off itself; here the events stop. */
+    @Override
+    public void hotDisable() {
+        this.eventsEnabled = false;
+    }
+
+    @Override
+    public void hotEnable() {
+        this.eventsEnabled = true;
     }
 }

@@ -103,6 +103,7 @@ public class JavaAgent implements IKernel, LifeCycleManager, ConfigSource, Kerne
         AgentConfiguration.setInstance(new AgentConfiguration2(new AgentSettings(settings),
                 AgentSchedulers.newScheduler(SCHEDULER_THREAD_NAME, Integer.getInteger(SCHEDULER_THREADS_PROPERTY, 2), this.context.logger)));
         AgentContext2.getInstance().setDirectories(this.context.installDir, this.runtimeDir);
+        AgentContext2.getInstance().setNodeName(this.nodeName);
 
         this.configManager = new XmlConfigManager(new AgentPaths(this.context.installDir, this.runtimeDir), this, this.nodeName,
                 AgentBootstrap.getAgentType().name(), AgentConfiguration.getScheduler(), resolverConfig);
@@ -205,6 +206,7 @@ public class JavaAgent implements IKernel, LifeCycleManager, ConfigSource, Kerne
 
     public void updateNodeName(String nodeName) {
         this.nodeName = nodeName;
+        AgentContext2.getInstance().setNodeName(nodeName);
     }
 
     @Override

@@ -1281,12 +1281,12 @@ final class KernelComponent implements AgentServices {
         this.selfServiceRequestHandlerProvider =
                 SelfServiceRequestHandlerFactory.create(
                         MembersInjectors.<SelfServiceRequestHandler>noOp(),
-                        DaggerKernelComponent.getSelfServiceConfigProvider(this.serviceModule));
+                        DaggerKernelComponent.getConfigManagerProvider(this.serviceModule));
 
         this.selfServiceResponseHandlerProvider =
                 SelfServiceResponseHandlerFactory.create(
                         MembersInjectors.<SelfServiceResponseHandler>noOp(),
-                        DaggerKernelComponent.getSelfServiceConfigProvider(this.serviceModule));
+                        DaggerKernelComponent.getConfigManagerProvider(this.serviceModule));
 
         // This uses the memoized AgentContext, so every newly built rule processor still shares
         // one AgentContext.
@@ -1303,7 +1303,7 @@ final class KernelComponent implements AgentServices {
                         this.selfServiceRuleProcessorProvider,
                         SelfServiceSocketListenerRuleApplier_Factory.create(),
                         DaggerKernelComponent.getConfigurationChannelProvider(this.serviceModule),
-                        DaggerKernelComponent.getSelfServiceConfigProvider(this.serviceModule));
+                        DaggerKernelComponent.getConfigManagerProvider(this.serviceModule));
 
     }
 
@@ -1579,6 +1579,23 @@ final class KernelComponent implements AgentServices {
     public SelfServiceManager getSelfServiceManager() {
         // Not memoized here. Each call goes through the unscoped self-service factories.
         return this.selfServiceManagerProvider.get();
+    }
+
+    @Override
+    public void start() {
+        // The transient-session context registers itself for the controller's responses when it is built.
+        getAgentContext4();
+    }
+
+    @Override
+    public com.fenvetra.ee.agent.appagent.kernel.spi.KernelService getCoreService() {
+        return this.serviceModule.getServiceRegistry();
+    }
+
+    @Override
+    public com.fenvetra.ee.agent.appagent.kernel.spi.KernelService getEventService() {
+        // The core services publish the agent's events.
+        return this.serviceModule.getServiceRegistry();
     }
 
     // The extra parameter only makes this constructor reachable from the enclosing component.

@@ -55,6 +55,12 @@ public class ReflectorChain implements IReflector
 		this.operations = operations;
 	}
 
+	/** The number of steps of the chain. */
+	int getStepCount()
+	{
+		return operations.length;
+	}
+
 	public <E> E execute(ClassLoader loader, Object obj, Object[]... params) throws ReflectorException
 	{
 		return execute(loader, obj, new ChainOperationParams(this, params));

@@ -460,7 +460,7 @@ public class AccountProfile implements SingularitySerializable
     @Override
     public String toString()
     {
-        return  TOSTRING_IDS.get(17) + dataRetentionInMinutes + TOSTRING_IDS.get(8) + CollectionUtils.format(agentTypesSupported) +
+        return  TOSTRING_IDS.get(17) + dataRetentionInMinutes + TOSTRING_IDS.get(8) + CollectionUtils.toDisplayString(agentTypesSupported) +
                 TOSTRING_IDS.get(18) + automationEnabled + TOSTRING_IDS.get(25) + azureAutoScalingEnabled +
                 TOSTRING_IDS.get(19) + systemsPanelEnabled + TOSTRING_IDS.get(27) + memoryMonitoringEnabled +
                 TOSTRING_IDS.get(3) + startDateOfTrial + TOSTRING_IDS.get(20) + endDateOfTrial + TOSTRING_IDS.get(33)

@@ -1,5 +1,6 @@
 package com.fenvetra.util.org.apache.log4j;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -12,11 +13,17 @@ public class AppDynamicsRollingFileAppender extends RollingFileAppender {
 
     private static final String logTimestamp = new SimpleDateFormat("yyyy_MM_dd__HH_mm_ss").format(new Date());
 
+    /** The directory that relative log file names are taken from; null keeps them as they are. */
+    private static volatile String agentLogDir;
+
     @Override
     public void setFile(String file) {
         if (file == null) {
             super.setFile(null);
             return;
+        }
+        if (agentLogDir != null && !new File(file).isAbsolute()) {
+            file = new File(agentLogDir, file).getPath();
         }
         int slash = Math.max(file.lastIndexOf('/'), file.lastIndexOf('\\'));
         int dot = file.lastIndexOf('.');
@@ -25,5 +32,13 @@ public class AppDynamicsRollingFileAppender extends RollingFileAppender {
         } else {
             super.setFile(file + "." + logTimestamp);
         }
+    }
+
+    /**
+     * Sets the directory that the log files named relatively in the log configuration are written
+     * to; the proxy sets it before it reads that configuration.
+     */
+    public static void setAgentLogDir(String logDir) {
+        agentLogDir = logDir;
     }
 }

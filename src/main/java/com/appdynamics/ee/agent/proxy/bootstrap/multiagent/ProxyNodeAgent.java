@@ -1,6 +1,5 @@
 package com.appdynamics.ee.agent.proxy.bootstrap.multiagent;
 
-import com.appdynamics.ee.agent.proxy.ProxyBridge;
 import com.appdynamics.ee.agent.proxy.bootstrap.BootstrapSupport;
 import com.appdynamics.ee.agent.proxy.kernel.Proxy;
 import com.fenvetra.ee.agent.appagent.services.multiagentmanager.ChildAgent;
@@ -20,6 +19,12 @@ import java.util.Properties;
 public class ProxyNodeAgent
   extends ChildAgent
 {
+  /**
+   * The node's entry class, named rather than referenced: it is loaded only by the node's own class
+   * loader, so the manager's class loader never loads the agent service behind it.
+   */
+  static final String BRIDGE_CLASS = "com.appdynamics.ee.agent.proxy.ProxyBridge";
+
   private final int agentNumber;
   private final Properties properties;
   private volatile String dataSocketDirPath;
@@ -89,7 +94,7 @@ public class ProxyNodeAgent
     if (Proxy.useExplicitEndpoints()) {
       support.getMethod("useRuntime", int.class).invoke(null, Proxy.getBasePort());
     }
-    loader.loadClass(ProxyBridge.class.getName()).getMethod("start", Map.class).invoke(null, config);
+    loader.loadClass(BRIDGE_CLASS).getMethod("start", Map.class).invoke(null, config);
     classLoader = loader;
   }
 
@@ -99,7 +104,7 @@ public class ProxyNodeAgent
     URLClassLoader loader = classLoader;
     if (loader != null) {
       classLoader = null;
-      loader.loadClass(ProxyBridge.class.getName()).getMethod("stop").invoke(null);
+      loader.loadClass(BRIDGE_CLASS).getMethod("stop").invoke(null);
       try {
         loader.close();
       } catch (IOException e) {

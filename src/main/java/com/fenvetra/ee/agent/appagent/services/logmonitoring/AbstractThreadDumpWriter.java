@@ -1,11 +1,12 @@
 package com.fenvetra.ee.agent.appagent.services.logmonitoring;
 
-import com.fenvetra.ee.agent.appagent.kernel.config.PathResolver;
+import com.fenvetra.ee.util.PathResolver;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IAgentKernel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.operations.ThreadDumpOperation;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration;
 import com.fenvetra.ee.agent.util.BoundedConcurrentLinkedQueue;
+import com.fenvetra.ee.util.javaspecific.PeriodicTask;
 import com.fenvetra.ee.util.logging.Logger2;
 import com.fenvetra.ee.util.spi.AgentTimeUnit;
 import com.fenvetra.ee.util.spi.ScheduledTask;
@@ -250,7 +251,7 @@ public abstract class AbstractThreadDumpWriter implements ThreadDumpWriter
     /**
      * Scheduled task that writes pending snapshots.
      */
-    private class SnapshotWriterTask implements Runnable
+    private class SnapshotWriterTask implements PeriodicTask
     {
         /**
          * Writes the next pending snapshot unless this writer is paused or running.

@@ -2,8 +2,8 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
-import com.fenvetra.ee.controller.api.constants.TransientOperationConstants$OPERATIONS;
-import com.fenvetra.ee.controller.api.constants.TransientOperationConstants$SESSION_TYPE;
+import com.fenvetra.ee.controller.api.constants.TransientOperationConstants.OPERATIONS;
+import com.fenvetra.ee.controller.api.constants.TransientOperationConstants.SESSION_TYPE;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.CallGraph;
 import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTDiscoveryConfig;
 import com.fenvetra.ee.controller.api.dto.transientoperations.UninstrumentedTrafficDiscoveryResult;
@@ -58,8 +58,8 @@ public class CallGraphDiscovery extends CallGraphCollector<CallGraph> {
         result[0].setCallGraph(CollectionUtils.toArray(list, new CallGraph[list.size()]));
 
         TransientEventData ted = new TransientEventData();
-        ted.setOperation(EnumUtil.resolve(TransientOperationConstants$OPERATIONS.OPERATION_GET_UNINSTRUMENTED_TRAFFIC, TransientOperationConstants$OPERATIONS.OPERATION_GET_UNINSTRUMENTED_TRAFFIC));
-        ted.setSessionType(EnumUtil.resolve(TransientOperationConstants$SESSION_TYPE.BT_DISCOVERY, TransientOperationConstants$SESSION_TYPE.BT_DISCOVERY));
+        ted.setOperation(EnumUtil.resolve(TransientOperationConstants.OPERATIONS.OPERATION_GET_UNINSTRUMENTED_TRAFFIC, TransientOperationConstants.OPERATIONS.OPERATION_GET_UNINSTRUMENTED_TRAFFIC));
+        ted.setSessionType(EnumUtil.resolve(TransientOperationConstants.SESSION_TYPE.BT_DISCOVERY, TransientOperationConstants.SESSION_TYPE.BT_DISCOVERY));
         ted.setSessionId(getSessionId());
         ted.setNodeId(configChannel.getNodeID());
         ted.setTransientBTSessionId(cfg.getTransientBTSessionId());

@@ -9,6 +9,7 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.hspot.CallGraphBuilder;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AgentServiceLocator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ThresholdCompareResult.Result;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ThresholdCompareResult;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.HttpTransactionReporter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ConfigSource;
@@ -116,7 +117,7 @@ public class SlowTransactionChecker implements PeriodicTask {
                     continue;
                 }
 
-                if (graph.isCapturing(tc.getId())) {
+                if (graph.isTracked(tc.getId())) {
                     continue;
                 }
 
@@ -138,13 +139,13 @@ public class SlowTransactionChecker implements PeriodicTask {
                     continue;
                 }
 
-                int elapsedTimeMillis = (int) (now - timer.getStartTime() - timer.getPausedTime());
+                int elapsedTimeMillis = (int) (now - timer.getStartTime() - timer.getElapsedTime());
                 if (elapsedTimeMillis > 0) {
-                    RequestHandler threshCompare = AgentContext.getTransactionMonitor().getThresholdEvaluator().evaluate(tc, elapsedTimeMillis);
+                    RequestHandler threshCompare = AgentContext.getTransactionMonitor().getThresholdEvaluator().compare(tc, elapsedTimeMillis);
 
                     if (isSlow(threshCompare, elapsedTimeMillis, tc)) {
                        transactionContext.setSlow(true);
-                       ConfigSource snapshotConfig = timer.getConfigSource();
+                       ConfigSource snapshotConfig = timer.getCallback();
                         takeSnapshot(debug, transactionContext, snapshotConfig, tc, elapsedTimeMillis, threshCompare.getDetail());
                         if ((JmxConfig.isStatsEnabled()) && (transactionContext.isSnapshotting())) {
                             this.snapshotCount += 1L;

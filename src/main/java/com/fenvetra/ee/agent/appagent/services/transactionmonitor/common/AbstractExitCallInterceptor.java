@@ -708,17 +708,17 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor {
         return getCustomExitPointId(node) != NO_VALUE;
     }
 
-    private CallContext createExitCallInfo(CallNode node, Throwable throwable, int timeTakenInMillis, final String component, ExitCallInfo exitCallInfo) {
-        CallContext context = new CallContext();
+    private CallNodeContext createExitCallInfo(CallNode node, Throwable throwable, int timeTakenInMillis, final String component, ExitCallInfo exitCallInfo) {
+        CallNodeContext context = new CallNodeContext();
         context.exitPointType = getExitPointType();
         context.customExitPointId = getCustomExitPointId(node);
         context.exitPointName = getExitPointName();
-        context.customExitPoint = hasCustomExitPointId(node);
-        context.component = component;
+        context.hasCustomExitPoint = hasCustomExitPointId(node);
+        context.displayName = component;
         context.exitCallInfo = exitCallInfo;
-        context.error = throwable != null;
+        context.hasError = throwable != null;
         context.timeTaken = timeTakenInMillis;
-        context.frontend = this.transactionMonitor.getExitCallFilter().isSuppressed(getExitPointType()) ? false : isTimingEnabled();
+        context.collectTiming = this.transactionMonitor.getExitCallFilter().isSuppressed(getExitPointType()) ? false : isTimingEnabled();
         return context;
     }
 
@@ -862,7 +862,9 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor {
         }
     }
 
-    protected abstract boolean isEnabled();
+    protected boolean isEnabled() {
+        return isTracking();
+    }
 
     protected abstract boolean shouldTrackState(CallNode node);
 

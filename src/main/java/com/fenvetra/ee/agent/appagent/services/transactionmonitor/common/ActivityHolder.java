@@ -1,13 +1,21 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+/**
+ * Wraps the transaction info registered for an activity object, so that a lookup can tell a wrapped
+ * activity from the object itself (see ClassNameResolver.unwrapCustom).
+ */
 public class ActivityHolder {
+    private final TransactionInfo activity;
+
     public ActivityHolder() {
+        this(null);
     }
 
-    public ActivityHolder(TransactionInfo arg0) {
+    public ActivityHolder(TransactionInfo activity) {
+        this.activity = activity;
     }
 
     public Object getActivity() {
-        return null;
+        return this.activity;
     }
 }

@@ -195,7 +195,7 @@ public class ActivityProducerMultiExitInterceptor extends TrackedMethodIntercept
         String exitCallName = null;
         MethodInvocationDataGathererConfig[] rules = activityConfig.getGathererConfigs();
         if (null != rules) {
-            Object gatherTarget = activityConfig.usesPayloadForExitCallNaming() ? target : invokedObject;
+            Object gatherTarget = activityConfig.isUsePayloadForExitCallNaming() ? target : invokedObject;
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < rules.length; i++) {
                 String fromExitCallInfo = InvocationDataGatherer.getInvocationString(gatherTarget, className, methodName, arg5, retValue,

@@ -1,5 +1,12 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-public class BackgroundTransactionDataReporterQueueType {
-    public static Object circular;
+/**
+ * How transaction metrics are buffered before they are aggregated: in sequenced ring buffers that
+ * overwrite the oldest entries (circular), in bounded blocking queues (queued), or in a buffer per
+ * thread (threadLocal).
+ */
+public enum BackgroundTransactionDataReporterQueueType {
+    circular,
+    queued,
+    threadLocal
 }

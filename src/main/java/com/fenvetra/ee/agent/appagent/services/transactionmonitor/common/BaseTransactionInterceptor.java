@@ -139,7 +139,7 @@ public abstract class BaseTransactionInterceptor extends AbstractInterceptor imp
 
         ServiceEndpointId serviceEndpointId = null;
 
-        BusinessTransactionContext bt = null;
+        Switchable bt = null;
         if (this.transactionContext.isLiveModeActive()) {
             detachSnapshot(transactionContext2);
         }
@@ -275,7 +275,7 @@ public abstract class BaseTransactionInterceptor extends AbstractInterceptor imp
                     bt = createExecutionContext(threadState, thisObject, className, methodName, params, true, invocationId);
                 }
 
-                serviceEndpointId = getTransactionRecorder().recordInvocation(threadState, transactionContext2, thisObject, className, methodName, params, invocationId, transactionContext, config, bt);
+                serviceEndpointId = getMatchPointResolver().recordInvocation(threadState, transactionContext2, thisObject, className, methodName, params, invocationId, transactionContext, config, bt);
             } catch (Throwable t) {
 
                 log.error(stringTable[39], t);
@@ -292,6 +292,20 @@ public abstract class BaseTransactionInterceptor extends AbstractInterceptor imp
         }
 
         return FlagEncoder.encodeFlags((serviceEndpointId != null && serviceEndpointId.isIdAssigned()), shouldReportTBD, isLiveMode, doesMatchPointChange, isTransActive);
+    }
+
+    /**
+     * Logs a failure of the interceptor itself: with the invocation and the transaction, and the stack
+     * trace, when debug logging is on; else only the message and the exception.
+     */
+    private void logFailure(Object thisObject, String className, String methodName, Object[] params, boolean debugEnabled,
+                            TransactionContext2 transactionContext2, String message, Throwable t, Logger logger) {
+        if (debugEnabled) {
+            logger.debug(message + MethodExecutionEnvironment.toString(thisObject, className, methodName, params)
+                    + ", " + transactionContext2, t);
+        } else {
+            logger.warn(message + t);
+        }
     }
 
     public void releaseTransaction(TransactionContext2 transactionContext2) {
@@ -338,7 +352,7 @@ public abstract class BaseTransactionInterceptor extends AbstractInterceptor imp
                 return false;
             }
             // create a BT for matching
-            BusinessTransactionContext context = createExecutionContext(tc, thisObject, className, methodName, params, false, invocationId);
+            Switchable context = createExecutionContext(tc, thisObject, className, methodName, params, false, invocationId);
             if (null != context) {
                 boolean autoEnd = false;
                 if (context instanceof HttpRequestContext) {
@@ -346,7 +360,7 @@ public abstract class BaseTransactionInterceptor extends AbstractInterceptor imp
                     ((HttpRequestContext) context).markForced(true);
                 }
 
-                String result = getTransactionRecorder().resolveMatch(context, invocationId, new MatchPointConfigAdapter(matchPoint), false);
+                String result = getMatchPointResolver().resolveMatch(context, invocationId, new MatchPointConfigAdapter(matchPoint), false);
 
                 if (log.isDebugEnabled()) {
                     log.debug(stringTable[1] + result);
@@ -377,9 +391,9 @@ public abstract class BaseTransactionInterceptor extends AbstractInterceptor imp
         final TransactionContext tc = this.transactionContext.getCurrentContext();
 
         boolean isTransStarted = false;
-        BusinessTransactionContext context = createExecutionContext(tc, thisObject, className, methodName, params, false, invocationId);
+        Switchable context = createExecutionContext(tc, thisObject, className, methodName, params, false, invocationId);
 
-        MatchPointResolver resolver = getTransactionRecorder();
+        MatchPointResolver resolver = getMatchPointResolver();
 
         if (null == context) {
             return false;
@@ -454,7 +468,7 @@ public abstract class BaseTransactionInterceptor extends AbstractInterceptor imp
 
         final byte shouldCheckServiceEndPoint = (byte) (((byte) thisObject & (byte) 4) == (byte) 4 ? 1 : 0);
         if (shouldCheckServiceEndPoint != 0) {
-            getTransactionRecorder().getRecorder().setErrored(null != tw);
+            getMatchPointResolver().getRecorder().setErrored(null != tw);
         }
 
         // clear any thread state
@@ -724,7 +738,7 @@ public abstract class BaseTransactionInterceptor extends AbstractInterceptor imp
             List<CallNode> list = currentConf.getExitCallList();
             if (list != null) {
                 for (CallNode callNode : list) {
-                    CallContext callContext = callNode.getContext();
+                    CallNodeContext callContext = callNode.getContext();
                     if (callContext != null) {
                         ExitCallSource.reportExitCallData(transactionContext2, callContext);
                     }
@@ -734,17 +748,17 @@ public abstract class BaseTransactionInterceptor extends AbstractInterceptor imp
         }
     }
 
-    protected MatchPointResolver getTransactionRecorder() {
+    protected MatchPointResolver getMatchPointResolver() {
         TransactionConfig config = TransactionServices.getConfig(this.getEntryPointType());
         return config.getResolver();
     }
 
-    protected boolean isPassingRules(BusinessTransactionContext ti2, int invocationId, boolean instrumentationSuppressed) {
+    protected boolean isPassingRules(Switchable ti2, int invocationId, boolean instrumentationSuppressed) {
         if (ti2 == null) {
             return false;
         }
 
-        MatchPointResolver recorder = getTransactionRecorder();
+        MatchPointResolver recorder = getMatchPointResolver();
         if (instrumentationSuppressed) {
             return recorder.validateTransaction(ti2, invocationId, TransactionServices.getConfig(this.getEntryPointType()));
         } else {
@@ -752,12 +766,12 @@ public abstract class BaseTransactionInterceptor extends AbstractInterceptor imp
         }
     }
 
-    public BusinessTransactionContext createExecutionContext(TransactionContext threadState, Object thisObject, String className, String methodName, Object[] params, boolean duringExit, int invocationId) {
+    public Switchable createExecutionContext(TransactionContext threadState, Object thisObject, String className, String methodName, Object[] params, boolean duringExit, int invocationId) {
         if (thisObject == null) {
             return null;
         }
 
-        final BusinessTransactionContext ti2 = createInfo(threadState, thisObject, className, methodName, params, invocationId);
+        final Switchable ti2 = createMethodCallContext(threadState, thisObject, className, methodName, params, invocationId);
 
         this.onContextCreated(ti2, threadState, thisObject, className, methodName, params, duringExit);
 
@@ -840,15 +854,15 @@ public abstract class BaseTransactionInterceptor extends AbstractInterceptor imp
         return CallStackOptions.DEFAULT;
     }
 
-    protected abstract BusinessTransactionContext createInfo(TransactionContext threadState, Object thisObject, String className, String methodName, Object[] params, int pos);
+    protected abstract Switchable createMethodCallContext(TransactionContext threadState, Object thisObject, String className, String methodName, Object[] params, int pos);
 
-    protected void onContextCreated(BusinessTransactionContext ti2, TransactionContext threadState, Object thisObject, String className, String methodName, Object[] params, boolean duringExit) {
+    protected void onContextCreated(Switchable ti2, TransactionContext threadState, Object thisObject, String className, String methodName, Object[] params, boolean duringExit) {
     }
 
     @Override
     public abstract TransactionEntryPointType getEntryPointType();
 
-    protected abstract void onTransactionStart(TransactionContext threadState, String className, BusinessTransactionContext bt);
+    protected abstract void onTransactionStart(TransactionContext threadState, String className, Switchable bt);
 
     private void logTransactionState(TransactionContext threadState, String className, String methodName, boolean requiresTransaction) {
         if (log.isTraceEnabled()) {

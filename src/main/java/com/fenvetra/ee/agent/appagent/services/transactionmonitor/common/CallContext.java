@@ -32,30 +32,4 @@ public interface CallContext {
     boolean isHeapTracked();
 
     boolean isSampled();
-
-    Object collectTiming = null;
-
-    Object component = null;
-
-    Object customExitPoint = null;
-
-    Object customExitPointId = null;
-
-    Object displayName = null;
-
-    Object error = null;
-
-    Object exitCallInfo = null;
-
-    Object exitPointName = null;
-
-    Object exitPointType = null;
-
-    Object frontend = null;
-
-    Object hasCustomExitPoint = null;
-
-    Object hasError = null;
-
-    Object timeTaken = null;
 }

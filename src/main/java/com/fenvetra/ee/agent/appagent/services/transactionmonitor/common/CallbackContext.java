@@ -3,25 +3,36 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ConfigSource;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ConfigSource;
-
+/**
+ * What a correlated callback needs to continue the transaction that registered it: the transaction,
+ * its configuration source and the object the callback runs on.
+ */
 public class CallbackContext {
+    private TransactionContext2 transaction;
+    private ConfigSource configSource;
+    private Object target;
+
     public ConfigSource getConfigSource() {
-        return null;
+        return this.configSource;
+    }
+
+    public void setConfigSource(ConfigSource configSource) {
+        this.configSource = configSource;
     }
 
     public TransactionContext2 getTransaction() {
-        return null;
+        return this.transaction;
     }
 
-    public void getTarget() {
+    public void setTransaction(TransactionContext2 transaction) {
+        this.transaction = transaction;
     }
 
-    public void setTarget(Object arg0) {
+    public Object getTarget() {
+        return this.target;
     }
 
-    public void setTransaction(TransactionContext2 arg0) {
-    }
-    public void setConfigSource(ConfigSource arg0) {
+    public void setTarget(Object target) {
+        this.target = target;
     }
 }

@@ -528,6 +528,11 @@ public class ClassNameResolver {
         return ClassNameResolver.findCustomActivityConfig(context.getBciEngineService().getInterceptorRegistry(), interceptorId);
     }
 
+    /** The custom activity configuration of the match point (interceptor) with the given id. */
+    public static ActivityConfig getActivityConfig(int matchPointId) {
+        return ClassNameResolver.findCustomActivityConfigFor(matchPointId);
+    }
+
     public static String resolveNamingRules(Object classInstance, String className, String methodName, Object[] args, CustomActivityNamingRule[] customActivityNamingRules) {
         boolean alternateFlow = DynamicRulesManager_Factory.alternateFlow;
         if (null != customActivityNamingRules) {

@@ -1,21 +1,33 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.util.spi.IntSetting;
-import java.util.Observer;
 
-public class ConfigObservable {
-    public void addObserver(Observer arg0) {
+import java.util.Observable;
+
+/**
+ * Tells the observers of one configuration value of the transaction monitor that it changed; each
+ * observer gets the new value (or the monitor itself when several values changed).
+ */
+public class ConfigObservable extends Observable {
+
+    public void notifyChange(boolean newValue) {
+        publish(Boolean.valueOf(newValue));
     }
 
-    public void notifyChange(boolean arg0) {
+    public void notifyChange(TransactionMonitor monitor) {
+        publish(monitor);
     }
 
-    public void notifyChange(TransactionMonitor arg0) {
+    public void notifyChange(IntSetting setting) {
+        publish(setting);
     }
 
-    public void notifyChange(IntSetting arg0) {
+    public void notifyChange(int newValue) {
+        publish(Integer.valueOf(newValue));
     }
 
-    public void notifyChange(int arg0) {
+    private void publish(Object value) {
+        setChanged();
+        notifyObservers(value);
     }
 }

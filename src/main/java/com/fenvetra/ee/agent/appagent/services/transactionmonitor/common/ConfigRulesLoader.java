@@ -186,7 +186,7 @@ public class ConfigRulesLoader implements AgentComponentLifecycle, ServiceProper
     /**
      * Loading all rules - default rules and the async rules
      */
-    private void reloadAll() {
+    void reloadAll() {
         logger.trace(STRINGS[3]);
         reload(true);
     }

@@ -1,9 +1,15 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-public class ContextInitializer {
-    public ContextInitializer() {
+/**
+ * The InvocationContext of each thread for one MidDataCollectorInterceptor: every thread starts with an empty one.
+ */
+public class ContextInitializer extends ThreadLocal<InvocationContext> {
+
+    public ContextInitializer(MidDataCollectorInterceptor owner) {
     }
 
-    public ContextInitializer(MidDataCollectorInterceptor arg0) {
+    @Override
+    protected InvocationContext initialValue() {
+        return new InvocationContext();
     }
 }

@@ -63,14 +63,14 @@ public class ContinuingTransactionInterceptor extends RuleMatchInterceptor {
         if (null == threadTx) {
             Object attachedObj = null;
             ActivityConfig config = ClassNameResolver.findCustomActivityConfigFor(configId);
-            Object result = ClassNameResolver.invokeCustomActivity(config, invokedOn, methodName, methodDesc, methodArgs, null, null, logger);
+            Object result = ClassNameResolver.invokeCustomActivity(config, invokedOn, methodName, methodDesc, methodArgs, null, null, log);
             attachedObj = ClassNameResolver.unwrapCustom(result);
 
             if (null != attachedObj) {
                 CallbackContext callbackInfo = agent.removeCallbackContext(attachedObj);
                 if (callbackInfo == null) {
-                    if (logger.isDebugEnabled()) {
-                        logger.debug(STRINGS[3] +
+                    if (log.isDebugEnabled()) {
+                        log.debug(STRINGS[3] +
                             attachedObj +
                             STRINGS[4]);
                     }

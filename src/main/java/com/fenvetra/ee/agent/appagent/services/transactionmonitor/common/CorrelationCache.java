@@ -229,6 +229,49 @@ public class CorrelationCache
         throw new UnsupportedOperationException();
     }
 
+    @Override
+    public TransactionContext2 get(CorrelationKey ck)
+    {
+        return resolveKey(ck);
+    }
+
+    @Override
+    public TransactionContext2 get(TransactionInfo entry)
+    {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void put(TransactionInfo entry, TransactionContext2 c)
+    {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void remove(TransactionContext2 c)
+    {
+        unregister(c);
+    }
+
+    @Override
+    public void reset()
+    {
+        clear();
+    }
+
+    @Override
+    public TransactionContext2 findById(TransactionContext2 c)
+    {
+        if (c == null) {
+            return null;
+        }
+        String k = c.getCorrelationKey();
+        if (k == null) {
+            k = c.getCorrelationId();
+        }
+        return k != null ? this.cache.get(k) : null;
+    }
+
     // Undoes the XOR masking of the obfuscated string table.
     private static String decode(String masked) {
         char[] chars = masked.toCharArray();

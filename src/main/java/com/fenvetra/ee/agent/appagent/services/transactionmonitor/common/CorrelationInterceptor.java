@@ -108,9 +108,9 @@ public class CorrelationInterceptor extends RuleMatchInterceptor {
             return retVal;
 
         ActivityConfig activityConfig = ClassNameResolver.findCustomActivityConfigFor(configId);
-        CorrelationConfiguration correlationConfiguration = activityConfig.getCorrelationConfiguration();
+        CorrelationConfiguration correlationConfiguration = activityConfig.getEndSegmentCorrelationConfig();
         if (!usesPayloadGatherer(correlationConfiguration)) {
-            correlationState = applyCorrelation(correlationConfiguration, retVal, invokedOn, methodName, methodDesc, methodArgs, null, null, configId, logger);
+            correlationState = applyCorrelation(correlationConfiguration, retVal, invokedOn, methodName, methodDesc, methodArgs, null, null, configId, log);
         }
 
         return retVal;
@@ -128,7 +128,7 @@ public class CorrelationInterceptor extends RuleMatchInterceptor {
         if (null != ctx && invokedOn != null) {
 
             if (rootCause != null) {
-                logger.debug(STRINGS[4]);
+                log.debug(STRINGS[4]);
                 if (correlationState != null)
                     AgentContext.getTransactionMonitor().removeCallbackContext(correlationState);
                 super.onMethodEndTracked(invokedOn, state, methodName, methodDesc, methodArgs, rootCause, ret, configId);
@@ -141,9 +141,9 @@ public class CorrelationInterceptor extends RuleMatchInterceptor {
             }
 
             ActivityConfig activityConfig = ClassNameResolver.findCustomActivityConfigFor(configId);
-            CorrelationConfiguration correlationConfiguration = activityConfig.getCorrelationConfiguration();
+            CorrelationConfiguration correlationConfiguration = activityConfig.getEndSegmentCorrelationConfig();
             if (usesPayloadGatherer(correlationConfiguration)) {
-                applyCorrelation(correlationConfiguration, invokedOn, state, methodName, methodDesc, methodArgs, rootCause, ret, configId, logger);
+                applyCorrelation(correlationConfiguration, invokedOn, state, methodName, methodDesc, methodArgs, rootCause, ret, configId, log);
             }
 
             //clean up the returned TX

@@ -33,8 +33,6 @@ public interface CorrelationStore {
 
     TransactionContext2 get(CorrelationKey arg0);
 
-    boolean get(TransactionExitConfig arg0);
-
     TransactionContext2 get(TransactionInfo arg0);
 
     void put(TransactionInfo arg0, TransactionContext2 arg1);

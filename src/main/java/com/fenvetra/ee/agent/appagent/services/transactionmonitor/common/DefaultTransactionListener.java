@@ -1,4 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-public class DefaultTransactionListener {
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionListener;
+
+/**
+ * The transaction listener the monitor starts with; it reacts to no transaction event.
+ */
+public class DefaultTransactionListener extends TransactionListener {
 }

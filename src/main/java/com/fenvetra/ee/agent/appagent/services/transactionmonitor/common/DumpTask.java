@@ -1,9 +1,18 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-public class DumpTask {
-    public DumpTask() {
+import com.fenvetra.ee.util.javaspecific.PeriodicTask;
+
+/**
+ * Runs once per window of {@link ThreadDumpReporter#WINDOW_MILLIS}: opens a new window, in which thread
+ * dumps are written again until {@link ThreadDumpReporter#MAX_DUMPS} have been counted.
+ */
+public class DumpTask implements PeriodicTask {
+
+    public DumpTask(Object unused) {
     }
 
-    public DumpTask(Object arg0) {
+    @Override
+    public void run() {
+        ThreadDumpReporter.setSuppressed(false);
     }
 }

@@ -40,11 +40,11 @@ public class DynamicRuleInterceptor extends AbstractPojoInterceptor
 
         ActivityConfig ac = ClassNameResolver.getActivityConfig(mpid);
 
-        boolean matched = ClassNameResolver.matches(ac.getMatchCondition(), invokedObject, invokedClass, methodName, paramValues, null, null);
+        boolean matched = ClassNameResolver.matchesActivityFilters(ac.getInstrumentationPointValidatorConfig(), invokedObject, invokedClass, methodName, paramValues, null, null);
 
         if( matched )
         {
-            if(ac.isEvaluatedOnExit() ||  !this.handleMatch(invokedObject, invokedClass,methodName,paramValues,null,null,mpid,ac) )
+            if(ac.isOnMethodEnd() ||  !this.handleMatch(invokedObject, invokedClass,methodName,paramValues,null,null,mpid,ac) )
             {
                 return null;
             }
@@ -114,11 +114,11 @@ public class DynamicRuleInterceptor extends AbstractPojoInterceptor
 
             ActivityConfig ac = ClassNameResolver.getActivityConfig(mpid);
 
-            boolean matched = ClassNameResolver.matches(ac.getMatchCondition(), invokedObject, invokedClass, methodName, paramValues, victim, returnValue);
+            boolean matched = ClassNameResolver.matchesActivityFilters(ac.getInstrumentationPointValidatorConfig(), invokedObject, invokedClass, methodName, paramValues, victim, returnValue);
             if( matched )
             {
 
-                if( ac.isEvaluatedOnExit() )
+                if( ac.isOnMethodEnd() )
                 {
                     this.handleMatch(invokedObject, invokedClass,methodName,paramValues,victim,returnValue,mpid,ac); 
                 }

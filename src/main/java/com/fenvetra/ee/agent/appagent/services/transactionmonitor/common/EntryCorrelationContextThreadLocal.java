@@ -1,9 +1,15 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-public class EntryCorrelationContextThreadLocal {
-    public EntryCorrelationContextThreadLocal() {
+/**
+ * The EntryCorrelationContext of each thread for one HttpInterceptorProvider: every thread starts with an empty one.
+ */
+public class EntryCorrelationContextThreadLocal extends ThreadLocal<EntryCorrelationContext> {
+
+    public EntryCorrelationContextThreadLocal(HttpInterceptorProvider owner) {
     }
 
-    public EntryCorrelationContextThreadLocal(HttpInterceptorProvider arg0) {
+    @Override
+    protected EntryCorrelationContext initialValue() {
+        return new EntryCorrelationContext();
     }
 }

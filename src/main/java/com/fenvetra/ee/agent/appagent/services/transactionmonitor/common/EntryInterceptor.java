@@ -71,7 +71,7 @@ public class EntryInterceptor extends AbstractPojoInterceptor
 
         ActivityConfig ac = ClassNameResolver.getActivityConfig(mpid);
 
-        boolean matched = ClassNameResolver.matches(ac.getMatchCondition(), invokedObject, invokedClass, methodName, paramValues, null, null);
+        boolean matched = ClassNameResolver.matchesActivityFilters(ac.getInstrumentationPointValidatorConfig(), invokedObject, invokedClass, methodName, paramValues, null, null);
         if( matched )
         {
             Object ret = super.onMethodBeginTracked(invokedObject, invokedClass, methodName, paramValues, mpid);

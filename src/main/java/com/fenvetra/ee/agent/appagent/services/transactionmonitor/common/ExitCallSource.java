@@ -27,6 +27,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.Tr
 import com.fenvetra.ee.agent.util.ExitPointTypes;
 import com.fenvetra.ee.agent.util.reflect.ReflectionUtils;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorClassifier;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.util.EnumUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -40,6 +41,8 @@ public abstract class ExitCallSource extends BaseInterceptor implements CallFilt
   private boolean traceEnabled = LOG.isTraceEnabled();
   private static final CallStackSampler callStackProvider;
   protected static final long NO_VALUE = -1L;
+  // the transaction the exit call in progress belongs to, set when the call begins and ends
+  private TransactionContext2 currentExitContext;
   private static final String[] messages;
   public ExitCallSource() {
   }
@@ -435,8 +438,8 @@ public abstract class ExitCallSource extends BaseInterceptor implements CallFilt
         return;
       }
 
-      CallContext call = createExitCallData(environment, duration, callNode.getName(), callNode.getExitCallInfo());
-      callNode.addExitCall(call);
+      CallNodeContext call = createExitCallData(environment, duration, callNode.getName(), callNode.getExitCallInfo());
+      callNode.setContext(call);
 
       if (DynamicRulesManager_Factory.controlFlag == 0)
       {
@@ -456,9 +459,9 @@ public abstract class ExitCallSource extends BaseInterceptor implements CallFilt
     }
   }
 
-  private CallContext createExitCallData(MethodExecutionEnvironment environment, int duration, String displayName, ExitCallInfo exitInfo)
+  private CallNodeContext createExitCallData(MethodExecutionEnvironment environment, int duration, String displayName, ExitCallInfo exitInfo)
   {
-    CallContext call = new CallContext();
+    CallNodeContext call = new CallNodeContext();
     call.exitPointType = getExitPointType();
     call.customExitPointId = getCustomExitPointId();
     call.hasCustomExitPoint = hasCustomExitPoint();
@@ -514,7 +517,7 @@ public abstract class ExitCallSource extends BaseInterceptor implements CallFilt
     }
   }
 
-  public static void reportExitCallData(TransactionContext2 context, CallContext call)
+  public static void reportExitCallData(TransactionContext2 context, CallNodeContext call)
   {
     reportExitCall(context, context != null ? context.getBusinessTransaction() : null, context != null ? context.getChain() : null, call.displayName, call.exitPointType, call.exitCallInfo, null, call.timeTaken, call.hasError, call.hasCustomExitPoint, call.customExitPointId, call.exitPointName, call.collectTiming, false, false);
   }

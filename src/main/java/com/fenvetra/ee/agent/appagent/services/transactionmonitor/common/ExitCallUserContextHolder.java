@@ -1,9 +1,15 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-public class ExitCallUserContextHolder {
-    public ExitCallUserContextHolder() {
+/**
+ * The ExitCallUserContext of each thread for one BaseInterceptorProvider: every thread starts with an empty one.
+ */
+public class ExitCallUserContextHolder extends ThreadLocal<ExitCallUserContext> {
+
+    public ExitCallUserContextHolder(BaseInterceptorProvider owner) {
     }
 
-    public ExitCallUserContextHolder(BaseInterceptorProvider arg0) {
+    @Override
+    protected ExitCallUserContext initialValue() {
+        return new ExitCallUserContext();
     }
 }

@@ -1,12 +1,19 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * The data a mid-method data collector gathered during one invocation on this thread, by name.
+ */
 public class InvocationContext {
-    public Map getData() {
-        return null;
+    private final Map<String, Object> data = new HashMap<String, Object>();
+
+    public Map<String, Object> getData() {
+        return this.data;
     }
 
     public void clear() {
+        this.data.clear();
     }
 }

@@ -45,6 +45,11 @@ public class MethodSplitNamer extends AbstractTransactionTracker {
 
     private static final Logger log = Logger.getLogger(decode(""));
 
+    /** The logger of the namer, which its parameter matchers log through. */
+    static Logger getLogger() {
+        return log;
+    }
+
     public MethodSplitNamer() {
         super();
     }    

@@ -463,7 +463,7 @@ public class MetricAggregationQueue implements PeriodicTask, AggregationListener
     private void recordToBuffer(long value, MetricAggregator node) {
         SampleBuffer sb = getSampleBuffer();
 
-        if(sb.addSample(value, node)) { 
+        if(sb.add(value, node)) { 
             RingBuffer rb = ringBuffers[nextQueueIndex()];
             rb.putAll(sb.timestamps, sb.nodes, sb.count);
             sb.reset();

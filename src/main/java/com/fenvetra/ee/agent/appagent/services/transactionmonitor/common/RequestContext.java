@@ -7,6 +7,10 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentatio
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ConfigSource;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExitCallHook;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.snapshot.Snapshot;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.StackFrame;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionOntology;
+import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.IMatchPointRule;
@@ -329,6 +333,93 @@ implements ConfigSource {
     @Override
     public void setDeleted(boolean bl) {
         this.deleted = bl;
+    }
+
+    // ---- the request as the transaction monitor tracks it (start, end, snapshot, callers) ----
+    private TransactionOntology ontology;
+    private final long startTime = Clock.now();
+    private volatile long endTime;
+    private Snapshot snapshot;
+    private volatile boolean snapshotPending;
+    private volatile boolean hotspotCapture;
+    private String requestTimestamp;
+    private List<StackFrame> callerFrames;
+    private boolean continuing;
+    private CompletionHandler completionHandler;
+
+    /** A request of the business transaction the ontology describes. */
+    protected RequestContext(TransactionOntology ontology) {
+        this();
+        this.ontology = ontology;
+    }
+
+    public TransactionOntology getOntology() {
+        return this.ontology;
+    }
+
+    /** The snapshot being taken of this request, if any. */
+    public Snapshot getSnapshot() {
+        return this.snapshot;
+    }
+
+    public void setSnapshot(Snapshot snapshot) {
+        this.snapshot = snapshot;
+    }
+
+    public boolean isSnapshotTaken() {
+        return this.snapshot != null;
+    }
+
+    /** Whether a snapshot was asked for and is still to be taken. */
+    public boolean isSnapshotPending() {
+        return this.snapshotPending;
+    }
+
+    public void setSnapshotPending(boolean snapshotPending) {
+        this.snapshotPending = snapshotPending;
+    }
+
+    /** Whether hotspots of the request are captured instead of a full snapshot. */
+    public void setHotspotCapture(boolean hotspotCapture) {
+        this.hotspotCapture = hotspotCapture;
+    }
+
+    public void setRequestTimestamp(String requestTimestamp) {
+        this.requestTimestamp = requestTimestamp;
+    }
+
+    public void setCallerFrames(List<StackFrame> callerFrames) {
+        this.callerFrames = callerFrames;
+    }
+
+    /** Whether the request continues a transaction begun elsewhere. */
+    public void setContinuing(boolean continuing) {
+        this.continuing = continuing;
+    }
+
+    public void setCompletionHandler(CompletionHandler completionHandler) {
+        this.completionHandler = completionHandler;
+    }
+
+    public long getStartTime() {
+        return this.startTime;
+    }
+
+    /** Marks the request ended, once; its elapsed time stops there. */
+    public void markEnded() {
+        if (this.endTime == 0L) {
+            this.endTime = Clock.now();
+        }
+    }
+
+    public boolean isCompleted() {
+        return this.endTime != 0L;
+    }
+
+    /** Milliseconds from the start to the end of the request, or to now while it runs. */
+    public long getElapsedTime() {
+        long end = this.endTime != 0L ? this.endTime : Clock.now();
+        return end - this.startTime;
     }
 
     // Reverses the XOR encoding of the string table entries

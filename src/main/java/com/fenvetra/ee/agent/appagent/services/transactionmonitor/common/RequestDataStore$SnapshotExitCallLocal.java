@@ -10,28 +10,28 @@ class RequestDataStore$SnapshotExitCallLocal extends SnapshotExitCall {
 
     @Override
     public void setDetailString(String detailString) {
-        if (RequestDataStore.getRefInfo(requestDataStore) == null || RequestDataStore.getExitCallState(requestDataStore).isFinishing()) {
+        if (RequestDataStore.accessCurrentTransaction(requestDataStore) == null || RequestDataStore.accessDataCollector(requestDataStore).isFinishing()) {
             // Drop this update: there is no reference info, or the exit call state does not accept it
             return;
         }
 
         // The sentinel detail string clears the detail instead of recording it
         if (detailString == strings[1]) {
-            RequestDataStore.getRefInfo(requestDataStore).setDetailString(null);
+            RequestDataStore.accessCurrentTransaction(requestDataStore).setDetailString(null);
             return;
         }
 
-        RequestDataStore.getRefInfo(requestDataStore).setDetailString(detailString);
+        RequestDataStore.accessCurrentTransaction(requestDataStore).setDetailString(detailString);
 
         final StringBuilder key = new StringBuilder();
-        key.append(strings[2]).append(RequestDataStore.getRefInfo(requestDataStore).getCallKey()).append(requestDataStore.getRequestKey());
+        key.append(strings[2]).append(RequestDataStore.accessCurrentTransaction(requestDataStore).getCallKey()).append(requestDataStore.getRequestKey());
         final StringBuilder value = new StringBuilder();
-        value.append(detailString).append(strings[0]).append(RequestDataStore.getRefInfo(requestDataStore).getCallValue());
+        value.append(detailString).append(strings[0]).append(RequestDataStore.accessCurrentTransaction(requestDataStore).getCallValue());
         // Swap out the shared default state before adding an entry
-        if (RequestDataStore.getExitCallState(requestDataStore) == ExitCallState.EMPTY) {
-            RequestDataStore.initExitCallState(requestDataStore);
+        if (RequestDataStore.accessDataCollector(requestDataStore) == ExitCallState.EMPTY) {
+            RequestDataStore.accessInitDataCollector(requestDataStore);
         }
-        RequestDataStore.getExitCallState(requestDataStore).put(key.toString(), value.toString());
+        RequestDataStore.accessDataCollector(requestDataStore).put(key.toString(), value.toString());
     }
 
     @Override

@@ -40,6 +40,15 @@ public class RequestHandler {
         this.detail = detail;
     }
 
+    /** The detail of the comparison, as a message (the stall or slow reason reported). */
+    public String getMessage() {
+        return this.detail;
+    }
+
+    public String getDetails() {
+        return this.detail;
+    }
+
     public BTCurrentMinuteThresholds getThresholds() {
         return this.thresholds;
     }

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
-import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.AResMetricAggregator;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
 import com.fenvetra.ee.util.javaspecific.LockWithDiagnostics;
 import com.fenvetra.ee.util.spi.Lock2;
 import com.fenvetra.ee.util.spi.LockCondition;
@@ -13,7 +13,7 @@ class RingBuffer {
 
 	private long[] values;
 	
-	private AResMetricAggregator[] metrics;
+	private MetricAggregator[] metrics;
 	
 	private int writePos = 0;
 
@@ -37,12 +37,12 @@ class RingBuffer {
 	RingBuffer(int capacity) {
 		this.capacity = capacity;
 		values = new long[this.capacity];
-		metrics = new AResMetricAggregator[this.capacity];
+		metrics = new MetricAggregator[this.capacity];
 		lock = new LockWithDiagnostics();
 		condition = lock.newCondition();
 	}
 
-	void put(long value, AResMetricAggregator aggregator) {
+	void put(long value, MetricAggregator aggregator) {
 		boolean isEnabled;
 		lock.lock();
 		try {
@@ -77,7 +77,7 @@ class RingBuffer {
 		}
 	}
 	
-	void putAll(long[] valueArray, AResMetricAggregator[] aggregatorArray, int count) {
+	void putAll(long[] valueArray, MetricAggregator[] aggregatorArray, int count) {
 		int controlFlag = DynamicRulesManager_Factory.controlFlag;
 		boolean isEnabled;
 		lock.lock();
@@ -126,7 +126,7 @@ class RingBuffer {
 		return next;
 	}
 
-	void drainTo(long[] targetValues, AResMetricAggregator[] targetMetrics) {
+	void drainTo(long[] targetValues, MetricAggregator[] targetMetrics) {
 		lock.lock();
 		try {
 			if(size > 0) {
@@ -188,7 +188,7 @@ class RingBuffer {
 			if(newCapacity >= size) {
 				
 				long[] newValues = new long[newCapacity];
-				AResMetricAggregator[] newMetrics = new AResMetricAggregator[newCapacity];
+				MetricAggregator[] newMetrics = new MetricAggregator[newCapacity];
 				int count = size;
 				drainTo(newValues, newMetrics);
 				// the drained entries now sit at the start of the new arrays

@@ -40,11 +40,11 @@ public class RuleMatchInterceptor extends AbstractPojoInterceptor
 
 		ActivityConfig ac = ClassNameResolver.getActivityConfig(mpid);
 
-		boolean matched = ClassNameResolver.matches(ac.getMatchCondition(), invokedObject, invokedClass, methodName, paramValues, null, null);
+		boolean matched = ClassNameResolver.matchesActivityFilters(ac.getInstrumentationPointValidatorConfig(), invokedObject, invokedClass, methodName, paramValues, null, null);
 
 		if (matched)
 		{
-			if (ac.isEvaluatedOnExit())
+			if (ac.isOnMethodEnd())
 			{
 				return null;
 			}
@@ -100,7 +100,7 @@ public class RuleMatchInterceptor extends AbstractPojoInterceptor
 
 		ActivityConfig ac = ClassNameResolver.getActivityConfig(mpid);
 
-		boolean matched = ClassNameResolver.matches(ac.getMatchCondition(), invokedObject, invokedClass, methodName, paramValues, victim, returnValue);
+		boolean matched = ClassNameResolver.matchesActivityFilters(ac.getInstrumentationPointValidatorConfig(), invokedObject, invokedClass, methodName, paramValues, victim, returnValue);
 		if (matched)
 		{
 
@@ -120,7 +120,7 @@ public class RuleMatchInterceptor extends AbstractPojoInterceptor
 			else
 			{
 
-				if (ac.isEvaluatedOnExit())
+				if (ac.isOnMethodEnd())
 				{
 
 					boolean isError = this.recordMatch(ac, invokedObject, invokedClass, methodName, paramValues, victim, returnValue, mpid);

@@ -27,7 +27,7 @@ final class RuleMatchPointContext extends PojoEntryPointTransaction {
     protected MatchResult findMatches(Switchable switchable, int configVersion, AgentRuntime agentRuntime,
                                                      TransactionMatchContext transactionMatchContext) {
         String businessTransactionName = null;
-        AEntry entryPointProvider = owner.getSdkEntry(configVersion);
+        AEntry entryPointProvider = owner.getEntry(configVersion);
         MethodExecutionEnvironment executionEnvironment = ((MethodCallContext) switchable).getExecutionEnvironment();
         try {
             if (entryPointProvider != null) {
@@ -35,10 +35,10 @@ final class RuleMatchPointContext extends PojoEntryPointTransaction {
                         entryPointProvider.getBusinessTransactionName(executionEnvironment.getInvokedObject(), executionEnvironment.getClassName(),
                                 executionEnvironment.getMethodName(),
                                 executionEnvironment.getParamValues(),
-                                (ISDKUserContext) HttpInterceptorProvider.getUserContextHolder(owner).get());
+                                (ISDKUserContext) HttpInterceptorProvider.getContextHolder(owner).get());
             }
         } catch (ReflectorException re) {
-            HttpInterceptorProvider.getLogger().warn(WARNING, re);
+            HttpInterceptorProvider.getInterceptorLogger().warn(WARNING, re);
         } 
         MatchResult matchResult = new MatchResult(CollectionUtils.emptySet());
         matchResult.setBusinessTransactionNames(businessTransactionName != null ? Collections.singleton(businessTransactionName) : CollectionUtils.emptySet());

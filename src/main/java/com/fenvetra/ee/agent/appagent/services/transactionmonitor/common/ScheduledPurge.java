@@ -31,7 +31,7 @@ class ScheduledPurge
   {
     TransactionContext ctx = this.agentRef.get();
     RequestContext requestContext = this.contextRef.get();
-    if ((ctx != null) && (requestContext != null) && (ctx.getRequestContext() == requestContext) && (requestContext.getCollector() == null))
+    if ((ctx != null) && (requestContext != null) && (ctx.getConfigSource() == requestContext) && (requestContext.getCollector() == null))
     {
       ctx.markTimedOut();
       

@@ -326,7 +326,7 @@ public class TransactionHandler
 
     localTransactionContext2.getState().setRequestInfo(requestInfo);
 
-    TransactionInfo localTransactionInfo = new TransactionInfo(localTransactionContext2, false, false, localTransactionExitConfig.getKey());
+    TransactionInfo localTransactionInfo = new TransactionInfo(localTransactionContext2, false, false, localTransactionExitConfig.getName());
     localTransactionContext2.setTransactionInfo(localTransactionInfo);
     this.transactionRegistry.put(localTransactionContext2.getTransactionInfo(), localTransactionContext2);
     this.runtime.attachCallStack(localTransactionContext2, CallStackOptions.DEFAULT);

@@ -163,6 +163,72 @@ public class TransactionInfo implements CorrelationKey, ActivityRecord {
         this.cachedHash = 0;
     }
 
+    // what a continuing transaction takes over from the transaction it continues
+    private long businessTransactionId;
+    private String correlationPath;
+    private Object requestData;
+
+    public long getBusinessTransactionId() {
+        return this.businessTransactionId;
+    }
+
+    public void setBusinessTransactionId(long businessTransactionId) {
+        this.businessTransactionId = businessTransactionId;
+    }
+
+    /** The GUIDs of the requests the transaction went through, in order. */
+    public String getCorrelationPath() {
+        return this.correlationPath;
+    }
+
+    public void setCorrelationPath(String correlationPath) {
+        this.correlationPath = correlationPath;
+    }
+
+    public Object getRequestData() {
+        return this.requestData;
+    }
+
+    public void setRequestData(Object requestData) {
+        this.requestData = requestData;
+    }
+
+    /** As a correlation key, a transaction is qualified by its correlation id. */
+    @Override
+    public String getQualifier() {
+        return this.correlationId;
+    }
+
+    /** As a correlation key, the exit points of a transaction are its exit calls. */
+    @Override
+    public List<CallerChainEntry> getExitPoints() {
+        return this.exitCalls;
+    }
+
+    @Override
+    public String getDescriptor() {
+        return getDisplayName();
+    }
+
+    /** The caller chain of the transaction: the list its exit calls are kept in. */
+    public List<CallerChainEntry> getCallerChain() {
+        return this.exitCalls;
+    }
+
+    public void setCallerChain(List<CallerChainEntry> callerChain) {
+        this.exitCalls = callerChain;
+    }
+
+    /** The timer of the asynchronous part of the transaction (kept as its snapshot data). */
+    public AsyncTransactionTimer getAsyncTimer() {
+        return this.snapshotData;
+    }
+
+    /** The timer of the synchronous part of the transaction (kept as its metrics data). */
+    public SyncTransactionTimer getSyncTimer() {
+        return this.metricsData;
+    }
+
     @Override
     public boolean isActive() {
         return this.active;
@@ -243,7 +309,7 @@ public class TransactionInfo implements CorrelationKey, ActivityRecord {
         }
         if (o instanceof TransactionExitConfig) {
             TransactionExitConfig config = (TransactionExitConfig)o;
-            return CollectionUtil2.isEqual(this.name, config.getName()) && CollectionUtil2.isEqual(this.exitCalls, config.getExitCalls()) && CollectionUtil2.isEqual(this.correlationId, config.getCorrelationId());
+            return CollectionUtil2.isEqual(this.name, config.getName()) && CollectionUtil2.isEqual(this.exitCalls, config.getExitPoints()) && CollectionUtil2.isEqual(this.correlationId, config.getQualifier());
         }
         return false;
     }

@@ -82,11 +82,18 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.Th
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ThresholdProvider;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionListener;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionOntology;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallReporter;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.RequestState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ConfigSource;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionDefinitionStore;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.rmi.RmiContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointContainers;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointService;
 import com.fenvetra.ee.agent.commonservices.CommonServices;
+import com.fenvetra.ee.agent.commonservices.IAgentRuntimeInfo;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.percentiles.PercentileCalculator;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.percentiles.PercentileMethod;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration;
@@ -3332,5 +3339,241 @@ public class TransactionMonitor
     public int getMaxPending()
     {
         return maxPending;
+    }
+
+    // The transaction this thread works for when an API caller set it (see setActiveTransaction).
+    private final ThreadLocal<TransactionContext2> activeTransaction = new ThreadLocal<TransactionContext2>();
+
+    public ExitCallCache getExitCallCache()
+    {
+        return exitCallCache;
+    }
+
+    /** The business transaction definitions of the node: the transaction recorder keeps them. */
+    public TransactionDefinitionStore getTransactionDefinitionStore()
+    {
+        return transactionRecorder;
+    }
+
+    public TransactionDefinitionStore getDefinitionStore()
+    {
+        return getTransactionDefinitionStore();
+    }
+
+    /** The configuration source of the request in progress on this thread, if any. */
+    public ConfigSource getConfigSource()
+    {
+        return getCurrentRequest();
+    }
+
+    public ConfigSource getActiveConfigSource()
+    {
+        return getConfigSource();
+    }
+
+    public void applyAsyncTransactionConfigs(AsyncTransactionConfigs inConfigs)
+    {
+        setAsyncTransactionConfigs(inConfigs);
+    }
+
+    public void applyLogAppenderConfigs(ILogAppenderConfig[] configs)
+    {
+        setLogAppenderConfigs(configs);
+    }
+
+    public void setExcludedBTs(Set<Long> excludedIds)
+    {
+        setExcludedTransactionIds(excludedIds);
+    }
+
+    public ExitCallReporter getExitCallReporter()
+    {
+        return transactionRegistry.getExitCallReporter();
+    }
+
+    public TimeRecorder timeRecorder()
+    {
+        return timeRecorder;
+    }
+
+    /** Exit calls made outside any business transaction are tracked when root exit calls are enabled. */
+    public boolean isTrackingWithoutTransaction()
+    {
+        return rootExitCallsEnabled;
+    }
+
+    /** Monitoring is frozen while it is disabled. */
+    public boolean isFrozen()
+    {
+        return monitoringDisabled;
+    }
+
+    /** Tells the property change observers that the configuration of the monitor changed. */
+    public void markConfigChanged()
+    {
+        propertyChangeObservable.notifyChange(this);
+    }
+
+    /** The transaction of this thread: the one set active on it, else the one of its thread context. */
+    public TransactionContext2 currentTransaction()
+    {
+        TransactionContext2 active = activeTransaction.get();
+        if (active != null)
+        {
+            return active;
+        }
+        return getThreadContext().getTransactionContext();
+    }
+
+    public TransactionContext2 getActiveTransaction()
+    {
+        return currentTransaction();
+    }
+
+    public void setActiveTransaction(TransactionContext2 transaction)
+    {
+        if (transaction == null)
+        {
+            activeTransaction.remove();
+        }
+        else
+        {
+            activeTransaction.set(transaction);
+        }
+    }
+
+    /** Stops this thread working for the transaction, if it does. */
+    public void releaseTransaction(TransactionContext2 transaction)
+    {
+        if (transaction != null && activeTransaction.get() == transaction)
+        {
+            activeTransaction.remove();
+        }
+    }
+
+    public void release(TransactionContext2 transaction)
+    {
+        releaseTransaction(transaction);
+    }
+
+    /** Whether the transaction is the one this thread works for. */
+    public boolean isTracked(TransactionContext2 transaction)
+    {
+        return transaction != null && transaction == currentTransaction();
+    }
+
+    public void putCallbackContext(Object key, CallbackContext callbackContext)
+    {
+        objectContextRegistry.attachCallback(key, callbackContext);
+    }
+
+    public CallbackContext removeCallbackContext(Object key)
+    {
+        return objectContextRegistry.removeCallback(key);
+    }
+
+    public RequestState getRequestState(Object request)
+    {
+        return objectContextRegistry.getRequestState(request);
+    }
+
+    public void removeRequestState(Object request)
+    {
+        objectContextRegistry.removeRequestState(request);
+    }
+
+    public void registerActivity(Object key, ActivityHolder activity)
+    {
+        objectContextRegistry.attachActivity(key, activity);
+    }
+
+    public void registerActivity(Object key, TransactionInfo activity)
+    {
+        objectContextRegistry.attachActivity(key, activity);
+    }
+
+    /**
+     * @return the activity registered for the object (a TransactionInfo or an ActivityHolder)
+     */
+    public Object getTrackedObject(Object key, boolean remove)
+    {
+        return objectContextRegistry.getActivity(key, remove);
+    }
+
+    public ConfigSource config()
+    {
+        return getConfigSource();
+    }
+
+    /** Who this node is (application, tier and node ids) and the controller's clock skew: the configuration channel. */
+    public IConfigurationChannel getApplicationInfo()
+    {
+        return getConfigChannel();
+    }
+
+    /** Compares the response time of a business transaction with its thresholds. */
+    public ThresholdProvider getThresholdEvaluator()
+    {
+        return getThresholdProvider();
+    }
+
+    /**
+     * Discards the state of the current thread: the transaction set active on it, its request and its
+     * process snapshot (as cleanupCurrentThread does, without logging).
+     */
+    public void resetSession()
+    {
+        activeTransaction.remove();
+        ThreadTransactionContext context = this.getThreadContext();
+        if (context != null)
+        {
+            RequestContext requestContext = context.getCurrentRequest();
+            if (requestContext != null && requestContext.isActive())
+            {
+                this.releaseRequest(requestContext);
+            }
+            ProcessSnapshot processSnapshot = context.getProcessSnapshot();
+            if (processSnapshot != null)
+            {
+                this.releaseProcessSnapshot(processSnapshot);
+            }
+        }
+    }
+
+    /** Tracking is suppressed while monitoring is frozen. */
+    public boolean isTrackingSuppressed()
+    {
+        return isFrozen();
+    }
+
+    /** Drops the tracking state of the current thread. */
+    public void resetTracking()
+    {
+        resetSession();
+    }
+
+    /**
+     * The transaction context of the current thread (its thread context, which is one once
+     * ThreadTransactionContext implements TransactionContext).
+     */
+    public TransactionContext getTransactionContext()
+    {
+        return getThreadContext();
+    }
+
+    public ServiceEndpointManager getServiceEndpointManager()
+    {
+        return serviceEndpointManager;
+    }
+
+    public void reportProcessSnapshot(ProcessSnapshotData inProcessSnapshotData)
+    {
+        processSnapshotData(inProcessSnapshotData);
+    }
+
+    /** What the agent runs as (application, tier, node and their ids): the configuration channel. */
+    public IAgentRuntimeInfo getAgentRuntime()
+    {
+        return getConfigChannel();
     }
 }

@@ -547,7 +547,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
             }
 
 
-             return handler.beginOriginatingTransaction(activityName, uniqueKey, false);
+             return handler.startTransaction(activityName, uniqueKey, false);
 
         } catch (Throwable e) {
             LOG.error(MESSAGES[36] + activityName + MESSAGES[37] + uniqueKey + "", e);
@@ -576,7 +576,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
                 uniqueKey = IdGenerator.generate();
             }
 
-            return handler.beginOriginatingTransaction(activityName, uniqueKey, true);
+            return handler.startTransaction(activityName, uniqueKey, true);
 
         } catch (Throwable e) {
             LOG.error(MESSAGES[10] + activityName + MESSAGES[12] + uniqueKey + "", e);
@@ -605,7 +605,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
                 return false;
             }
 
-            return handler.endOriginatingTransaction(txId, false);
+            return handler.endTransaction(txId, false);
 
         } catch (Throwable e)
         {
@@ -632,7 +632,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
                 return false;
             }
 
-            return handler.endOriginatingTransactionWithError(currTxId, false, uniqueTransactionId, error);
+            return handler.endTransactionWithError(currTxId, false, uniqueTransactionId, error);
 
         } catch (Throwable e)
         {
@@ -658,7 +658,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
                 return false;
             }
 
-            return handler.endOriginatingTransaction(id, true);
+            return handler.endTransaction(id, true);
 
         } catch (Throwable e)
         {

@@ -89,8 +89,9 @@ public class EUMConfig {
      */
     public static class Sampler {
 
+        /** True when the controller switched end-user monitoring on for the transaction. */
         public boolean shouldSample(long btId) {
-            return btId != 0L;
+            return EumManager.getInstance().getConfigStore().isEnabledForEUM(btId);
         }
 
         public void release(long btId) {

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class EUMContextManager implements EUMLifecycleListener
+public class EUMContextManager implements EumContext
 {
     private static final Logger LOGGER;
     private static final String EMPTY_VALUE = "";

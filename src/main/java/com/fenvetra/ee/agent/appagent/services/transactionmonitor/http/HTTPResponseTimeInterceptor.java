@@ -64,7 +64,7 @@ public class HTTPResponseTimeInterceptor extends AbstractExitCallInterceptor {
     protected HandlerMethod resolveExitPoint(Object object, String s, String s1, Object aobj[])
     {
         HttpURLConnection httpurlconnection = (HttpURLConnection)object;
-        return transactionContextFactoryListener.fromUrl(httpurlconnection.getURL());
+        return HandlerMethodFactory.fromUrl(httpurlconnection.getURL());
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.net.URL;
 
 /**
  * Makes the target of an outgoing HTTP call from its URI, or from a host object and a path.
@@ -18,6 +19,13 @@ public final class HandlerMethodFactory {
             return null;
         }
         return new HandlerMethod(uri.getHost(), uri.getPort(), uri.getPath() == null ? "" : uri.getPath());
+    }
+
+    public static HandlerMethod fromUrl(URL url) {
+        if (url == null || url.getHost() == null || url.getHost().isEmpty()) {
+            return null;
+        }
+        return new HandlerMethod(url.getHost(), url.getPort(), url.getPath() == null ? "" : url.getPath());
     }
 
     public static HandlerMethod create(Logger logger, Object target, Object[] args) {

@@ -1,9 +1,12 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallInterceptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallNode;
+
 /**
  * What an HTTP interceptor keeps between the start and the end of an intercepted call.
  */
-public class InterceptionContext {
+public class InterceptionContext extends CallNode {
 
     private final Object interceptor;
     private final HandlerMethod exitPoint;
@@ -15,6 +18,8 @@ public class InterceptionContext {
     }
 
     public InterceptionContext(Object interceptor, HandlerMethod exitPoint, long startTime, String requestId) {
+        super(interceptor instanceof AbstractExitCallInterceptor ? (AbstractExitCallInterceptor) interceptor : null,
+                startTime, startTime);
         this.interceptor = interceptor;
         this.exitPoint = exitPoint;
         this.startTime = startTime;
@@ -22,6 +27,11 @@ public class InterceptionContext {
     }
 
     public HandlerMethod getExitPoint() {
+        return exitPoint;
+    }
+
+    /** The exit point of the call, which names its detail. */
+    public HandlerMethod getExitCallContext() {
         return exitPoint;
     }
 }

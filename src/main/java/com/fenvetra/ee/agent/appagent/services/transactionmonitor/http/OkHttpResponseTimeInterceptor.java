@@ -62,7 +62,7 @@ public class OkHttpResponseTimeInterceptor extends AbstractExitCallInterceptor {
 
     protected HandlerMethod resolveExitPoint(Object target, String className, String s1, Object[] arguments) {
         try {
-            return transactionContextFactoryListener.fromUrl((URL) ReflectionUtils.getFieldValue(target, strings[1]));
+            return HandlerMethodFactory.fromUrl((URL) ReflectionUtils.getFieldValue(target, strings[1]));
         } catch (ReflectionException2 e) {
             if (!e.isSuppressed())
                 logger.warn(strings[2], e);

@@ -44,6 +44,11 @@ public class ConnectionUrlCache {
         return store;
     }
 
+    /** The store of the statements' SQL, URLs and bound parameters. */
+    public JdbcStateStore getStateStore() {
+        return stateStore;
+    }
+
     public String getConnectionUrl(Object statement, String methodSignature) {
         if (!enabled) {
             return null;

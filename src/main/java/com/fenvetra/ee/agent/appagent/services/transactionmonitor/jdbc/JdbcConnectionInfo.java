@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractExitCallInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallNode;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.UrlAliasResolver;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.host.JDBCProvider;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JDBCProvider;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration;
@@ -73,7 +73,6 @@ public class JdbcConnectionInfo extends CallNode {
         this.url = url;
     }
 
-    @Override
     public String recordHeapStart() {
         if (dbType != null)
             return dbType;

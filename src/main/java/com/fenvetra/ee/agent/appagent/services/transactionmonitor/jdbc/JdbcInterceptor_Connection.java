@@ -28,8 +28,8 @@ public class JdbcInterceptor_Connection extends AbstractInterceptor {
     }
 
     @Override
-    public void onMethodEndTracked(Object driver, Object connection, String className, String methodName, Object[] args,
-            Throwable thrown, Object state, int id) {
+    public void onMethodEndTracked(Object state, Object driver, String className, String methodName, Object[] args,
+            Throwable thrown, Object connection, int id) {
         if (thrown != null || !(connection instanceof Connection) || args == null || args.length == 0
                 || !(args[0] instanceof String)) {
             return;

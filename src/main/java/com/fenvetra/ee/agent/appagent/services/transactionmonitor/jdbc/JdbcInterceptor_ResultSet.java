@@ -24,8 +24,8 @@ public class JdbcInterceptor_ResultSet extends AbstractInterceptor {
     }
 
     @Override
-    public void onMethodEndTracked(Object statement, Object resultSet, String className, String methodName, Object[] args,
-            Throwable thrown, Object state, int id) {
+    public void onMethodEndTracked(Object state, Object statement, String className, String methodName, Object[] args,
+            Throwable thrown, Object resultSet, int id) {
         if (thrown == null && resultSet != null) {
             JdbcExitCallTracker.startTracking(resultSet, className, methodName);
         }

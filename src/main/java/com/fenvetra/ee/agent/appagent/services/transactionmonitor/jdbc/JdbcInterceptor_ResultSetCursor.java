@@ -13,8 +13,8 @@ public class JdbcInterceptor_ResultSetCursor extends AbstractInterceptor {
     }
 
     @Override
-    public void onMethodEndTracked(Object resultSet, Object returned, String className, String methodName, Object[] args,
-            Throwable thrown, Object state, int id) {
+    public void onMethodEndTracked(Object state, Object resultSet, String className, String methodName, Object[] args,
+            Throwable thrown, Object returned, int id) {
         if (resultSet != null) {
             JdbcExitCallTracker.endCall(resultSet, className, methodName);
         }

@@ -29,8 +29,8 @@ public class JdbcInterceptor_StatementExecute extends AbstractInterceptor {
     }
 
     @Override
-    public void onMethodEndTracked(Object statement, Object returnValue, String className, String methodName, Object[] args,
-            Throwable thrown, Object state, int id) {
+    public void onMethodEndTracked(Object state, Object statement, String className, String methodName, Object[] args,
+            Throwable thrown, Object returnValue, int id) {
         if (state == null) {
             return;
         }

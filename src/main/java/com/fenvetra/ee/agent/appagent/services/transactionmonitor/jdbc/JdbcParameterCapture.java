@@ -5,6 +5,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallNod
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 import com.fenvetra.ee.controller.api.dto.SQLParameterType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.MethodInvocationDataGathererConfig;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.SQLDataGathererConfig;
 import com.fenvetra.ee.util.EnumUtil;
 import com.fenvetra.ee.util.string.StringUtils;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -45,7 +46,7 @@ public class JdbcParameterCapture {
                 return;
             }
 
-            AbstractTransactionMonitorService rule = ctx.find(connectionUrl);
+            SQLDataGathererConfig rule = ctx.find(connectionUrl);
             if (rule == null) {
                 if (logger != null && logger.isTraceEnabled()) {
                     logger.trace(messages[1] + connectionUrl);
@@ -67,7 +68,7 @@ public class JdbcParameterCapture {
                 return;
             }
 
-            MethodInvocationDataGathererConfig[] configs = rule.getDataGathererConfigs();
+            MethodInvocationDataGathererConfig[] configs = rule.getMethodDataGathererConfigs();
             int length = configs.length;
 
             for (int i = 0; i < length; ++i) {

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 
 import com.fenvetra.ee.agent.appagent.kernel.AgentKernel;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.host.JDBCProvider;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JDBCProvider;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration;
 import com.fenvetra.ee.agent.util.reflect.ReflectionException;
@@ -62,7 +62,7 @@ public class JdbcProviderRegistry {
 
         AgentConfiguration.getScheduler().schedule(new StatsFlushTask(), 60L, 30 * 60L, AgentTimeUnit.SECONDS);
         if (AgentKernel.getAgentServices() != null) {
-            urlCache = AgentKernel.getAgentServices().getUrlCache();
+            urlCache = AgentKernel.getAgentServices().getConnectionUrlCache();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 
+import com.fenvetra.ee.agent.util.ThreadLocalHolder;
+
 /**
  * Keeps, per statement and connection, the SQL, the database URL and the bound parameters.
  */
@@ -36,4 +38,7 @@ public interface JdbcStateManager {
     void onThreadStart(Thread thread);
 
     void onThreadEnd();
+
+    /** The per-thread holder of the state store, when the manager keeps one. */
+    ThreadLocalHolder<JdbcStateStore> threadLocal();
 }

@@ -33,7 +33,7 @@ extends AbstractTransactionDetector {
     }
 
     @Override
-    protected boolean isEligible(Switchable context) {
+    protected boolean isExcludedBySourceType(Switchable context) {
         return false;
     }
 

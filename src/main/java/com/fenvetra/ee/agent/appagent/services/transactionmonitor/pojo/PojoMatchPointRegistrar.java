@@ -67,7 +67,7 @@ public class PojoMatchPointRegistrar extends AbstractMatchPointRegistrar {
         catch (BciEngineException e) {
             e.report(log, this.getClass().getSimpleName() + messages[6]);
         }
-        InterceptorClassRegistryBoot.bindClass(RemoteInterceptor.class.getName(), RemoteInterceptor.class);
+        InterceptorClassRegistryBoot.bindClass(PojoEntryPoint.class.getName(), PojoEntryPoint.class);
         InterceptorClassRegistryBoot.bindClass(PojoTransactionInterceptor.class.getName(), PojoTransactionInterceptor.class);
     }
 
@@ -129,19 +129,19 @@ public class PojoMatchPointRegistrar extends AbstractMatchPointRegistrar {
         for (StringMatch methodMatch : methodMatches) {
             ClassMatcher classRule;
             switch (classMatchType) {
-                case CLASS_NAME_MATCH: {
+                case MATCHES_CLASS: {
                     classRule = new ClassRuleSpec(MatchFilterFactory.toBootMatcher(matchRule.getClassMatch()));
                     if (!bl) break;
                 }
-                case PREFIX_MATCH: {
+                case INHERITS_FROM_CLASS: {
                     classRule = new PrefixClassMatcher(MatchFilterFactory.toBootMatcher(matchRule.getClassMatch()));
                     if (!bl) break;
                 }
-                case EXACT_CLASS_MATCH: {
+                case IMPLEMENTS_INTERFACE: {
                     classRule = new ExactClassMatcher(MatchFilterFactory.toBootMatcher(matchRule.getClassMatch()));
                     if (!bl) break;
                 }
-                case METHOD_NAME_MATCH: {
+                case HAS_CLASS_ANNOTATION: {
                     classRule = new MethodMatcher(MatchFilterFactory.toBootMatcher(matchRule.getClassMatch()));
                     if (!bl) break;
                 }
@@ -179,7 +179,7 @@ public class PojoMatchPointRegistrar extends AbstractMatchPointRegistrar {
     }
 
     private MethodRule createMethodRule(ClassMatcher classMatcher, String originalExpression, CustomMatchPointDefinition definition, boolean serviceEndpointsDefn, boolean postAttach) {
-        MethodRule rule = new MethodRule(classMatcher, definition.isLocalToAgent() ? LocalInterceptor.class : RemoteInterceptor.class);
+        MethodRule rule = new MethodRule(classMatcher, definition.isLocalToAgent() ? LocalPojoEntryPoint.class : PojoEntryPoint.class);
         RuleFlags flags = new RuleFlags(definition);
         flags.setServiceEndpointsDefinition(serviceEndpointsDefn);
         flags.setPostAttach(postAttach);

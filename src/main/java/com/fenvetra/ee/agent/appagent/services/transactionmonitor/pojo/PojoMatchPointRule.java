@@ -76,13 +76,13 @@ public class PojoMatchPointRule implements MatchPointMatcher, MatchPointNamer
 		BootStringMatch bootMatch = StringMatchConverter.toBootMatch(classMatch);
 		switch (matchClassType)
 		{
-		case directImplementors:
+		case MATCHES_CLASS:
 			return classMatch.matchString(ReflectionUtil.getClassName(classs)) || classMatch.matchString(className);
-		case allImplementors:
+		case IMPLEMENTS_INTERFACE:
 			return ReflectionUtils.matchesAllImplementors(classs, bootMatch);
-		case subClasses:
+		case INHERITS_FROM_CLASS:
 			return ReflectionUtils.matchesSubclass(classs, bootMatch);
-		case implementors:
+		case HAS_CLASS_ANNOTATION:
 			return ReflectionUtils.matchesImplementor(classs, bootMatch);
 		default:
 			return false;

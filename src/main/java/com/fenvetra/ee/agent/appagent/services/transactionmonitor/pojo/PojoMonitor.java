@@ -88,8 +88,8 @@ public class PojoMonitor extends AbstractMatchPointConfigManager implements Serv
 
     @Override
     public void handleInstrumentation(BciEngine input, SnapshotContext2 ctx) {
-        registrar.register(input, ctx, getMatchPointConfig(), getEndpointRegistry());
-        registrar.apply();
+        registrar.initialize(input, ctx, getMatchPointConfig(), getEndpointRegistry());
+        registrar.applyInstrumentation();
     }
 
     @Override
@@ -97,8 +97,8 @@ public class PojoMonitor extends AbstractMatchPointConfigManager implements Serv
         super.updateConfig(config);
 
         if (isInitialized()) {
-            registrar.updateMatchPointConfig(getMatchPointConfig());
-            registrar.apply();
+            registrar.setMatchPointConfig(getMatchPointConfig());
+            registrar.applyInstrumentation();
         }
     }
 
@@ -107,8 +107,8 @@ public class PojoMonitor extends AbstractMatchPointConfigManager implements Serv
         super.setEndpointDefinitions(endpoints);
 
         if (isInitialized()) {
-            registrar.updateEndpoints(getEndpointRegistry());
-            registrar.apply();
+            registrar.setServiceEndpoints(getEndpointRegistry());
+            registrar.applyInstrumentation();
         }
     }
 
@@ -117,8 +117,8 @@ public class PojoMonitor extends AbstractMatchPointConfigManager implements Serv
         super.refreshEndpointMatchConfigs(serviceEngine);
 
         if (isInitialized()) {
-            registrar.updateEndpoints(getEndpointRegistry());
-            registrar.apply();
+            registrar.setServiceEndpoints(getEndpointRegistry());
+            registrar.applyInstrumentation();
         }
     }
 
@@ -131,7 +131,7 @@ public class PojoMonitor extends AbstractMatchPointConfigManager implements Serv
     public void setMatchPointConfig(TransactionMatchPointConfig config) {
         if (isInitialized()) {
             registrar.setMatchPointConfig(config);
-            registrar.apply();
+            registrar.applyInstrumentation();
         }
     }
 
@@ -201,8 +201,8 @@ public class PojoMonitor extends AbstractMatchPointConfigManager implements Serv
         super.updateEnabledState();
 
         if (!AgentContext2.getInstance().isDisabled()) {
-            registrar.updateMatchPointConfig(finalConfig);
-            registrar.apply();
+            registrar.setMatchPointConfig(finalConfig);
+            registrar.applyInstrumentation();
         }
     }
 

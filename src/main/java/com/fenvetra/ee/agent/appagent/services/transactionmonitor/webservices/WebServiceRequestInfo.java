@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractRequestData;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
-public class WebServiceRequestInfo extends AbstractRequestData {
+public class WebServiceRequestInfo extends AbstractRequestData implements WebServiceEndpoint {
     private static final Logger log;
     private static final String[] MESSAGES;
 

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CounterKey;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricCollector;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricMerger;
@@ -9,7 +10,7 @@ import com.fenvetra.ee.util.logging.Logger2;
  * The registry the monitoring code registers its metrics with: a metric definition yields the aggregator
  * that collects its observations. The aggregators live in the collector whose values are uploaded.
  */
-public class MetricRegistry implements MetricCollector {
+public class MetricRegistry implements MetricCollector, MetricReporter {
     private final String name;
     private final MetricCollector collector;
 
@@ -139,6 +140,19 @@ public class MetricRegistry implements MetricCollector {
     }
 
     public void unregister(MetricDefinition definition) {
+        collector.unregister(definition);
+    }
+
+    /**
+     * The aggregator of the definition, registered together with the metric of the scope (for example the
+     * component's counter), so that the values recorded are reported under both.
+     */
+    public MetricAggregator registerScopedAggregator(MetricDefinition definition, CounterKey scope) {
+        return collector.resolveWith(definition, new MetricDefinition[]{scope.createMetric()});
+    }
+
+    /** Drops the metric of the definition, so that a new aggregator is made when it is next used. */
+    public void flushMetric(MetricDefinition definition) {
         collector.unregister(definition);
     }
 }

@@ -1,4 +1,10 @@
 package com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi;
 
-public class MetricReporter {
+import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
+
+/**
+ * Where cached aggregators are handed back when their cache is flushed, so that new ones are made on demand.
+ */
+public interface MetricReporter {
+    void unregisterAggregator(MetricAggregator aggregator);
 }

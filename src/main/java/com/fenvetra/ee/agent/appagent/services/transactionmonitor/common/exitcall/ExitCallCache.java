@@ -314,9 +314,9 @@ public class ExitCallCache {
             ids.add(t.getBackendId().getValue());
         }
 
-        ids.addAll(activeBackendIds.keys());
+        ids.addAll(activeBackendIds.keyCollection());
 
-        ids.addAll(completedBackendIds.keys());
+        ids.addAll(completedBackendIds.keyCollection());
 
         return CollectionUtil.toLongArray(ids);
     }
@@ -406,11 +406,11 @@ public class ExitCallCache {
 
 
     public Collection<Long> getActiveBackendIds() {
-        return activeBackendIds.keys();
+        return activeBackendIds.keyCollection();
     }
 
     public Collection<Long> getCompletedBackendIds() {
-        return completedBackendIds.keys();
+        return completedBackendIds.keyCollection();
     }
 
     public void addActiveBackendId(Long id) {
@@ -545,7 +545,7 @@ public class ExitCallCache {
     }
 
     public Collection<ExitCallInfo> getDefaultKeys() {
-        return defaultCache.keys();
+        return defaultCache.keyCollection();
     }
 
     public void resetCount() {

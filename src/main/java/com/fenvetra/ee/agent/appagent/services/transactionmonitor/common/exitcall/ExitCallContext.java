@@ -48,4 +48,35 @@ public class ExitCallContext {
     public boolean isSampled() {
         return sampled;
     }
+
+    /*
+     * The exit call cache keeps one context per resolved snapshot: the id given first is the parent
+     * business transaction's, the flag says whether the call went to another application.
+     */
+    private volatile long lastAccessTime;
+    private volatile boolean reported;
+
+    public NonNullLong getParentId() {
+        return threshold;
+    }
+
+    public boolean isAppToApp() {
+        return sampled;
+    }
+
+    public long getLastAccessTime() {
+        return lastAccessTime;
+    }
+
+    public void setLastAccessTime(long lastAccessTime) {
+        this.lastAccessTime = lastAccessTime;
+    }
+
+    public boolean isReported() {
+        return reported;
+    }
+
+    public void setReported(boolean reported) {
+        this.reported = reported;
+    }
 }

@@ -1,28 +1,29 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall;
 
+import com.fenvetra.ee.agent.util.NonNullLong;
 import com.fenvetra.ee.rest.controller.request.NodeConfiguration;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
-public class ExitCallResolver {
-    public ExitCallResolver() {
+/**
+ * One way of resolving the exit calls of the cache from the controller's node configuration.
+ */
+public abstract class ExitCallResolver {
+    protected final ExitCallCache exitCallCache;
+
+    public ExitCallResolver(ExitCallCache exitCallCache) {
+        this.exitCallCache = exitCallCache;
     }
 
-    public boolean canResolve(NodeConfiguration arg0) {
-        return false;
-    }
+    public abstract boolean canResolve(NodeConfiguration nodeConfiguration);
 
-    public Logger getLogger() {
-        return null;
-    }
+    protected abstract Logger getLogger();
 
-    public String getName() {
-        return null;
-    }
+    public abstract String getName();
 
-    public ResolutionResult resolve(NodeConfiguration arg0) {
-        return null;
-    }
+    public abstract ResolutionResult resolve(NodeConfiguration nodeConfiguration);
 
-    public ExitCallResolver(ExitCallCache arg0) {
+    /** Records that the backend id resolves under the parent id (another application's when appToApp is set). */
+    protected void addMapping(ExitCallMappings mappings, NonNullLong parentId, NonNullLong backendId, boolean appToApp) {
+        mappings.addMapping(parentId, backendId, appToApp);
     }
 }

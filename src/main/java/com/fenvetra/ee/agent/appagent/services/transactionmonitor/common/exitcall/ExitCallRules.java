@@ -298,7 +298,7 @@ public class ExitCallRules implements ServicePropertyListener {
     private List<String> splitCustomEntries(final String token) {
         final int typeLength = EnumUtil.getName(TransactionExitPointType.CUSTOM, TransactionExitPointType.CUSTOM).length();
         final String rest = token.substring(typeLength + 1);
-        return StringUtils.split(rest, EMPTY);
+        return StringUtils.splitToList(rest, EMPTY);
     }
 
     private void parseEnabled(String value) {

@@ -54,7 +54,7 @@ public class NodeResolutionResolver extends TimestampedExitCallResolver
                 return;
             }
         }
-        final long value = this.exitCallCache.getTimestamp();
+        final long value = this.exitCallCache.getTimerValue();
         if (NodeResolutionResolver.LOG.isTraceEnabled()) {
             NodeResolutionResolver.LOG.trace(NodeResolutionResolver.messages[2] + value + "");
         }
@@ -66,7 +66,7 @@ public class NodeResolutionResolver extends TimestampedExitCallResolver
         super.updateTimestamp(nodeConfiguration);
         final MachinesIPPortConfig machinesIPPortConfig = nodeConfiguration.getMachinesIPPortConfig();
         if (machinesIPPortConfig != null) {
-            this.exitCallCache.setTimestamp(machinesIPPortConfig.getTimestamp());
+            this.exitCallCache.setTimerValue(machinesIPPortConfig.getTimestamp());
         }
     }
     

@@ -70,7 +70,7 @@ public class ResolvedBackendResolver extends ExitCallResolver
         }
         final ExitCallMappings exitCallMappings = new ExitCallMappings();
         final ResolutionResult resolutionResult = new ResolutionResult(exitCallMappings);
-        final Map m2 = (Map)new HashMap(this.exitCallCache.getExitCalls());
+        final Map m2 = (Map)new HashMap(this.exitCallCache.getResolvedMap());
         for (final ExitCallInfo next : (Set<ExitCallInfo>)m2.keySet()) {
             final ExitCallResult exitCallResult = (ExitCallResult)m2.get(next);
             final NonNullLong backendId = exitCallResult.getBackendId();

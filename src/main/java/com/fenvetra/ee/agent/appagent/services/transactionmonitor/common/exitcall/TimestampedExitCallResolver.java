@@ -1,34 +1,22 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall;
 
 import com.fenvetra.ee.rest.controller.request.NodeConfiguration;
-import com.fenvetra.util.org.apache.log4j.Logger;
 
-public class TimestampedExitCallResolver {
-    public TimestampedExitCallResolver() {
+/**
+ * A resolver whose requests carry the time of the last answer it applied, so that the controller only
+ * answers with what changed since. Subclasses put the time into the request and take it from the answer.
+ */
+public abstract class TimestampedExitCallResolver extends ExitCallResolver {
+
+    public TimestampedExitCallResolver(ExitCallCache exitCallCache) {
+        super(exitCallCache);
     }
 
-    public boolean canResolve(NodeConfiguration arg0) {
-        return false;
+    /** Puts the time of the last answer into the request. */
+    public void assignStartTime(NodeConfiguration nodeConfiguration) {
     }
 
-    public Logger getLogger() {
-        return null;
-    }
-
-    public String getName() {
-        return null;
-    }
-
-    public ResolutionResult resolve(NodeConfiguration arg0) {
-        return null;
-    }
-
-    public void assignStartTime(NodeConfiguration arg0) {
-    }
-
-    public void updateTimestamp(NodeConfiguration arg0) {
-    }
-
-    public TimestampedExitCallResolver(ExitCallCache arg0) {
+    /** Takes the time of the answer from the configuration received. */
+    public void updateTimestamp(NodeConfiguration nodeConfiguration) {
     }
 }

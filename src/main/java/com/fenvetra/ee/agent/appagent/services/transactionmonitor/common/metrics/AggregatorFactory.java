@@ -1,7 +1,10 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics;
 
-public class AggregatorFactory {
-    public Object create() {
-        return null;
-    }
+import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
+
+/**
+ * Creates an exit call's optional aggregator when it is first needed (see {@link ExitCall#getHeapMetric()}).
+ */
+public interface AggregatorFactory {
+    MetricAggregator create() throws Exception;
 }

@@ -166,7 +166,7 @@ public class BaseExitCallMetrics {
         }
 
         if (callContext != null) {
-            exitCall.setCallContext(callContext);
+            exitCall.applyContext(callContext);
         }
         if (recordStartTime > 0 && exitCall.getTimingInfo() != null) {
             exitCall.getTimingInfo().setStartTime(recordStartTime);

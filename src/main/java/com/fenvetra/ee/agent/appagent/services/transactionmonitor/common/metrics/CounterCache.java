@@ -63,7 +63,7 @@ public class CounterCache {
     public MetricAggregator getAggregator(TransactionCounterKey key) throws MetricDefinitionException, MetricGenerationException {
         MetricAggregator aggregator = aggregatorsByKey.get(key);
         if (aggregator == null) {
-            aggregator = metricRegistry.registerAggregator(key.createMetric());
+            aggregator = metricRegistry.registerAggregator(key.createMetricDefinition());
             aggregatorsByKey.put(key, aggregator);
         }
         return aggregator;

@@ -5,6 +5,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CallContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricManager;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricReporter;
 import com.fenvetra.ee.util.DateFormatter;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -209,6 +210,7 @@ public final class ExitCall {
                 retryMetric.record(callContext.getRetryValue());
             }
         }
+        applySocketCounters(callContext);
     }
 
     public final void registerMetrics(MetricManager metricManager) {
@@ -236,6 +238,59 @@ public final class ExitCall {
         }
         if (retryMetric != null) {
             metricManager.register(retryMetric);
+        }
+    }
+
+    // Socket counters, set by the registrar when the optional metrics are first needed.
+    private MetricAggregator socketReadCount;
+    private MetricAggregator socketReadTime;
+    private MetricAggregator socketReadBytes;
+    private MetricAggregator socketWriteCount;
+    private MetricAggregator socketWriteTime;
+    private MetricAggregator socketWriteBytes;
+
+    // Average response time in nanoseconds, attached once by the registries that keep it.
+    private MetricAggregator responseTimeInNanos;
+
+    public void setSocketCounters(MetricAggregator readCount, MetricAggregator readTime, MetricAggregator readBytes,
+                                  MetricAggregator writeCount, MetricAggregator writeTime, MetricAggregator writeBytes) {
+        this.socketReadCount = readCount;
+        this.socketReadTime = readTime;
+        this.socketReadBytes = readBytes;
+        this.socketWriteCount = writeCount;
+        this.socketWriteTime = writeTime;
+        this.socketWriteBytes = writeBytes;
+    }
+
+    private void applySocketCounters(CallContext callContext) {
+        if (socketReadCount == null || !callContext.hasSocketMetrics()) {
+            return;
+        }
+        socketReadCount.record(callContext.getSocketReadCount());
+        socketReadTime.record(callContext.getSocketReadTime());
+        socketReadBytes.record(callContext.getSocketReadBytes());
+        socketWriteCount.record(callContext.getSocketWriteCount());
+        socketWriteTime.record(callContext.getSocketWriteTime());
+        socketWriteBytes.record(callContext.getSocketWriteBytes());
+    }
+
+    public MetricAggregator getResponseTimeInNanos() {
+        return responseTimeInNanos;
+    }
+
+    public void setResponseTimeInNanos(MetricAggregator responseTimeInNanos) {
+        this.responseTimeInNanos = responseTimeInNanos;
+    }
+
+    /** Hands every aggregator of this exit call back to the reporter; the owner then drops this exit call. */
+    public void flush(MetricReporter reporter) {
+        MetricAggregator[] all = {timeMetric, countMetric, maxMetric, sizeMetric, heapMetric, warningMetric,
+                slowMetric, stallMetric, failureMetric, successMetric, retryMetric, responseTimeInNanos,
+                socketReadCount, socketReadTime, socketReadBytes, socketWriteCount, socketWriteTime, socketWriteBytes};
+        for (MetricAggregator aggregator : all) {
+            if (aggregator != null) {
+                reporter.unregisterAggregator(aggregator);
+            }
         }
     }
 }

@@ -257,6 +257,17 @@ public class TransactionCounters implements Resettable {
         return aggregator;
     }
 
+    /** Registers the aggregator of the key, so that its metric is known before any value is recorded. */
+    public void registerAggregator(CounterKey key) {
+        try {
+            getAggregator(key);
+        } catch (MetricDefinitionException e) {
+            logger.warn("Could not register the counter " + key, e);
+        } catch (MetricGenerationException e) {
+            logger.warn("Could not register the counter " + key, e);
+        }
+    }
+
     /**
      * Removes an aggregator for the counter cache.
      *

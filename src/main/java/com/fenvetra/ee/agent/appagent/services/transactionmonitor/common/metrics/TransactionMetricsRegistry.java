@@ -134,7 +134,7 @@ public class TransactionMetricsRegistry implements MetricsLifecycle {
             }
         }
         if (callContext != null) {
-            metrics.applyCallContext(callContext);
+            metrics.applyContext(callContext);
         }
     }
 
@@ -266,7 +266,7 @@ public class TransactionMetricsRegistry implements MetricsLifecycle {
         }
 
         // errored calls get an average response time aggregator (in nanoseconds), attached once
-        if (errored && null != metrics && metrics.getMetricAggregator() == null) {
+        if (errored && null != metrics && metrics.getResponseTimeInNanos() == null) {
             MetricAggregator agg;
             if (subOperationName == null) {
                 agg = getMetric(new businessTransactionRegistry(AgentContext.current(), transactionId,
@@ -278,7 +278,7 @@ public class TransactionMetricsRegistry implements MetricsLifecycle {
                         BTPerformanceCounterType.AVERAGE_RESPONSE_TIME_IN_NANOS,
                         exitPointType, opOrBtName, subOperationName, fastOp));
             }
-            metrics.setMetricAggregator(agg);
+            metrics.setResponseTimeInNanos(agg);
         }
         return metrics;
     }

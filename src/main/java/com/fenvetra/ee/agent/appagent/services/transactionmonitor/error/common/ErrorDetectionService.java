@@ -83,7 +83,7 @@ public class ErrorDetectionService
     if (event == null) {
       return;
     }
-    this.errorRules.submit(event);
+    this.errorRules.addError(event);
   }
 
   public void processError(TransactionError event)

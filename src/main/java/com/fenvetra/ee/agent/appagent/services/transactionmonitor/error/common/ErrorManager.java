@@ -201,7 +201,7 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
 
       for(int errorIdx = 0; errorIdx < errorCount; ++errorIdx)
       {
-         counts.put(errors[errorIdx].getErrorKey(), Long.valueOf(0L));
+         counts.put(errors[errorIdx].getErrorName(), Long.valueOf(0L));
          if(controlFlag)
          {
             break;
@@ -221,7 +221,7 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
       this.errorNameByKey.clear();
       this.errorKeyByName.clear();
       this.suppressedKeys.reset();
-      this.entityResolver.reset();
+      this.entityResolver.resetBlacklist();
    }
 
    @Override
@@ -302,8 +302,8 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
                   if(!this.pendingEntries.isEmpty())
                   {
                      Pair resolution = this.resolveErrorIds(this.pendingEntries);
-                     additionalCounts = resolution.getFirst();
-                     killedTxs = resolution.getSecond();
+                     additionalCounts = (Map) resolution.getFirst();
+                     killedTxs = (List) resolution.getSecond();
                   }
 
                   if(additionalCounts != null)
@@ -325,8 +325,8 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
                   if(!this.pendingDiagnostics.isEmpty())
                   {
                      Pair result = this.entityResolver.queryDiagnosticData(new ArrayList(this.pendingDiagnostics), logger);
-                     Map resolved = result.getFirst();
-                     List noneResolved1 = result.getSecond();
+                     Map resolved = (Map) result.getFirst();
+                     List noneResolved1 = (List) result.getSecond();
                      if(null != resolved && !resolved.isEmpty())
                      {
                         logger.info(stringTable[16] + resolved);
@@ -632,12 +632,12 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
                if(error.isEventEnabled())
                {
                   metrics.recordCount(count);
-                  exitPointMetrics.report((TransactionContext2)null, count);
+                  exitPointMetrics.recordCount(null, count);
                }
 
                if(error instanceof HttpErrorMarker)
                {
-                  metrics.recordCountZ(count);
+                  metrics.recordHttpErrors(count);
                   if(!controlFlag)
                   {
                      break counted;
@@ -646,15 +646,15 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
 
                if(error instanceof HttpErrorCategory)
                {
-                  metrics.recordCountB(count);
+                  metrics.recordErrorPageRedirects(count);
                   if(controlFlag)
                   {
-                     metrics.recordCountA(count);
+                     metrics.recordExceptions(count);
                   }
                }
                else
                {
-                  metrics.recordCountA(count);
+                  metrics.recordExceptions(count);
                }
             }
          }
@@ -807,7 +807,7 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
 
       for(Long errorId : log.keySet())
       {
-         metrics.recordErrorCount(errorId.longValue(), ((Counter)log.get(errorId)).get());
+         metrics.recordErrorsPerMinute(errorId.longValue(), ((Counter)log.get(errorId)).get());
          if(logger.isDebugEnabled())
          {
             logger.debug(stringTable[7] + errorId + " " + log.get(errorId));
@@ -931,7 +931,7 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
       }
 
       Pair resolution = this.entityResolver.queryDiagnosticData(diagnostics, logger);
-      Map resolvedIds = resolution.getFirst();
+      Map resolvedIds = (Map) resolution.getFirst();
       if(resolvedIds != null)
       {
          for(PendingErrorEntry anOrigNameAndError : errors)
@@ -957,6 +957,6 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
 
    HttpErrorEvent createErrorContext(int txId)
    {
-      return new HttpErrorEvent(txId, new JavaSpecificMap<String, Counter>(), this.errorSink.getCurrentTime());
+      return new HttpErrorEvent(txId, new JavaSpecificMap<String, Counter>(), this.errorSink.getLastRunTime());
    }
 }

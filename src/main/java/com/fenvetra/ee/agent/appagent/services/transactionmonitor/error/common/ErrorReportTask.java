@@ -105,7 +105,7 @@ public abstract class ErrorReportTask implements PeriodicTask {
             String configValue = (String)keys.next();
             SafetyStateTracker tracker;
             if((tracker = (SafetyStateTracker)this.getSafetyStates().get(configValue)) != null) {
-                diagnosticMetricsReporter.report(((NonNullLong)this.getTimings().get(configValue)).getValue().longValue(), tracker.getSecondCache().getValue(0));
+                diagnosticMetricsReporter.recordErrorsPerMinute(((NonNullLong)this.getTimings().get(configValue)).getValue().longValue(), tracker.getSecondCache().getValue(0));
             }
         }
 

@@ -175,7 +175,7 @@ public final class ForwardingErrorContext implements TransactionError {
 
     @Override
     public String getSource() {
-        return delegate.getSource();
+        return (String) delegate.getSource();
     }
 
     @Override

@@ -33,6 +33,7 @@ public class HttpRequestContext implements Switchable {
     private long responseTime;
     private int statusCode;
     private int errorCount;
+    private boolean entryPoint;
 
     public HttpRequestContext initialize(Object request, Object servlet, String className) {
         this.request = request;
@@ -292,5 +293,15 @@ public class HttpRequestContext implements Switchable {
 
     public int getErrorCount() {
         return errorCount;
+    }
+
+    /** Marks the request as the entry point of its transaction (rather than a nested dispatch). */
+    public void setEntryPoint(boolean entryPoint) {
+        this.entryPoint = entryPoint;
+    }
+
+    /** Milliseconds since the request started. */
+    public long getMetricValue() {
+        return System.currentTimeMillis() - startTime;
     }
 }

@@ -224,7 +224,7 @@ public class ServletInterceptorBase extends BaseTransactionInterceptor implement
 	}
 
 	@Override
-	 protected Switchable createTransaction(TransactionContext transactionContext, Object target, String className, String methodName, Object[] args, int invocationDepth) {
+	 protected Switchable createMethodCallContext(TransactionContext transactionContext, Object target, String className, String methodName, Object[] args, int invocationDepth) {
 		return target != null?this.createServletTransaction(transactionContext, this.getRequestObject(args), target, className):null;
 	}
 

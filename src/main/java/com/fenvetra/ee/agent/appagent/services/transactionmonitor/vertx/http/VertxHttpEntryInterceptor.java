@@ -4,6 +4,7 @@ import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegist
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.MonitorContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Switchable;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet.ServletInterceptorBase;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext;
 import com.fenvetra.ee.agent.util.FlagUtil;
@@ -40,7 +41,6 @@ public class VertxHttpEntryInterceptor extends ServletInterceptorBase
         return strings[2];
     }
 
-    @Override
     public String getSpanType() {
         return strings[1];
     }
@@ -55,54 +55,54 @@ public class VertxHttpEntryInterceptor extends ServletInterceptorBase
         boolean toExclude = false;
 
         if(params == null || params.length == 0) {
-            logger.warn(strings[3]);
+            log.warn(strings[3]);
             return null;
         }
 
         Object routingContext = params[0];
 
-        String key = ErrorReporter.extractKey(logger, routingContext);
+        String key = ErrorReporter.extractKey(log, routingContext);
 
         if(!StringUtils.isNullOrEmpty(key)) {
-            toExclude = transactionMonitor.isExcluded(key);
+            toExclude = transactionMonitor.isExcluded(key, getEntryPointType());
         }
 
         return FlagUtil.toFlagObject(super.onMethodBeginTracked(invoked, className, methodName, params, invocationId), toExclude);
     }
 
     @Override
-    protected boolean hasNonEmptyKey(final Object invoked, final String className, final String methodName, Object[] params) {
+    protected boolean isAcceptedInvocation(final Object invoked, final String className, final String methodName, Object[] params) {
         Object request = params[0];
 
-        return !StringUtils.isNullOrEmpty(ErrorReporter.extractKey(logger, request));
+        return !StringUtils.isNullOrEmpty(ErrorReporter.extractKey(log, request));
     }
 
     @Override
-    protected void recordResult(TransactionContext context, String methodName, Switchable toResult) {
-        AgentKernel kernel = (AgentKernel) toResult;
+    protected void onTransactionStart(TransactionContext context, String methodName, Switchable toResult) {
+        HttpRequestContext kernel = (HttpRequestContext) toResult;
         this.transactionMonitor.getMetricsManager().getCustomMetrics().report(strings[0], kernel.getMetricValue());
     }
 
 
     @Override
-    public Switchable startEntryCall(TransactionContext context, Object invoked,
+    public Switchable createExecutionContext(TransactionContext context, Object invoked,
                                      String clazz, String method, Object[] params,
                                      boolean b, int i)
     {
-        Switchable entry = createEntryCall(context, invoked, clazz, method, params, i);
-        prepareEntryCall(entry, context, invoked, clazz, method, params, b);
+        Switchable entry = createMethodCallContext(context, invoked, clazz, method, params, i);
+        onContextCreated(entry, context, invoked, clazz, method, params, b);
         return entry;
     }
 
     @Override
-    protected Switchable createEntryCall(TransactionContext context,
+    protected Switchable createMethodCallContext(TransactionContext context,
                                          Object invoked,
                                          String clazz,
                                          String method,
                                          Object[] params,
                                          int invocationId)
     {
-        AgentKernel kernel = (AgentKernel)context.getOrCreate(AgentKernel.class);
+        HttpRequestContext kernel = (HttpRequestContext)context.getContext(HttpRequestContext.class);
         Object serverRequest = params[0];
         kernel.setEntryPoint(true);
         kernel.initialize(serverRequest, invoked, clazz);

@@ -33,7 +33,7 @@ public class GlassfishJerseyWebServiceInterceptor extends
     }
 
     @Override
-    protected String discoverTransactionName(Object receiver, String label, String clazz,
+    public String discoverTransactionName(Object receiver, String label, String clazz,
             Object[] args, Object defaultTransactionName, int flags,
             TransactionEntryPointType entrypointType, IMatchPointRule matchPoint,
             String originClass, boolean shouldSkip,
@@ -77,12 +77,12 @@ public class GlassfishJerseyWebServiceInterceptor extends
     }
 
     @Override
-    protected boolean isEnabled() {
+    public boolean isEnabled() {
         return true;
     }
 
     @Override
-    protected boolean isActiveAtEnd() {
+    public boolean isActiveAtEnd() {
         return false;
     }
 
@@ -95,7 +95,7 @@ public class GlassfishJerseyWebServiceInterceptor extends
     }
 
     @Override
-    protected boolean shouldPassParams() {
+    public boolean shouldPassParams() {
         return true;
     }
 

@@ -1,0 +1,19 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum;
+
+/**
+ * Holds the agent's end-user-monitoring state shared by the transaction monitor.
+ */
+public class EumManager {
+
+    private static final EumManager INSTANCE = new EumManager();
+
+    private final EumConfigStore configStore = new EumConfigStore();
+
+    public static EumManager getInstance() {
+        return INSTANCE;
+    }
+
+    public EumConfigStore getConfigStore() {
+        return configStore;
+    }
+}

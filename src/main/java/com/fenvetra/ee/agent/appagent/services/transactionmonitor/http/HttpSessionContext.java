@@ -1,0 +1,7 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http;
+
+/**
+ * What the transaction monitor attaches to an HTTP session object.
+ */
+public class HttpSessionContext {
+}
