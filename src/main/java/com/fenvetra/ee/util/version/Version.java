@@ -157,4 +157,48 @@ public class Version
         }
         return false;
     }
+
+    /** A version given as its release ("4.5.1") and a separate build number. */
+    public Version(String version, String build)
+    {
+        this(new Version(version), build);
+    }
+
+    private Version(Version release, String build)
+    {
+        this(release.major, release.minor, release.patch, parseBuild(build, release.build));
+    }
+
+    private static int parseBuild(String build, int otherwise)
+    {
+        if (build == null) {
+            return otherwise;
+        }
+        try {
+            return Integer.parseInt(build.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    public boolean isSameAs(Version paramVersion)
+    {
+        return equals(paramVersion);
+    }
+
+    /**
+     * Whether an agent of the given version works with what this version (the highest the
+     * controller offers) allows: the release line (major, minor) must not be newer than this one.
+     * A version that says nothing (0.0.0.0) allows every agent.
+     */
+    public boolean isCompatibleWith(Version agentVersion)
+    {
+        if (equals(new Version()) || agentVersion == null) {
+            return true;
+        }
+        if (agentVersion.major != this.major) {
+            return agentVersion.major < this.major;
+        }
+        return agentVersion.minor <= this.minor;
+    }
 }

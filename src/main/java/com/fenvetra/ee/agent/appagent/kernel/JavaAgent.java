@@ -107,6 +107,8 @@ public class JavaAgent implements IKernel, LifeCycleManager, ConfigSource, Kerne
 
         this.configManager = new XmlConfigManager(new AgentPaths(this.context.installDir, this.runtimeDir), this, this.nodeName,
                 AgentBootstrap.getAgentType().name(), AgentConfiguration.getScheduler(), resolverConfig);
+        this.commonServices.setInstallDir(this.context.installDir);
+        this.commonServices.setConfigManager(this.configManager);
         this.module = new AgentContext6(this.instrumentation, this.configManager, this);
         KernelComponent2 component = DaggerKernelComponent.builder().setKernelModule(this.module).build();
         ServiceDefinitionRegistry definitions = this.configManager.getServiceBootstapInfo();

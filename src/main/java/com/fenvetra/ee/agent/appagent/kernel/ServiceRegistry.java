@@ -17,7 +17,7 @@ public class ServiceRegistry implements KernelHost {
     private final Instrumentation instrumentation;
     private final AgentContext6 agentContext;
     private final AgentServices agentServices;
-    private final CommonServices commonServices = new CommonServices();
+    private final CommonServices commonServices;
     private volatile AgentRuntime runtime;
     private volatile KernelStateHolder stateHolder;
 
@@ -27,6 +27,7 @@ public class ServiceRegistry implements KernelHost {
         this.instrumentation = instrumentation;
         this.agentContext = agentContext;
         this.agentServices = agentServices;
+        this.commonServices = agentContext.getKernelContext().commonServices();
     }
 
     /** The started service of the given type, or null. */

@@ -405,4 +405,15 @@ public class ReflectionUtils {
         }
         return false;
     }
+
+    /** Calls the method that the given class declares, on the target (which may be of a subclass). */
+    public static Object invokeMethod(Class<?> declaringClass, Object target, String name, Class<?>[] types, Object[] args) {
+        try {
+            Method m = declaringClass.getDeclaredMethod(name, types);
+            m.setAccessible(true);
+            return m.invoke(target, args);
+        } catch (Exception e) {
+            throw new ReflectionException2(name, e);
+        }
+    }
 }

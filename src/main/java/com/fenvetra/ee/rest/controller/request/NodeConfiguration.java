@@ -347,4 +347,7 @@ public abstract interface NodeConfiguration extends AgentConfigBase
   public abstract boolean isCrossAppCorrelationSupported();
 
   public abstract Map getPolicyMap();
+
+  /** Options of the registration (as the node's resolver gives them), sent with it. */
+  public abstract void setRegistrationOptions(String registrationOptions);
 }

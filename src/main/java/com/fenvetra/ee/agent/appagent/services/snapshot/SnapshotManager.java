@@ -429,7 +429,7 @@ public final class SnapshotManager implements ConfigListener {
       boolean opaque = DynamicRulesManager_Factory.opaqueFlag;
       BusinessTransaction2 bt = ctx.getBusinessTransaction();
       RequestSegmentData segmentData = new RequestSegmentData();
-      segmentData.setServerStartTime(controller.getSkewHandler().toServerTime(currentTime));
+      segmentData.setServerStartTime(controller.getSkewHandler().adjustTime(currentTime));
       segmentData.setTimeTakenInMilliSecs(duration);
       segmentData.setUserExperience(EnumUtil.enumName(RequestUserExperience.STALL, RequestUserExperience.STALL));
       segmentData.setLocalStartTime(ctx.getRequestClock().getStartTime());

@@ -396,7 +396,7 @@ public class SnapshotService implements PeriodicTask {
         if (rae.getLogMessageCount() > 0) {
             rsd.setLogMessages(rae.getLogMessages());
         }
-        rsd.setServerStartTime(skewHandler.toControllerTime(rae.getServerStartTime()));
+        rsd.setServerStartTime(skewHandler.adjustTime(rae.getServerStartTime()));
         applyCallChain(rsd, rae.getCallChain());
         applyCallChain(rsd, rae.getUpstreamCallChain());
 

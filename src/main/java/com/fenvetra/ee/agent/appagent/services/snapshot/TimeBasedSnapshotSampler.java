@@ -147,7 +147,7 @@ public class TimeBasedSnapshotSampler implements SnapshotSampler
     /** Applies the configuration channel's skew handler to the window's next sample time */
     private long skewedTime(SampleWindow window)
     {
-        return configChannel.getSkewHandler().toSkewedTime(window.nextSampleTime);
+        return configChannel.getSkewHandler().adjustTime(window.nextSampleTime);
     }
 
     static Counter getCounter(TimeBasedSnapshotSampler sampler)

@@ -10,6 +10,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.Al
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.Clock;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.HeapTrackingService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionDefinitionStore;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.events.AgentEventData;
 
@@ -100,7 +101,7 @@ public class AgentContext {
         return 0;
     }
 
-    public TransactionContext getTransactionContext() {
+    public static TransactionContext getTransactionContext() {
         return null;
     }
 
@@ -142,17 +143,17 @@ public class AgentContext {
 
     public static Object agentFlagEnabled;
 
-    public static Object asyncFlag;
+    public static boolean asyncFlag;
 
-    public static Object asyncMetricsEnabled;
+    public static boolean asyncMetricsEnabled;
 
     public static Object asyncTimerSource;
 
-    public static Object defaultTimerConfig;
+    public static boolean defaultTimerConfig;
 
-    public static Object infoRegistryEnabled;
+    public static boolean infoRegistryEnabled;
 
-    public static Object instrumentationEnabled;
+    public static boolean instrumentationEnabled;
 
     public static void addConfigObserver(TransactionMonitorService arg0) {
     }
@@ -203,8 +204,8 @@ public class AgentContext {
         return null;
     }
 
-    public static Object getContext() {
-        return null;
+    public static AgentContext getContext() {
+        return INSTANCE;
     }
 
     public static Object getContextPool() {
@@ -247,8 +248,8 @@ public class AgentContext {
         return null;
     }
 
-    public static Object getEntryPointHandlers() {
-        return null;
+    public static Clock[] getEntryPointHandlers() {
+        return getClocks();
     }
 
     public static void getEntrySource() {
@@ -258,7 +259,7 @@ public class AgentContext {
         return null;
     }
 
-    public Object getInstrumentationConfig() {
+    public String getInstrumentationConfig() {
         return null;
     }
 
@@ -285,7 +286,8 @@ public class AgentContext {
     public static long getNodeId() {
     }
 
-    public static void getSyncConfig() {
+    public static AsyncTransactionManager getSyncConfig() {
+        return getAsyncTransactionManager();
     }
 
     public static void getSyncTimerSource() {
@@ -299,12 +301,12 @@ public class AgentContext {
         return null;
     }
 
-    public static Object getTimerPeriodSeconds() {
-        return null;
+    public static int getTimerPeriodSeconds() {
+        return 0;
     }
 
-    public static Object getTimerTimeoutSeconds() {
-        return null;
+    public static int getTimerTimeoutSeconds() {
+        return 0;
     }
 
     public static Object getTransactionRegistry() {
@@ -460,7 +462,7 @@ public class AgentContext {
         return null;
     }
 
-    public Object getInstrumentation() {
+    public com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine getInstrumentation() {
         return null;
     }
 
@@ -500,7 +502,8 @@ public class AgentContext {
         return null;
     }
 
-    public void getTransactionDefinitionStore() {
+    public TransactionDefinitionStore getTransactionDefinitionStore() {
+        return null;
     }
 
     public void markTransactionEnded() {

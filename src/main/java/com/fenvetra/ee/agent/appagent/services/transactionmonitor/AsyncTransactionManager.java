@@ -206,7 +206,7 @@ public class AsyncTransactionManager implements PeriodicTask {
 			}
 			ensureScheduled();
 			if (LOG.isDebugEnabled()) {
-				LOG.debug(messages[2] + timer.getName());
+				LOG.debug(messages[2] + timer.getText());
 			}
 		}
 		return timer;

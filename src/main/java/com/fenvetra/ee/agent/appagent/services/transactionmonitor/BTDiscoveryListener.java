@@ -1,9 +1,25 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-public class BTDiscoveryListener {
-    public BTDiscoveryListener() {
+import com.fenvetra.util.org.apache.log4j.Logger;
+
+/**
+ * Told by the discovery manager's buffers of each item that found no room (only while trace logging is on):
+ * it logs the item with the buffer's message and the session it was dropped from.
+ */
+public class BTDiscoveryListener implements EventSink {
+    private static final Logger logger = Logger.getLogger("com.fenvetra.ee.agent.appagent.services.transactionmonitor.BTDiscoveryListener");
+
+    private final TransientBTDiscoveryManager manager;
+
+    public BTDiscoveryListener(TransientBTDiscoveryManager manager) {
+        this.manager = manager;
     }
 
-    public BTDiscoveryListener(TransientBTDiscoveryManager arg0) {
+    @Override
+    public void submit(Object item, String traceMessage) {
+        if (logger.isTraceEnabled()) {
+            String session = manager == null ? null : manager.getSessionId();
+            logger.trace(traceMessage + " session=" + session + " item=" + item);
+        }
     }
 }

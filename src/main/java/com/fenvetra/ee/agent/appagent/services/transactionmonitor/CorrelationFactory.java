@@ -22,10 +22,10 @@ public class CorrelationFactory
                 txnData.setSnapshotData(async);
                 return async;
             }
-            async = new AsyncTransactionTimer(context.getTransactionKey(), context.getStartTime(), configChannel);
+            async = new AsyncTransactionTimer(context.getStartTime(), context.getTransactionKey(), configChannel);
             if (logger.isDebugEnabled())
             {
-                logger.debug(CorrelationFactory.logMessages[1] + async.getId());
+                logger.debug(CorrelationFactory.logMessages[1] + async.getText());
             }
             context.getTimerStore().setAsyncTimer(async);
             if (timerCounter == 0)
@@ -37,7 +37,7 @@ public class CorrelationFactory
         }
         if (logger.isDebugEnabled())
         {
-            logger.debug(CorrelationFactory.logMessages[0] + async.getId());
+            logger.debug(CorrelationFactory.logMessages[0] + async.getText());
         }
         txnData.setSnapshotData(async);
         return async;
@@ -50,18 +50,18 @@ public class CorrelationFactory
         {
             return;
         }
-        txnData.setAsyncConfigs(asyncMgr.getAsyncConfigs(txnData.getTransactionName()));
+        txnData.setAsyncConfigs(asyncMgr.getConfigsForTransaction(txnData.getBusinessTransactionId()));
     }
 
     public static void applyIndex(final AsyncTransactionTimer snapshotData, final SyncTransactionTimer exitCallData, final int sequenceIndex)
     {
         if (snapshotData != null)
         {
-            snapshotData.setSequenceIndex(sequenceIndex);
+            snapshotData.recordCount(sequenceIndex);
         }
         if (exitCallData != null)
         {
-            exitCallData.setSequenceIndex(sequenceIndex);
+            exitCallData.recordCount(sequenceIndex);
         }
     }
 
@@ -74,10 +74,10 @@ public class CorrelationFactory
             exitCallData = context.getTimerStore().getSyncTimer();
             if (exitCallData == null)
             {
-                exitCallData = asyncMgr.createSyncTimer(context);
+                exitCallData = asyncMgr.getOrCreateBackend(context);
                 if (logger.isDebugEnabled())
                 {
-                    logger.debug(CorrelationFactory.logMessages[3] + exitCallData.getId());
+                    logger.debug(CorrelationFactory.logMessages[3] + exitCallData.getText());
                 }
                 context.getTimerStore().setSyncTimer(exitCallData);
             }
@@ -90,6 +90,20 @@ public class CorrelationFactory
             DynamicRulesManager_Factory.timerCounter = timerCounter;
         }
         return result;
+    }
+
+    /**
+     * Lets go of the timers that were attached to an exit call that is not tracked after all: the exit call's
+     * data no longer refers to them, so their counts are not reported through it.
+     */
+    public static void releaseTimers(final TransactionInfo txnData)
+    {
+        if (txnData == null)
+        {
+            return;
+        }
+        txnData.setSnapshotData(null);
+        txnData.setMetricsData(null);
     }
 
     public static void logSlowTransaction(final Logger logger, final TransactionInfo txnData, final TransactionContext2 context, final TransactionTimeReporter reporter)

@@ -144,10 +144,10 @@ public class ExitCallInterceptor extends AbstractInterceptor implements ExitCall
                 TransactionMonitorSupport.resolveBackend(txContext, newTransactionInfo);
             }
 
-            AsyncTransactionTimer asyncTimer = CorrelationFactory.createAsyncTimer(txContext, newTransactionInfo, log,
+            AsyncTransactionTimer asyncTimer = CorrelationFactory.loadOrCreateTransaction(txContext, newTransactionInfo, log,
                     transactionHook.getGuidRegistry(), AgentContext.defaultTimerConfig);
 
-            SyncTransactionTimer syncTimer = CorrelationFactory.createSyncTimer(isHttpTransaction, txContext, newTransactionInfo, log,
+            SyncTransactionTimer syncTimer = CorrelationFactory.loadOrCreateExitCall(isHttpTransaction, txContext, newTransactionInfo, log,
                     AgentContext.getSyncConfig());
 
             appendCorrelationHeader(txContext, correlationId, newTransactionInfo);
@@ -157,7 +157,7 @@ public class ExitCallInterceptor extends AbstractInterceptor implements ExitCall
 
             TransactionInfo transactionInfo = beginExitCall(activity, newTransactionInfo, ctx, isAsyncActivity);
             if (null == transactionInfo) {
-                CorrelationFactory.configureTimers(asyncTimer, syncTimer, l);
+                CorrelationFactory.applyIndex(asyncTimer, syncTimer, l);
 
                 if (txContext.isTrackingExit()) {
                     if (txContext.getSnapshotDepth() < SnapshotLimits.MAX_CALL_COUNT && !txContext.isSnapshotRequested()) {
@@ -324,7 +324,7 @@ public class ExitCallInterceptor extends AbstractInterceptor implements ExitCall
             callerChain.add(new CallerChainEntry(AgentContext.getComponentId(), String.valueOf(correlation)));
         } else {
             CallerChainEntry callerChainEntry = callerChain.get(callerChain.size() - 1);
-            boolean finished = callerChainEntry.isFinished();
+            boolean finished = callerChainEntry.isNameOnly();
             if (finished) {
                 callerChainEntry.setValue(String.valueOf(correlation));
             } else {

@@ -124,6 +124,17 @@ public class SyncTransactionTimer extends TransactionTimer {
       return logger;
    }
 
+   /** How long since the timer last recorded an end (or since it started, when it has recorded none). */
+   public long getIdleMillis() {
+      long last = this.latestTime.get();
+      return Clock.currentTime() - (last == -1L ? this.startTime : last);
+   }
+
+   /** Whether no exit call counted on this timer is still pending, so that the timer can be let go. */
+   public boolean isExpired() {
+      return this.counter.get() <= 0;
+   }
+
    @Override
    public String toString() {
       return String.format(messages4[3], new Object[]{super.toString()});

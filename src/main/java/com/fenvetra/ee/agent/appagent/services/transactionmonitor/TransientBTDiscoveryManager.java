@@ -13,8 +13,8 @@ import com.fenvetra.ee.agent.commonservices.SkewHandler;
 import com.fenvetra.ee.agent.debug.AgentDebugEventSender;
 import com.fenvetra.ee.agent.util.BoundedCache;
 import com.fenvetra.ee.agent.util.LoggerAdapter;
-import com.fenvetra.ee.controller.api.constants.TransientOperationConstants$OPERATIONS;
-import com.fenvetra.ee.controller.api.constants.TransientOperationConstants$SESSION_TYPE;
+import com.fenvetra.ee.controller.api.constants.TransientOperationConstants;
+import com.fenvetra.ee.controller.api.constants.TransientOperationConstants.SESSION_TYPE;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.MatchPointDiscoveryConfig;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
 import com.fenvetra.ee.controller.api.dto.transientoperations.ClassBrowseOperationResult;
@@ -135,8 +135,8 @@ public class TransientBTDiscoveryManager implements CommonService, DiscoveryStat
     }
 
     @Override
-    public TransientOperationConstants$SESSION_TYPE getSessionType() {
-        return TransientOperationConstants$SESSION_TYPE.BT_DISCOVERY;
+    public TransientOperationConstants.SESSION_TYPE getSessionType() {
+        return TransientOperationConstants.SESSION_TYPE.BT_DISCOVERY;
     }
 
     @Override
@@ -183,7 +183,7 @@ public class TransientBTDiscoveryManager implements CommonService, DiscoveryStat
             }
             return null;
         }
-        if (TransientOperationConstants$OPERATIONS.OPERATION_GET_URLS.name().equals(operationData.getOperation())) {
+        if (TransientOperationConstants.OPERATIONS.OPERATION_GET_URLS.name().equals(operationData.getOperation())) {
             ITransientOperationParameters[] parames = operationData.getNvpList();
             if (null != parames && parames.length > 0) {
                 TransientBTURLConfig snapshotTaskConfig = (TransientBTURLConfig) parames[0];
@@ -192,7 +192,7 @@ public class TransientBTDiscoveryManager implements CommonService, DiscoveryStat
             }
             return null;
         }
-        if (TransientOperationConstants$OPERATIONS.OPERATION_STOP_URLS_CAPTURE.name().equals(operationData.getOperation())) {
+        if (TransientOperationConstants.OPERATIONS.OPERATION_STOP_URLS_CAPTURE.name().equals(operationData.getOperation())) {
             ITransientOperationParameters[] parames = operationData.getNvpList();
             if (null != parames && parames.length > 0) {
                 StopTransientURLCaptureConfig taskConfig = (StopTransientURLCaptureConfig) parames[0];
@@ -205,7 +205,7 @@ public class TransientBTDiscoveryManager implements CommonService, DiscoveryStat
             }
             return null;
         }
-        if (TransientOperationConstants$OPERATIONS.OPERATION_GET_CLASS_INFO.name().equals(operationData.getOperation())) {
+        if (TransientOperationConstants.OPERATIONS.OPERATION_GET_CLASS_INFO.name().equals(operationData.getOperation())) {
             ITransientOperationParameters[] parameters = operationData.getNvpList();
             if (null != parameters && parameters.length > 0) {
                 ClassMethodBrowserConfig browserConfig = (ClassMethodBrowserConfig) parameters[0];
@@ -216,8 +216,8 @@ public class TransientBTDiscoveryManager implements CommonService, DiscoveryStat
                     logger.debug(buffer.toString());
                 }
                 TransientEventData event = new TransientEventData();
-                event.setOperation(TransientOperationConstants$OPERATIONS.OPERATION_GET_CLASS_INFO.name());
-                event.setSessionType(TransientOperationConstants$SESSION_TYPE.BT_DISCOVERY.name());
+                event.setOperation(TransientOperationConstants.OPERATIONS.OPERATION_GET_CLASS_INFO.name());
+                event.setSessionType(TransientOperationConstants.SESSION_TYPE.BT_DISCOVERY.name());
                 event.setOpId(browserConfig.getTransientSessionOpId());
                 event.setSessionId(sessionId);
                 event.setNodeId(AgentContext.getNodeId());
@@ -228,7 +228,7 @@ public class TransientBTDiscoveryManager implements CommonService, DiscoveryStat
             }
             return null;
         }
-        if (TransientOperationConstants$OPERATIONS.OPERATION_GET_METHODS_INFO.name().equals(operationData.getOperation())) {
+        if (TransientOperationConstants.OPERATIONS.OPERATION_GET_METHODS_INFO.name().equals(operationData.getOperation())) {
             ITransientOperationParameters[] parameters = operationData.getNvpList();
             if (null != parameters && parameters.length > 0) {
                 ClassMethodBrowserConfig browserConfig = (ClassMethodBrowserConfig) parameters[0];
@@ -239,8 +239,8 @@ public class TransientBTDiscoveryManager implements CommonService, DiscoveryStat
                     logger.debug(buffer.toString());
                 }
                 TransientEventData event = new TransientEventData();
-                event.setOperation(TransientOperationConstants$OPERATIONS.OPERATION_GET_METHODS_INFO.name());
-                event.setSessionType(TransientOperationConstants$SESSION_TYPE.BT_DISCOVERY.name());
+                event.setOperation(TransientOperationConstants.OPERATIONS.OPERATION_GET_METHODS_INFO.name());
+                event.setSessionType(TransientOperationConstants.SESSION_TYPE.BT_DISCOVERY.name());
                 event.setOpId(browserConfig.getTransientSessionOpId());
                 event.setSessionId(sessionId);
                 event.setNodeId(AgentContext.getNodeId());
@@ -251,7 +251,7 @@ public class TransientBTDiscoveryManager implements CommonService, DiscoveryStat
             }
             return null;
         }
-        if (TransientOperationConstants$OPERATIONS.OPERATION_RESET_TRANSIENT_BT_SUMMARY.name().equals(operationData.getOperation())) {
+        if (TransientOperationConstants.OPERATIONS.OPERATION_RESET_TRANSIENT_BT_SUMMARY.name().equals(operationData.getOperation())) {
             summaryCache.set(createSummaryCache());
         }
         return null;
@@ -383,6 +383,11 @@ public class TransientBTDiscoveryManager implements CommonService, DiscoveryStat
     }
 
     @Override
+    public String getActiveSessionId() {
+        return sessionId;
+    }
+
+    @Override
     public List<TransientEventData> getEventsToSend() {
         if (!isActive()) {
             return Collections.emptyList();
@@ -460,7 +465,7 @@ public class TransientBTDiscoveryManager implements CommonService, DiscoveryStat
             resultEvent = new TransientEventData();
             resultEvent.setData(new ITransientOperationResult[]{result});
             resultEvent.setSessionId(sessionId);
-            resultEvent.setSessionType(TransientOperationConstants$SESSION_TYPE.BT_DISCOVERY.name());
+            resultEvent.setSessionType(TransientOperationConstants.SESSION_TYPE.BT_DISCOVERY.name());
             resultEvent.setOperation(strings[14]);
             resultEvent.setOpId(currentConfig.getTransientBTSessionOpId());
             resultEvent.setTransientBTSessionId(currentConfig.getTransientBTSessionId());
@@ -501,8 +506,8 @@ public class TransientBTDiscoveryManager implements CommonService, DiscoveryStat
         }
         if (!snapshots.isEmpty()) {
             resultEvent = new TransientEventData();
-            resultEvent.setOperation(TransientOperationConstants$OPERATIONS.OPERATION_GET_TRANSACTION_SNAPSHOT_DATA.name());
-            resultEvent.setSessionType(TransientOperationConstants$SESSION_TYPE.BT_DISCOVERY.name());
+            resultEvent.setOperation(TransientOperationConstants.OPERATIONS.OPERATION_GET_TRANSACTION_SNAPSHOT_DATA.name());
+            resultEvent.setSessionType(TransientOperationConstants.SESSION_TYPE.BT_DISCOVERY.name());
             resultEvent.setOpId(currentConfig.getDiscoveryOperationID());
             resultEvent.setSessionId(sessionId);
             resultEvent.setNodeId(AgentContext.getNodeId());
@@ -546,8 +551,8 @@ public class TransientBTDiscoveryManager implements CommonService, DiscoveryStat
         }
         if (!urls.isEmpty()) {
             resultEvent = new TransientEventData();
-            resultEvent.setOperation(TransientOperationConstants$OPERATIONS.OPERATION_GET_URLS.name());
-            resultEvent.setSessionType(TransientOperationConstants$SESSION_TYPE.BT_DISCOVERY.name());
+            resultEvent.setOperation(TransientOperationConstants.OPERATIONS.OPERATION_GET_URLS.name());
+            resultEvent.setSessionType(TransientOperationConstants.SESSION_TYPE.BT_DISCOVERY.name());
             resultEvent.setOpId(currentConfig.getTransientSessionOpId());
             resultEvent.setSessionId(sessionId);
             resultEvent.setNodeId(AgentContext.getNodeId());

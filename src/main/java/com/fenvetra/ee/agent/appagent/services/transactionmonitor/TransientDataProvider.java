@@ -19,6 +19,11 @@ public abstract class TransientDataProvider {
         return sessionId;
     }
 
+    /** Whether a session is on, so that the data seen is gathered. */
+    public boolean isEnabled() {
+        return sessionId != null;
+    }
+
     public void onData(Object data) {
         processArgs(data);
     }

@@ -33,7 +33,7 @@ public class UninstrumentedClassInterceptor extends AbstractInterceptor {
 
 
     private void reportEvent(Object caller, Object[] params, Object ret, InterceptorRuleData entry) {
-        AgentInfoProvider agentInfoProvider = dataCollector.getAgentInfoProvider();
+        AgentInfoProvider agentInfoProvider = dataCollector.getConfig();
         if (agentInfoProvider.isDisabled()) {
             return;
         }

@@ -2,4 +2,9 @@
 package com.appdynamics.apm.appagent.api;
 
 public interface IEndUserMonitoringDelegate {
+    /** True when the end-user-monitoring header is to be written into the current page. */
+    boolean doInjectHeader();
+
+    /** True when the end-user-monitoring footer is to be written into the current page. */
+    boolean doInjectFooter();
 }

@@ -2,4 +2,6 @@
 package com.appdynamics.apm.appagent.api;
 
 public interface IMetricAndEventReporter {
+    /** Reports a value of the named metric, with its aggregation, time-rollup and cluster-rollup types. */
+    void reportMetric(String metricName, long value, String aggregationType, String timeRollupType, String clusterRollupType);
 }

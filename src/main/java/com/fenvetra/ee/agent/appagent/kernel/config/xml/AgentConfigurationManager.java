@@ -5,6 +5,7 @@ import com.fenvetra.ee.agent.appagent.kernel.AgentActivation;
 import com.fenvetra.ee.agent.appagent.kernel.AgentConfig;
 import com.fenvetra.ee.agent.appagent.kernel.AgentMode;
 import com.fenvetra.ee.agent.appagent.kernel.BootstrapTask;
+import com.fenvetra.ee.agent.appagent.kernel.ConfigCallback;
 import com.fenvetra.ee.agent.appagent.kernel.ConfigListener;
 import com.fenvetra.ee.agent.appagent.kernel.ControllerSettingsProvider;
 import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
@@ -15,6 +16,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigurationContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.LifeCycleManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.RegistrationCompleteListener;
+import com.fenvetra.ee.agent.appagent.kernel.spi.ServicePropertyListener;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitor;
 import com.fenvetra.ee.agent.commonservices.AgentContext;
 import com.fenvetra.ee.agent.commonservices.IAgentRuntimeInfo;
@@ -58,6 +60,7 @@ import com.fenvetra.ee.util.spi.ServiceResult;
 import com.fenvetra.ee.util.spi.Timer;
 import com.fenvetra.ee.util.string.StringUtils;
 import com.fenvetra.ee.util.version.ControllerVersion;
+import com.fenvetra.ee.util.version.Version;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.HashMap;
@@ -66,7 +69,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class AgentConfigurationManager
-        implements IAgentRuntimeInfo, IConfigurationChannel {
+        implements IAgentRuntimeInfo, IConfigurationChannel, ServicePropertyListener {
    static final Logger logger;
    private final String controllerHost;
    private final int controllerPort;
@@ -88,7 +91,7 @@ public class AgentConfigurationManager
    private final Timer nodeIdCounter = new NanoClock();
    String nodeLocalId;
    String auxiliaryKey;
-   private final String accountName;
+   private volatile String accountName;
    private final ControllerSettingsProvider skewHandler;
    private boolean testMode;
    private boolean forceDisabled;
@@ -319,7 +322,7 @@ public class AgentConfigurationManager
       boolean isControllerCertificateScheduled = StringUtils.isFlagSet(lookupStrings[63]);
       boolean isControllerTrustStoreScheduled = StringUtils.isFlagSet(lookupStrings[66]);
       if ((isControllerCertificateScheduled) || (isControllerTrustStoreScheduled)) {
-         RuntimeUtils.addShutdownHook(new BootstrapTask(this, isControllerCertificateScheduled, isControllerTrustStoreScheduled));
+         RuntimeUtils.addShutdownHook2(new BootstrapTask(this, isControllerCertificateScheduled, isControllerTrustStoreScheduled));
 
          logger.info(lookupStrings[65]);
       }
@@ -358,13 +361,13 @@ public class AgentConfigurationManager
       }
    }
 
-   private boolean reregister(ConfigurationContext configurationContext)
+   private boolean reregister(ConfigurationState configurationContext)
    {
       NodeConfiguration req = this.connector.createRegistrationRequest(this.controllerHost, this.controllerPort, "", diagnosticLog);
       boolean success = false;
       try
       {
-         ReregisterNodeTicket ticket = ReregisterNodeTicketConverter.toBootTicket(configurationContext.getReregisterTicket());
+         ReregisterNodeTicket ticket = ReregisterNodeTicketConverter.fromBootTicket(configurationContext.getReregisterTicket());
 
          ComponentResolver r = null;
          String localID = null;
@@ -459,7 +462,7 @@ public class AgentConfigurationManager
 
             controllerKey = appendModeAttribute(controllerKey);
             controllerKey = appendCertificateAttribute(controllerKey);
-            NameValuePair[] controllerKeyPairs = NameValueCodec.parsePairs(controllerKey);
+            NameValuePair[] controllerKeyPairs = NameValueCodec.INSTANCE.parsePairs(controllerKey);
 
             if ((controllerKeyPairs != null) && (controllerKeyPairs.length > 0)) {
                logger.info(new StringBuilder().append(lookupStrings[56]).append(CollectionUtils.toDisplayString(controllerKeyPairs)).toString());
@@ -687,6 +690,11 @@ public class AgentConfigurationManager
          this.configInterval = Integer.parseInt(value);
          logger.info(lookupStrings[70] + this.configInterval);
       }
+   }
+
+   @Override
+   public void servicePropertyChanged(String serviceName, String propertyName, String propertyValue) {
+      onConfigPropertyChanged(propertyName, propertyValue);
    }
 
    public void setSuspended(boolean suspend) {
@@ -964,7 +972,7 @@ public class AgentConfigurationManager
       return agentConfigurationManager.configurationContext;
    }
 
-   static boolean doRegister(AgentConfigurationManager agentConfigurationManager, ConfigurationContext configurationContext) {
+   static boolean doRegister(AgentConfigurationManager agentConfigurationManager, ConfigurationState configurationContext) {
       return agentConfigurationManager.reregister(configurationContext);
    }
 
@@ -990,5 +998,132 @@ public class AgentConfigurationManager
 
    static String getDefaultNodeName() {
       return defaultNodeName;
+   }
+
+   // What the configuration requests (ConfigRequestHandler) read and change of the channel.
+
+   private int configErrorCount;
+   private final Map<String, ConfigCallback> callbacks = new java.util.concurrent.ConcurrentHashMap<String, ConfigCallback>();
+
+   /** A callback adds to each configuration request and reads each answer. */
+   public void addCallback(String name, ConfigCallback callback) {
+      this.callbacks.put(name, callback);
+   }
+
+   static Map<String, ConfigCallback> getCallbacks(AgentConfigurationManager manager) {
+      return manager.callbacks;
+   }
+   private volatile Version highestAgentVersion;
+   private volatile String primaryNotice;
+   private volatile String secondaryNotice;
+
+   /** The version of the configuration exchange this agent speaks. */
+   private static final int PROTOCOL_VERSION = 1;
+
+   static String getApplicationName(AgentConfigurationManager manager) {
+      return manager.getApplicationName();
+   }
+
+   static String getTierName(AgentConfigurationManager manager) {
+      return manager.getComponentName();
+   }
+
+   static String getHostName(AgentConfigurationManager manager) {
+      return manager.getUniqueHostInformation();
+   }
+
+   static int getProtocolVersion() {
+      return PROTOCOL_VERSION;
+   }
+
+   /** Tells the configuration channel's debug listeners how the last exchange with the controller went. */
+   static void recordConnectionState(String state) {
+      fireConfigDebugEvent(state);
+   }
+
+   static int incrementErrorCount(AgentConfigurationManager manager) {
+      return ++manager.configErrorCount;
+   }
+
+   static int getErrorCount(AgentConfigurationManager manager) {
+      return manager.configErrorCount;
+   }
+
+   static void setErrorCount(AgentConfigurationManager manager, int count) {
+      manager.configErrorCount = count;
+   }
+
+   /** Failed configuration requests in a row after which the channel gives up on the connection. */
+   static int getMaxErrorCount(AgentConfigurationManager manager) {
+      return maxWarnings;
+   }
+
+   static AccountProfile applyAccountProfile(AccountProfile profile) {
+      return setAccountProfileOf(profile);
+   }
+
+   /** The controller enables and disables the agent's reporting. */
+   static boolean isEnabled(AgentConfigurationManager manager) {
+      return !manager.stopReportingData;
+   }
+
+   static void setEnabled(AgentConfigurationManager manager, boolean enabled) {
+      setStopReportingDataOf(manager, !enabled);
+   }
+
+   static void recordStateChange(AgentConfigurationManager manager, String eventMessage) {
+      updateAgentState(manager, eventMessage);
+   }
+
+   static Version getHighestAgentVersion(AgentConfigurationManager manager) {
+      return manager.highestAgentVersion;
+   }
+
+   static void setHighestAgentVersion(AgentConfigurationManager manager, Version version) {
+      manager.highestAgentVersion = version;
+   }
+
+   static Version getAgentVersion(AgentConfigurationManager manager) {
+      return new Version(ConfigManager.getAgentVersion());
+   }
+
+   static String getPrimaryNotice(AgentConfigurationManager manager) {
+      return manager.primaryNotice;
+   }
+
+   static void setPrimaryNotice(AgentConfigurationManager manager, String notice) {
+      manager.primaryNotice = notice;
+   }
+
+   static String getSecondaryNotice(AgentConfigurationManager manager) {
+      return manager.secondaryNotice;
+   }
+
+   static void setSecondaryNotice(AgentConfigurationManager manager, String notice) {
+      manager.secondaryNotice = notice;
+   }
+
+   static void setAccountName(AgentConfigurationManager manager, String accountName) {
+      manager.accountName = accountName;
+   }
+
+   /** Settings the controller sends for the agent's run are configuration properties like the file's. */
+   static void applyRuntimeSettings(AgentConfigurationManager manager, Map<String, String> settings) {
+      if (settings != null && !settings.isEmpty()) {
+         ConfigManager.getInstance().updateProperties(settings);
+      }
+   }
+
+   /** Forgets the ids the registration gave, before the node's registration is reset. */
+   void resetNodeState() {
+      this.machineId = null;
+      this.nodeId = null;
+      this.componentId = null;
+      this.applicationId = null;
+      this.serverId = null;
+      this.vendorId = null;
+      this.nodeIdCounter.set(0L);
+      this.componentIdCounter.set(0L);
+      this.configurationContext.setRegistered(false);
    }
 }

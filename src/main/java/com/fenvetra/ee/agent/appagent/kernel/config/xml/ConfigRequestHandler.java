@@ -114,7 +114,7 @@ public abstract class ConfigRequestHandler extends ConfigChannelBase {
             
             if (configResponse.isTraceEnabled()) {
                 //log the comparison of request and response
-                com.fenvetra.ee.agent.appagent.kernel.config.ConfigComparisonLogger.log(strings[13], configRequest, configResponse);
+                com.fenvetra.ee.agent.appagent.kernel.config.ExchangeLogger.log(strings[13], configRequest, configResponse);
             }
 
             if (AgentDebugEventSender.hasConfigChannelListeners) {
@@ -185,13 +185,13 @@ public abstract class ConfigRequestHandler extends ConfigChannelBase {
             }
 
             String controllerGuid = configResponse.getControllerGuid();
-            if (StringChecks.isNotEmpty(controllerGuid) && !controllerGuid.equals(AgentConfigurationManager.getControllerGuid(manager)) && AgentConfigurationManager.getOverrideGuid() == null) {
+            if (StringChecks.isNotEmpty(controllerGuid) && !controllerGuid.equals(AgentConfigurationManager.getControllerGUIDOf(manager)) && AgentConfigurationManager.getDefaultNodeName() == null) {
                 AgentConfigurationManager.logger.info(strings[12] + controllerGuid + "");
-                AgentConfigurationManager.setControllerGuid(manager, controllerGuid);
+                AgentConfigurationManager.setControllerGUIDOf(manager, controllerGuid);
             }
 
             String accountName = configResponse.getAccountName();
-            if (accountName != null && !accountName.equals(AgentConfigurationManager.getAccountName(manager))) {
+            if (accountName != null && !accountName.equals(AgentConfigurationManager.getAccountNameOf(manager))) {
                 AgentConfigurationManager.logger.info(strings[8] + accountName + "");
                 AgentConfigurationManager.setAccountName(manager, accountName);
             }

@@ -22,13 +22,13 @@ public class ReconnectingChannel extends ConfigRequestHandler {
                 break;
             case 3:
                 request.setChannel(new ReconnectingChannel(manager, config));
-                AgentConfigurationManager.fireConnectivityEvent(manager, ConnectivityEvent.RECONNECTED);
+                AgentConfigurationManager.notifyConnectivity(manager, ConnectivityEvent.RECONNECTED);
 
                 if (flag == 0) {
                     return;
                 }
             case 4:
-                AgentConfigurationManager.fireConnectivityEvent(manager, ConnectivityEvent.RECONNECTED);
+                AgentConfigurationManager.notifyConnectivity(manager, ConnectivityEvent.RECONNECTED);
 
                 request.setChannel(new ResetHandler(manager, config));
 
@@ -36,8 +36,8 @@ public class ReconnectingChannel extends ConfigRequestHandler {
                     return;
                 }
             case 5:
-                AgentConfigurationManager.getRegistrationState(manager).setRegistered(false);
-                AgentConfigurationManager.getRegistrationState(manager).setReregistrationRequired(true);
+                AgentConfigurationManager.getConfigurationContextOf(manager).setRegistered(false);
+                AgentConfigurationManager.getConfigurationContextOf(manager).setReregisterRequired(true);
                 request.setChannel(new ResetHandler(manager, config));
 
                 if (flag == 0) {

@@ -275,10 +275,10 @@ public class DiagnosticEventReporter {
         SkewAdjustment skewAdjustment =
             AgentContext.getInstance().getConfigChannelService().getIConfigChannel().getSkewHandler().getSkewAdjustment();
         long t = Clock.currentTimeMillis();
-        if (skewAdjustment.positive) {
-            t = t + (skewAdjustment.skew);
+        if (skewAdjustment.clockBehind) {
+            t = t + (skewAdjustment.offset);
         } else {
-            t = t - (skewAdjustment.skew);
+            t = t - (skewAdjustment.offset);
         }
         return t;
     }

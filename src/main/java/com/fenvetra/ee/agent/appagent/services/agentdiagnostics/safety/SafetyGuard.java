@@ -425,7 +425,7 @@ public class SafetyGuard extends ErrorReportTask implements MetricsLifecycle {
         return settings.isSecondaryLimitEnabled();
     }
 
-    protected void reset()
+    public void reset()
     {
         logger.info(messages[3]);
 
@@ -472,7 +472,7 @@ public class SafetyGuard extends ErrorReportTask implements MetricsLifecycle {
         }
         if (aggregator != null)
         {
-            aggregator.clear();
+            aggregator.resetBlacklist();
         }
     }
 

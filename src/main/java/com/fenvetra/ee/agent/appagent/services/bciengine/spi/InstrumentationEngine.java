@@ -332,4 +332,9 @@ public class InstrumentationEngine implements ClassFileTransformer {
             }
         }
     }
+
+    /** The classes the JVM has loaded, for browsing them. */
+    public Class[] getLoadedClasses() {
+        return instrumentation.getAllLoadedClasses();
+    }
 }

@@ -1,7 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine.templates;
 
-public class ICookie {
-    public String getName() {
-        return null;
-    }
+/**
+ * What the instrumentation makes a container's cookie class implement, so that agent code reads a cookie
+ * without linking against the servlet API of the application.
+ */
+public interface ICookie {
+    String getName();
 }

@@ -19,5 +19,8 @@ public interface CallGraphGenerator extends CallResolver {
 
     void finish();
 
+    /** Builds the call graph from the stacks added so far, once the last sample is in. */
+    void complete();
+
     void submit(CallGraph callGraph, boolean complete);
 }

@@ -281,7 +281,7 @@ public final class CallStackSampler2 implements PeriodicTask, AgentTaskListener 
                     backOff();
                 }
 
-                if (pendingSnapshot == null || !pendingSnapshot.tryMerge(snapshot)) {
+                if (pendingSnapshot == null || !pendingSnapshot.matches(snapshot)) {
                     if (pendingSnapshot != null) {
                         _callGraphGenerator.add(pendingSnapshot);
                     }
@@ -349,7 +349,7 @@ public final class CallStackSampler2 implements PeriodicTask, AgentTaskListener 
             return;
         }
 
-        if (pendingSnapshot == null || !pendingSnapshot.tryAppend(snapshot)) {
+        if (pendingSnapshot == null || !pendingSnapshot.matches(snapshot)) {
             if (pendingSnapshot != null) {
                 callGraphGenerator.add(pendingSnapshot);
             }
@@ -424,7 +424,7 @@ public final class CallStackSampler2 implements PeriodicTask, AgentTaskListener 
     }
 
     public boolean sampleExitCallDefault(SnapshotExitCall call) {
-        return skipExitCall(call, CallStackSnapshot.NOT_SET);
+        return captureExitCall(call, CallStackSnapshot.NOT_SET);
     }
 
     public boolean captureExitCall(SnapshotExitCall call, long typeOrThreadDump) {
@@ -735,7 +735,7 @@ public final class CallStackSampler2 implements PeriodicTask, AgentTaskListener 
     }
 
     public boolean hasQualityIssues() {
-        return qualityTracker.isLowQuality();
+        return !qualityTracker.isGoodQuality();
     }
 
     /**

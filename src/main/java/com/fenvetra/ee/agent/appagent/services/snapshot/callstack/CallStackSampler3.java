@@ -87,7 +87,7 @@ public final class CallStackSampler3 implements PeriodicTask, AgentTaskListener 
      */
     public synchronized void schedule(CallStackSampler2 owner, EventContext context, int intervalMillis) {
         pending.add(owner);
-        if (debugEnabled) logger.debug(messages[7] + owner.getThreadContext());
+        if (debugEnabled) logger.debug(messages[7] + owner.getTransactionContext());
         if (pending.size() == 1) {
             future = context.scheduleRepeating(this, intervalMillis, intervalMillis, AgentTimeUnit.MILLISECONDS);
             interval = intervalMillis;
@@ -106,7 +106,7 @@ public final class CallStackSampler3 implements PeriodicTask, AgentTaskListener 
      */
     public synchronized void unschedule(CallStackSampler2 owner, EventContext context) {
         pending.remove(owner);
-        if (debugEnabled) logger.debug(messages[9] + owner.getThreadContext());
+        if (debugEnabled) logger.debug(messages[9] + owner.getTransactionContext());
         if (pending.size() == 0) {
             future.cancel(false);
             context.remove(this);
@@ -143,7 +143,7 @@ public final class CallStackSampler3 implements PeriodicTask, AgentTaskListener 
                 long[] threadIds = new long[snapshots.size()];
                 int ix = 0;
                 for(Long seq : snapshots.keySet()) {
-                    threadIds[ix] = snapshots.get(seq).getThreadContext().getThread().getId();
+                    threadIds[ix] = snapshots.get(seq).getTransactionContext().getThread().getId();
                     ix++;
                     if (controlState != 0) {
                         break;

@@ -140,7 +140,7 @@ public abstract class AHotspotInterceptor
     BootHotspotData stackRef = getHotspotDataForCurrentThread();
     HotspotDataImpl hotspotData = (HotspotDataImpl)(stackRef != null ? stackRef.getNonBootHotspotData() : null);
     if (hotspotData != null) {
-      return hotspotData.reset();
+      return hotspotData.endTransaction();
     }
     return -1;
   }
@@ -151,8 +151,8 @@ public abstract class AHotspotInterceptor
     {
       BootHotspotData stackRef = getHotspotDataForCurrentThread();
       HotspotDataImpl hotspotData = (HotspotDataImpl)(stackRef != null ? stackRef.getNonBootHotspotData() : null);
-      if ((hotspotData != null) && (hotspotData.isActive())) {
-        hotspotData.setHotspotIndex(node);
+      if ((hotspotData != null) && (hotspotData.isInitialized())) {
+        hotspotData.writeHotspotIndex(node);
       }
     }
   }
@@ -163,8 +163,8 @@ public abstract class AHotspotInterceptor
     {
       BootHotspotData stackRef = getHotspotDataForCurrentThread();
       HotspotDataImpl hotspotData = (HotspotDataImpl)(stackRef != null ? stackRef.getNonBootHotspotData() : null);
-      if ((hotspotData != null) && (hotspotData.isActive())) {
-        hotspotData.setHotspotIndex(oldCall, newCall);
+      if ((hotspotData != null) && (hotspotData.isInitialized())) {
+        hotspotData.addExitCallTimed(oldCall, newCall);
       }
     }
   }
@@ -175,8 +175,8 @@ public abstract class AHotspotInterceptor
     {
       BootHotspotData stackRef = getHotspotDataForCurrentThread();
       HotspotDataImpl hotspotData = (HotspotDataImpl)(stackRef != null ? stackRef.getNonBootHotspotData() : null);
-      if ((hotspotData != null) && (hotspotData.isActive())) {
-        hotspotData.setHotspotIndexForCustomActivity(call);
+      if ((hotspotData != null) && (hotspotData.isInitialized())) {
+        hotspotData.addExitCall(call);
       }
     }
   }
@@ -220,8 +220,8 @@ public abstract class AHotspotInterceptor
   {
     BootHotspotData stackRef = getHotspotDataForCurrentThread();
     HotspotDataImpl hotspotData = (HotspotDataImpl)(stackRef != null ? stackRef.getNonBootHotspotData() : null);
-    if ((hotspotData != null) && (hotspotData.isActive())) {
-      return hotspotData.isLastHotspotAnExitPoint();
+    if ((hotspotData != null) && (hotspotData.isInitialized())) {
+      return hotspotData.isLastExitPoint();
     }
     return true;
   }

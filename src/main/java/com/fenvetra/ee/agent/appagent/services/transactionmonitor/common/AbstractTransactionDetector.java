@@ -23,7 +23,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.Ex
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionDefinitionStore;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionDetector;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.MatchPointResolver;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionMatchContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionTracking;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.DefaultServiceEndpointResolver;
@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public abstract class AbstractTransactionDetector implements TransactionDetector {
+public abstract class AbstractTransactionDetector implements MatchPointResolver {
     private static final Logger logger = Logger
             .getLogger(decode(""));
 

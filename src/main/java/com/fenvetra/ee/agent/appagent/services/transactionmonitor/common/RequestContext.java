@@ -26,7 +26,7 @@ import java.util.Map;
 
 public class RequestContext
 extends DelegatingRequestContext
-implements ConfigSource {
+implements ConfigSource, com.fenvetra.ee.agent.appagent.boot.transactionmonitor.IBootTransactionContext {
     private static final Logger LOGGER;
     private static final long PURGE_CHECK_INTERVAL = 10L;
     private static final AtomicCounter idSource = new AtomicCounter(1);

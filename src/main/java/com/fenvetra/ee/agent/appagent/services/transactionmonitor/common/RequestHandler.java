@@ -49,6 +49,35 @@ public class RequestHandler {
         return this.detail;
     }
 
+    /** The detail of the comparison, as the description of the snapshot it leads to. */
+    public String getDescription() {
+        return this.detail;
+    }
+
+    /** What a comparison leads to: nothing, a (slow) snapshot, or a stall. */
+    public enum ResultType {
+        NONE,
+        SNAPSHOT,
+        STALL
+    }
+
+    /** Stalled and abandoned requests are stalls; slow and very slow ones are snapshot; the rest nothing. */
+    public ResultType getResultType() {
+        if (this.result == null) {
+            return ResultType.NONE;
+        }
+        switch (this.result) {
+            case STALL:
+            case ABANDONED:
+                return ResultType.STALL;
+            case SLOW:
+            case EXTREMELY_SLOW:
+                return ResultType.SNAPSHOT;
+            default:
+                return ResultType.NONE;
+        }
+    }
+
     public BTCurrentMinuteThresholds getThresholds() {
         return this.thresholds;
     }

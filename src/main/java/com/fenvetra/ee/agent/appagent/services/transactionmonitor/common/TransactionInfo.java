@@ -176,6 +176,80 @@ public class TransactionInfo implements CorrelationKey, ActivityRecord {
         this.businessTransactionId = businessTransactionId;
     }
 
+    // what the detector reads when it starts the continuing transaction (ActivityRecord)
+    private boolean discontinued;
+    private boolean forceDetection;
+    private boolean runawayDetection;
+    private boolean crossAppInstrument;
+    private String requestGuid;
+    private Object activityOrigin;
+
+    /** The id of the business transaction the activity continues. */
+    @Override
+    public long getId() {
+        return this.businessTransactionId;
+    }
+
+    /** An activity is async when async-transaction configurations came with it. */
+    @Override
+    public boolean isAsync() {
+        return this.hasAsyncConfigs();
+    }
+
+    @Override
+    public boolean isDiscontinued() {
+        return this.discontinued;
+    }
+
+    public void setDiscontinued(boolean discontinued) {
+        this.discontinued = discontinued;
+    }
+
+    @Override
+    public boolean isForceDetection() {
+        return this.forceDetection;
+    }
+
+    public void setForceDetection(boolean forceDetection) {
+        this.forceDetection = forceDetection;
+    }
+
+    @Override
+    public boolean isRunawayDetection() {
+        return this.runawayDetection;
+    }
+
+    public void setRunawayDetection(boolean runawayDetection) {
+        this.runawayDetection = runawayDetection;
+    }
+
+    @Override
+    public boolean isCrossAppInstrument() {
+        return this.crossAppInstrument;
+    }
+
+    public void setCrossAppInstrument(boolean crossAppInstrument) {
+        this.crossAppInstrument = crossAppInstrument;
+    }
+
+    @Override
+    public String getRequestGuid() {
+        return this.requestGuid;
+    }
+
+    public void setRequestGuid(String requestGuid) {
+        this.requestGuid = requestGuid;
+    }
+
+    @Override
+    public Object getActivityOrigin() {
+        return this.activityOrigin;
+    }
+
+    public void setActivityOrigin(Object activityOrigin) {
+        this.activityOrigin = activityOrigin;
+    }
+
     /** The GUIDs of the requests the transaction went through, in order. */
     public String getCorrelationPath() {
         return this.correlationPath;

@@ -3576,4 +3576,22 @@ public class TransactionMonitor
     {
         return getConfigChannel();
     }
+
+    /** The error processor, under the name the proxy calls it by. */
+    public ErrorProcessor getErrorHandler()
+    {
+        return getErrorProcessor();
+    }
+
+    /** The exit call metrics, under the name the proxy calls them by. */
+    public ExitCallMetrics getAgentExitCallMetrics()
+    {
+        return getExitCallMetrics();
+    }
+
+    /** The transaction context of the current thread, under the name the interceptors call it by. */
+    public TransactionContext getCurrentContext()
+    {
+        return getTransactionContext();
+    }
 }

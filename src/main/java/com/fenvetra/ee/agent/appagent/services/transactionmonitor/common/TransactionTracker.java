@@ -12,7 +12,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentatio
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExitCall;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.RequestContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionRequest;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
@@ -30,7 +30,7 @@ public class TransactionTracker {
     private static final int STATE_ACTIVE = 1;
     private final List<ExitCall> exitCalls;
     private final BusinessTransaction transaction;
-    private final TransactionContext parentContext;
+    private final TransactionContext2 parentContext;
     private static final String[] MESSAGES = {
             decode(""), decode(""), decode(""), decode(""), decode(""),
             decode(""), decode(""), decode(""), decode(""), decode("")
@@ -70,7 +70,7 @@ public class TransactionTracker {
         return new String(chars).intern();
     }
 
-    public TransactionTracker(TransactionContext transactionCtx) {
+    public TransactionTracker(TransactionContext2 transactionCtx) {
         this.parentContext = transactionCtx;
         this.transaction = transactionCtx.getTransaction();
         this.exitCalls = transactionCtx.getExitCalls();
@@ -127,7 +127,7 @@ public class TransactionTracker {
         this.elapsedTime = elapsedTime;
     }
 
-    public int computeDuration(TransactionContext cCtx) {
+    public int computeDuration(TransactionContext2 cCtx) {
         this.eventSink.stop();
         long endTime = this.startTime;
         long lastSegEndTime = TimeUtil.currentTimeMillis();
@@ -136,7 +136,7 @@ public class TransactionTracker {
         return (int)clockTime;
     }
 
-    public int endTransaction(TransactionContext cCtx, RequestContext cfgSvc) {
+    public int endTransaction(TransactionContext2 cCtx, RequestContext cfgSvc) {
         this.elapsedTime = this.computeDuration(cCtx);
         if (cCtx.isAsync() && cCtx.hasAsyncTimeout() && this.asyncTimeout > 0L) {
             TransactionSegment originatingSegment = cCtx.getOriginatingSegment();
@@ -160,7 +160,7 @@ public class TransactionTracker {
         return this.elapsedTime;
     }
 
-    public void finishTransaction(TransactionContext cCtx, RequestContext cfgSvc, int duration) {
+    public void finishTransaction(TransactionContext2 cCtx, RequestContext cfgSvc, int duration) {
         if (this.transaction != null && !this.transaction.getMetrics().isInitialized()) {
             this.transaction.setExitCalls(this.exitCalls);
             this.transaction.getMetrics().initialize(this.exitCalls);
@@ -180,7 +180,7 @@ public class TransactionTracker {
         }
     }
 
-    private void recordResponseCode(RequestContext cfgSvc, TransactionContext cCtx) {
+    private void recordResponseCode(RequestContext cfgSvc, TransactionContext2 cCtx) {
         if (cfgSvc != null && cfgSvc.getHttpRequest() != null) {
             HttpRequestInfo reqCtx = cfgSvc.getHttpRequestInfo();
             if (null != reqCtx && reqCtx.getResponse() != null) {
@@ -221,7 +221,7 @@ public class TransactionTracker {
         this.monitorServices.getApplicationStatsListener().reportOverTheStackTime(totalTime, this.parentContext);
     }
 
-    private void classifyResult(TransactionContext cCtx, int duration) {
+    private void classifyResult(TransactionContext2 cCtx, int duration) {
         int flag = DynamicRulesManager_Factory.controlFlag;
         if (this.transaction != null) {
             RequestHandler rh;

@@ -110,7 +110,7 @@ public class TransactionConfigApplier {
 											 Set<String> queryList) {
 		Collection<BusinessTransaction2> currentTransactions = transactionStore.getAllTransactions();
 		for(BusinessTransaction2 bt : CollectionUtils.safeCopy(currentTransactions)) {
-			if(bt.getApplicationId() == appId) {
+			if(bt.getId() == appId) {
 				applyConfiguration(bt, config, unresolvedBackendCallInfo, queryList);
 			}
 		}
@@ -180,7 +180,7 @@ public class TransactionConfigApplier {
     }
 
     private void applyCallInfo(BusinessTransaction2 bt, Map<Long, BackendCallGroup> unresolvedBackendCallInfoMap, Set<String> queryList) {
-        bt.setUnresolvedBackendCalls(unresolvedBackendCallInfoMap);
+        bt.setDataGatherers(unresolvedBackendCallInfoMap);
         bt.setSqlQueries(queryList);
     }
     

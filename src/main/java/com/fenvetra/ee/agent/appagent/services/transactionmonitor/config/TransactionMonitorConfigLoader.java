@@ -4,7 +4,7 @@ import com.appdynamics.org.w3c.dom.Document;
 import com.appdynamics.org.w3c.dom.Element;
 import com.appdynamics.org.w3c.dom.Node;
 import com.fenvetra.ee.agent.appagent.kernel.ConfigurationUpdateListener;
-import com.fenvetra.ee.agent.appagent.kernel.ErrorConfigurationHandler;
+import com.fenvetra.ee.agent.appagent.kernel.ErrorConfigHandler;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine;
 import com.fenvetra.ee.agent.appagent.services.snapshot.hspot.CallGraphBuilder;
@@ -80,7 +80,7 @@ public class TransactionMonitorConfigLoader implements ConfigurationUpdateListen
 
     private final CallGraphBuilder snapshotManager;
     private final IConfigManager configManager;
-    private final ErrorConfigurationHandler errorConfigHandler;
+    private final ErrorConfigHandler errorConfigHandler;
     private final TransactionConfigApplier btConfigHandler;
 
     private long documentTimestamp = -1;
@@ -112,7 +112,7 @@ public class TransactionMonitorConfigLoader implements ConfigurationUpdateListen
                                           ExitPointManager customExitPointManager,
                                           IConfigManager configManager,
                                           DataGathererConfigRegistry dataGathererConfigRegistry,
-                                          CallGraphBuilder snapshotManager, ErrorConfigurationHandler errorConfigHandler, TransactionConfigApplier btConfigHandler) {
+                                          CallGraphBuilder snapshotManager, ErrorConfigHandler errorConfigHandler, TransactionConfigApplier btConfigHandler) {
         this.transactionMonitorProvider = transactionMonitorProvider;
         this.agentContext = agentContext;
         this.infoPointGatherer = infoPointGatherer;
@@ -610,7 +610,7 @@ public class TransactionMonitorConfigLoader implements ConfigurationUpdateListen
                         StringUtils.splitToList(methodCfg.getAttribute(STRINGS[24])),
                         deep,
                         exclude != null ? StringUtils.splitToList(exclude) : null,
-                        excludePrefix != null ? StringUtils.splitToArray(excludePrefix, "") : null);
+                        excludePrefix != null ? StringUtils.splitToList(excludePrefix, "") : null);
                 }
                 snapshotMgr.setActive(true);
             }

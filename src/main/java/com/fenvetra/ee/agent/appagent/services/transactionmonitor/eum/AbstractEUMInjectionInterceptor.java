@@ -53,12 +53,12 @@ public abstract class AbstractEUMInjectionInterceptor extends AbstractIntercepto
             return;
         }
 
-        final EUMLifecycleListener eum_listener = txMonitor.getEUMLifecycleListener();
+        final EUMLifecycleListener eum_listener = txMonitor.getEumContext();
         if (!eum_listener.isEnabled()) {
             return;
         }
 
-        final TransactionContext2 ctx = txMonitor.getTransactionContext();
+        final TransactionContext2 ctx = txMonitor.currentTransaction();
         if (ctx == null) {
             return;
         }

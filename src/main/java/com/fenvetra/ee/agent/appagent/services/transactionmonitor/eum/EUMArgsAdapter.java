@@ -24,7 +24,7 @@ public abstract class EUMArgsAdapter extends AbstractInterceptor {
         if (requestAndResponse == null || requestAndResponse.length < 2) {
             return null;
         }
-        EUMLifecycleListener listener = AgentContext.getTransactionMonitor().getEUMLifecycleListener();
+        EUMLifecycleListener listener = AgentContext.getTransactionMonitor().getEumContext();
         if (listener != null) {
             listener.onRequestStart(requestAndResponse[0], requestAndResponse[1], RequestAccessorFactory.getInstance(), null);
         }

@@ -466,7 +466,7 @@ public class EUMContextManager implements EumContext
             return;
         }
         if (this.nestingDepth <= 5) {
-            this.putMetadata(com.fenvetra.ee.util.NullChecks.notNull(eumMetadataKey), o, EUMContextManager.MESSAGES[0] + this.nestingDepth);
+            this.putMetadata(com.fenvetra.ee.util.ObjectUtil.checkNotNull(eumMetadataKey), o, EUMContextManager.MESSAGES[0] + this.nestingDepth);
             if (DynamicRulesManager_Factory.controlFlag == 0) {
                 return;
             }
@@ -480,7 +480,7 @@ public class EUMContextManager implements EumContext
         if (this.state == State.NO_REQUEST) {
             return;
         }
-        this.metadata.put(com.fenvetra.ee.util.NullChecks.notNull(eumMetadataKey), o);
+        this.metadata.put(com.fenvetra.ee.util.ObjectUtil.checkNotNull(eumMetadataKey), o);
         final String formatEntry = EUMMetadataFormatter.formatEntry(eumMetadataKey, o, this.requestState.hasCookieFlag);
         this.collector.process(formatEntry, this.requestState.requestObject, this.requestState.responseObject, this.requestState.hasHeaderFlag, this.requestState.matched, s, this.requestState.request, this.requestState.response);
     }

@@ -83,7 +83,7 @@ public class EUMHeaderFooterInjector implements EUMMethodInterceptorDelegatorBoo
                 invokeByteMethod(writer, headerBytes, prefix);
 
             if (AgentDelegate.getEndUserMonitoringDelegate().doInjectFooter()) {
-                EUMLifecycleListener eum = AgentContext.getTransactionMonitor().getEUMLifecycleListener();
+                EUMLifecycleListener eum = AgentContext.getTransactionMonitor().getEumContext();
                 StringBuilder footer = new StringBuilder();
                 eum.prepareFooter();
                 eum.appendFooter(footer);
@@ -117,7 +117,7 @@ public class EUMHeaderFooterInjector implements EUMMethodInterceptorDelegatorBoo
 
             if (AgentDelegate.getEndUserMonitoringDelegate().doInjectHeader()) {
 
-                EUMLifecycleListener eum = AgentContext.getTransactionMonitor().getEUMLifecycleListener();
+                EUMLifecycleListener eum = AgentContext.getTransactionMonitor().getEumContext();
                 String header = eum.getHeader();
                 invokeByteMethod(writer, header.getBytes(), header);
 

@@ -138,7 +138,7 @@ public abstract class AbstractHttpInterceptor
     String str = String.valueOf(this.exitSettings.resolveCallerId(getContext()));
     if (this.transactionMonitor.getCurrentTransaction() != null)
     {
-      updateCallerChain(this.transactionMonitor.getCurrentTransaction(), str);
+      updateCallerChain(this.transactionMonitor.currentTransaction(), str);
     }
     Object localObject = super.onMethodBeginTracked(paramObject, paramString1, paramString2, paramArrayOfObject, paramInt);
     if (DynamicRulesManager_Factory.checkFlag)

@@ -70,26 +70,26 @@ implements JdbcApplier {
     private void bindFastInterceptors() {
         AgentServices agentServices = AgentKernel.getAgentServices();
         if (agentServices != null) {
-            TransactionContext transactionContext = agentServices.getTransactionContext();
+            InterceptorRuntime transactionContext = agentServices.getInterceptorRuntime();
             FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(agentServices.getFastInterceptor());
-            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new AuxInterceptor());
-            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new HeadInterceptor());
-            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new PrimaryInterceptor(transactionContext));
-            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new ConnectInterceptor());
-            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new ExecuteInterceptor());
-            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new RootInterceptor());
-            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new ExcludedInterceptor());
-            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new CoreInterceptor());
-            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new CallInterceptor());
-            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new StatementInterceptor(transactionContext));
-            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new DefaultInterceptor(transactionContext));
-            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new HookInterceptor());
-            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new SqlInterceptor(transactionContext));
+            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcInterceptor_Connection());
+            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcInterceptor_StatementFactory());
+            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcInterceptor_ResultSet(transactionContext));
+            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcInterceptor_ResultSetCursor());
+            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcInterceptor_ResultSetClose());
+            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcInterceptor_DbCall());
+            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcInterceptor_CallStackPause());
+            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcInterceptor_Query());
+            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcInterceptor_QueryExisting());
+            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcInterceptor_SqlText(transactionContext));
+            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcInterceptor_SqlParameter(transactionContext));
+            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcInterceptor_Statement());
+            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcInterceptor_Sql(transactionContext));
             FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(agentServices.getFastInterceptor());
-            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new InterceptInterceptor(transactionContext));
-            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new DirectInterceptor());
-            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new StatementInterceptor(transactionContext));
-            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new DefaultInterceptor(transactionContext));
+            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcInterceptor_StatementExecute(transactionContext));
+            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcInterceptor_StatementExisting());
+            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcInterceptor_SqlText(transactionContext));
+            FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new JdbcInterceptor_SqlParameter(transactionContext));
         }
     }
 

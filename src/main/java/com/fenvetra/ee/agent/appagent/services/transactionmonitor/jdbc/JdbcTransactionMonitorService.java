@@ -29,7 +29,7 @@ public class JdbcTransactionMonitorService extends BaseTransactionService
 
     public JdbcTransactionMonitorService()
 	{
-		legacyRuleApplier = new JdbcRuleApplier(AgentContext.getMonitorContext(), AgentContext2.getInstance());
+		legacyRuleApplier = new JdbcApplierImpl(AgentContext.getMonitorContext(), AgentContext2.getInstance());
 		newRuleApplier = new JdbcTransactionMonitor(AgentContext.getMonitorContext(), AgentContext2.getInstance());
 		statementRuleApplier = new StatementRuleApplier();
 	}

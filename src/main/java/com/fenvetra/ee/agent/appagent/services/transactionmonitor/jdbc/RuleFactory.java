@@ -113,43 +113,43 @@ public class RuleFactory {
     }
     
     public InterceptorRule createRootRule(String method) {
-        return this.createRule(method, new StringMatcher(StringMatchBootType.EQUALS, names[3]), RootInterceptor.class);
+        return this.createRule(method, new StringMatcher(StringMatchBootType.EQUALS, names[3]), JdbcInterceptor_DbCall.class);
     }
     
     public InterceptorRule createPrimaryRule(String method) {
-        return this.createRule(method, new StringMatcher(StringMatchBootType.EQUALS, names[1]), PrimaryInterceptor.class);
+        return this.createRule(method, new StringMatcher(StringMatchBootType.EQUALS, names[1]), JdbcInterceptor_ResultSet.class);
     }
     
     public InterceptorRule createAlternatePrimaryRule(String method) {
-        return this.createRule(method, new StringMatcher(StringMatchBootType.EQUALS, names[4]), PrimaryInterceptor.class);
+        return this.createRule(method, new StringMatcher(StringMatchBootType.EQUALS, names[4]), JdbcInterceptor_ResultSet.class);
     }
     
     public InterceptorRule createConnectRule(String method) {
-        return this.createRule(method, new StringMatcher(StringMatchBootType.EQUALS, names[5]), ConnectInterceptor.class);
+        return this.createRule(method, new StringMatcher(StringMatchBootType.EQUALS, names[5]), JdbcInterceptor_ResultSetCursor.class);
     }
     
     public InterceptorRule createExecuteRule(String method) {
-        return this.createRule(method, new StringMatcher(StringMatchBootType.EQUALS, names[2]), ExecuteInterceptor.class);
+        return this.createRule(method, new StringMatcher(StringMatchBootType.EQUALS, names[2]), JdbcInterceptor_ResultSetClose.class);
     }
     
     public InterceptorRule createCoreRule(String method) {
-        return this.createRule(method, DefaultRules.coreParameters(), CoreInterceptor.class);
+        return this.createRule(method, DefaultRules.coreParameters(), JdbcInterceptor_Query.class);
     }
     
     public InterceptorRule createCallRule(String method) {
-        return this.createRule(method, DefaultRules.coreParameters(), CallInterceptor.class);
+        return this.createRule(method, DefaultRules.coreParameters(), JdbcInterceptor_QueryExisting.class);
     }
     
     public InterceptorRule createHookRule(String method) {
-        return this.createRule(method, DefaultRules.hookParameters(), HookInterceptor.class);
+        return this.createRule(method, DefaultRules.hookParameters(), JdbcInterceptor_Statement.class);
     }
     
     public InterceptorRule createInterceptRule(String method) {
-        return this.createRule(method, DefaultRules.interceptParameters(), InterceptInterceptor.class);
+        return this.createRule(method, DefaultRules.interceptParameters(), JdbcInterceptor_StatementExecute.class);
     }
     
     public InterceptorRule createDirectRule(String method) {
-        return this.createRule(method, DefaultRules.hookParameters(), DirectInterceptor.class);
+        return this.createRule(method, DefaultRules.hookParameters(), JdbcInterceptor_StatementExisting.class);
     }
     
     public InterceptorRule createSqlSetupRule(String method) {
@@ -157,23 +157,23 @@ public class RuleFactory {
     }
     
     public InterceptorRule createSqlRule(String method) {
-        return this.createRule(method, DefaultRules.sqlParameters(), SqlInterceptor.class);
+        return this.createRule(method, DefaultRules.sqlParameters(), JdbcInterceptor_Sql.class);
     }
     
     public InterceptorRule createStatementRule(String method) {
-        return this.createRule(method, DefaultRules.statementParameters(), StatementInterceptor.class);
+        return this.createRule(method, DefaultRules.statementParameters(), JdbcInterceptor_SqlText.class);
     }
     
     public InterceptorRule createDefaultRule(String method) {
-        return this.createRule(method, DefaultRules.defaultParameters(), DefaultInterceptor.class);
+        return this.createRule(method, DefaultRules.defaultParameters(), JdbcInterceptor_SqlParameter.class);
     }
     
     public InterceptorRule createAuxRule(String method) {
-        return this.createRule(method, new StringMatcher(StringMatchBootType.EQUALS, names[6]), AuxInterceptor.class);
+        return this.createRule(method, new StringMatcher(StringMatchBootType.EQUALS, names[6]), JdbcInterceptor_Connection.class);
     }
     
     public InterceptorRule createHeadRule(String method) {
-        return this.createRule(method, new StringMatcher(StringMatchBootType.EQUALS, names[0]), HeadInterceptor.class);
+        return this.createRule(method, new StringMatcher(StringMatchBootType.EQUALS, names[0]), JdbcInterceptor_StatementFactory.class);
     }
     
     private InterceptorRule createRule(String method, List<ArgumentsMatcher> matchers, Class<? extends AMethodInterceptor> clazz) {

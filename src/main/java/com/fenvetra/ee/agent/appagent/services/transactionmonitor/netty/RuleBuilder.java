@@ -37,7 +37,7 @@ public class RuleBuilder
 
         if (def != null)
         {
-            act.setActivityDefinition(def);
+            act.setInstrumentationPointValidatorConfig(def);
         }
         act.setAccessType(null);
         act.setUsesCustomGatherer(false);

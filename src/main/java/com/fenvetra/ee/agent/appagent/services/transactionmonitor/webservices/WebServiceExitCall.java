@@ -143,7 +143,7 @@ public abstract class WebServiceExitCall extends AbstractExitCall {
     }
 
     @Override
-    protected TransactionExitPointType getExitPointType() {
+    public TransactionExitPointType getExitPointType() {
         return TransactionExitPointType.WEB_SERVICE;
     }
 
@@ -174,7 +174,7 @@ public abstract class WebServiceExitCall extends AbstractExitCall {
     protected abstract String getVendorName();
 
     @Override
-    protected Map<String, String> collectProperties(CallNode node) throws Exception {
+    public Map<String, String> collectProperties(CallNode node) throws Exception {
         // if matching is disabled, return default properties.
         if (exitCallRules.isMatchingDisabled()) {
         	return buildDefaultProperties();

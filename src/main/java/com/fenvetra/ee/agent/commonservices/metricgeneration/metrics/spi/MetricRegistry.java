@@ -1,6 +1,5 @@
 package com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.CounterKey;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricCollector;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricMerger;
@@ -147,7 +146,7 @@ public class MetricRegistry implements MetricCollector, MetricReporter {
      * The aggregator of the definition, registered together with the metric of the scope (for example the
      * component's counter), so that the values recorded are reported under both.
      */
-    public MetricAggregator registerScopedAggregator(MetricDefinition definition, CounterKey scope) {
+    public MetricAggregator registerScopedAggregator(MetricDefinition definition, MetricScope scope) {
         return collector.resolveWith(definition, new MetricDefinition[]{scope.createMetric()});
     }
 

@@ -119,7 +119,7 @@ public abstract class AbstractExitCallHandler implements ExitCallInterceptor {
                 log.trace(messages[49] + cacheKey);
             }
             try {
-                ExitCallResult result = cache.getInstanceResult(cacheKey);
+                ExitCallResult result = cache.getCachedResult(cacheKey);
                 if (isTraceEnabled) {
                     log.trace(messages[44] + result + "");
                 }
@@ -137,7 +137,7 @@ public abstract class AbstractExitCallHandler implements ExitCallInterceptor {
                     return;
                 }
 
-                result = cache.getDiscoveredResult(cacheKey);
+                result = cache.getSecondaryResult(cacheKey);
 
                 if (isTraceEnabled) {
                     log.trace(messages[53] + result + "");
@@ -180,12 +180,12 @@ public abstract class AbstractExitCallHandler implements ExitCallInterceptor {
                 ei.setDisplayName(displayName);
                 ei.setExitPointSubtype(getExitPointSubtype());
 
-                result = cache.matchInstance(ei);
+                result = cache.getCachedResult(ei);
 
                 // Back-end identity matched a rule
                 if (result != null && result.getInstanceName() != null) {
                     log.info(messages[42] + cacheKey + messages[48] + result.getInstanceName());
-                    cache.putInstanceResult(cacheKey, result);
+                    cache.putCachedResult(cacheKey, result);
 
                     node.updateElapsedTime(result);
                     node.setNetworkConnections(result.getNetworkConnections());
@@ -193,12 +193,12 @@ public abstract class AbstractExitCallHandler implements ExitCallInterceptor {
                     return;
                 }
 
-                result = cache.discover(ei);
+                result = cache.getResolvedResult(ei);
 
                 // Back-end was discovered
                 if (result != null && result.getBackendName() != null) {
                     log.info(messages[46] + cacheKey + messages[52] + result);
-                    cache.putDiscoveredResult(cacheKey, result);
+                    cache.putSecondaryResult(cacheKey, result);
 
                     node.updateElapsedTime(result);
                     node.setCategory(result.getCategory());
@@ -209,7 +209,7 @@ public abstract class AbstractExitCallHandler implements ExitCallInterceptor {
                     log.debug(messages[41] + ei + "");
                 }
                 node.setExitCallInfo(ei);
-                cache.registerUnresolved(ei, cacheKey);
+                cache.addToDefaultCache(ei);
 
             } catch (Throwable t2) {
                 log.warn(messages[55], t2);

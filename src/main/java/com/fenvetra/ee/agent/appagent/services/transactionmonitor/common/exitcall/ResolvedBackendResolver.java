@@ -44,7 +44,8 @@ public class ResolvedBackendResolver extends ExitCallResolver
         final boolean controlFlowFlag = DynamicRulesManager_Factory.controlFlowFlag;
         final AppAgentExitCallInfo appAgentExitCallInfo = nodeConfiguration.getAppAgentExitCallInfo();
         assert appAgentExitCallInfo != null : ResolvedBackendResolver.messages[6];
-        if (this.kernelContext == null) {
+        final long[] kernelContext = appAgentExitCallInfo.getExitCallBackendIdsToResolveToComponent();
+        if (kernelContext == null) {
             if (ResolvedBackendResolver.log.isDebugEnabled()) {
                 ResolvedBackendResolver.log.debug(ResolvedBackendResolver.messages[1]);
             }
@@ -55,14 +56,14 @@ public class ResolvedBackendResolver extends ExitCallResolver
             ResolvedBackendResolver.log.warn(ResolvedBackendResolver.messages[2]);
             return null;
         }
-        if (this.kernelContext.length != resolvedBackendComponentIds.length) {
+        if (kernelContext.length != resolvedBackendComponentIds.length) {
             ResolvedBackendResolver.log.warn(ResolvedBackendResolver.messages[7]);
             return null;
         }
         final Map m = (Map)new HashMap();
         int i = 0;
-        while (i < this.kernelContext.length) {
-            m.put(new NonNullLong(this.kernelContext[i]), new NonNullLong(resolvedBackendComponentIds[i]));
+        while (i < kernelContext.length) {
+            m.put(new NonNullLong(kernelContext[i]), new NonNullLong(resolvedBackendComponentIds[i]));
             ++i;
             if (controlFlowFlag) {
                 break;

@@ -360,7 +360,7 @@ public class BaseExitCallMetrics {
         KeyIterator it = aggregators.keyIterator();
         while (it.hasNext()) {
             TransactionPerformanceMetric key = (TransactionPerformanceMetric) it.next();
-            if (!key.isLocalOnly()) {
+            if (!key.isSkipMetric()) {
                 MetricDefinition def = key.getMetric(startTime2);
                 MetricAggregator agg = aggregationFactory.registerAggregator(def, aggregators.get(key));
                 aggregators.put(key, agg);
@@ -374,7 +374,7 @@ public class BaseExitCallMetrics {
             ExitPointMetric newKey,
             boolean initializing) {
         if (newKey == null) {
-            newKey = new ExitPointMetric(oldKey.getComponentId(), oldKey.getCounterType(), oldKey.getCallerChain(), oldKey.getExitCallType(), oldKey.getComponentName(), name, initializing);
+            newKey = new ExitPointMetric(oldKey.getBtId(), oldKey.getCounterType(), oldKey.getExitCalls(), oldKey.getExitPointType(), oldKey.getOperation(), name, initializing);
         }
         MetricAggregator aggregator = aggregators.get(oldKey);
         aggregators.remove(oldKey);
@@ -547,8 +547,8 @@ public class BaseExitCallMetrics {
             if (!started) {
                 result = aggregationFactory.createAggregator(key.getAggregatorType());
             } else {
-                if (!key.isLocalOnly()) {
-                    result = aggregationFactory.createRegisteredAggregator(key.getMetric(startTime));
+                if (!key.isSkipMetric()) {
+                    result = aggregationFactory.registerAggregator(key.getMetric(startTime));
                 } else {
                     result = aggregationFactory.createAggregator(key.getAggregatorType());
                 }
@@ -720,7 +720,7 @@ public class BaseExitCallMetrics {
         PercentileEvaluator old = percentileEvaluator;
         percentileEvaluator = null;
         if (old != null) {
-            old.stop();
+            old.unregisterMetrics();
         }
     }
 

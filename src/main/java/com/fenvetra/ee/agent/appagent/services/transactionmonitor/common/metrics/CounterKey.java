@@ -1,12 +1,13 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics;
 
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricDefinition;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricScope;
 
 /**
  * Key of a counter of one named item (a transaction, a diagnostic source) within one scope.
  * Equal keys share one aggregator.
  */
-public class CounterKey {
+public class CounterKey implements MetricScope {
     private final BTPerformanceCounterType counterType;
     private final String name;
     private final long scope;
@@ -17,6 +18,7 @@ public class CounterKey {
         this.scope = scope;
     }
 
+    @Override
     public MetricDefinition createMetric() {
         String metricName = name == null ? counterType.name() : name + '|' + counterType.name();
         return MetricAggregators.createMetric(metricName, counterType);

@@ -144,17 +144,17 @@ public final class ExitCall {
         return heapMetric;
     }
 
-    public final void recordWithContext(boolean shouldRecordTime, long duration, int numCalls,
+    public final void record(boolean shouldRecordTime, long duration, int numCalls,
                                         int payloadSize, boolean observeError, long errorWeight, long responseTime) {
 
-        recordWithContext(shouldRecordTime, duration, numCalls, payloadSize, observeError,
+        record(shouldRecordTime, duration, numCalls, payloadSize, observeError,
                 errorWeight, responseTime, null);
     }
 
     /**
      * Records call information into the necessary metric aggregators.
      */
-    public final void recordWithContext(boolean shouldRecordTime, long duration, int numCalls,
+    public final void record(boolean shouldRecordTime, long duration, int numCalls,
                                         int payloadSize, boolean observeError, long errorWeight, long responseTime,
                                         CallContext callContext) {
 

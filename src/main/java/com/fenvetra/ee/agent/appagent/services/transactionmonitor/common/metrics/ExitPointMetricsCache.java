@@ -61,10 +61,10 @@ public class ExitPointMetricsCache implements MetricsLifecycle {
      */
     private void recordMetrics(ExitCall exitMetrics, int duration,
             boolean hasError) {
-        exitMetrics.callsPerMinute().record(1L);
-        exitMetrics.responseTime().record(duration);
+        exitMetrics.getCountMetric().record(1L);
+        exitMetrics.getTimeMetric().record(duration);
         if (hasError) {
-            exitMetrics.errorsPerMinute().record(1L);
+            exitMetrics.getSizeMetric().record(1L);
         }
     }
 

@@ -130,21 +130,21 @@ public class ExitPointMetricsManager implements MetricsLifecycle
 
   private void updateMetrics(boolean isError, int elapsedTime, boolean matchesDerivedName, ExitCall exitCall, boolean isDerived)
   {
-    exitCall.getCallsAggregator().add(1L);
+    exitCall.getCountMetric().add(1L);
 
     if (isError) {
       if (isDerived) {
-        exitCall.getRawTimeAggregator().add(elapsedTime);
-        exitCall.getTimeAggregator().add(DateFormatter.convert(elapsedTime));
+        exitCall.getMaxMetric().add(elapsedTime);
+        exitCall.getTimeMetric().add(DateFormatter.convert(elapsedTime));
         if (DynamicRulesManager_Factory.flag != 0) {
-          exitCall.getTimeAggregator().add(elapsedTime);
+          exitCall.getTimeMetric().add(elapsedTime);
         }
       } else {
-        exitCall.getTimeAggregator().add(elapsedTime);
+        exitCall.getTimeMetric().add(elapsedTime);
       }
 
       if (matchesDerivedName)
-        exitCall.getErrorsAggregator().add(1L);
+        exitCall.getSizeMetric().add(1L);
     }
   }
 

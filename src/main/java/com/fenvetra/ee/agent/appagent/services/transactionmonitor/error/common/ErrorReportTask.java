@@ -124,7 +124,7 @@ public abstract class ErrorReportTask implements PeriodicTask {
                     List lookup;
                     if((lookup = this.getDiagnosticData()).size() > 0) {
                         Map errorIds;
-                        if((errorIds = this.getAggregator().aggregate(lookup, this.getLogger()).getErrorIdMap()) != null) {
+                        if((errorIds = this.getAggregator().queryDiagnosticData(lookup, this.getLogger()).getFirst()) != null) {
                             Iterator iterator = errorIds.keySet().iterator();
 
                             while(iterator.hasNext()) {

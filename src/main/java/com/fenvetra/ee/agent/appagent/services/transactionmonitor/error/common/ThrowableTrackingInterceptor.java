@@ -47,7 +47,7 @@ public class ThrowableTrackingInterceptor
 
 				if (toBeThrown != null)
 				{
-						AgentContext.getInstance().getErrorReporter().report(ErrorClassifier.classify(toBeThrown, null));
+						AgentContext.getInstance().getErrorReporter().addError(ErrorClassifier.classify(toBeThrown, null));
 				}
 		}
 

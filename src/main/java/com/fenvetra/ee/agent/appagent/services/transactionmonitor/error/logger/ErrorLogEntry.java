@@ -4,11 +4,12 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AgentSe
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.SamplingPolicy;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.ThrowableSnapshot;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.StackTraceFormatter;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.BaseErrorInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.spi.ErrorContext;
 import com.fenvetra.ee.util.string.StringUtils;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
-public class ErrorLogEntry {
+public class ErrorLogEntry extends BaseErrorInfo {
    private static final Logger LOG = Logger.getLogger(decode(""));
    private static final String errorHeader = decode("");
    private static final String emptyString = "";
@@ -32,6 +33,7 @@ public class ErrorLogEntry {
    }
 
    public ErrorLogEntry(Throwable inputError, String errorLabel, ErrorContext info, String logId) {
+      super(new LoggedThrowable(inputError, logId));
       this.rootError = new ThrowableSnapshot(inputError);
       this.label = errorLabel;
       this.traceCollector = info;

@@ -474,7 +474,7 @@ public class AgentRuntime implements NonBootFactory {
     public void flushState() {
     }
 
-    public Object getActivityRecord() {
+    public ActivityRecord getActivityRecord() {
         return null;
     }
 
@@ -506,7 +506,7 @@ public class AgentRuntime implements NonBootFactory {
         return null;
     }
 
-    public Object getConfigManager() {
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ConfigFlagTracker getConfigManager() {
         return null;
     }
 
@@ -526,7 +526,7 @@ public class AgentRuntime implements NonBootFactory {
         return null;
     }
 
-    public Object getCorrelationService() {
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationLookupService getCorrelationService() {
         return null;
     }
 
@@ -570,15 +570,16 @@ public class AgentRuntime implements NonBootFactory {
         return null;
     }
 
-    public void getGuidRegistry() {
+    public com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel getGuidRegistry() {
+        return null;
     }
 
     public Object getJdbcSettings() {
         return null;
     }
 
-    public Object getMaxDepth() {
-        return null;
+    public int getMaxDepth() {
+        return 0;
     }
 
     public Object getMaxRetries() {

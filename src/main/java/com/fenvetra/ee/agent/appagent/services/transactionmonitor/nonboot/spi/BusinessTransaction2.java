@@ -437,4 +437,11 @@ public class BusinessTransaction2 {
         }
         return new String(chars).intern();
     }
+
+    private volatile Set<String> sqlQueries;
+
+    /** The SQL queries of this transaction's SQL data gatherers, as its configuration gives them. */
+    public void setSqlQueries(Set<String> sqlQueries) {
+        this.sqlQueries = sqlQueries;
+    }
 }

@@ -100,11 +100,11 @@ public interface ConfigSource {
 
     HttpRequestContext getPendingHttp();
 
-    boolean getProperties();
+    Map<String, String> getProperties();
 
     HttpRequestContext getRequestContext();
 
-    boolean getRuleId();
+    int getRuleId();
 
     long getStartTime();
 
@@ -161,6 +161,9 @@ public interface ConfigSource {
     void setStartAccepted(boolean arg0);
 
     void setStartTime(long arg0);
-    void scheduleTimeout(long arg0, TransactionContext arg1);
+    /** The same as startWithTimeout: callers name it both ways. */
+    default void scheduleTimeout(long timeoutMillis, TransactionContext transactionContext) {
+        startWithTimeout(timeoutMillis, transactionContext);
+    }
 
 }

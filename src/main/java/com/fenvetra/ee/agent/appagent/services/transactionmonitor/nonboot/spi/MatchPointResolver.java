@@ -1,45 +1,70 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.MatchPointConfigAdapter;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BusinessTransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Switchable;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointId;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointResolver;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.DiscoveryNamingConfig;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.MatchPointConfigAdapter;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BusinessTransactionContext;
+/**
+ * The transaction detector of an entry point type as the interceptors call it. The interceptors name the
+ * detector's operations by what they do for them (resolve the name of a match, record the invocation as a
+ * service endpoint, ...); each name is the TransactionDetector operation of the same use.
+ */
+public interface MatchPointResolver extends TransactionDetector {
 
-public class MatchPointResolver {
-    public String resolveDiscovery(Switchable arg0, Object arg1, Clock arg2) {
-        return null;
+    /** Records the invocation against the service endpoints it matches: resolveServiceEndpoint. */
+    default ServiceEndpointId recordInvocation(TransactionContext threadState, TransactionContext2 transactionContext,
+            Object invokedObject, String className, String methodName, Object[] params, int invocationId,
+            AgentRuntime runtime, DetectionContext detectionContext, Switchable entry) {
+        return resolveServiceEndpoint(threadState, transactionContext, invokedObject, className, methodName, params,
+                invocationId, runtime, detectionContext, entry);
     }
 
-    public String resolveEntryPointName(Switchable arg0, int arg1, MatchPointConfigAdapter arg2, boolean arg3) {
-        return null;
+    /** The business transaction name the entry matches: detectTransactionName. */
+    default String resolveMatch(Switchable entry, int invocationId, TransactionMatchContext matchContext,
+            boolean discover) {
+        return detectTransactionName(entry, invocationId, matchContext, discover);
     }
 
-    public Object getRecorder() {
-        return null;
+    /** The entry point name of the entry: detectTransactionName. */
+    default String resolveEntryPointName(Switchable entry, int invocationId, TransactionMatchContext matchContext,
+            boolean discover) {
+        return detectTransactionName(entry, invocationId, matchContext, discover);
     }
 
-    public void record(String arg0) {
+    /** The same as resolveMatch. */
+    default String resolve(Switchable entry, int invocationId, TransactionMatchContext matchContext, boolean discover) {
+        return detectTransactionName(entry, invocationId, matchContext, discover);
     }
 
-    public Object recordInvocation(TransactionContext arg0, TransactionContext2 arg1, Object arg2, String arg3, String arg4, Object[] arg5, int arg6, AgentRuntime arg7, TransactionConfig arg8, BusinessTransactionContext arg9) {
-        return null;
+    /** Creates the named transaction: createTransaction. */
+    default BusinessTransaction resolve(String name, DiscoveryNamingConfig namingConfig, boolean discovered) {
+        return createTransaction(name, namingConfig, discovered);
     }
 
-    public Object resolve(String arg0, DiscoveryNamingConfig arg1, boolean arg2) {
-        return null;
-    }
-    public boolean matchTransaction(BusinessTransactionContext arg0, int arg1, TransactionConfig arg2) {
-        return false;
-    }
-
-    public String resolveMatch(BusinessTransactionContext arg0, int arg1, MatchPointConfigAdapter arg2, boolean arg3) {
-        return null;
+    /** The name the discovery naming scheme gives the entry: nameFromScheme. */
+    default String resolveDiscovery(Switchable entry, DiscoveryNamingConfig namingConfig,
+            DetectionContext detectionContext) {
+        return nameFromScheme(entry, namingConfig, detectionContext);
     }
 
-    public boolean validateTransaction(BusinessTransactionContext arg0, int arg1, TransactionConfig arg2) {
-        return false;
+    /** Whether the entry matches a configured transaction: matchesTransaction. */
+    default boolean matchTransaction(Switchable entry, int invocationId, TransactionMatchContext matchContext) {
+        return matchesTransaction(entry, invocationId, matchContext);
+    }
+
+    /** Whether the entry starts a transaction: detectTransaction. */
+    default boolean validateTransaction(Switchable entry, int invocationId, TransactionMatchContext matchContext) {
+        return detectTransaction(entry, invocationId, matchContext);
+    }
+
+    /** What records the service endpoints of the entries: getServiceEndpointResolver. */
+    default ServiceEndpointResolver getRecorder() {
+        return getServiceEndpointResolver();
+    }
+
+    /** Registers a transaction definition: registerDefinition. */
+    default boolean record(String definition) {
+        return registerDefinition(definition);
     }
 }

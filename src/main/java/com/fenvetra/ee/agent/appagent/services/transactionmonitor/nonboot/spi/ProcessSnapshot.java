@@ -1,39 +1,38 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.IMatchPointRule;
+
 import java.util.Map;
 
-public class ProcessSnapshot {
-    public boolean getEntryPoint() {
-        return false;
-    }
+/**
+ * What a thread gathers before its request is known: the match points it went through, the service
+ * endpoints and exit groups it reached, the invoked object and its arguments. The transaction monitor keeps
+ * one per thread (ThreadTransactionContext); ProcessSnapshotImpl is a RequestContext that does this.
+ */
+public interface ProcessSnapshot {
+    /** The entry point type the snapshot was started for; null when it was started by an endpoint alone. */
+    TransactionEntryPointType getEntryPoint();
 
-    public boolean getThread() {
-        return false;
-    }
+    TransactionInfo getTransactionInfo();
 
-    public TransactionInfo getTransactionInfo() {
-        return null;
-    }
+    void addMatchPointRule(IMatchPointRule matchPointRule, String matchingText);
 
-    public void getOwnerThread() {
-    }
+    Thread getThread();
 
-    public void setArguments(Object arg0) {
-    }
+    void setThread(Thread thread);
 
-    public void setErrorFlag(boolean arg0) {
-    }
+    /** The thread whose state is cleaned up when the snapshot is released. */
+    Thread getOwnerThread();
 
-    public void setParameters(Map arg0) {
-    }
+    void setTimestamp(long timestamp);
 
-    public void setTarget(Object arg0) {
-    }
+    void setErrorFlag(boolean errorFlag);
 
-    public void setThread(Thread arg0) {
-    }
+    void setParameters(Map<String, String[]> parameters);
 
-    public void setTimestamp(long arg0) {
-    }
+    void setTarget(Object target);
+
+    void setArguments(Object arguments);
 }

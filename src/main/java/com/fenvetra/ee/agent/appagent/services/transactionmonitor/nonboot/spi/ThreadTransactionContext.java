@@ -2,63 +2,152 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
 import com.fenvetra.ee.agent.appagent.services.TransactionTracer;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMLifecycleListener;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EumContext;
 
-public class ThreadTransactionContext {
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The transaction state of one thread as the transaction monitor keeps it: the BT state of the thread
+ * (TransactionState, so it is the thread's TransactionContext) plus the request the thread runs, the
+ * process snapshot it gathers before a request is known, and the service endpoints and exit point groups
+ * the thread reached.
+ */
+public class ThreadTransactionContext extends TransactionState {
+    private volatile RequestContext currentRequest;
+    private volatile ProcessSnapshot processSnapshot;
+    private volatile long startTime;
+    private volatile long lastTouched;
+    private volatile boolean pending;
+    private TransactionTracer tracer;
+    private final List<String> serviceEndpoints = new ArrayList<String>();
+    private final List<ExitPointLocationGroup> exitPointGroups = new ArrayList<ExitPointLocationGroup>();
+    private int serviceEndpointCount;
+
     public RequestContext getCurrentRequest() {
-        return null;
+        return currentRequest;
     }
 
-    public EumContext getEumContext() {
-        return null;
-    }
-
-    public ProcessSnapshot getProcessSnapshot() {
-        return null;
-    }
-
-    public TransactionTracer getTracer() {
-        return null;
-    }
-
-    public TransactionContext2 getTransactionContext() {
-        return null;
-    }
-
-    public boolean isActive() {
-        return false;
-    }
-
-    public void addExitPointGroup(ExitPointLocationGroup arg0) {
-    }
-
-    public void addServiceEndpoint(String arg0) {
+    public void setCurrentRequest(RequestContext request) {
+        this.currentRequest = request;
     }
 
     public void clearCurrentRequest() {
+        this.currentRequest = null;
+    }
+
+    /** A thread is active while it runs a request. */
+    public boolean isActive() {
+        return currentRequest != null;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public ProcessSnapshot getProcessSnapshot() {
+        return processSnapshot;
+    }
+
+    public void setProcessSnapshot(ProcessSnapshot snapshot) {
+        this.processSnapshot = snapshot;
     }
 
     public void clearProcessSnapshot() {
+        this.processSnapshot = null;
     }
 
+    /** The EUM context of the thread's BT state. */
+    @Override
+    public EumContext getEumContext() {
+        EUMLifecycleListener eum = super.getEumContext();
+        return eum instanceof EumContext ? (EumContext) eum : null;
+    }
+
+    /** The transaction the thread entered: the entry point of its BT state. */
+    public TransactionContext2 getTransactionContext() {
+        return getEntryPoint();
+    }
+
+    public TransactionTracer getTracer() {
+        return tracer;
+    }
+
+    public void setTracer(TransactionTracer tracer) {
+        this.tracer = tracer;
+    }
+
+    /** Marks the thread as having work pending for its transaction (see TransactionState's pending flag). */
     public void markPending() {
+        this.pending = true;
+        setPendingFlag(true);
     }
 
-    public void onServiceEndpointAdded() {
+    public boolean isPending() {
+        return pending;
     }
 
-    public void purge(boolean arg0, boolean arg1) {
-    }
-
-    public void release() {
-    }
-
-    public void setCurrentRequest(RequestContext arg0) {
-    }
-
-    public void setProcessSnapshot(ProcessSnapshot arg0) {
-    }
-
+    /** Records when the monitor last used the thread's context. */
     public void touch() {
+        this.lastTouched = System.currentTimeMillis();
+    }
+
+    public long getLastTouched() {
+        return lastTouched;
+    }
+
+    public void addServiceEndpoint(String serviceEndpointName) {
+        serviceEndpoints.add(serviceEndpointName);
+    }
+
+    public List<String> getServiceEndpoints() {
+        return serviceEndpoints;
+    }
+
+    /** Counts the service endpoints the thread reached since its context was last purged. */
+    public void onServiceEndpointAdded() {
+        serviceEndpointCount++;
+    }
+
+    public int getServiceEndpointCount() {
+        return serviceEndpointCount;
+    }
+
+    public void addExitPointGroup(ExitPointLocationGroup group) {
+        exitPointGroups.add(group);
+    }
+
+    public List<ExitPointLocationGroup> getExitPointGroups() {
+        return exitPointGroups;
+    }
+
+    /**
+     * Ends what the thread ran: drops its request, its start time, its pending mark and the endpoints and
+     * exit groups it gathered; with clearAll also the BT state.
+     */
+    public void purge(boolean fireProbe, boolean clearAll) {
+        currentRequest = null;
+        startTime = 0L;
+        pending = false;
+        setPendingFlag(false);
+        serviceEndpoints.clear();
+        exitPointGroups.clear();
+        serviceEndpointCount = 0;
+        if (clearAll) {
+            resetAll();
+        }
+    }
+
+    /** Drops everything of the thread when the thread goes away. */
+    public void release() {
+        purge(false, true);
+        processSnapshot = null;
+        releaseServiceContext();
     }
 }

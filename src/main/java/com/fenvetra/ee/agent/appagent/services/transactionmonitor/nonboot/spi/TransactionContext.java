@@ -367,9 +367,8 @@ public interface TransactionContext {
 
     void monitorExit();
 
-    void releaseTransactionInfo(BusinessTransactionContext arg0);
-
-    void releaseTransactionInfo(HttpRequestContext arg0);
+    /** Releases what the entry (a request, a method call, a message) held for the transaction. */
+    void releaseTransactionInfo(Switchable entry);
 
     void reset();
 

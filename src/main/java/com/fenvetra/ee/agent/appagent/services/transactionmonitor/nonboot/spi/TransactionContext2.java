@@ -7,7 +7,6 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotOptions;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackOptions;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CallMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionError;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BusinessTransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallGraph2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallNode;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
@@ -300,7 +299,7 @@ public interface TransactionContext2 {
 
     List getCallChain();
 
-    boolean getCallDepth();
+    int getCallDepth();
 
     CallGraphEntry getCallGraphEntry();
 
@@ -336,7 +335,7 @@ public interface TransactionContext2 {
 
     String getName();
 
-    boolean getNodeCount();
+    int getNodeCount();
 
     com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2 getParentId();
 
@@ -352,7 +351,7 @@ public interface TransactionContext2 {
 
     Switchable getServiceConfig();
 
-    boolean getSnapshotDepth();
+    int getSnapshotDepth();
 
     CallGraphEntry getSnapshotEntry();
 
@@ -368,7 +367,7 @@ public interface TransactionContext2 {
 
     long getSocketWriteTime();
 
-    boolean getStackDepth();
+    int getStackDepth();
 
     boolean getStallInfo();
 
@@ -492,7 +491,7 @@ public interface TransactionContext2 {
 
     void addExitCall(boolean arg0, boolean arg1, ExitCall arg2, int arg3);
 
-    void attachInfo(BusinessTransactionContext arg0);
+    void attachInfo(Switchable entry);
 
     void clearContext();
 
@@ -502,7 +501,7 @@ public interface TransactionContext2 {
 
     void getCallStack();
 
-    void getCallTree();
+    Switchable getCallTree();
 
     Object getChainEntry();
 
@@ -584,7 +583,7 @@ public interface TransactionContext2 {
 
     Object getState();
 
-    Object getThreadLocalInfo();
+    AtomicCounter getThreadLocalInfo();
 
     Object getTimeout();
 
@@ -594,7 +593,7 @@ public interface TransactionContext2 {
 
     Object getTimerOwner();
 
-    Object getTimerStore();
+    TimerStore getTimerStore();
 
     Object getTiming();
 
@@ -717,4 +716,25 @@ public interface TransactionContext2 {
 
     Object setCorrelationValue(String arg0);
 
+
+    // what TransactionTracker reads and sets when it ends the transaction
+    List<com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExitCall> getExitCalls();
+
+    String getAsyncTimeout();
+
+    boolean hasAsyncTimeout();
+
+    com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionSegment getOriginatingSegment();
+
+    long getOverTheStackTime();
+
+    void setResponseCode(int responseCode);
+
+    String getStallReason();
+
+    void setThresholdResult(RequestHandler thresholdResult);
+
+    long getResponseTime();
+
+    Object getResponseTimeMetric();
 }

@@ -61,7 +61,7 @@ public interface TransactionDefinitionStore {
 
     Collection<BusinessTransaction2> getTransactions();
 
-    Object lookupTransactionById(long arg0);
+    BusinessTransaction2 lookupTransactionById(long arg0);
 
     void putTransactionConfig(Long arg0, BTConfiguration arg1);
 
