@@ -11,4 +11,7 @@ public interface AgentContext {
     IConfigManager getConfigManager();
 
     LifeCycleManager getLifeCycleManager();
+
+    /** The directory the agent is installed in. */
+    String getInstallDir();
 }

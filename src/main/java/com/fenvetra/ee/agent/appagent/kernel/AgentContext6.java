@@ -33,7 +33,7 @@ public class AgentContext6 implements AgentContext {
         this.kernelServices = new KernelBridge(agent);
     }
 
-    /** The directory the agent is installed in. */
+    @Override
     public String getInstallDir() {
         return agent.getInstallDir();
     }

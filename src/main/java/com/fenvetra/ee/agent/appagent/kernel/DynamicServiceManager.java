@@ -101,7 +101,7 @@ public class DynamicServiceManager implements
 
     private final JmxConfig jmxServiceConfig;
 
-    private final AgentContext6 kernel;
+    private final AgentContext kernel;
 
     // registrations that failed and are retried on the next poll
     private final List<PendingMBeanRegistration> pendingMBeanRegistrations = new ArrayList<PendingMBeanRegistration>();
@@ -139,7 +139,7 @@ public class DynamicServiceManager implements
     public DynamicServiceManager(JmxCommandRunner commandFileProcessor,
             MBeanRegistry mbeanManager,
             AgentConfiguration2 configuration,
-            JmxService jmxService, JmxConfig jmxServiceConfig, AgentContext6 kernel) {
+            JmxService jmxService, JmxConfig jmxServiceConfig, AgentContext kernel) {
 
         this.commandFileProcessor = commandFileProcessor;
         this.serviceStartTime = System.currentTimeMillis();

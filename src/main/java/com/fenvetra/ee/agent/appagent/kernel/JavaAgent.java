@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
+import com.appdynamics.apm.appagent.api.AgentDelegate;
 import com.fenvetra.ee.agent.appagent.AgentEntryPoint;
 import com.fenvetra.ee.agent.appagent.kernel.config.xml.ConfigSource;
 import com.fenvetra.ee.agent.appagent.kernel.config.xml.XmlConfigManager;
@@ -115,6 +116,8 @@ public class JavaAgent implements IKernel, LifeCycleManager, ConfigSource, Kerne
         this.kernel = new AgentKernel(this.module, new JarClassLoader(JavaAgent.class.getClassLoader()), definitions);
         this.runtime = component.getAgentManager();
         this.kernel.initialize(component.getServiceRegistry(), this.runtime, component.getSubsystem(), component.newComponent(this.kernel));
+        AgentDelegate.setMetricAndEventPublisher(this.kernel.getMetricReporter());
+        AgentDelegate.setEndUserMonitoringDelegate(this.kernel.getEndUserMonitoring());
         this.configManager.initialize(this);
 
         List<String> enabled = new ArrayList<String>(definitions.getServiceNames());

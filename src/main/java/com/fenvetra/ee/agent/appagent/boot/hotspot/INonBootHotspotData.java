@@ -6,4 +6,8 @@ public interface INonBootHotspotData {
     void startTransaction(long arg0, String arg1, long arg2, boolean arg3, boolean arg4, boolean arg5, boolean arg6);
 
     void updateHotspotStats();
+
+    int getTrimThreshold();
+
+    void logError(Throwable e);
 }

@@ -5,6 +5,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.Ca
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.CallGraph;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 
 import java.util.List;
 import java.util.Map;
@@ -74,4 +75,30 @@ public interface CallGraphEntry {
     boolean isFinished();
 
     void finish();
+
+    /** The key the entry is known by, for the logs. */
+    Object getKey();
+
+    /** Registers a service endpoint (by id) that the transaction ran through. */
+    void register(long serviceEndpointId);
+
+    /** Adds a name/value datum captured for the snapshot. */
+    void addData(String name, String value);
+
+    /** Adds a transaction property. */
+    void addProperty(String name, String value);
+
+    /** Adds an exit call; false if it was not kept (for instance, over the limit). */
+    boolean addExitCall(SnapshotExitCall exitCall);
+
+    void setInflight(boolean inflight);
+
+    void setInflightTime(int inflightTimeMillis);
+
+    void setStalled(boolean stalled);
+
+    void setDuration(int durationMillis);
+
+    /** When the call graph of the transaction started (ms). */
+    long getTimestamp();
 }

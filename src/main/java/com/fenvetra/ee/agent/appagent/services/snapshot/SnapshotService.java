@@ -11,6 +11,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.Ag
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.CallerChainEntry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExitPointRules;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 import com.fenvetra.ee.agent.commonservices.SkewHandler;
 import com.fenvetra.ee.agent.debug.AgentDebugEventSender;
 import com.fenvetra.ee.agent.debug.events.AgentDebugSnapshotEvent;
@@ -640,4 +641,10 @@ public class SnapshotService implements PeriodicTask {
         return new String(chars).intern();
     }
 
+
+    /** The call graph entry of the transaction running on the current thread, or null if there is none. */
+    public CallGraphEntry getCurrentEntry() {
+        TransactionContext2 context = transactionInfoProvider != null ? transactionInfoProvider.getCurrentTransaction() : null;
+        return context != null ? context.getCallGraphEntry() : null;
+    }
 }

@@ -95,6 +95,10 @@ public abstract class AbstractTransactionMonitor
   @Override
   public boolean isRunning() { return this.name != null; }
 
+  /** The id of the session this monitor is running for, or null. */
+  @Override
+  public String getActiveSessionId() { return this.name; }
+
   @Override
   public TransientEventData executeOperation(TransientOperationData opData)
   {

@@ -348,7 +348,7 @@ public class TransactionMonitorService
     private static String buildTransactionName(Object evTarget, String callingClassId, String primaryName, Object[] targetSqlArgs, ExitPointRule targetSql, boolean restricted) {
         Class clas;
         String methodSignature = ReflectionUtils.getTypeSignature(clas = evTarget.getClass());
-        String processedSignature = PojoValueResolver.resolveValue(evTarget, callingClassId, primaryName, targetSqlArgs, targetSql.getMode(), targetSql.getMaxDepth(), methodSignature);
+        String processedSignature = PojoValueResolver.resolveValue(evTarget, callingClassId, primaryName, targetSqlArgs, targetSql.getMaxDepth(), targetSql.getMode(), methodSignature);
         StringBuilder builder = new StringBuilder(processedSignature);
         if (builder.length() == 0) {
             String fullClassName = clas.getName();

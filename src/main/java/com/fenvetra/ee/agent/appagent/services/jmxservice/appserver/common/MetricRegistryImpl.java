@@ -7,10 +7,10 @@ import com.fenvetra.ee.agent.appagent.kernel.MetricsManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricAggregatorType;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricDefinitionException;
-import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricDescriptor;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricDefinition;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricGenerationException;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricRegistrationException;
-import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricWriter;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.Metric;
 import com.fenvetra.ee.controller.api.constants.MetricClusterRollupType;
 import com.fenvetra.ee.controller.api.constants.MetricHoleHandlingType;
 import com.fenvetra.ee.controller.api.constants.MetricTimeRollupType;
@@ -81,9 +81,9 @@ public class MetricRegistryImpl implements MetricRegistry {
       MetricTimeRollupType timeRollupType = state.getMetricTimeRollupType();
       MetricClusterRollupType clusterRollupType = state.getMetricClusterRollupType();
       MetricHoleHandlingType holeHandlingType = state.getMetricHoleHandlingType();
-      MetricWriter metricWriter = kernel.createMetric(nameStr, aggType, timeRollupType, clusterRollupType, holeHandlingType);
-      state.putMetricValue(new MetricDescriptor(nameStr, aggType, timeRollupType, clusterRollupType, holeHandlingType));
-      metricWriter.record(val);
+      Metric metricWriter = kernel.createMetric(nameStr, aggType, timeRollupType, clusterRollupType, holeHandlingType);
+      state.putMetricValue(new MetricDefinition(nameStr, aggType, timeRollupType, clusterRollupType, holeHandlingType));
+      metricWriter.report(val);
       if (logger.isDebugEnabled()) {
         logger.debug(strings[1] + nameStr + strings[2] + val + "");
       }
@@ -98,7 +98,7 @@ public class MetricRegistryImpl implements MetricRegistry {
 
   @Override
   public void evict(JmxAttributeState state) {
-    for (MetricDescriptor metricName : state.getMetricValues().keySet()) {
+    for (MetricDefinition metricName : state.getMetricValues().keySet()) {
       kernel.getRegistry().unregister(metricName);
       if (logger.isDebugEnabled()) {
         logger.debug(strings[12] + metricName + "");

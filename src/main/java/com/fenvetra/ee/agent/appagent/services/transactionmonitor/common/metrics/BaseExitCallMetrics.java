@@ -414,6 +414,11 @@ public class BaseExitCallMetrics {
         return contentLength;
     }
 
+    /** The content length aggregator of the caller chain the counters were initialized with. */
+    public MetricAggregator getContentLength() {
+        return getContentLength(exitPoints);
+    }
+
     public MetricAggregator getCallsPerMin() {
         return callsPerMin;
     }

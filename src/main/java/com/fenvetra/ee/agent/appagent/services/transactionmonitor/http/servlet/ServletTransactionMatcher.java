@@ -527,7 +527,7 @@ public class ServletTransactionMatcher implements MatchPointMatcher, MatchPointN
 
         if (agentSettings == null)
         {
-            this.agentSettings = AgentContext.getAgentRuntime();
+            this.agentSettings = AgentContext.getRuntime();
         }
 
         if(agentSettings.isPropertyMatchDeferred())
@@ -574,7 +574,7 @@ public class ServletTransactionMatcher implements MatchPointMatcher, MatchPointN
 
         if (agentSettings == null)
         {
-            this.agentSettings = AgentContext.getAgentRuntime();
+            this.agentSettings = AgentContext.getRuntime();
         }
 
         if (rule.getUri() == null)

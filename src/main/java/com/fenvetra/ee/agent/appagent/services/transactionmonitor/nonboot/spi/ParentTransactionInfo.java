@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
 public class ParentTransactionInfo {
-    public long getTimestamp() {
-        return 0;
+    public String getTimestamp() {
+        return null;
     }
 }
