@@ -28,4 +28,7 @@ public interface SnapshotService2 {
      */
     void requestSnapshot(TransactionContext2 context, ConfigSource callback, IConfigurationChannel configChannel,
             Thread thread, String reason, int elapsedMillis, boolean sampleCallStack, long startTime, int flaggedMillis);
+
+    /** Whether a diagnostic session is running for the business transaction. */
+    boolean isDiagSessionActiveForBT(long btId);
 }

@@ -133,8 +133,8 @@ public class AgentContext {
         return null;
     }
 
-    public static Object transactionRegistry() {
-        return null;
+    public static AgentRuntime transactionRegistry() {
+        return getRuntime();
     }
 
     public static boolean usesAlternateClock(String arg0) {
@@ -165,8 +165,10 @@ public class AgentContext {
         return null;
     }
 
-    public static Object currentBtId() {
-        return null;
+    public static long currentBtId() {
+        TransactionContext2 current = getInstance().getCurrentTransactionContext();
+        BusinessTransaction2 bt = current == null ? null : current.getBusinessTransaction();
+        return bt == null ? 0L : bt.getId();
     }
 
     public static Object forEntryPoint(TransactionEntryPointType arg0) {
@@ -208,12 +210,12 @@ public class AgentContext {
         return INSTANCE;
     }
 
-    public static Object getContextPool() {
-        return null;
+    public static TransactionMonitor getContextPool() {
+        return getTransactionMonitor();
     }
 
-    public static Object getContextValue() {
-        return null;
+    public static String getContextValue() {
+        return getCurrentNodeName();
     }
 
     public static Object getCorrelationHelper() {
@@ -271,12 +273,12 @@ public class AgentContext {
         return null;
     }
 
-    public static Object getMetricGeneration() {
+    public static com.fenvetra.ee.agent.appagent.kernel.AgentRuntime getMetricGeneration() {
         return null;
     }
 
-    public static Object getMonitorContext() {
-        return null;
+    public static AgentRuntime getMonitorContext() {
+        return getRuntime();
     }
 
     public static Object getNameRegistry() {
@@ -284,6 +286,8 @@ public class AgentContext {
     }
 
     public static long getNodeId() {
+        AgentConfigurationManager info = getInstance().getComponentInfo();
+        return info == null ? 0L : info.getNodeID();
     }
 
     public static AsyncTransactionManager getSyncConfig() {
@@ -390,16 +394,16 @@ public class AgentContext {
         return null;
     }
 
-    public Object getAgentState() {
-        return null;
+    public AgentConfigurationManager getAgentState() {
+        return getComponentInfo();
     }
 
-    public Object getAgentStatus() {
-        return null;
+    public AgentConfigurationManager getAgentStatus() {
+        return getComponentInfo();
     }
 
-    public Object getApplicationComponent() {
-        return null;
+    public AgentConfigurationManager getApplicationComponent() {
+        return getComponentInfo();
     }
 
     public Object getBackendService() {
@@ -418,7 +422,7 @@ public class AgentContext {
         return null;
     }
 
-    public Object getConfigChannelService() {
+    public com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager getConfigChannelService() {
         return null;
     }
 
@@ -442,11 +446,11 @@ public class AgentContext {
         return null;
     }
 
-    public Object getErrorReporter() {
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorReporter getErrorReporter() {
         return null;
     }
 
-    public Object getEventService() {
+    public com.fenvetra.ee.agent.commonservices.AgentEventService getEventService() {
         return null;
     }
 
@@ -458,7 +462,7 @@ public class AgentContext {
         return null;
     }
 
-    public Object getExitSettings() {
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.ExitSettings getExitSettings() {
         return null;
     }
 
@@ -466,7 +470,7 @@ public class AgentContext {
         return null;
     }
 
-    public Object getInstrumentationManager() {
+    public com.fenvetra.ee.agent.appagent.kernel.ServiceRegistry getInstrumentationManager() {
         return null;
     }
 
@@ -486,7 +490,7 @@ public class AgentContext {
         return null;
     }
 
-    public Object getSnapshotService() {
+    public com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2 getSnapshotService() {
         return null;
     }
 
@@ -509,8 +513,8 @@ public class AgentContext {
     public void markTransactionEnded() {
     }
 
-    public Object registerName(String arg0) {
-        return null;
+    public boolean registerName(String arg0) {
+        return false;
     }
 
     public void setActivityRecord(ActivityRecord arg0) {

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 public class RoutingPolicyFactory {
-    public static Object createFilter() {
-        return null;
+    public static RoutingPolicy createFilter() {
+        return new RoutingPolicy();
     }
 }

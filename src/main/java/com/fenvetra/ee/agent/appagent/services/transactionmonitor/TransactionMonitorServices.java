@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 public class TransactionMonitorServices {
-    public static Object getTransactionRegistry() {
+    public static com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionRegistry getTransactionRegistry() {
         return null;
     }
 }

@@ -5,7 +5,7 @@ public class TransactionMonitorSettings {
         return null;
     }
 
-    public static Object getAgentId() {
+    public static String getAgentId() {
         return null;
     }
 }

@@ -419,4 +419,14 @@ public class CallGraphBuilder implements HotspotListener, Observer {
     static Logger getLogger() {
         return LOG;
     }
+
+    /** Whether the business transaction is excluded from hotspot data. */
+    public boolean isDisabledFor(long btId) {
+        return isExcluded(btId);
+    }
+
+    /** Whether hotspot data is gathered for the transactions of the business transaction. */
+    public boolean isEnabledFor(long btId) {
+        return isHotspotEnabled();
+    }
 }

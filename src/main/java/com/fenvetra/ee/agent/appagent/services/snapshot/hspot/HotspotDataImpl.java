@@ -72,7 +72,7 @@ public class HotspotDataImpl implements INonBootHotspotData
     public int endTransaction() {
         final int noHotspot = this.bootData.getCallCount();
         if (noHotspot > 100000) {
-            AgentContext.transactionRegistry().snapshotService().callStackCollector().trackId(this.bootData.getBtId(), this.bootData.getTxnName());
+            AgentContext.getInstance().getSnapshotService().getCallGraphBuilder().trackId(this.bootData.getBtId(), this.bootData.getTxnName());
         }
         this.resetState();
         return noHotspot;
@@ -226,7 +226,7 @@ public class HotspotDataImpl implements INonBootHotspotData
     @Override
     public void updateHotspotStats() {
         final int i = DynamicRulesManager_Factory.passCount;
-        final CallGraphBuilder collector = AgentContext.transactionRegistry().snapshotService().callStackCollector();
+        final CallGraphBuilder collector = AgentContext.getInstance().getSnapshotService().getCallGraphBuilder();
         if (collector.isHotspotEnabled()) {
             final int[] rd = this.bootData.getRunData();
             for (int z = this.bootData.size(), j = 0; j < z; j += 3) {

@@ -8,6 +8,17 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoin
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
 
 public class AbstractMatchPointRegistrar {
+    /** Match points configured after the agent was attached to a running process, if any. */
+    protected volatile TransactionMatchPointConfig postAttachConfig;
+
+    protected boolean hasPostAttachConfig() {
+        return postAttachConfig != null;
+    }
+
+    protected TransactionMatchPointConfig getPostAttachConfig() {
+        return postAttachConfig;
+    }
+
     public void applyInstrumentation() {
     }
 

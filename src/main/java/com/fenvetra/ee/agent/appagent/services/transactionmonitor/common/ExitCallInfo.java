@@ -3,33 +3,49 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import java.util.Map;
 
+/**
+ * An exit call as identified by its exit point type and its identifying properties; the optional
+ * properties are reported with it but don't tell calls apart.
+ */
 public class ExitCallInfo {
+    private TransactionExitPointType exitPointType;
+    private Map identifyingProperties;
+    private Map optionalProperties;
+    private String displayName;
+    private String exitPointSubtype;
+
     public ExitCallInfo() {
     }
 
-    public ExitCallInfo(Object arg0, Map arg1) {
+    public ExitCallInfo(Object exitPointType, Map identifyingProperties) {
+        this(exitPointType instanceof TransactionExitPointType ? (TransactionExitPointType) exitPointType : null,
+                identifyingProperties);
     }
 
-    public ExitCallInfo(TransactionExitPointType arg0, Map arg1) {
+    public ExitCallInfo(TransactionExitPointType exitPointType, Map identifyingProperties) {
+        this(exitPointType, identifyingProperties, null);
     }
 
-    public ExitCallInfo(TransactionExitPointType arg0, Map arg1, Map arg2) {
+    public ExitCallInfo(TransactionExitPointType exitPointType, Map identifyingProperties, Map optionalProperties) {
+        this.exitPointType = exitPointType;
+        this.identifyingProperties = identifyingProperties;
+        this.optionalProperties = optionalProperties;
     }
 
     public String getDisplayName() {
-        return null;
+        return displayName;
     }
 
     public String getExitPointSubtype() {
-        return null;
+        return exitPointSubtype;
     }
 
     public TransactionExitPointType getExitPointType() {
-        return null;
+        return exitPointType;
     }
 
     public Map getIdentifyingProperties() {
-        return null;
+        return identifyingProperties;
     }
 
     public String getName2() {
@@ -44,16 +60,19 @@ public class ExitCallInfo {
         return false;
     }
 
-    public void getOptionalProperties() {
+    public Map getOptionalProperties() {
+        return optionalProperties;
     }
 
     public Object getOverflowBackend() {
         return null;
     }
 
-    public void setDisplayName(String arg0) {
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
-    public void setExitPointSubtype(String arg0) {
+    public void setExitPointSubtype(String exitPointSubtype) {
+        this.exitPointSubtype = exitPointSubtype;
     }
 }

@@ -1,8 +1,17 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.network.NetworkConnection;
 import com.fenvetra.ee.agent.util.NonNullLong;
 
+import java.util.Collection;
+
 public class ExitCallResult {
+    private String category;
+    private Collection<NetworkConnection> networkConnections;
+    private boolean sampled;
+    private NonNullLong timing;
+    private String componentId;
+
     public NonNullLong getBackendId() {
         return null;
     }
@@ -23,23 +32,29 @@ public class ExitCallResult {
         return null;
     }
 
-    public boolean getTiming() {
-        return false;
+    /** The time the exit call took, or null if it wasn't timed. */
+    public NonNullLong getTiming() {
+        return timing;
     }
 
     public boolean isForeign() {
         return false;
     }
 
-    public void getCategory() {
+    public String getCategory() {
+        return category;
     }
 
-    public void getNetworkConnections() {
+    public Collection<NetworkConnection> getNetworkConnections() {
+        return networkConnections;
     }
 
-    public void isSampled() {
+    public boolean isSampled() {
+        return sampled;
     }
 
-    public void setComponentId(String arg0) {
+    /** The id of the component (tier) the backend was resolved to. */
+    public void setComponentId(String componentId) {
+        this.componentId = componentId;
     }
 }

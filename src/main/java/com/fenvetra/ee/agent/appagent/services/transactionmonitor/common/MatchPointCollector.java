@@ -1,11 +1,23 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-import java.util.HashSet;
-import java.util.List;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.CustomMatchPointDefinition;
 
-public enum MatchPointCollector {
-    EMPTY;
-    public static MatchResult collectMatchPoints(List arg0, Switchable arg1, MatchPointMatcher arg2, Object arg3, HashSet arg4, Object arg5) {
-        return null;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The match point collection of MatchPointResolver, under the name some callers use; EMPTY is the same
+ * "nothing matched" result.
+ */
+public final class MatchPointCollector {
+    public static final MatchResult EMPTY = MatchPointResolver.EMPTY;
+
+    private MatchPointCollector() {
+    }
+
+    public static MatchResult collectMatchPoints(List<CustomMatchPointDefinition> definitions, Switchable switchable,
+            MatchPointMatcher matcher, Set<CustomMatchPointDefinition> matched, Set<String> matchedNames,
+            CustomMatchPointDefinition definition) {
+        return MatchPointResolver.collectMatchPoints(definitions, switchable, matcher, matched, matchedNames, definition);
     }
 }

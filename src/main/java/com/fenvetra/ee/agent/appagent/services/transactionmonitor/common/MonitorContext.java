@@ -13,7 +13,7 @@ public class MonitorContext {
         return null;
     }
 
-    public Object getTransactionMonitor() {
-        return null;
+    public TransactionMonitor getTransactionMonitor() {
+        return com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getTransactionMonitor();
     }
 }

@@ -65,6 +65,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorProcessor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EumContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.HttpEndpointContainers;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.ExitSettings;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.HttpSessionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ConnectionUrlCache;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcSettings;
@@ -3594,4 +3595,25 @@ public class TransactionMonitor
     {
         return getTransactionContext();
     }
+    /** The feature toggles of the agent. */
+    public FeatureToggle getFeatureFlags()
+    {
+        return FeatureToggle.getInstance();
+    }
+
+    /** The caller ids known for outgoing HTTP calls, shared by the HTTP exit interceptors. */
+    public ExitSettings getExitSettings()
+    {
+        return exitSettings;
+    }
+
+    /** Whether HTTP return codes in the default error range count as errors. */
+    public boolean isDefaultHttpErrorRangeEnabled()
+    {
+        return defaultHttpErrorRangeEnabled;
+    }
+
+    private final ExitSettings exitSettings = new ExitSettings();
+
+    private volatile boolean defaultHttpErrorRangeEnabled = true;
 }

@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.snapshot.hspot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvetra.ee.agent.appagent.boot.hotspot.BootHotspotData;
@@ -93,6 +93,6 @@ public class BoundHotspotInterceptorTest {
         new BoundHotspotInterceptor().methodEnd(-5, 1, data);
 
         assertFalse(data.isCorrupted());
-        assertSame(null, nonBoot.logged);
+        assertNull(nonBoot.logged);
     }
 }

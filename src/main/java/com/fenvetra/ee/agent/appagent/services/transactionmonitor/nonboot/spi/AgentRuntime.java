@@ -546,7 +546,7 @@ public class AgentRuntime implements NonBootFactory {
         return null;
     }
 
-    public Object getErrorRuleSet() {
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleSet getErrorRuleSet() {
         return null;
     }
 
@@ -574,8 +574,8 @@ public class AgentRuntime implements NonBootFactory {
         return null;
     }
 
-    public Object getJdbcSettings() {
-        return null;
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcSettings getJdbcSettings() {
+        return com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcSettings.getInstance();
     }
 
     public int getMaxDepth() {
@@ -586,7 +586,7 @@ public class AgentRuntime implements NonBootFactory {
         return null;
     }
 
-    public Object getMetricGeneration() {
+    public com.fenvetra.ee.agent.appagent.kernel.AgentRuntime getMetricGeneration() {
         return null;
     }
 
@@ -657,7 +657,7 @@ public class AgentRuntime implements NonBootFactory {
     public void markIgnored() {
     }
 
-    public AgentRuntime metricsManager() {
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallMetricReporter metricsManager() {
         return null;
     }
 
@@ -748,4 +748,19 @@ public class AgentRuntime implements NonBootFactory {
         return null;
     }
 
+
+    /** The transaction context of the calling thread, if any. */
+    public TransactionContext2 currentContext() {
+        return getCurrentTransaction();
+    }
+
+    /** The JDBC result-set settings (iteration thresholds and depth). */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcSettings resultSetConfig() {
+        return getJdbcSettings();
+    }
+
+    /** Where errors of the running transaction are reported: the calling thread's transaction context. */
+    public TransactionContext2 commonServices() {
+        return currentContext();
+    }
 }

@@ -245,7 +245,7 @@ public interface TransactionContext {
 
     long getOverTheStackTime();
 
-    boolean getPendingTransaction();
+    BusinessTransaction2 getPendingTransaction();
 
     HttpRequestContext getRequestContext();
 

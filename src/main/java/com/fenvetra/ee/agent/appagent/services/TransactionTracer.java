@@ -1,0 +1,14 @@
+package com.fenvetra.ee.agent.appagent.services;
+
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallNode;
+
+/**
+ * Traces the transactions of a thread: told when a traced transaction ends, with the root of its call graph,
+ * its elapsed time and its CPU time.
+ */
+public interface TransactionTracer {
+
+    boolean isEnabled();
+
+    void traceEnd(CallNode rootNode, long elapsedTime, long cpuTime);
+}
