@@ -14,8 +14,9 @@ import com.fenvetra.ee.util.spi.AgentTimeUnit;
 import com.fenvetra.ee.agent.util.TimestampHolder;
 import com.fenvetra.ee.util.javaspecific.ConcurrentMapAdapter;
 import com.fenvetra.ee.util.javaspecific.SimpleIterator;
-import com.fenvetra.ee.util.logging.ILogger;
-import com.fenvetra.ee.util.spi.IAgentScheduler;
+import com.fenvetra.ee.events.TransientOperationData;
+import com.fenvetra.ee.util.logging.Logger2;
+import com.fenvetra.ee.util.spi.TaskScheduler;
 import com.fenvetra.ee.util.spi.IAgentScheduledFuture;
 
 import java.util.ArrayList;
@@ -73,10 +74,10 @@ public abstract class AbstractTransientSessionManager {
     private final static int SHORT_DELAY_MS = 1000; // used for a short delay
     private final static int DEFAULT_SESSION_TIMEOUT_MS = 30 * 60 * 1000; // 30 minutes
 
-    protected final ILogger logger;
+    protected final Logger2 logger;
     protected SkewHandler context;
     protected Map<SESSION_TYPE, CommonService> sessionHandlers;
-    private IAgentScheduler scheduler;
+    private TaskScheduler scheduler;
     private volatile IAgentScheduledFuture scheduledTask;
     private SessionEventCallback eventCallback;
 
@@ -90,7 +91,7 @@ public abstract class AbstractTransientSessionManager {
     LinkedBlockingQueue<TransientEventData> eventQueue; // queue of event data produced by asynchronous execution
 
     
-    protected AbstractTransientSessionManager(ILogger logger, SkewHandler context, Map<SESSION_TYPE, CommonService> handlers, IAgentScheduler scheduler) {
+    protected AbstractTransientSessionManager(Logger2 logger, SkewHandler context, Map<SESSION_TYPE, CommonService> handlers, TaskScheduler scheduler) {
         boolean ruleFlag = DynamicRulesManager_Factory.ruleFlag;
         this.logger = logger;
         this.context = context;
@@ -316,9 +317,9 @@ public abstract class AbstractTransientSessionManager {
         return null;
     }
 
-    protected abstract List<TransientOperationEvent> fetchEvents(ILogger logger) throws Exception;
+    protected abstract List<TransientOperationData> fetchEvents(Logger2 logger) throws Exception;
 
-    protected abstract List<TransientOperationEvent> convertEvents(List<TransientEventData> eventData, ILogger logger) throws Exception;
+    protected abstract List<TransientOperationData> convertEvents(List<TransientEventData> eventData, Logger2 logger) throws Exception;
 
     // static entry point to the private batch processing
     static Collection runEventBatch(AbstractTransientSessionManager manager, List events) {

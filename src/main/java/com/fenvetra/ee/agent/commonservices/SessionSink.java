@@ -2,7 +2,10 @@ package com.fenvetra.ee.agent.commonservices;
 
 import java.util.List;
 
-public class SessionSink {
-    public void dispatch(List arg0) {
-    }
+/**
+ * Takes the transient operation sessions the controller sends along with its answers and hands them
+ * to the handlers of their session types.
+ */
+public interface SessionSink {
+    void dispatch(List sessions);
 }

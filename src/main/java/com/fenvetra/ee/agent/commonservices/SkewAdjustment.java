@@ -12,4 +12,10 @@ public class SkewAdjustment {
 
     /** Whether the local clock is behind, so that the offset is added to local times. */
     public boolean clockBehind;
+
+    /** The same as {@link #hasSkew}, under the name other readers use. */
+    public boolean active;
+
+    /** The same as {@link #clockBehind}, under the name other readers use. */
+    public boolean positive;
 }

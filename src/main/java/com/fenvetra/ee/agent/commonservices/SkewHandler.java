@@ -1,5 +1,8 @@
 package com.fenvetra.ee.agent.commonservices;
 
+/**
+ * Turns local times into the controller's time, by the difference the last time sync measured.
+ */
 public interface SkewHandler {
     long adjustTime(long arg0);
 
@@ -7,9 +10,18 @@ public interface SkewHandler {
 
     boolean hasSkew();
 
-    long adjust(long arg0);
+    /** The same as {@link #adjustTime(long)}. */
+    default long adjust(long time) {
+        return adjustTime(time);
+    }
 
-    SkewAdjustment getAdjustment();
+    /** The same as {@link #getSkewAdjustment()}. */
+    default SkewAdjustment getAdjustment() {
+        return getSkewAdjustment();
+    }
 
-    void toControllerTime(long arg0);
+    /** The same as {@link #adjustTime(long)}, for a timestamp another agent sent. */
+    default long adjustTimestamp(long timestamp) {
+        return adjustTime(timestamp);
+    }
 }

@@ -138,6 +138,8 @@ public abstract class TimeSyncTask implements PeriodicTask, SkewHandler {
             adjustment.hasSkew = hasSkew();
             adjustment.offset = getOffset().get();
             adjustment.clockBehind = isClockBehind();
+            adjustment.active = adjustment.hasSkew;
+            adjustment.positive = adjustment.clockBehind;
         }
         if(DynamicRulesManager_Factory.flowToggle) {
             e9++;

@@ -1,11 +1,8 @@
 package com.fenvetra.ee.agent.commonservices;
 
-import com.fenvetra.ee.util.logging.Logger2;
-import java.util.List;
-
+/**
+ * Marks a session manager that exchanges the transient events of its sessions with the controller: it
+ * fetches the controller's events for the node and sends back the results.
+ */
 public interface TransientEventHandler {
-    List convertEvents(List arg0, Logger2 arg1);
-
-    List fetchEvents(Logger2 arg0);
-
 }

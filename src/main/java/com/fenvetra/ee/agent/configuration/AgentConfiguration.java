@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.configuration;
 
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotSettings;
 import com.fenvetra.ee.util.javaspecific.scheduler.AgentSchedulers;
 import com.fenvetra.ee.util.logging.Logger2;
 import com.fenvetra.ee.util.spi.AgentSettings;
@@ -63,6 +64,11 @@ public class AgentConfiguration {
         return getScheduler();
     }
 
+    /** The scheduler the session handlers and the session sink run their work on. */
+    public static EventContext getRuntimeContext() {
+        return getScheduler();
+    }
+
     private static volatile EventContext messageHandlerPool;
     private static volatile EventContext requestHandlerPool;
 
@@ -82,5 +88,35 @@ public class AgentConfiguration {
 
     public static EventContext getRequestHandlerPool() {
         return requestHandlerPool;
+    }
+
+    /** The most finished snapshots waiting to be sent to the controller. */
+    public static int getSnapshotQueueCapacity() {
+        return getSettings().getInt("snapshot-queue-capacity", 100);
+    }
+
+    /** The least time, in milliseconds, a call must take to be kept in a snapshot's call graph. */
+    public static int getCallStackThreshold() {
+        return getSettings().getInt("call-stack-threshold-ms", 10);
+    }
+
+    /** The same threshold for the snapshots of a diagnostic session, which keep every call by default. */
+    public static int getDiagnosticCallStackThreshold() {
+        return getSettings().getInt("diagnostic-call-stack-threshold-ms", 0);
+    }
+
+    /** The most calls a snapshot's call graph records. */
+    public static int getMaxCallStackSize() {
+        return getSettings().getInt("max-call-stack-size", SnapshotSettings.hotspotConfig);
+    }
+
+    /** The bounds of the snapshot sessions that the controller's snapshot policies start. */
+    public static SnapshotSettings getPolicySettings() {
+        AgentSettings settings = getSettings();
+        return new SnapshotSettings(settings.getBoolean("snapshot-session-checks-limited", true),
+                settings.getInt("snapshot-session-duration-minutes", 10),
+                settings.getInt("snapshot-session-max-active", 20),
+                settings.getInt("snapshot-session-max-checks", 100),
+                settings.getInt("snapshot-session-max-pending", 20));
     }
 }

@@ -324,10 +324,10 @@ public class AgentDebugEventSender implements PeriodicTask, IAgentDebugEventSend
 	private static HashMap<String, Object> convertMetrics(MetricBatch inflightBatch) {
 		HashMap<String, Object> unprocessed = new HashMap<String, Object>();
 		
-		for(MetricEntry me : inflightBatch.getEntries().getFirstEntries()) {
+		for(MetricEntry me : inflightBatch.getEntries().getEntries()) {
 			unprocessed.put(me.getDefinition().getName(), me.getValue());
 		}
-		for(MetricEntry me : inflightBatch.getEntries().getSecondEntries()) {
+		for(MetricEntry me : inflightBatch.getEntries().getAggregates()) {
 			unprocessed.put(me.getDefinition().getName(), me.getValue());
 		}
 		return unprocessed;

@@ -1,4 +1,5 @@
 package com.fenvetra.ee.util.javaspecific;
 
-public interface AgentRunnable {
+/** A task of the agent that its scheduler runs, once or periodically. */
+public interface AgentRunnable extends PeriodicTask {
 }

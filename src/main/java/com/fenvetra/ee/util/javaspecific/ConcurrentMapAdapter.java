@@ -46,4 +46,8 @@ public class ConcurrentMapAdapter<K, V> {
     public SimpleIterator valueIterator() {
         return new SimpleIterator(map.values().iterator());
     }
+
+    public int size() {
+        return map.size();
+    }
 }

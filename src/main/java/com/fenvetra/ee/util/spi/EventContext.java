@@ -29,4 +29,7 @@ public interface EventContext extends TaskScheduler {
     void flush();
 
     void setMeasurerSource(MeasurerProvider source);
+
+    /** Drops from the queue the tasks that were cancelled before they ran. */
+    void purge();
 }

@@ -14,4 +14,9 @@ public interface AgentContext {
 
     /** The directory the agent is installed in. */
     String getInstallDir();
+
+    /** The kernel of the kind of agent that runs, as the agent's start set it. */
+    static ErrorConfigHandler getInstance() {
+        return AgentKernelRegistry.getKernel();
+    }
 }

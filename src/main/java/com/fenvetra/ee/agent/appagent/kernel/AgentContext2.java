@@ -125,4 +125,14 @@ public class AgentContext2 {
         this.embeddedConfig = embedded;
         this.bundledConfig = bundled;
     }
+
+    /** The running agent's state, under the name the configuration writers use. */
+    public static AgentContext2 kernelContext() {
+        return getInstance();
+    }
+
+    /** True when the configuration is held in memory rather than written to files: {@link #usesEmbeddedConfig()}. */
+    public boolean isInMemoryConfig() {
+        return usesEmbeddedConfig();
+    }
 }

@@ -1,14 +1,18 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
-import com.fenvetra.ee.agent.appagent.services.LogSessionHandler;
-import com.fenvetra.ee.agent.appagent.services.MetricStreamHandler;
+import com.fenvetra.ee.agent.appagent.services.LogTailService;
+import com.fenvetra.ee.agent.appagent.services.MetricStreamService;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BtDiscoveryHandler;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.DiscoveryState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.LiveModeTransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.SettingsSessionHandler;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransientBTDiscoveryManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 import com.fenvetra.ee.agent.commonservices.ResponseListener;
 import com.fenvetra.ee.agent.commonservices.SessionSink;
+import com.fenvetra.ee.agent.commonservices.CommonService;
 import com.fenvetra.ee.agent.commonservices.TransientSessionHandler;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration;
 import com.fenvetra.ee.agent.util.LoggerAdapter;
@@ -34,11 +38,11 @@ implements ResponseListener
 	private final IConfigurationChannel configChannel;
 	private final JmxService jmxService;
 	private final AgentSettings settings;
-	private final LogSessionHandler logSessionHandler;
-	private final BtDiscoveryHandler discoveryHandler;
-	private final MetricStreamHandler metricStreamHandler;
-	private final SettingsSessionHandler settingsHandler;
-	private Map<SESSION_TYPE, TransientSessionHandler> sessionHandlers;
+	private final LogTailService logSessionHandler;
+	private final TransientBTDiscoveryManager discoveryHandler;
+	private final MetricStreamService metricStreamHandler;
+	private final LiveModeTransactionMonitor settingsHandler;
+	private Map<SESSION_TYPE, CommonService> sessionHandlers;
 	private final SessionSink sessionSink;
 
 	// Strings are stored XOR-encoded and decoded when the class loads.
@@ -70,18 +74,18 @@ implements ResponseListener
 	}
 
 	@Inject
-	public AgentContext4(AgentConfiguration config, MetricsManager metricsManager, JmxService jmxService, IConfigurationChannel configChannel, BtDiscoveryHandler discoveryHandler)
+	public AgentContext4(AgentConfiguration config, MetricsManager metricsManager, JmxService jmxService, IConfigurationChannel configChannel, TransientBTDiscoveryManager discoveryHandler)
 	{
 		int counter = DynamicRulesManager_Factory.controlCounter;
 		this.settings = config.getSettings();
 		this.configChannel = configChannel;
 		this.jmxService = jmxService;
 		this.discoveryHandler = discoveryHandler;
-		this.settingsHandler = new SettingsSessionHandler(config.getRuntimeContext());
+		this.settingsHandler = new LiveModeTransactionMonitor(config.getRuntimeContext());
 
-		this.metricStreamHandler = new MetricStreamHandler(this.configChannel.getSkewHandler(), this.settings, metricsManager.getAggregator().getRegistry());
+		this.metricStreamHandler = new MetricStreamService(this.configChannel.getSkewHandler(), config.getRuntimeContext(), metricsManager.getAggregator().getRegistry());
 
-		this.logSessionHandler = new LogSessionHandler(this.settings);
+		this.logSessionHandler = new LogTailService(config.getRuntimeContext());
 
 		registerHandlers();
 
@@ -108,9 +112,9 @@ implements ResponseListener
 		this.sessionHandlers.put(SESSION_TYPE.LOGS, this.logSessionHandler);
 	}
 
-	public BtDiscoveryHandler getDiscoveryHandler()
+	public TransientBTDiscoveryManager getDiscoveryHandler()
 	{
-		return (BtDiscoveryHandler)getSessionHandler(SESSION_TYPE.BT_DISCOVERY);
+		return (TransientBTDiscoveryManager)getSessionHandler(SESSION_TYPE.BT_DISCOVERY);
 	}
 
 	public void handleResponse(ResponsePiggyBackObject response)
@@ -120,7 +124,7 @@ implements ResponseListener
 			this.sessionSink.dispatch(sessions);
 	}
 
-	public TransientSessionHandler getSessionHandler(SESSION_TYPE type)
+	public CommonService getSessionHandler(SESSION_TYPE type)
 	{
 		return this.sessionHandlers.get(type);
 	}
@@ -139,5 +143,27 @@ implements ResponseListener
 
 	public void setFlushThreshold(int flushThreshold) {
 		this.flushThreshold = flushThreshold;
+	}
+
+	// The session handlers under the names the interceptors use.
+
+	public CommonService getSessionService(SESSION_TYPE type) {
+		return getSessionHandler(type);
+	}
+
+	public CommonService getMonitor(SESSION_TYPE type) {
+		return getSessionHandler(type);
+	}
+
+	public DiscoveryState getDiscoveryState() {
+		return getDiscoveryHandler();
+	}
+
+	public TransientBTDiscoveryManager getCurrentTransaction() {
+		return getDiscoveryHandler();
+	}
+
+	public TransientBTDiscoveryManager getConfig() {
+		return getDiscoveryHandler();
 	}
 }

@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.kernel;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BtDiscoveryHandler;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransientBTDiscoveryManager;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration2;
 
 import dagger.internal.Factory;
@@ -16,7 +16,7 @@ final class AgentContext4Factory {
 
     static Factory<AgentContext4> create(Provider<AgentConfiguration2> configuration, Provider<MetricsManager> metricsManager,
             Provider<? extends JmxService> jmxService, Provider<IConfigurationChannel> channel,
-            Provider<? extends BtDiscoveryHandler> discoveryHandler) {
+            Provider<? extends TransientBTDiscoveryManager> discoveryHandler) {
         return () -> new AgentContext4(configuration.get(), metricsManager.get(), jmxService.get(), channel.get(),
                 discoveryHandler.get());
     }

@@ -89,4 +89,9 @@ public class AgentContext5
 		}
 		return this.session;
 	}
+
+	/** The event buffer, for the services that publish into it. */
+	public com.fenvetra.ee.agent.commonservices.AgentContext getContext() {
+		return getEventBuffer();
+	}
 }

@@ -71,7 +71,10 @@ public class AgentContext6 implements AgentContext {
     @Provides
     @Singleton
     public ErrorConfigHandler getAgentKernelFlavour() {
-        return new PojoAgentKernel();
+        if (AgentKernelRegistry.getKernel() == null) {
+            AgentKernelRegistry.setKernel(new PojoAgentKernel());
+        }
+        return AgentKernelRegistry.getKernel();
     }
 
     @Provides
@@ -95,5 +98,10 @@ public class AgentContext6 implements AgentContext {
     @Singleton
     public AgentContext2 getAgentState() {
         return AgentContext2.getInstance();
+    }
+
+    /** The directory of the agent's log files. */
+    public String getLogsDir() {
+        return agent.getLogsDir();
     }
 }

@@ -102,6 +102,16 @@ public class AgentKernel extends Observable implements IAgentKernel {
         return instrumentationEngine;
     }
 
+    /** The services of the running kernel, under the name the snapshot manager uses. */
+    public static AgentServices instance() {
+        return getAgentServices();
+    }
+
+    /** The kernel's transient-session context, under the name the interceptors use. */
+    public static AgentContext4 getInstance() {
+        return getInstrumentationEngine();
+    }
+
     @Override
     public void disable() {
         agentServices.getBciEngine().hotDisable();

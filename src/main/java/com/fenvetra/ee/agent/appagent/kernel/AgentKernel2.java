@@ -156,7 +156,7 @@ public abstract class AgentKernel2 implements ErrorConfigHandler {
   }
   
   @Override
-  public abstract String getKernelName();
+  public String getKernelName() { return getAgentName(); }
   
   @Override
   public String getAgentTypeName() {

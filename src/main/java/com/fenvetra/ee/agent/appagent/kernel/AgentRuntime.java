@@ -44,4 +44,40 @@ public interface AgentRuntime {
 
     void recordValue(String name, long value, MetricAggregatorType aggregatorType, MetricTimeRollupType rollupType,
                      MetricClusterRollupType clusterRollupType);
+
+    /** The scheduler of the runtime's periodic work, paused while the agent is turned off. */
+    PausableScheduler getScheduler();
+
+    /** Starts collecting and sending metrics again (the agent is turned on). */
+    void start();
+
+    /** Stops collecting and sending metrics (the agent is turned off). */
+    void stop();
+
+    /** The directory of the agent's configuration files. */
+    String getConfigDirectory();
+
+    // The metric pipeline under the names the services use.
+
+    default Metric getMetric(String name, MetricAggregatorType aggregator, MetricTimeRollupType timeRollup,
+                             MetricClusterRollupType clusterRollup, MetricHoleHandlingType holeHandling)
+            throws MetricCreationException, MetricGenerationException, MetricDefinitionException {
+        return createMetric(name, aggregator, timeRollup, clusterRollup, holeHandling);
+    }
+
+    default MetricGenerationService getMetricManager() {
+        return getAggregator();
+    }
+
+    default MetricRegistry getMetricService() {
+        return getRegistry();
+    }
+
+    default MetricRegistry getMetricsFactory() {
+        return getRegistry();
+    }
+
+    default MetricRegistry getMetricsContext() {
+        return getRegistry();
+    }
 }

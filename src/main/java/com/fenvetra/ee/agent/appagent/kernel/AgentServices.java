@@ -168,6 +168,11 @@ public interface AgentServices {
         return getAgentContext4();
     }
 
+    /** The transaction monitor service, under the name the snapshot manager uses. */
+    default TransactionMonitorService2 getTransactionMonitorService() {
+        return getInstrumentationProvider();
+    }
+
     /** Starts what the services need running before the kernel starts them. */
     void start();
 

@@ -39,12 +39,12 @@ public class ControllerSettingsProvider extends TimeSyncTask {
     }
 
     @Override
-    protected boolean isDisabled() {
+    protected boolean isSyncDisabled() {
         return controllerConfig == null ? true : !controllerConfig.isInitializedAndAgentEnabled();
     }
 
     @Override
-    protected String getPayload() {
+    protected String getRequestParameter() {
         return controllerConfig == null ? null : controllerConfig.getNodeIDString();
     }
 
@@ -53,7 +53,7 @@ public class ControllerSettingsProvider extends TimeSyncTask {
     }
 
     @Override
-    public void onRequestComplete(RequestContext request, RequestContext response) {
+    public void onResponse(RequestContext request, RequestContext response) {
         ExchangeLogger.log(lookupStrings[0], request, response);
     }
 
@@ -111,5 +111,15 @@ public class ControllerSettingsProvider extends TimeSyncTask {
             }
         }
         lookupStrings = map;
+    }
+
+    /** Whether the controller has the agent enabled. */
+    public boolean isEnabled() {
+        return controllerConfig != null && controllerConfig.isAgentEnabled();
+    }
+
+    /** The configuration channel, which knows the node the controller registered. */
+    public AgentConfigurationManager getIdentity() {
+        return controllerConfig;
     }
 }

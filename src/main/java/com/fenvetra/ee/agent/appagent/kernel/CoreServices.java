@@ -67,6 +67,11 @@ class CoreServices implements ConfigSource {
         new EventPublisher(event, AgentConfiguration.getEventContext()).publish();
     }
 
+    @Override
+    public com.fenvetra.ee.agent.commonservices.AgentContext getDispatcher() {
+        return this.context.getEventBuffer();
+    }
+
     private static Map<String, String> withSubType(Map<String, String> details, String subType) {
         Map<String, String> all = details == null ? new HashMap<String, String>() : new HashMap<String, String>(details);
         if (subType != null) {

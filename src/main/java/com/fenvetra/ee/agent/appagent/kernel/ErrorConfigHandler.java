@@ -105,4 +105,74 @@ public interface ErrorConfigHandler {
     TransactionEntryPointType getEntryPointType();
 
     boolean isSupported();
+
+    // The same hooks under the names the transaction monitor and snapshot callers use.
+
+    /** Whether this kind of agent monitors transactions: {@link #isSupported()}. */
+    default boolean isEnabled() {
+        return isSupported();
+    }
+
+    /** The name the snapshots of a request without a thread of its own are described by. */
+    default String getNodeId() {
+        return getAgentName();
+    }
+
+    default Thread getThreadFor(TransactionContext2 transactionContext) {
+        return createThread(transactionContext);
+    }
+
+    default void registerSnapshotManager(SnapshotManager snapshotManager) {
+        onSnapshotEvent(snapshotManager);
+    }
+
+    default void finishCallStack(CallStack callStack, TransactionContext2 transactionContext) {
+        onCallStackProcessed(callStack, transactionContext);
+    }
+
+    default TransactionPerformanceMetric createCustomMetric(List<CallerChainEntry> callerChain) {
+        return createMetricsFromList(callerChain);
+    }
+
+    default BusinessTransactionType getDefaultBusinessTransactionType() {
+        return getBusinessTransactionType();
+    }
+
+    default TransactionEntryPointType getDefaultEntryPointType() {
+        return getEntryPointType();
+    }
+
+    /** The business transaction type of the default transactions, under the name the servlet interceptors use. */
+    default BusinessTransactionType getNodeInfo() {
+        return getBusinessTransactionType();
+    }
+
+    /** The metrics of a new business transaction that has no id yet. */
+    default BaseExitCallMetrics createBareTransaction(MetricRegistry metricRegistry, AgentRuntime agentRuntime) {
+        return createTransactionMetric(metricRegistry, agentRuntime);
+    }
+
+    /** The metrics of a business transaction known by its id. */
+    default BaseExitCallMetrics createBareTransactionWithId(MetricRegistry metricRegistry, long id, AgentRuntime agentRuntime) {
+        return createTimedTransactionMetric(metricRegistry, id, agentRuntime);
+    }
+
+    /** The registered business transactions changed: the kernel resets what it derived from them. */
+    default void notifyTransactionsChanged() {
+        onReset();
+    }
+
+    /**
+     * The agent synchronized its clock with the controller: the controller's clock is registered for the
+     * times the agent sends, and the kernel is told ({@link #onAgentEvent}).
+     */
+    default void register(ControllerSettingsProvider controllerSettings) {
+        ClockSkewRegistry.register(controllerSettings);
+        onAgentEvent(controllerSettings);
+    }
+
+    /** A request segment of a snapshot is finished: {@link #onRequestSegment}. */
+    default void processSegment(RequestSegmentData requestSegment, CallGraphEntry entry) {
+        onRequestSegment(requestSegment, entry);
+    }
 }

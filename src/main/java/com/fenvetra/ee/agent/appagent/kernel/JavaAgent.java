@@ -106,6 +106,7 @@ public class JavaAgent implements IKernel, LifeCycleManager, ConfigSource, Kerne
         AgentContext2.getInstance().setDirectories(this.context.installDir, this.runtimeDir);
         AgentContext2.getInstance().setNodeName(this.nodeName);
 
+        AgentKernelRegistry.setKernel(new PojoAgentKernel());
         this.configManager = new XmlConfigManager(new AgentPaths(this.context.installDir, this.runtimeDir), this, this.nodeName,
                 AgentBootstrap.getAgentType().name(), AgentConfiguration.getScheduler(), resolverConfig);
         this.commonServices.setInstallDir(this.context.installDir);

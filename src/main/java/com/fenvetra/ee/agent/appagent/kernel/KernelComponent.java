@@ -1598,6 +1598,12 @@ final class KernelComponent implements AgentServices {
         return this.serviceModule.getServiceRegistry();
     }
 
+    @Override
+    public com.fenvetra.ee.agent.appagent.kernel.spi.KernelService getConfigService() {
+        // The core services also stand for the configuration service; they take no settings of their own.
+        return this.serviceModule.getServiceRegistry();
+    }
+
     // The extra parameter only makes this constructor reachable from the enclosing component.
     KernelComponent(DaggerKernelComponent serviceModule, AgentKernel appModule, SyntheticConstructorMarker accessor) {
         this(serviceModule, appModule);

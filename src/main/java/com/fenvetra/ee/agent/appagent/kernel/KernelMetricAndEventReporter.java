@@ -6,12 +6,12 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.EventPublisher;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricAggregatorType;
-import com.fenvetra.ee.controller.api.constants.EventType;
 import com.fenvetra.ee.controller.api.constants.MetricClusterRollupType;
 import com.fenvetra.ee.controller.api.constants.MetricTimeRollupType;
-import com.fenvetra.ee.controller.api.constants.NotificationSeverity;
 import com.fenvetra.ee.util.EnumUtil;
 import com.fenvetra.ee.util.EventTypeConverter;
+import com.fenvetra.ee.util.dtobootimpl.EventTypeBoot;
+import com.fenvetra.ee.util.dtobootimpl.NotificationSeverityBoot;
 import com.fenvetra.ee.util.SeverityConverter;
 
 import java.util.Map;
@@ -78,8 +78,8 @@ implements IMetricAndEventReporter {
     }
 
     public void publishEvent(String string, String string2, String string3, Map<String, String> map) {
-        NotificationSeverity notificationSeverity = EnumUtil.parse(NotificationSeverity.class, string2);
-        EventType eventType = EnumUtil.parse(EventType.class, string3);
+        NotificationSeverityBoot notificationSeverity = EnumUtil.parse(NotificationSeverityBoot.class, string2);
+        EventTypeBoot eventType = EnumUtil.parse(EventTypeBoot.class, string3);
         this.eventPublisher.publishEvent(string, SeverityConverter.convert(notificationSeverity), EventTypeConverter.convert(eventType), map);
     }
 

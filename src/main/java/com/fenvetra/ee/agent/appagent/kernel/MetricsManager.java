@@ -22,6 +22,8 @@ import com.fenvetra.ee.controller.api.constants.MetricTimeRollupType;
 import com.fenvetra.ee.util.PropertyUtil;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
+import java.io.File;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -37,6 +39,7 @@ public class MetricsManager implements AgentRuntime {
     protected MetricGenerationService aggregator;
     protected ControllerConnection controller;
     protected IConfigurationChannel configChannel;
+    private final PausableScheduler scheduler;
     private static final String[] STRINGS;
 
     @Inject
@@ -44,6 +47,7 @@ public class MetricsManager implements AgentRuntime {
                                   agentConfiguration) {
         int guardCounter = DynamicRulesManager_Factory.guardCounter;
         this.configChannel = configManager.getIConfigChannel();
+        this.scheduler = new PausableScheduler(agentConfiguration);
         LoggerAdapter metricLogger = new LoggerAdapter(logger);
         int frequency = PropertyUtil.getInt(STRINGS[8], DEFAULT_PERIOD);
 
@@ -94,6 +98,26 @@ public class MetricsManager implements AgentRuntime {
                 holeHandling);
 
         return this.aggregator.getAggregator().getMetric(metricDefinition);
+    }
+
+    @Override
+    public PausableScheduler getScheduler() {
+        return this.scheduler;
+    }
+
+    @Override
+    public void start() {
+        this.aggregator.start();
+    }
+
+    @Override
+    public void stop() {
+        this.aggregator.stop();
+    }
+
+    @Override
+    public String getConfigDirectory() {
+        return AgentContext2.getInstance().getAgentInstallDir() + File.separator + JavaAgent.confDirName;
     }
 
     @Override

@@ -156,12 +156,12 @@ public class RulesConfigWatcher implements AgentComponentLifecycle {
     private String configDir;
 
     @Override
-    public void onConfigChanged(String oldSubdirName, long oldChangePriority, long newChangePriority) {
+    public void onConfigFileChanged(String oldSubdirName, long oldChangePriority, long newChangePriority) {
         refreshRules();
     }
 
     @Override
-    public void onConfigFileChanged(String filename) {
+    public void onConfigFileDeleted(String filename) {
         try {
             reloadRuleSet();
         } catch (BciEngineException e) {

@@ -119,4 +119,26 @@ public class ObjectTreeBuilder {
         }
         return s;
     }
+
+    /** The tree as the controller's named values: the name, the value and the children, all the way down. */
+    public static com.fenvetra.ee.controller.api.dto.transientoperations.TreeNameValuePair toTreeNameValuePair(
+            ObjectTree tree) {
+        if (tree == null) {
+            return null;
+        }
+        com.fenvetra.ee.controller.api.dto.transientoperations.TreeNameValuePair pair =
+                new com.fenvetra.ee.controller.api.dto.transientoperations.TreeNameValuePair();
+        pair.setName(tree.getName());
+        pair.setValue(tree.getValue());
+        java.util.List<ObjectTree> children = tree.getChildren();
+        if (children != null && !children.isEmpty()) {
+            com.fenvetra.ee.controller.api.dto.transientoperations.TreeNameValuePair[] converted =
+                    new com.fenvetra.ee.controller.api.dto.transientoperations.TreeNameValuePair[children.size()];
+            for (int i = 0; i < converted.length; i++) {
+                converted[i] = toTreeNameValuePair(children.get(i));
+            }
+            pair.setChildren(converted);
+        }
+        return pair;
+    }
 }

@@ -10,4 +10,9 @@ public class ReflectionTreeUtil {
     public static ObjectTree introspect(Object obj, int depth) {
         return ObjectTreeBuilder.describe(obj, depth);
     }
+
+    /** The description as the controller's named values. */
+    public static com.fenvetra.ee.controller.api.dto.transientoperations.TreeNameValuePair toTreeNameValuePair(ObjectTree tree) {
+        return ObjectTreeBuilder.toTreeNameValuePair(tree);
+    }
 }

@@ -416,4 +416,80 @@ public class ReflectionUtils {
             throw new ReflectionException2(name, e);
         }
     }
+
+    /** Whether the class, a superclass of it, or an interface of either (at any depth) has the given name. */
+    public static boolean implementsInterface(Class<?> cls, String interfaceName) {
+        if (cls == null || interfaceName == null) {
+            return false;
+        }
+        List<Class<?>> pending = new ArrayList<Class<?>>();
+        for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
+            for (Class<?> i : c.getInterfaces()) {
+                pending.add(i);
+            }
+        }
+        for (int k = 0; k < pending.size(); k++) {
+            Class<?> i = pending.get(k);
+            if (interfaceName.equals(i.getName())) {
+                return true;
+            }
+            for (Class<?> sup : i.getInterfaces()) {
+                if (!pending.contains(sup)) {
+                    pending.add(sup);
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the target's own class has the given name. */
+    public static boolean matchesClass(String className, Object target) {
+        return className != null && target != null && className.equals(target.getClass().getName());
+    }
+
+    /** Whether one of the class's superclasses (not the class itself) has the given name. */
+    public static boolean inheritsFrom(Class<?> cls, String className) {
+        if (cls == null || className == null) {
+            return false;
+        }
+        for (Class<?> c = cls.getSuperclass(); c != null; c = c.getSuperclass()) {
+            if (className.equals(c.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the class carries an annotation (declared or inherited) whose type has the given name. */
+    public static boolean hasClassAnnotation(Class<?> cls, String annotationName) {
+        if (cls == null || annotationName == null) {
+            return false;
+        }
+        for (java.lang.annotation.Annotation a : cls.getAnnotations()) {
+            if (annotationName.equals(a.annotationType().getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Calls a chain of getters on the object, e.g. "getRequest().getSession()": each dot-separated method
+     * name (a trailing "()" is ignored) is called, without arguments, on what the one before returned. A null
+     * on the way ends the chain with null.
+     */
+    public static Object evaluateGetterChain(Object target, String chain) {
+        if (chain == null || chain.trim().length() == 0) {
+            return target;
+        }
+        String[] names = chain.trim().split("\\.");
+        for (int i = 0; i < names.length; i++) {
+            String name = names[i].trim();
+            if (name.endsWith("()")) {
+                name = name.substring(0, name.length() - 2);
+            }
+            names[i] = name;
+        }
+        return invokeGetters(target, names);
+    }
 }

@@ -138,4 +138,12 @@ class ScheduledExecutorWrapper extends ExecutorBase implements EventContext
       }
       return null;
    }
+
+   @Override
+   public void purge()
+   {
+      if (executor != null) {
+         executor.purge();
+      }
+   }
 }

@@ -471,4 +471,13 @@ class ThreadPool extends WorkerPool implements ScheduledExecutorService {
     static AtomicLong getSequence() {
         return sequence;
     }
+
+    /** Removes the cancelled scheduled tasks from the queue. */
+    void purge() {
+        for (Object task : getQueue().toArray()) {
+            if (task instanceof ScheduledTask<?> && ((ScheduledTask<?>) task).isCancelled()) {
+                getQueue().remove(task);
+            }
+        }
+    }
 }

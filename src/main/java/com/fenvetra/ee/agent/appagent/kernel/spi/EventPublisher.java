@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.kernel.spi;
 
+import com.fenvetra.ee.agent.commonservices.AgentContext;
 import com.fenvetra.ee.controller.api.constants.EventType;
 import com.fenvetra.ee.controller.api.constants.NotificationSeverity;
 
@@ -16,4 +17,7 @@ public interface EventPublisher {
     void publishInfoEvent(String summary, Map<String, String> details, String subType);
 
     void publishEvent(String summary, NotificationSeverity severity, EventType type, Map<String, String> details);
+
+    /** The buffer the events go into before they are sent. */
+    AgentContext getDispatcher();
 }

@@ -1,4 +1,4 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine;
 
-public class BciEngineAgentContext {
+public class BciEngineAgentContext implements com.fenvetra.ee.agent.util.AgentContext {
 }

@@ -55,4 +55,9 @@ public class JmxService {
 	public void hotEnable() {
 		stopped = false;
 	}
+
+	/** The handler of the controller's JMX sessions. */
+	public JmxTransientOperationsHandler getOperationsHandler() {
+		return operationsHandler;
+	}
 }

@@ -1,5 +1,10 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot;
 
+import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStack;
+import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackFilter;
+import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackOptions;
+import com.fenvetra.ee.agent.appagent.services.snapshot.hspot.HotspotDataImpl;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionError;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestSummary;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.CallerChainEntry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
@@ -7,6 +12,7 @@ import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.CallGraph;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -101,4 +107,36 @@ public interface CallGraphEntry {
 
     /** When the call graph of the transaction started (ms). */
     long getTimestamp();
+
+    /**
+     * Starts collecting the call stacks of the transaction for this snapshot; false when the call
+     * stack budget is spent or the filter is off.
+     */
+    boolean collect(TransactionContext2 ctx, CallStackOptions options, int threshold, int maxSize, CallStack callStack,
+                    CallStackFilter filter, boolean ignoreThreshold);
+
+    /** As {@link #collect}, for a transaction that continues the snapshot of its caller. */
+    boolean collectWithContext(TransactionContext2 ctx, CallStackOptions options, int threshold, int maxSize,
+                               CallStack callStack, CallStackFilter filter, Object parentSnapshot, Object parentGuid,
+                               boolean ignoreThreshold);
+
+    /** Why the snapshot was decided, as the deciding policy put it. */
+    void setDecisionDetails(String details);
+
+    void setExitCallTracker(Object exitCallTracker);
+
+    /** Takes the exit calls the tracker has already recorded into the snapshot. */
+    void attachExitCallTracker(Object exitCallTracker);
+
+    void setHotspotData(HotspotDataImpl hotspotData);
+
+    SampleStats getStats();
+
+    void setErrors(Collection<TransactionError> errors);
+
+    /** The names of the policies that asked for the snapshot. */
+    String getPolicyNames();
+
+    /** A line on the snapshot for the debug events. */
+    String getSnapshotInfo();
 }

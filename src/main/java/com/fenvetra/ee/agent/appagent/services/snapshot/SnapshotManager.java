@@ -675,7 +675,7 @@ public final class SnapshotManager implements ConfigListener {
    }
 
    public boolean acceptSnapshot(CallGraphEntry entry) {
-      return this.snapshotStore.accept(entry);
+      return this.snapshotStore.submitTransaction(entry);
    }
 
    // Decodes the string table and the logger name.

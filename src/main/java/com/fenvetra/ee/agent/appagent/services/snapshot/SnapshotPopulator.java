@@ -122,7 +122,7 @@ public class SnapshotPopulator
         return errorsNotResolved;
     }
 
-    private void populateBusinessData(RequestSegmentData segment, RequestSummary summary)
+    void populateBusinessData(RequestSegmentData segment, RequestSummary summary)
     {
         boolean alternateFlow = DynamicRulesManager_Factory.alternateFlow;
         if ((summary.getItems() == null))

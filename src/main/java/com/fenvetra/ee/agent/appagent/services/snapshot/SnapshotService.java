@@ -359,7 +359,7 @@ public class SnapshotService implements PeriodicTask {
         rsd.setUserExperience(EnumUtil.merge(userExperience, userExperience));
 
         //filter the results, perhaps the pre-condition of the filter is not satisfied and it is delayed
-        if (filter.shouldDelay(rsd, sum, transactionInfoProvider)) {
+        if (filter.populate(rsd, sum, transactionInfoProvider)) {
 
             // The request has been delayed because it hasn't waited long enough.
             if (logger.isDebugEnabled())
@@ -506,8 +506,8 @@ public class SnapshotService implements PeriodicTask {
 
         // Set empty data if the list was null
         rsd.setSnapshotExitCalls(exitCalls == null ? EMPTY_EXIT_CALLS : filterValidExitCalls(exitCalls));
-        rsd.setExitCallsDataTruncated(settings.isExitCallsDataTruncated());
-        rsd.setExitCallsDataTruncationMessage(settings.getExitCallsDataTruncationMessage());
+        rsd.setExitCallsDataTruncated(settings.isTruncated());
+        rsd.setExitCallsDataTruncationMessage(settings.getDescription());
     }
 
     public boolean isOverMemoryLimit() {

@@ -27,9 +27,65 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.Bu
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionEntryPointConfig;
 import com.fenvetra.ee.rest.controller.request.AsyncTransactionConfigs;
+import com.fenvetra.ee.agent.appagent.kernel.ConfigSource;
+import com.fenvetra.ee.agent.appagent.kernel.ErrorConfigHandler;
+import com.fenvetra.ee.agent.appagent.kernel.RulesConfigWatcher;
+import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineService;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EumService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ConnectionUrlCache;
+import com.fenvetra.ee.agent.configuration.AgentConfiguration2;
+
+import javax.inject.Inject;
 
 public class AgentContext {
-    private static final AgentContext INSTANCE = new AgentContext();
+    /** The context in use: the kernel's once its component has built it, an empty one before. */
+    private static volatile AgentContext INSTANCE = new AgentContext();
+
+    /** The runtime view of the transaction monitor that the services share. */
+    private static final AgentRuntime RUNTIME = new AgentRuntime();
+
+    private final ErrorConfigHandler errorConfigHandler;
+    private final BTDataLifecycleManager btDataLifecycleManager;
+    private final RulesConfigWatcher rulesConfigWatcher;
+    private final EumService eumService;
+    private final SnapshotService2 snapshotService;
+    private final BciEngineService bciEngineService;
+    private final IConfigManager configManager;
+    private final AgentConfiguration2 configuration;
+    private final ConnectionUrlCache connectionUrlCache;
+    private final ConfigSource serviceRegistry;
+    private final DiagnosticMetricsReporter diagnosticMetricsReporter;
+    private final TransactionMonitorConfigLoader configLoader;
+
+    private AgentContext() {
+        this(null, null, null, null, null, null, null, null, null, null, null, null);
+    }
+
+    /** Builds the kernel's context from its services and makes it the one {@link #getInstance()} returns. */
+    @Inject
+    public AgentContext(ErrorConfigHandler errorConfigHandler, BTDataLifecycleManager btDataLifecycleManager,
+            RulesConfigWatcher rulesConfigWatcher, EumService eumService, SnapshotService2 snapshotService,
+            BciEngineService bciEngineService, IConfigManager configManager, AgentConfiguration2 configuration,
+            ConnectionUrlCache connectionUrlCache, ConfigSource serviceRegistry,
+            DiagnosticMetricsReporter diagnosticMetricsReporter, TransactionMonitorConfigLoader configLoader) {
+        this.errorConfigHandler = errorConfigHandler;
+        this.btDataLifecycleManager = btDataLifecycleManager;
+        this.rulesConfigWatcher = rulesConfigWatcher;
+        this.eumService = eumService;
+        this.snapshotService = snapshotService;
+        this.bciEngineService = bciEngineService;
+        this.configManager = configManager;
+        this.configuration = configuration;
+        this.connectionUrlCache = connectionUrlCache;
+        this.serviceRegistry = serviceRegistry;
+        this.diagnosticMetricsReporter = diagnosticMetricsReporter;
+        this.configLoader = configLoader;
+        if (configLoader != null) {
+            INSTANCE = this;
+        }
+    }
 
     public static boolean enabled;
 
@@ -62,7 +118,7 @@ public class AgentContext {
     }
 
     public static TransactionMonitorConfigLoader getConfigLoader() {
-        return null;
+        return getInstance().configLoader;
     }
 
     public static String getCurrentNodeName() {
@@ -94,7 +150,7 @@ public class AgentContext {
     }
 
     public static AgentRuntime getRuntime() {
-        return null;
+        return RUNTIME;
     }
 
     public static long getTimestamp() {
@@ -141,7 +197,7 @@ public class AgentContext {
         return false;
     }
 
-    public static Object agentFlagEnabled;
+    public static boolean agentFlagEnabled;
 
     public static boolean asyncFlag;
 
@@ -161,8 +217,9 @@ public class AgentContext {
     public static void cleanup() {
     }
 
-    public static Object current() {
-        return null;
+    /** The runtime of the running agent: the same as {@link #getRuntime()}. */
+    public static AgentRuntime current() {
+        return getRuntime();
     }
 
     public static long currentBtId() {
@@ -175,8 +232,9 @@ public class AgentContext {
         return null;
     }
 
-    public static Object getAgent() {
-        return null;
+    /** The context of the running agent, the same as {@link #getInstance()}. */
+    public static AgentContext getAgent() {
+        return getInstance();
     }
 
     public static Object getAgentInfo() {
@@ -191,8 +249,8 @@ public class AgentContext {
         return null;
     }
 
-    public Object getBciEngineService() {
-        return null;
+    public com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine getBciEngineService() {
+        return getInstrumentation();
     }
 
     public static void getCacheExecutor() {
@@ -203,7 +261,8 @@ public class AgentContext {
     }
 
     public static String getComponentId() {
-        return null;
+        AgentConfigurationManager info = getInstance().getComponentInfo();
+        return info == null ? null : info.getComponentIDString();
     }
 
     public static AgentContext getContext() {
@@ -230,8 +289,8 @@ public class AgentContext {
         return null;
     }
 
-    public static Object getCurrentComponentId() {
-        return null;
+    public static String getCurrentComponentId() {
+        return getComponentId();
     }
 
     public static Object getDataProviderConfig() {
@@ -242,8 +301,8 @@ public class AgentContext {
         return null;
     }
 
-    public static Object getDefaultTransactionMonitor() {
-        return null;
+    public static TransactionMonitor getDefaultTransactionMonitor() {
+        return getTransactionMonitor();
     }
 
     public static Object getEntryPoint(TransactionEntryPointType arg0) {
@@ -343,7 +402,7 @@ public class AgentContext {
     }
 
     public IConfigurationChannel getConfigurationChannel() {
-        return null;
+        return configManager == null ? null : configManager.getIConfigChannel();
     }
 
     public TransactionContext2 getCurrentTransactionContext() {
@@ -351,15 +410,16 @@ public class AgentContext {
     }
 
     public DiagnosticMetricsReporter getDiagnosticMetricsReporter() {
-        return null;
+        return diagnosticMetricsReporter;
     }
 
     public TransactionEntryPointConfig getEntryPointConfig() {
         return null;
     }
 
-    public InterceptorRule[] getInstrumentationRegistry() {
-        return null;
+    /** The bytecode engine, whose interceptor registry holds the rules behind each interceptor id. */
+    public com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine getInstrumentationRegistry() {
+        return bciEngineService;
     }
 
     public InstrumentationService getInstrumentationService() {
@@ -418,32 +478,35 @@ public class AgentContext {
         return null;
     }
 
+    /** The node's configuration channel, which also holds what the controller told the node about itself. */
     public AgentConfigurationManager getComponentInfo() {
-        return null;
+        IConfigurationChannel channel = getConfigurationChannel();
+        return channel instanceof AgentConfigurationManager ? (AgentConfigurationManager) channel : null;
     }
 
     public com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager getConfigChannelService() {
-        return null;
+        return configManager;
     }
 
     public TransactionMonitorConfigListener getConfigListener() {
         return null;
     }
 
-    public Object getConfigService() {
-        return null;
+    public com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager getConfigService() {
+        return getConfigChannelService();
     }
 
-    public Object getCorrelationLookupService() {
-        return null;
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationLookupService getCorrelationLookupService() {
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AgentRuntime runtime = getRuntime();
+        return runtime == null ? null : runtime.getCorrelationService();
     }
 
     public TransactionContext2 getCurrentContext() {
         return null;
     }
 
-    public Object getEnvironment() {
-        return null;
+    public com.fenvetra.ee.agent.appagent.kernel.ServiceRegistry getEnvironment() {
+        return getInstrumentationManager();
     }
 
     public com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorReporter getErrorReporter() {
@@ -467,7 +530,7 @@ public class AgentContext {
     }
 
     public com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine getInstrumentation() {
-        return null;
+        return bciEngineService;
     }
 
     public com.fenvetra.ee.agent.appagent.kernel.ServiceRegistry getInstrumentationManager() {
@@ -491,7 +554,7 @@ public class AgentContext {
     }
 
     public com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2 getSnapshotService() {
-        return null;
+        return snapshotService;
     }
 
     public Object getStringArrayProperty(String arg0) {

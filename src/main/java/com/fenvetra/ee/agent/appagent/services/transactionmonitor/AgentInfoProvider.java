@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.controller.api.constants.TransientOperationConstants;
 import com.fenvetra.ee.controller.api.dto.transientoperations.ExplorationInterceptorResponse;
 import com.fenvetra.ee.controller.api.dto.transientoperations.ITransientOperationResult;
@@ -12,6 +13,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Gathers, during a discovery session, what the uninstrumented-class interceptor saw of the intercepted
  * calls (invoked object, return value and arguments as trees), under the id of the operation that asked for
@@ -22,6 +25,14 @@ public class AgentInfoProvider extends TransientDataProvider {
     static final int CAPACITY = 100;
 
     private final LinkedList<Entry> entries = new LinkedList<Entry>();
+
+    /** The channel of the node the gathered data is reported for. */
+    private final IConfigurationChannel configChannel;
+
+    @Inject
+    public AgentInfoProvider(IConfigurationChannel configChannel) {
+        this.configChannel = configChannel;
+    }
 
     /** No session is on, so nothing is gathered. */
     public boolean isDisabled() {

@@ -11,6 +11,7 @@ import com.fenvetra.ee.controller.api.dto.AsyncTransactionConfigType;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.List;
+import java.util.Set;
 
 public class AsyncTransactionDemarcationInterceptor extends AbstractInterceptor {
 	private final Logger logger = Logger.getLogger(messages[5]);
@@ -38,7 +39,7 @@ public class AsyncTransactionDemarcationInterceptor extends AbstractInterceptor 
 			AsyncTransactionManager atm = AgentContext.getAsyncTransactionManager();
 			if (atm!=null) {
 				//retrieve aync configs for this tx number
-				List<AsyncTransactionConfig> atc = atm.getConfigsForTransaction(ti.getSequenceNumber());
+				Set<AsyncTransactionConfig> atc = atm.getConfigsForTransaction(ti.getSequenceNumber());
 				//save async configs with this transaction context
 				ti.setAsyncConfigs(atc);
 			}

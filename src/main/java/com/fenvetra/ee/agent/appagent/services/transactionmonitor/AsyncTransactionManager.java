@@ -248,7 +248,7 @@ public class AsyncTransactionManager implements PeriodicTask {
 
 		// iterate over all backend timer instances
 		// & see if the backend timer has elapsed
-		for (String backendName : backendCache.keys()) {
+		for (String backendName : backendCache.keySnapshot()) {
 			SyncTransactionTimer timer = backendCache
 					.get(backendName);
 			long lastActivity = timer.getIdleMillis();

@@ -221,4 +221,9 @@ public class BackendDiscoveryRule {
 			for (int i = 0; i < ac8.length; i++) ac8[i] = (char)(ac8[i] ^ (i % 5 == 3 ? 'S' : i % 5 == 1 ? 'O' : i % 5 == 4 ? '\005' : i % 5 == 0 ? 'm' : 'n'));
 			LOG = Logger.getLogger((new String(ac8)).intern());
 		}
+
+	/** The rule described with its identity options and discovery conditions, as exit calls under it show it. */
+	public String getDetailString() {
+		return toString();
+	}
 }

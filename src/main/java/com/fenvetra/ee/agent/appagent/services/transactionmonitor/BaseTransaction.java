@@ -4,4 +4,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.s
 
 public interface BaseTransaction {
     void addError(ErrorDetails arg0);
+
+    void onTransactionEvent(TransactionError event);
 }

@@ -1,12 +1,30 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.controller.api.dto.NameValuePair;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BackendIdentityOption;
+
+/**
+ * One property a backend is identified by (e.g. its host or its URL), as a backend discovery rule configures
+ * it: whether it takes part in the backend's identity, and the naming options it is read with.
+ */
 public class ExitCallProperty {
-    public boolean getDefinitions() {
-        return false;
+    private final String type;
+    private final boolean enabled;
+    private final NameValuePair[] definitions;
+
+    public ExitCallProperty(BackendIdentityOption option) {
+        this.type = option == null ? null : option.getName();
+        this.enabled = option != null && option.isEnabled();
+        this.definitions = option == null ? null : option.getNamingOptions();
+    }
+
+    /** The naming options the property is read with, or null when there are none. */
+    public NameValuePair[] getDefinitions() {
+        return definitions;
     }
 
     public String getName() {
-        return null;
+        return type;
     }
 
     public boolean getValues() {
@@ -14,17 +32,19 @@ public class ExitCallProperty {
     }
 
     public boolean isEnabled() {
-        return false;
+        return enabled;
     }
 
-    public Object format(String arg0) {
-        return null;
+    /** The value as it goes into the backend's identity. */
+    public Object format(String value) {
+        return value;
     }
 
     public void getDelimiter() {
     }
 
-    public Object getType() {
-        return null;
+    /** The property's name, the same as {@link #getName()}: what the runtime value is looked up by. */
+    public String getType() {
+        return type;
     }
 }

@@ -1,11 +1,11 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetrics;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCall;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 import com.fenvetra.ee.util.DateFormatter;
 
 public class ExitCallStats {
-    private final ExitCallMetrics metrics;
+    private final ExitCall metrics;
     private long callCount = 0L;
     private long totalTime = 0L;
     private long minTime = Long.MAX_VALUE;
@@ -17,7 +17,7 @@ public class ExitCallStats {
         return this.perClass;
     }
 
-    public ExitCallStats(ExitCallMetrics detailedDataMetrics, boolean perClass) {
+    public ExitCallStats(ExitCall detailedDataMetrics, boolean perClass) {
         this.metrics = detailedDataMetrics;
         this.perClass = perClass;
     }
@@ -41,7 +41,7 @@ public class ExitCallStats {
         reportTo(this.metrics);
     }
 
-    protected void reportTo(ExitCallMetrics exitCall) {
+    protected void reportTo(ExitCall exitCall) {
         if (exitCall != null) {
             if (this.perClass) {
                 exitCall.getPreciseTimeMetric().record(this.totalTime, this.callCount, getMinTime(), this.maxTime);

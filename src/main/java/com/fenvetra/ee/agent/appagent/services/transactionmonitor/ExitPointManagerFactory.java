@@ -1,9 +1,35 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BCIEngineService;
+import com.fenvetra.ee.agent.configuration.AgentConfiguration;
+
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
-public class ExitPointManagerFactory {
-    public static Object create(Provider arg0, Provider arg1, Provider arg2) {
-        return null;
+/** Dagger factory of the {@link ExitPointManager}: the bytecode engine, the config manager and the configuration. */
+public final class ExitPointManagerFactory implements Factory<ExitPointManager> {
+    private final Provider bciEngineProvider;
+    private final Provider<? extends IConfigManager> configManagerProvider;
+    private final Provider<? extends AgentConfiguration> configurationProvider;
+
+    private ExitPointManagerFactory(Provider bciEngineProvider, Provider<? extends IConfigManager> configManagerProvider,
+            Provider<? extends AgentConfiguration> configurationProvider) {
+        this.bciEngineProvider = bciEngineProvider;
+        this.configManagerProvider = configManagerProvider;
+        this.configurationProvider = configurationProvider;
+    }
+
+    @Override
+    public ExitPointManager get() {
+        return new ExitPointManager((BCIEngineService) bciEngineProvider.get(), configManagerProvider.get(),
+                configurationProvider.get());
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Factory<ExitPointManager> create(Provider bciEngineProvider, Provider configManagerProvider,
+            Provider configurationProvider) {
+        return new ExitPointManagerFactory(bciEngineProvider, configManagerProvider, configurationProvider);
     }
 }

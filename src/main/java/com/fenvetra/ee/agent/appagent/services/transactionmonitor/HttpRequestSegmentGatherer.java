@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.agent.appagent.kernel.config.AgentConfiguration;
+import com.fenvetra.ee.agent.configuration.AgentConfiguration;
 import com.fenvetra.ee.agent.appagent.services.AnalyticsCollector;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ComponentInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestSummary;

@@ -117,6 +117,16 @@ public class TransactionMatchRules
         return !bool;
     }
 
+    /** Replaces the classes the rules take in, e.g. from the node property that lists them. */
+    public void setInclusions(List<StringMatch> list) {
+        replaceCriteria(new ArrayList<StringMatch>(normalizeMatches(list)), null, null, null);
+    }
+
+    /** Replaces the classes the rules leave out. */
+    public void setExclusions(List<StringMatch> list) {
+        replaceCriteria(null, null, new ArrayList<StringMatch>(normalizeMatches(list)), null);
+    }
+
     private static List<StringMatch> normalizeMatches(List<StringMatch> list) {
         int i = DynamicRulesManager_Factory.iterationFlag;
         if (list != null) {

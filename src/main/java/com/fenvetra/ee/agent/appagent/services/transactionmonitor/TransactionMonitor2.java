@@ -146,7 +146,7 @@ public class TransactionMonitor2
         public String[] describeEntries() {
         List<String> infos = new ArrayList<String>();
 
-        for (TransactionContext2 transactionInfo : transactionCache.keys()) {
+        for (TransactionContext2 transactionInfo : transactionCache.keySnapshot()) {
             PausableTimer timer = transactionCache.get(transactionInfo);
             String date = DateFormatter.format(timer.getStartTime());
             String url = transactionInfo.getUrl();

@@ -2,7 +2,6 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.appdynamics.org.w3c.dom.Element;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.FastInterceptorClassRegistryBoot;
-import com.fenvetra.ee.agent.appagent.kernel.AgentState;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServicePropertyListener;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigChangeEvent;
@@ -19,6 +18,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodMatcher;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.PrefixClassMatcher;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoMatchPointRegistrar;
 import com.fenvetra.ee.agent.appagent.kernel.AgentContext2;
+import com.fenvetra.ee.agent.configuration.AgentConfiguration;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
 import com.fenvetra.ee.util.XmlDocumentHelper;
@@ -104,7 +104,7 @@ public class TransactionMonitorConfigurator implements ServicePropertyListener
    */
   public void refreshWith(boolean force)
   {
-    if (matchConfig == null || (!force && AgentState.getInstance().isSuspended()))
+    if (matchConfig == null || (!force && AgentContext2.getInstance().isSuspended()))
     {
       return;
     }
@@ -658,7 +658,7 @@ public class TransactionMonitorConfigurator implements ServicePropertyListener
   private void scheduleDeferredRefresh()
   {
     LOGGER.info(STRINGS[39]);
-    AgentContext2.getScheduler().schedule(
+    AgentConfiguration.getScheduler().schedule(
       new RefreshTask(this),
       0L,
       AgentTimeUnit.SECONDS
@@ -669,7 +669,7 @@ public class TransactionMonitorConfigurator implements ServicePropertyListener
   public void servicePropertyChanged(String serviceName, String propertyName, String propertyValue)
   {
     LOGGER.info(STRINGS[35] + propertyName +
-        STRINGS[36] + propertyValue + STRINGS[34] + AgentState.getInstance().isSuspended());
+        STRINGS[36] + propertyValue + STRINGS[34] + AgentContext2.getInstance().isSuspended());
 
     boolean updated = false;
     if (propertyName.equals(STRINGS[32]))
@@ -710,7 +710,7 @@ public class TransactionMonitorConfigurator implements ServicePropertyListener
 
     if (updated)
     {
-      if (!AgentState.getInstance().isSuspended())
+      if (!AgentContext2.getInstance().isSuspended())
       {
         scheduleDeferredRefresh();
       }

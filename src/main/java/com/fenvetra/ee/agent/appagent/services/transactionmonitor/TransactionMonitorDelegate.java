@@ -28,7 +28,7 @@ public class TransactionMonitorDelegate implements SocketCounters, Observer
 	@Override
 	public void onConfigChanged(ConfigData cfg, IConfigManager mgr) 
 	{
-		delegate.applyConfigChange(cfg, mgr);
+		delegate.configure(cfg.getConfigChange(), mgr);
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class TransactionMonitorDelegate implements SocketCounters, Observer
 	@Override
 	public void onDataChanged(ConfigData data)
 	{
-		delegate.onConfigData(data);		
+		delegate.onConfigData(data.getConfigChange());		
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class TransactionMonitorDelegate implements SocketCounters, Observer
 	
 	private void addInstrumentation(TransactionMatchRules descriptor)
 	{
-		for (InterceptorRule rule : descriptor.getInterceptorRules())
+		for (InterceptorRule rule : descriptor.getRules())
 		{
 			if (ExitCallInterceptor.class.isAssignableFrom(rule.getInterceptorClass()))
 			{

@@ -295,8 +295,8 @@ public class TransactionMonitorService
                 }
                 if (entryPoint != null) {
                     entryPoint.setMethodMatcher(PojoMatchPointRegistrar.createStringMatcher(new StringMatcher(StringMatchBootType.valueOf(methodMatchType), methodMatchValue)));
-                    entryPoint.setClassFilter(container.getClassFilter());
-                    internalPoint.setClassFilter(container.getClassFilter());
+                    entryPoint.setRule(container.getCriteria());
+                    internalPoint.setRule(container.getCriteria());
                     ExitPointRule innerPoint = new ExitPointRule();
                     innerPoint.setMode(instrumentationMode);
                     innerPoint.setMaxDepth(maxDepth);

@@ -284,7 +284,7 @@ public class TransactionMonitorService2 implements EventSink {
             this.lastFlushTime = Clock.currentTimeMillis();
         }
 
-        SkewAdjustment skewAdjustment = AgentContext.transactionRegistry().getNodeProperties().getSkewHandler().getSkew();
+        SkewAdjustment skewAdjustment = AgentContext.transactionRegistry().getNodeProperties().getSkewHandler().getSkewAdjustment();
         if( skewAdjustment.hasSkew ) {
             if( skewAdjustment.clockBehind ) {
                 aggregationPeriodStart += skewAdjustment.offset;
@@ -311,7 +311,7 @@ public class TransactionMonitorService2 implements EventSink {
 
             while( providerIds.hasNext() ) {
                 String providerId = (String) providerIds.next();
-                allStats.addAll( ((TopSummaryProvider) aggregated.get( providerId )).getStatsItems( slotTimestamp ) );
+                allStats.addAll( ((TopSummaryProvider) aggregated.get( providerId )).getTopSummaries( slotTimestamp ) );
             }
 
             if( logger.isDebugEnabled() ) {

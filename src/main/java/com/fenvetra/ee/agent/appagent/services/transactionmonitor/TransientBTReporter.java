@@ -29,7 +29,7 @@ public class TransientBTReporter {
         TransactionContext tc = tm.getTransactionContext();
         tc.setTransientDiscovery(true);
         tc.setBtName(btName);
-        Long btid = tm.getTransactionRegistry().getBtId(btName, btType);
+        Long btid = tm.getTransactionRegistry().findIdByName(btName, btType);
         long btId = (btid != null) ? btid : 0L;
         TransientBTSnapshotConfig snapshotConfig = discoveryState.getSnapshotConfig();
         //transient URL discovery data

@@ -188,6 +188,11 @@ public class AgentConfigurationManager
       return this.nodeIdCounter.get();
    }
 
+   /** The id of the node, as the node's identity gives it. */
+   public long getId() {
+      return getNodeID();
+   }
+
    @Override
    public String getApplicationID() {
       return this.applicationId;

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
 public class BCIEngineService {
-    public Object getExitPointResolver() {
+    public ExitPointResolver getExitPointResolver() {
         return null;
     }
 }

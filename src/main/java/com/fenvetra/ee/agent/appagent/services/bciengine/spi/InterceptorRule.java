@@ -14,7 +14,7 @@ public class InterceptorRule implements Cloneable {
     private Object activityConfig;
     private Object exitPointRule;
     private InterceptorDataProvider dataProvider;
-    private Object probe;
+    private BciProbe probe;
     private Object handler;
     private boolean internal;
     private boolean active;
@@ -79,11 +79,11 @@ public class InterceptorRule implements Cloneable {
         return internal;
     }
 
-    public Object getProbe() {
+    public BciProbe getProbe() {
         return probe;
     }
 
-    public void setProbe(Object probe) {
+    public void setProbe(BciProbe probe) {
         this.probe = probe;
     }
 

@@ -100,4 +100,9 @@ public class CallStack {
         return getClass().getSimpleName() + "[enabled=" + enabled + ", collection=" + collectionEnabled
                 + ", depth=" + depth + ", pending=" + pending.size() + "]";
     }
+
+    /** The transaction's call stack comes from elsewhere (another agent's snapshot): it is tracked until finished. */
+    public void attachTransactionContext(TransactionContext2 ctx) {
+        track(ctx);
+    }
 }

@@ -100,7 +100,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor {
      */
     public AbstractExitCallInterceptor() {
         this.transactionMonitor = AgentContext.getDefaultTransactionMonitor();
-        this.kernelContext = AgentKernel.getKernelContext();
+        this.kernelContext = AgentKernel.getInstrumentationEngine();
     }
 
     public AbstractExitCallInterceptor(AgentContext agentContext, AgentContext4 kernelContext) {
@@ -135,7 +135,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor {
         }
 
         final TransactionContext context = this.transactionMonitor.getTransactionContext();
-        TransactionContext2 transaction = context.getActiveTransaction();
+        TransactionContext2 transaction = this.transactionMonitor.getActiveTransaction();
         ConfigSource configSource = context.getActiveConfigSource();
         if (!transactionMonitor.getTransactionContext().isCallGraphDisabled()) {
             // Decide whether we should take a call stack
@@ -171,7 +171,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor {
         try {
             boolean newState = false;
 
-            ExitCallHook hook = transaction != null ? transaction : configSource;
+            ExitCallHook hook = transaction != null ? (ExitCallHook) transaction : (ExitCallHook) configSource;
             CallNode state = hook.getCallNode();
 
             if (state == null) {
@@ -208,7 +208,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor {
                     LOG.debug(STRINGS[3] + state.getName());
                 }
                 if (state.getName() == null && state.getExitCallInfo() == null) {
-                    if (!isExitCallComplete(state, invokedObject, declaringClassName, methodName, params, null, null, transaction)) {
+                    if (!isExitCallComplete(state, invokedObject, declaringClassName, methodName, params, null, null, hook)) {
                         if (isLevelEnabled(agentNodePropertiesIndex)) {
                             onBeginExitPoint(transaction, state, invokedObject, declaringClassName, methodName, params, null, null, agentNodePropertiesIndex);
                         }
@@ -312,7 +312,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor {
             return;
         }
 
-        ExitCallHook hook = transaction != null ? transaction : configSource;
+        ExitCallHook hook = transaction != null ? (ExitCallHook) transaction : (ExitCallHook) configSource;
 
         CallNode node = hook.getCallNode();
 

@@ -351,7 +351,7 @@ public abstract class AbstractTransactionDetector implements MatchPointResolver 
             Switchable listener, int matchIndex,
             AgentRuntime txCtx,
             TransactionMatchContext matchContext) {
-        return MatchPointResolver.findMatchPoints(
+        return com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.MatchPointResolver.findMatchPoints(
                 matchContext.getMatchPointConfig().getCustomMatchPointDefinitionsAsArrayList(),
                 listener, getMatchPointResolver(), matchIndex, txCtx, false);
     }
@@ -360,7 +360,7 @@ public abstract class AbstractTransactionDetector implements MatchPointResolver 
             Switchable listener, int matchIndex,
             AgentRuntime txCtx,
             TransactionMatchContext matchContext) {
-        return MatchPointResolver.findMatchPoints(
+        return com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.MatchPointResolver.findMatchPoints(
                 matchContext.getMatchPointConfig().getCustomMatchPointDefinitionsAsArrayList(),
                 listener, getMatchPointResolver(), matchIndex, txCtx, true);
     }
@@ -723,7 +723,7 @@ public abstract class AbstractTransactionDetector implements MatchPointResolver 
 
             if (logger.isDebugEnabled()) {
                 logger.debug(decode("")
-                        + ExitPointRules.describe(activityRecord.getExitPoints()));
+                        + ExitPointRules.serializeExitCalls(activityRecord.getExitPoints()));
                 logger.debug(decode("")
                         + activityRecord.getTierName() + "");
                 logger.debug(decode("")
@@ -848,7 +848,7 @@ public abstract class AbstractTransactionDetector implements MatchPointResolver 
                 if (accountGuid != null && AgentContext.isCrossAppCorrelationEnabled()) {
                     if (exitPointTimers.size() > 0) {
                         CallerChainEntry lastEntryTimer = exitPointTimers.get(exitPointTimers.size() - 1);
-                        String crossAppBTType = lastEntryTimer.getTargetType();
+                        String crossAppBTType = lastEntryTimer.getTypeName();
                         String crossAppName = null;
 
                         if(crossAppBTType.startsWith("")) {
@@ -1110,7 +1110,7 @@ public abstract class AbstractTransactionDetector implements MatchPointResolver 
                 logger.debug(decode("")
                         + transactionGuids + "" + exitPoints + "");
                 logger.debug(decode("")
-                        + ExitPointRules.describe(exitPointTimers));
+                        + ExitPointRules.serializeExitCalls(exitPointTimers));
                 logger.debug(decode("")
                         + tierName + "");
                 logger.debug(decode("")
@@ -1203,7 +1203,7 @@ public abstract class AbstractTransactionDetector implements MatchPointResolver 
 
         boolean fccIntegrated = isAgentFlagEnabled();
 
-        if (fccIntegrated || agentFlags.isEnabled()) {
+        if (fccIntegrated || agentFlags.isActive()) {
             exitCallSnapshots = parseExitPointMap(builder.get(
                     decode("")));
         }
@@ -1233,7 +1233,7 @@ public abstract class AbstractTransactionDetector implements MatchPointResolver 
             }
 
             CallerChainEntry newExitPoint = new CallerChainEntry(typeName, startTime, type, exitExternalID);
-            if ((agentFlags.isEnabled() || fccIntegrated) &&
+            if ((agentFlags.isActive() || fccIntegrated) &&
                     exitCallSnapshots != null) {
                 newExitPoint.resolve(exitCallSnapshots.get(i + 1));
             }
@@ -1267,11 +1267,11 @@ public abstract class AbstractTransactionDetector implements MatchPointResolver 
     }
 
     protected static List<String> splitList(String input) {
-        return StringUtils.split(input);
+        return StringUtils.splitToList(input);
     }
 
     private Map<Integer, String> parseExitPointMap(String exitSnapshotIdsString) {
-        return MatchCriteriaCodec.parse(exitSnapshotIdsString);
+        return MatchCriteriaCodec.decode(exitSnapshotIdsString);
     }
 
     @Override
@@ -1332,7 +1332,7 @@ public abstract class AbstractTransactionDetector implements MatchPointResolver 
                             }
 
                             CrossAppCallRecord crossAppBreadCrumb = new CrossAppCallRecord(currentApplicationCorrelationGuid,
-                                    exitPointBTName, exitType, exitPoint.getTargetName(),
+                                    exitPointBTName, exitType, exitPoint.getName(),
                                     entityType,
                                     entryPointTypeStr, confChannel.getComponentIDString(), callType);
 

@@ -95,10 +95,10 @@ public class ActivityTraceManager
   public ActivityTraceManager(TaskScheduler taskScheduler, AgentContext agentServices, InstanceCounter instanceCounter, MemoryObjectMonitor memoryObjectMonitor, MemoryCacheMonitor memoryCacheMonitor, BciEngine bciEngine)
   {
     boolean flag = DynamicRulesManager_Factory.controlFlag != 0;
-    this.cleanupTask = taskScheduler.b(new ActivityTraceCleanupTask(this, null), 60L, 60L, AgentTimeUnit.SECONDS);
+    this.cleanupTask = taskScheduler.scheduleWithFixedDelay(new ActivityTraceCleanupTask(this, null), 60L, 60L, AgentTimeUnit.SECONDS);
     this.agentServices = agentServices;
     this.traceCollector = new InstrumentationRuleTracker(bciEngine, memoryCacheMonitor);
-    this.snapshotTask = taskScheduler.b(new ActivityTraceSnapshotTask(this), 60L, 60L, AgentTimeUnit.SECONDS);
+    this.snapshotTask = taskScheduler.scheduleWithFixedDelay(new ActivityTraceSnapshotTask(this), 60L, 60L, AgentTimeUnit.SECONDS);
     if (flag) {
       DynamicRulesManager_Factory.controlToggle = !DynamicRulesManager_Factory.controlToggle;
     }

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.appdynamics.instrumentation.sdk.template.AExit;
-import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry$Id;
+import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRegistry;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRule;
@@ -151,7 +151,7 @@ public class BaseInterceptorProvider extends AbstractExitCallInterceptor {
    }
 
    public AExit findExit(int appKey) {
-      InterceptorRule[] rules = this.interceptorRegistry.getEntry(appKey).getRules();
+      InterceptorRule[] rules = this.interceptorRegistry.getInterceptorInfo(appKey).getRules();
       if (rules != null && rules.length > 0) {
          InterceptorRule targetRule = rules[0];
          if (targetRule instanceof AppliableInterceptor) {
@@ -175,7 +175,7 @@ public class BaseInterceptorProvider extends AbstractExitCallInterceptor {
       strings[4] = decode("");
       messages = strings;
       logger = Logger.getLogger(decode(""));
-      interceptorId = FastInterceptorClassRegistry$Id.ExitDispatch.ordinal();
+      interceptorId = FastInterceptorClassRegistry.Id.ExitDispatch.ordinal();
    }
 
    // XOR-decodes an obfuscated string constant with a 5-byte rolling key

@@ -73,10 +73,10 @@ public abstract class BaseTransactionInterceptor extends AbstractInterceptor imp
             log = Logger.getLogger(getName());
         }
 
-        transactionContext = (AgentRuntime) getRuntime();
+        transactionContext = (AgentRuntime) com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getRuntime();
         agentState = AgentContext2.getInstance();
         if (AgentKernel.getAgentServices() != null) {
-            parameterCapture = AgentKernel.getAgentServices().getTransactionMonitor();
+            parameterCapture = AgentKernel.getAgentServices().getTransactionMonitorService();
         }
     }
 
@@ -313,7 +313,7 @@ public abstract class BaseTransactionInterceptor extends AbstractInterceptor imp
     }
 
     private void propagateCorrelation(TransactionContext2 tc2, TransactionContext tc) {
-        if (agentState.isEnabled()) {
+        if (agentState.isActive()) {
             tc2.setCorrelationA(tc.getCorrelationKey());
             tc2.setCorrelationB(tc.getCorrelationValue());
             tc2.setCorrelationC(tc.getCorrelationFlag());
@@ -525,7 +525,7 @@ public abstract class BaseTransactionInterceptor extends AbstractInterceptor imp
                 final TransactionError te = ErrorClassifier.classify(e, null);
 
                 // Always report errors
-                TransactionServices.getMonitor().getErrorCollector().report(te);
+                TransactionServices.getMonitor().getErrorReporter().report(te);
             }
         } catch (Throwable t) {
 
@@ -580,7 +580,7 @@ public abstract class BaseTransactionInterceptor extends AbstractInterceptor imp
                     tc.setCaptured(false);
                 }
 
-                ExitCallHook hook = transactionContext2 != null ? transactionContext2 : isTransActive ? currentConf : null;
+                ExitCallHook hook = transactionContext2 != null ? (ExitCallHook) transactionContext2 : isTransActive ? (ExitCallHook) currentConf : null;
 
                 if (transactionContext2 == null || !transactionContext2.isSnapshotCapturing()) {
                     if (hook != null) {
@@ -643,7 +643,7 @@ public abstract class BaseTransactionInterceptor extends AbstractInterceptor imp
             final TransactionError te = ErrorClassifier.classify(e, null);
 
             // Always report errors
-            tm.getErrorCollector().report(te);
+            tm.getErrorReporter().report(te);
         }
 
         int status = transactionContext2.getResultHandler().complete(transactionContext2, configSource);
@@ -674,7 +674,7 @@ public abstract class BaseTransactionInterceptor extends AbstractInterceptor imp
         }
 
         if (serviceLocator.isActive()) {
-            if (tm.isEligible(transactionContext2)) {
+            if (tm.isTracked(transactionContext2)) {
                 transactionContext2.setTransactionPayload(CorrelationFactory.build(transactionContext2, configSource, businessTransaction));
             }
         }

@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.controller.api.constants.CallType;
 
-public class CallKey {
+public class CallKey implements CallSiteInfo {
     private static final String[] messages;
 
     static {

@@ -1,15 +1,14 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-public class CallSiteInfo {
-    public boolean getCallType() {
-        return false;
-    }
+import com.fenvetra.ee.controller.api.constants.CallType;
 
-    public String getClassName() {
-        return null;
-    }
+/**
+ * A call site found on a thread's stack: the method and, where it is a known kind of call, its call type.
+ */
+public interface CallSiteInfo {
+    CallType getCallType();
 
-    public String getMethodName() {
-        return null;
-    }
+    String getClassName();
+
+    String getMethodName();
 }

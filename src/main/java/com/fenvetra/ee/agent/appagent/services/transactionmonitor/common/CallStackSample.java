@@ -110,7 +110,7 @@ public abstract class CallStackSample extends AbstractInterceptor {
 	public void onMethodEndTracked(Object state, Object theInstance, String className, String methodName, Object[] params, Throwable thrownException, Object returnVal, int callerDepth) {
 		//Error Detection.
     	if (thrownException != null) {
-        	    AgentContext.getTransactionMonitor().getErrorTracker().report(ErrorClassifier.classify(thrownException, null));
+        	    AgentContext.getTransactionMonitor().getErrorReporter().report(ErrorClassifier.classify(thrownException, null));
 		    if(LOG.isDebugEnabled()){
 		    	LOG.debug(msgs[12+4+3+0], thrownException);
 		    }

@@ -651,6 +651,12 @@ public class ClassNameResolver {
         return isBackground;
     }
 
+    /** Custom activity interception is off while there is no agent runtime or the runtime is disabled. */
+    public static boolean isDisabled() {
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AgentRuntime runtime = AgentContext.getRuntime();
+        return runtime == null || runtime.isDisabled();
+    }
+
     public static Object wrapArgument(Class type, String value) {
         Object object = value;
         if (type != null && type.equals(String[].class)) {
@@ -702,5 +708,13 @@ public class ClassNameResolver {
             chars[i] = (char) (chars[i] ^ key);
         }
         return new String(chars).intern();
+    }
+
+    /**
+     * The name an exit call takes from the object it was made on when no POJO naming applies: the name of the
+     * object's class, or null when there is no object.
+     */
+    public static String resolveName(Object target) {
+        return target == null ? null : target.getClass().getName();
     }
 }

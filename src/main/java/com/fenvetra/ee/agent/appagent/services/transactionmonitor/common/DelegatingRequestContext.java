@@ -25,7 +25,7 @@ public class DelegatingRequestContext extends BaseContext implements ExitCallHoo
 
     public DelegatingRequestContext(Thread thread) {
         // Reuse the kernel of the current request context when there is one
-        ConfigSource thresholdConfig = AgentContext.transactionRegistry().excludedTransactionIds();
+        ConfigSource thresholdConfig = AgentContext.transactionRegistry().getFallbackHook();
         if (thresholdConfig != null) {
             thresholdConfig.refresh();
             kernelContext = thresholdConfig.agentKernel();
@@ -303,5 +303,340 @@ public class DelegatingRequestContext extends BaseContext implements ExitCallHoo
     @Override
     public boolean checkScope(String string, Object object, Set<DataScope> set) {
         return this.kernelContext.checkScope(string, object, set);
+    }
+
+    @Override
+    public CallNode getCallNode() {
+        return this.kernelContext.getCallNode();
+    }
+
+    @Override
+    public Object[] getCapturedArgs() {
+        return this.kernelContext.getCapturedArgs();
+    }
+
+    @Override
+    public boolean isAsyncCaptured() {
+        return this.kernelContext.isAsyncCaptured();
+    }
+
+    @Override
+    public boolean isDetailCaptureDisabled() {
+        return this.kernelContext.isDetailCaptureDisabled();
+    }
+
+    @Override
+    public boolean isStopped() {
+        return this.kernelContext.isStopped();
+    }
+
+    @Override
+    public boolean isTracked() {
+        return this.kernelContext.isTracked();
+    }
+
+    @Override
+    public void attachCall(SnapshotExitCall call) {
+        this.kernelContext.attachCall(call);
+    }
+
+    @Override
+    public void completeExitCall(boolean failed, TransactionContext2 context) {
+        this.kernelContext.completeExitCall(failed, context);
+    }
+
+    @Override
+    public SnapshotExitCall createSnapshotCall(boolean complete) {
+        return this.kernelContext.createSnapshotCall(complete);
+    }
+
+    @Override
+    public SnapshotExitCall createSnapshotExitCall(boolean complete) {
+        return this.kernelContext.createSnapshotExitCall(complete);
+    }
+
+    @Override
+    public void finishCall() {
+        this.kernelContext.finishCall();
+    }
+
+    @Override
+    public List<SnapshotExitCall> getCalls() {
+        return this.kernelContext.getCalls();
+    }
+
+    @Override
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendDiscoveryRule getParentLink() {
+        return this.kernelContext.getParentLink();
+    }
+
+    @Override
+    public List<SnapshotExitCall> getSnapshotCalls() {
+        return this.kernelContext.getSnapshotCalls();
+    }
+
+    @Override
+    public void markCaptured() {
+        this.kernelContext.markCaptured();
+    }
+
+    @Override
+    public void recordCompletion(boolean failed, TransactionContext2 context) {
+        this.kernelContext.recordCompletion(failed, context);
+    }
+
+    @Override
+    public void setCallNode(Object callNode) {
+        this.kernelContext.setCallNode(callNode);
+    }
+
+    @Override
+    public void setCallNode(CallNode callNode) {
+        this.kernelContext.setCallNode(callNode);
+    }
+
+    @Override
+    public boolean addScopedData(String name, Object value, Set<DataScope> scopes) {
+        return this.kernelContext.addScopedData(name, value, scopes);
+    }
+
+    @Override
+    public TransactionError dispatchError(ErrorLogSink dispatcher) {
+        return this.kernelContext.dispatchError(dispatcher);
+    }
+
+    @Override
+    public List<ComponentInfo> getActivityList() {
+        return this.kernelContext.getActivityList();
+    }
+
+    @Override
+    public List<SnapshotExitCall> getAllExitCalls() {
+        return this.kernelContext.getAllExitCalls();
+    }
+
+    @Override
+    public Map<String, String> getCollectedData() {
+        return this.kernelContext.getCollectedData();
+    }
+
+    @Override
+    public String getCurrentName() {
+        return this.kernelContext.getCurrentName();
+    }
+
+    @Override
+    public CallNode getCurrentTransaction() {
+        return this.kernelContext.getCurrentTransaction();
+    }
+
+    @Override
+    public List<ComponentInfo> getCustomActivities() {
+        return this.kernelContext.getCustomActivities();
+    }
+
+    @Override
+    public int getCustomActivityDepth() {
+        return this.kernelContext.getCustomActivityDepth();
+    }
+
+    @Override
+    public Map<String,int[][]> getExitCallCounts() {
+        return this.kernelContext.getExitCallCounts();
+    }
+
+    @Override
+    public Map<String,Map<String,ExitCallMetrics>> getExitCallMetrics() {
+        return this.kernelContext.getExitCallMetrics();
+    }
+
+    @Override
+    public SnapshotExitCall getLocalExitCall(boolean enforceRuleLimit) {
+        return this.kernelContext.getLocalExitCall(enforceRuleLimit);
+    }
+
+    @Override
+    public RequestDataStoreMetadata getMetadataValue(RequestDataStoreMetadataType type) {
+        return this.kernelContext.getMetadataValue(type);
+    }
+
+    @Override
+    public int getNestedDepth() {
+        return this.kernelContext.getNestedDepth();
+    }
+
+    @Override
+    public List<CallNode> getPendingTransactions() {
+        return this.kernelContext.getPendingTransactions();
+    }
+
+    @Override
+    public Object[] getSnapshotData() {
+        return this.kernelContext.getSnapshotData();
+    }
+
+    @Override
+    public int getStatsCount() {
+        return this.kernelContext.getStatsCount();
+    }
+
+    @Override
+    public int getStatsTotal() {
+        return this.kernelContext.getStatsTotal();
+    }
+
+    @Override
+    public int getThreadDepth() {
+        return this.kernelContext.getThreadDepth();
+    }
+
+    @Override
+    public int getThreadPeak() {
+        return this.kernelContext.getThreadPeak();
+    }
+
+    @Override
+    public int getThreadSwitchCount() {
+        return this.kernelContext.getThreadSwitchCount();
+    }
+
+    @Override
+    public boolean hasBudgetLeft() {
+        return this.kernelContext.hasBudgetLeft();
+    }
+
+    @Override
+    public boolean hasMetadata(RequestDataStoreMetadataType type) {
+        return this.kernelContext.hasMetadata(type);
+    }
+
+    @Override
+    public boolean isDataCollectorActive() {
+        return this.kernelContext.isDataCollectorActive();
+    }
+
+    @Override
+    public boolean isExitCallLimitReached() {
+        return this.kernelContext.isExitCallLimitReached();
+    }
+
+    @Override
+    public boolean isRecordingPaused() {
+        return this.kernelContext.isRecordingPaused();
+    }
+
+    @Override
+    public boolean isStatsLimitReached() {
+        return this.kernelContext.isStatsLimitReached();
+    }
+
+    @Override
+    public boolean logEvent(Object dataGroupId, String controllerGuid, String messageName, Object[] args, Throwable tableState, Object errorMessageProfile, int logLevel) {
+        return this.kernelContext.logEvent(dataGroupId, controllerGuid, messageName, args, tableState, errorMessageProfile, logLevel);
+    }
+
+    @Override
+    public int nextErrorIndex() {
+        return this.kernelContext.nextErrorIndex();
+    }
+
+    @Override
+    public RequestDataStoreMetadata removeMetadata(RequestDataStoreMetadataType type) {
+        return this.kernelContext.removeMetadata(type);
+    }
+
+    @Override
+    public boolean shouldLogDebug() {
+        return this.kernelContext.shouldLogDebug();
+    }
+
+    @Override
+    public void addCustomActivity(ComponentInfo componentInfo) {
+        this.kernelContext.addCustomActivity(componentInfo);
+    }
+
+    @Override
+    public void addCustomExitCall(SnapshotExitCall exitCall) {
+        this.kernelContext.addCustomExitCall(exitCall);
+    }
+
+    @Override
+    public void addPendingTransaction(CallNode tree, TransactionError metrics) {
+        this.kernelContext.addPendingTransaction(tree, metrics);
+    }
+
+    @Override
+    public void addTransactionTree(TransactionError parentMetrics) {
+        this.kernelContext.addTransactionTree(parentMetrics);
+    }
+
+    @Override
+    public void clearJdbcMaps() {
+        this.kernelContext.clearJdbcMaps();
+    }
+
+    @Override
+    public void decrementCustomActivityDepth() {
+        this.kernelContext.decrementCustomActivityDepth();
+    }
+
+    @Override
+    public void incrementCustomActivityDepth() {
+        this.kernelContext.incrementCustomActivityDepth();
+    }
+
+    @Override
+    public void incrementNestedDepth() {
+        this.kernelContext.incrementNestedDepth();
+    }
+
+    @Override
+    public void putMetadata(RequestDataStoreMetadataType type, RequestDataStoreMetadata value) {
+        this.kernelContext.putMetadata(type, value);
+    }
+
+    @Override
+    public void recordCurrentTransaction(boolean bStatsEnabled,TransactionContext2 context) {
+        this.kernelContext.recordCurrentTransaction(bStatsEnabled, context);
+    }
+
+    @Override
+    public void recordSnapshotEvent(String name, int value) {
+        this.kernelContext.recordSnapshotEvent(name, value);
+    }
+
+    @Override
+    public void releaseJdbcStore() {
+        this.kernelContext.releaseJdbcStore();
+    }
+
+    @Override
+    public void removePendingTransaction(CallNode tree) {
+        this.kernelContext.removePendingTransaction(tree);
+    }
+
+    @Override
+    public void setCurrentName(String currentName) {
+        this.kernelContext.setCurrentName(currentName);
+    }
+
+    @Override
+    public void setCurrentTransaction(CallNode callNode) {
+        this.kernelContext.setCurrentTransaction(callNode);
+    }
+
+    @Override
+    public void setCustomActivities(List<ComponentInfo> activities) {
+        this.kernelContext.setCustomActivities(activities);
+    }
+
+    @Override
+    public void setPendingTransactions(List<CallNode> pendingTransactions) {
+        this.kernelContext.setPendingTransactions(pendingTransactions);
+    }
+
+    @Override
+    public void setRecordingPaused(boolean recordingPaused) {
+        this.kernelContext.setRecordingPaused(recordingPaused);
     }
 }

@@ -466,4 +466,9 @@ public class DiagnosticDataFilter {
         messages = decoded;
     }
 
+
+    /** Submits the diagnostic data to the controller: the name the collectors call {@link #queryDiagnosticData} by. */
+    public MapListPair submit(List<ApplicationDiagnosticData> diagnosticData, Logger logger) {
+        return queryDiagnosticData(diagnosticData, logger);
+    }
 }

@@ -19,7 +19,7 @@ public class DynamicRuleInterceptor extends AbstractPojoInterceptor
 
     public DynamicRuleInterceptor()
     {
-        this(AgentContext.getTransactionMonitor());
+        this(AgentContext.getRuntime());
     }
 
     public DynamicRuleInterceptor(AgentRuntime runtime)
@@ -151,7 +151,6 @@ public class DynamicRuleInterceptor extends AbstractPojoInterceptor
 
     }
 
-    @Override
     public String getKind()
     {
         return labels[0];

@@ -1,6 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-public class EntryCorrelationContext {
+import com.appdynamics.instrumentation.sdk.contexts.ISDKUserContext;
+
+public class EntryCorrelationContext implements ISDKUserContext {
     public void clear() {
     }
 }

@@ -19,7 +19,7 @@ public class EntryInterceptor extends AbstractPojoInterceptor
 
     public EntryInterceptor()
     {
-        this(AgentContext.getTransactionMonitor());
+        this(AgentContext.getRuntime());
     }
 
     public EntryInterceptor(AgentRuntime runtime)
@@ -43,7 +43,6 @@ public class EntryInterceptor extends AbstractPojoInterceptor
        return labels[0];
     }
 
-    @Override
     public boolean appliesTo(ConfigSource cs, int mpid)
     {
 
@@ -53,7 +52,6 @@ public class EntryInterceptor extends AbstractPojoInterceptor
 
     }
 
-    @Override
     public String getKind()
     {
         return labels[1];

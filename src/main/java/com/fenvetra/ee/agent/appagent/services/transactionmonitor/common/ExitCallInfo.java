@@ -13,6 +13,8 @@ public class ExitCallInfo {
     private Map optionalProperties;
     private String displayName;
     private String exitPointSubtype;
+    // the call node that stands for this exit call once the backend limit is reached
+    private CallNode overflowBackend;
 
     public ExitCallInfo() {
     }
@@ -53,7 +55,7 @@ public class ExitCallInfo {
     }
 
     public boolean isOverflowBackend() {
-        return false;
+        return overflowBackend != null;
     }
 
     public boolean isOverflowBackendRegistered() {
@@ -64,8 +66,12 @@ public class ExitCallInfo {
         return optionalProperties;
     }
 
-    public Object getOverflowBackend() {
-        return null;
+    public CallNode getOverflowBackend() {
+        return overflowBackend;
+    }
+
+    public void setOverflowBackend(CallNode overflowBackend) {
+        this.overflowBackend = overflowBackend;
     }
 
     public void setDisplayName(String displayName) {

@@ -84,7 +84,7 @@ public abstract class ExitCallSource extends BaseInterceptor implements CallFilt
       return;
     }
 
-    ExitCallHook _callHook = context == null ? _source : context;
+    ExitCallHook _callHook = context == null ? (ExitCallHook) _source : (ExitCallHook) context;
     try
     {
       if (traceEnabled) {
@@ -209,7 +209,7 @@ public abstract class ExitCallSource extends BaseInterceptor implements CallFilt
       return;
     }
 
-    ExitCallHook callHook = context == null ? _source : context;
+    ExitCallHook callHook = context == null ? (ExitCallHook) _source : (ExitCallHook) context;
     CallNode callNode = callHook.getCallNode();
 
     if (callNode != null && callNode.matchesObject(this)) {
@@ -408,7 +408,7 @@ public abstract class ExitCallSource extends BaseInterceptor implements CallFilt
 
     String name = ExitCallNameResolver.resolveName(callKey);
     if (name != null) {
-      callNode.setName2(name);
+      callNode.setName(name);
 
       if (DynamicRulesManager_Factory.controlFlag == 0) {
         return true;
@@ -452,8 +452,8 @@ public abstract class ExitCallSource extends BaseInterceptor implements CallFilt
     {
       boolean timingNeeded = AgentContext.getRuntime().getCallFilter().isDisabledType(getExitPointType()) ? false : shouldCollectTiming();
 
-      reportExitCall(context, context.getBusinessTransaction(), context.getChain(), context.getCallNode().getName2(),
-          context.getCallNode().getCategory(), context.getCallNode().getExitCallInfo(), callNode, duration,
+      reportExitCall(context, context.getBusinessTransaction(), context.getChain(), context.getCallNode().getName(),
+          context.getCallNode().getExitPointType(), context.getCallNode().getExitCallInfo(), callNode, duration,
           hasThrownException(environment), hasCustomExitPoint(), getCustomExitPointId(), getExitPointName(), timingNeeded,
           context.getCallNode().isHeapTracked(), context.getCallNode().isEnabled());
     }
@@ -514,6 +514,14 @@ public abstract class ExitCallSource extends BaseInterceptor implements CallFilt
       if (debugFlag != 0) {
         return;
       }
+    }
+  }
+
+  /** Drops the exit calls collected on the configuration source once their data has been reported. */
+  public static void clearExitCalls(ConfigSource configSource)
+  {
+    if (configSource != null) {
+      configSource.setExitCallList((List) null);
     }
   }
 
@@ -617,7 +625,7 @@ public abstract class ExitCallSource extends BaseInterceptor implements CallFilt
 
   private static boolean hasExitCallInfo(TransactionContext2 context)
   {
-    boolean hasCallInfo = (context != null) && (context.getCallNode() != null) && (context.getCallNode().getErrorConfig() != null);
+    boolean hasCallInfo = (context != null) && (context.getCallNode() != null) && (context.getCallNode().getExitCallInfo() != null);
     return hasCallInfo;
   }
 

@@ -1,6 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-public class ExitCallUserContext {
+import com.appdynamics.instrumentation.sdk.contexts.ISDKUserContext;
+
+public class ExitCallUserContext implements ISDKUserContext {
     public void reset() {
     }
 }

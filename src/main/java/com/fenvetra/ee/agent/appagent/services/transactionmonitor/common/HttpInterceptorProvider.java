@@ -31,7 +31,7 @@ public class HttpInterceptorProvider extends AbstractPojoInterceptor {
         this.contextHolder = new EntryCorrelationContextThreadLocal(this);
         this.transactionMonitor = agentContext.getTransactionMonitor();
         this.interceptorRegistry = bciEngine.getInterceptorRegistry();
-        this.matchPointResolver = new TransactionCountLimit(this, this.transactionMonitor);
+        this.matchPointResolver = new RuleMatchPointContext(this, AgentContext.getRuntime());
     }
 
     public int getInterceptorId() {

@@ -160,7 +160,7 @@ public class MatchedTransactionInterceptor extends AbstractPojoInterceptor {
     public void onMethodEndTracked(Object invokedOn, Object state, String methodName, String methodDesc, Object[] methodArgs,
                                    Throwable rootCause, Object ret, int configId) {
 
-        AgentRuntime agent = AgentContext.getTransactionMonitor();
+        AgentRuntime agent = AgentContext.getRuntime();
         if (log.isDebugEnabled()) {
             TransactionContext2 ctx = agent.getCurrentTransaction();
             if (ctx != null && ctx.isTraced()) {

@@ -162,7 +162,7 @@ public class MetricAggregationQueue implements PeriodicTask, AggregationListener
                     ringBuffers[i] = new RingBuffer(initialCapacity);
                 }
                 bufferByThread = new ThreadIdMap<SampleBuffer>(SampleBuffer.class, THREAD_ID_LIMIT);
-                agentRuntime = AgentContext.getAgentRuntime();
+                agentRuntime = AgentContext.getRuntime();
                 break;
             }
         }

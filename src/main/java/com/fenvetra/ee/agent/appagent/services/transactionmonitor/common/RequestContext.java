@@ -1,6 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+import com.fenvetra.ee.agent.appagent.kernel.config.xml.AgentConfigurationManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CustomCorrelationMarkerInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CurrentRequestContext.PurgeReason;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
@@ -250,7 +252,7 @@ implements ConfigSource, com.fenvetra.ee.agent.appagent.boot.transactionmonitor.
 
     private String describePurge(PurgeReason purgeReason, RequestContext requestContext) {
         String string = null;
-        switch (aQ.a[purgeReason.ordinal()]) {
+        switch (purgeReason.ordinal() + 1) {
             case 1: {
                 string = stringTable[9] + requestContext.toString() + stringTable[8];
                 break;
@@ -337,7 +339,7 @@ implements ConfigSource, com.fenvetra.ee.agent.appagent.boot.transactionmonitor.
 
     // ---- the request as the transaction monitor tracks it (start, end, snapshot, callers) ----
     private TransactionOntology ontology;
-    private final long startTime = Clock.now();
+    private volatile long startTime = Clock.now();
     private volatile long endTime;
     private Snapshot snapshot;
     private volatile boolean snapshotPending;
@@ -420,6 +422,227 @@ implements ConfigSource, com.fenvetra.ee.agent.appagent.boot.transactionmonitor.
     public long getElapsedTime() {
         long end = this.endTime != 0L ? this.endTime : Clock.now();
         return end - this.startTime;
+    }
+
+    // ---- the request as a configuration source of the exit and entry interceptors ----
+    private List exitCallList;
+    private HttpRequestContext pendingHttp;
+    private boolean startAccepted = true;
+    private CustomCorrelationMarkerInterceptor correlationMarker;
+    private final List<EntryInterceptor> entryInterceptors = new ArrayList<EntryInterceptor>(1);
+    private final List<Object> trackedObjects = new ArrayList<Object>(2);
+    private int ruleId = -1;
+
+    private static AgentConfigurationManager componentInfo() {
+        AgentContext context = AgentContext.getInstance();
+        return context == null ? null : context.getComponentInfo();
+    }
+
+    @Override
+    public String getAgentId() {
+        return String.valueOf(AgentContext.getNodeId());
+    }
+
+    @Override
+    public String getAppName() {
+        AgentConfigurationManager info = componentInfo();
+        return info == null ? null : info.getApplicationName();
+    }
+
+    @Override
+    public String getTierName() {
+        AgentConfigurationManager info = componentInfo();
+        return info == null ? null : info.getComponentName();
+    }
+
+    @Override
+    public String getNodeName() {
+        AgentConfigurationManager info = componentInfo();
+        return info == null ? null : info.getComponentNodeName();
+    }
+
+    @Override
+    public int getSequence() {
+        return getSequenceNumber();
+    }
+
+    /** The id of the custom match point (interceptor) whose rule started the request; -1 when none did. */
+    @Override
+    public int getRuleId() {
+        return this.ruleId;
+    }
+
+    /** The custom activity configuration of the match point that started the request, if any. */
+    @Override
+    public ActivityConfig getActivityConfig() {
+        return this.ruleId < 0 ? null : ClassNameResolver.getActivityConfig(this.ruleId);
+    }
+
+    @Override
+    public List getExitCallList() {
+        return this.exitCallList;
+    }
+
+    @Override
+    public void setExitCallList(List exitCallList) {
+        this.exitCallList = exitCallList;
+    }
+
+    /** The servlet rule that matched the request. */
+    @Override
+    public ServletMatchRule getMatchRule() {
+        return getServletRule();
+    }
+
+    @Override
+    public boolean isRuleMatched() {
+        return getServletRule() != null || !this.matchPointRules.isEmpty();
+    }
+
+    @Override
+    public HttpRequestContext getPendingHttp() {
+        return this.pendingHttp;
+    }
+
+    @Override
+    public void setPendingHttp(HttpRequestContext pendingHttp) {
+        this.pendingHttp = pendingHttp;
+    }
+
+    /** The HTTP request of this request context. */
+    @Override
+    public HttpRequestContext getRequestContext() {
+        return getHttpRequest();
+    }
+
+    @Override
+    public void setRequestContext(HttpRequestContext requestContext) {
+        setHttpRequest(requestContext);
+    }
+
+    /** The interceptor that collects the request. */
+    @Override
+    public Object getOwner() {
+        return getCollector();
+    }
+
+    @Override
+    public void setOwner(BaseTransactionInterceptor owner) {
+        setCollector(owner);
+    }
+
+    /** The object the request is attached to. */
+    @Override
+    public Object getTarget() {
+        return getAttachment();
+    }
+
+    /** A request context started here has no parent request. */
+    @Override
+    public Object getParentGuid() {
+        return null;
+    }
+
+    @Override
+    public Object getParentSnapshot() {
+        return null;
+    }
+
+    /** The names under which the match points of the request were recorded. */
+    @Override
+    public Object getRuleNames() {
+        return getRuleDescriptions();
+    }
+
+    /** Discovery runs over the match points recorded for the request. */
+    @Override
+    public boolean isDiscoveryEnabled() {
+        return !this.matchPointRules.isEmpty();
+    }
+
+    /** A request flagged for exclusion takes no part in discovery. */
+    @Override
+    public boolean isDiscoverySuppressed() {
+        return isFlagged();
+    }
+
+    /** The request has no discovery configuration of its own. */
+    @Override
+    public Object getDiscoveryConfig() {
+        return null;
+    }
+
+    /** Exit call contexts are collected while the request is captured. */
+    @Override
+    public boolean isCollectingContext() {
+        return isCaptured();
+    }
+
+    /** A purged request is expired. */
+    @Override
+    public boolean isExpired() {
+        return isDeleted();
+    }
+
+    @Override
+    public boolean isFinished() {
+        return isCompleted();
+    }
+
+    @Override
+    public boolean isInactive() {
+        return !isActive();
+    }
+
+    /** The interceptor did not accept the start of the request. */
+    @Override
+    public boolean isNotReady() {
+        return !this.startAccepted;
+    }
+
+    @Override
+    public void setStartAccepted(boolean startAccepted) {
+        this.startAccepted = startAccepted;
+    }
+
+    /** Exit calls are recorded while the request is active and not ended. */
+    @Override
+    public boolean isRecording() {
+        return isActive() && !isCompleted();
+    }
+
+    /** The request can be released once it has ended or been purged. */
+    @Override
+    public boolean isReleasable() {
+        return isCompleted() || isDeleted();
+    }
+
+    @Override
+    public void setCompleted(boolean completed) {
+        if (completed) {
+            markEnded();
+        }
+    }
+
+    @Override
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    @Override
+    public void addInterceptor(EntryInterceptor interceptor) {
+        this.entryInterceptors.add(interceptor);
+    }
+
+    /** Objects (request, response) whose lifetime the request follows. */
+    @Override
+    public void addTrackedObject(Object object) {
+        this.trackedObjects.add(object);
+    }
+
+    @Override
+    public void setInterceptor(CustomCorrelationMarkerInterceptor interceptor) {
+        this.correlationMarker = interceptor;
     }
 
     // Reverses the XOR encoding of the string table entries

@@ -552,12 +552,17 @@ public class RequestDataStore extends BaseContext implements ExitCallHook {
         return allExitCallsList;
     }
 
-    @Override
     @SuppressWarnings("unchecked")
     public Map<String, Map<String, SnapshotExitCall>>[] detachExitCallMaps() {
         Map[] maps = ExitCallMaps.detach(this);
         jdbcStore = null;
         return maps;
+    }
+
+    /** The exit call maps of the request, handed over to the caller (the hook's name for detaching them). */
+    @Override
+    public Map<String, Map<String, SnapshotExitCall>>[] getExitCallMaps() {
+        return detachExitCallMaps();
     }
 
     @Override
@@ -796,6 +801,303 @@ public class RequestDataStore extends BaseContext implements ExitCallHook {
             added = true;
         }
         return added;
+    }
+
+    // The hook's names for the members above: the request context that delegates to this store calls them so.
+
+    @Override
+    public CallNode getTransaction() {
+        return getCurrentTransaction();
+    }
+
+    @Override
+    public CallNode getCallNode() {
+        return getCurrentTransaction();
+    }
+
+    @Override
+    public void setCallNode(CallNode callNode) {
+        setCurrentTransaction(callNode);
+    }
+
+    @Override
+    public void setCallNode(Object callNode) {
+        setCurrentTransaction((CallNode) callNode);
+    }
+
+    /** Adds the call node to the pending transactions with the error it carries. */
+    @Override
+    public void addTransaction(CallNode callNode) {
+        addPendingTransaction(callNode, callNode != null ? callNode.getMetrics() : null);
+    }
+
+    @Override
+    public void removeTransaction(CallNode callNode) {
+        removePendingTransaction(callNode);
+    }
+
+    @Override
+    public List<CallNode> getTransactions() {
+        return getPendingTransactions();
+    }
+
+    @Override
+    public void setTransactions(List<CallNode> list) {
+        setPendingTransactions(list);
+    }
+
+    /** Keeps the current call and its children as pending, with the error of the call. */
+    @Override
+    public void setError(TransactionError transactionError) {
+        addTransactionTree(transactionError);
+    }
+
+    @Override
+    public void setError(CallNode callNode, TransactionError transactionError) {
+        addPendingTransaction(callNode, transactionError);
+    }
+
+    @Override
+    public List<ComponentInfo> getPendingCalls() {
+        return getCustomActivities();
+    }
+
+    @Override
+    public void setPendingCalls(List<ComponentInfo> pendingCalls) {
+        setCustomActivities(pendingCalls);
+    }
+
+    @Override
+    public void addPendingCall(ComponentInfo componentInfo) {
+        addCustomActivity(componentInfo);
+    }
+
+    @Override
+    public List<ComponentInfo> getCompletedCalls() {
+        return getActivityList();
+    }
+
+    @Override
+    public List<SnapshotExitCall> getSnapshotExitCalls() {
+        return getAllExitCalls();
+    }
+
+    @Override
+    public List<SnapshotExitCall> getSnapshotCalls() {
+        return getAllExitCalls();
+    }
+
+    @Override
+    public List<SnapshotExitCall> getCalls() {
+        return getAllExitCalls();
+    }
+
+    @Override
+    public void attachCall(SnapshotExitCall call) {
+        addExitCall(call);
+    }
+
+    /** Drops the exit call from the map of its backend, if it is the call stored under its detail string. */
+    @Override
+    public void removeExitCall(SnapshotExitCall snapshotExitCall) {
+        if (snapshotExitCall == null || jdbcStore == null) {
+            return;
+        }
+        if (removeFrom(jdbcStore.getQueryMap(false), snapshotExitCall)
+                || removeFrom(jdbcStore.getPreparedQueryMap(false), snapshotExitCall)) {
+            --exitCallCount;
+        }
+    }
+
+    private static boolean removeFrom(Map<String, Map<String, SnapshotExitCall>> exitCallMap, SnapshotExitCall call) {
+        if (exitCallMap == null) {
+            return false;
+        }
+        Map<String, SnapshotExitCall> byDetail = exitCallMap.get(call.getToComponentId());
+        if (byDetail == null || byDetail.get(call.getDetailString()) != call) {
+            return false;
+        }
+        byDetail.remove(call.getDetailString());
+        return true;
+    }
+
+    @Override
+    public SnapshotExitCall createSnapshotCall(boolean enforceRuleLimit) {
+        return getLocalExitCall(enforceRuleLimit);
+    }
+
+    @Override
+    public SnapshotExitCall createSnapshotExitCall(boolean enforceRuleLimit) {
+        return getLocalExitCall(enforceRuleLimit);
+    }
+
+    @Override
+    public SnapshotExitCall findExitCall(boolean enforceRuleLimit) {
+        return getLocalExitCall(enforceRuleLimit);
+    }
+
+    /** The current call went into the snapshot: it is not counted again when the transaction is recorded. */
+    @Override
+    public void finishCall() {
+        if (currentTransaction != null) {
+            currentTransaction.setEnabled(true);
+        }
+    }
+
+    @Override
+    public void markCaptured() {
+        finishCall();
+    }
+
+    /** No more calls are captured once the exit call limit is reached. */
+    @Override
+    public boolean isStopped() {
+        return isExitCallLimitReached();
+    }
+
+    @Override
+    public boolean isTracked() {
+        return isStatsLimitReached();
+    }
+
+    @Override
+    public boolean isDetailCaptureDisabled() {
+        return isRecordingPaused();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return isDataCollectorActive();
+    }
+
+    @Override
+    public Map<String, String> getProperties() {
+        return getCollectedData();
+    }
+
+    @Override
+    public Map<String, int[][]> getIntMatrices() {
+        return getExitCallCounts();
+    }
+
+    @Override
+    public Object[] getArgs() {
+        return getSnapshotData();
+    }
+
+    @Override
+    public Object[] getCapturedArgs() {
+        return getSnapshotData();
+    }
+
+    @Override
+    public RequestDataStoreMetadata getStore(RequestDataStoreMetadataType type) {
+        return getMetadataValue(type);
+    }
+
+    @Override
+    public RequestDataStoreMetadata findStore(RequestDataStoreMetadataType type) {
+        return getMetadataValue(type);
+    }
+
+    @Override
+    public boolean hasStore(RequestDataStoreMetadataType type) {
+        return hasMetadata(type);
+    }
+
+    @Override
+    public void setStore(RequestDataStoreMetadataType type, RequestDataStoreMetadata value) {
+        putMetadata(type, value);
+    }
+
+    @Override
+    public String getName() {
+        return getCurrentName();
+    }
+
+    @Override
+    public void setName(String name) {
+        setCurrentName(name);
+    }
+
+    @Override
+    public TransactionError findContext(ErrorLogSink errorLogSink) {
+        return dispatchError(errorLogSink);
+    }
+
+    @Override
+    public boolean checkScope(String name, Object value, Set<DataScope> scopes) {
+        return addScopedData(name, value, scopes);
+    }
+
+    @Override
+    public boolean matchesRule(Object dataGroupId, String controllerGuid, String messageName, Object[] args,
+                               Throwable throwable, Object errorMessageProfile, int logLevel) {
+        return logEvent(dataGroupId, controllerGuid, messageName, args, throwable, errorMessageProfile, logLevel);
+    }
+
+    @Override
+    public void configure(boolean bStatsEnabled, TransactionContext2 context) {
+        recordCurrentTransaction(bStatsEnabled, context);
+    }
+
+    @Override
+    public void completeExitCall(boolean bStatsEnabled, TransactionContext2 context) {
+        recordCurrentTransaction(bStatsEnabled, context);
+    }
+
+    @Override
+    public void recordCompletion(boolean bStatsEnabled, TransactionContext2 context) {
+        recordCurrentTransaction(bStatsEnabled, context);
+    }
+
+    @Override
+    public void recordCount(String name, int value) {
+        recordSnapshotEvent(name, value);
+    }
+
+    @Override
+    public int getDepthLevel() {
+        return getNestedDepth();
+    }
+
+    /** The number of events the transaction captured so far. */
+    @Override
+    public int getCount() {
+        return getStatsTotal();
+    }
+
+    /** The peak number of events the transaction captured. */
+    @Override
+    public int getHits() {
+        return getStatsCount();
+    }
+
+    /** The limit of events per transaction (see isStatsLimitReached). */
+    @Override
+    public int getLimit() {
+        return SnapshotLimits.maxEventsPerTransaction;
+    }
+
+    @Override
+    public int getSize() {
+        return getThreadDepth();
+    }
+
+    @Override
+    public int getMaxSize() {
+        return getThreadPeak();
+    }
+
+    /** Moves the exit calls of the period to the previous period's maps. */
+    @Override
+    public void refresh() {
+        clearJdbcMaps();
+    }
+
+    @Override
+    public void clearState() {
+        releaseJdbcStore();
     }
 
     // Static accessors for private state.

@@ -121,12 +121,12 @@ public final class RequestTransaction extends DelegatingRequestContext implement
 
     public RequestTransaction(BusinessTransaction2 requestSource, Thread t, AgentRuntime contextProvider, AgentContext2 ks) {
         super(t);
-        this.hashValue = idGenerator.nextId();
+        this.hashValue = (int) idGenerator.nextId();
         this.requestSource = requestSource;
         this.contextProvider = contextProvider;
         this.kernelState = ks;
         if(requestSource != null) {
-            this.setDisplayName(requestSource.getInitialName());
+            this.setDisplayName(requestSource.getInternalName());
             long requestId = this.requestSource.getId();
             if(requestSource.isReportingRequested()) {
                 if(statsService != null) {
@@ -166,7 +166,7 @@ public final class RequestTransaction extends DelegatingRequestContext implement
 
     @Override
     public void setInterruptible() {
-        if(this.kernelState.isEnabled()) {
+        if(this.kernelState.isActive()) {
             this.interruptible = true;
         }
 
@@ -174,7 +174,7 @@ public final class RequestTransaction extends DelegatingRequestContext implement
 
     @Override
     public boolean isInterruptible() {
-        return this.kernelState.isEnabled()?this.interruptible:false;
+        return this.kernelState.isActive()?this.interruptible:false;
     }
 
     @Override
@@ -569,7 +569,7 @@ public final class RequestTransaction extends DelegatingRequestContext implement
 
     @Override
     public ExitCallHook getTraceSettings() {
-        return this.delegate;
+        return this.kernelContext;
     }
 
     @Override
@@ -700,7 +700,7 @@ public final class RequestTransaction extends DelegatingRequestContext implement
     public boolean isConfiguredEnabled() {
         ConfigSource configSrc = this.contextProvider.getTransactionContext().getConfigSource();
         if(configSrc != null && configSrc.getProperties() != null) {
-            String enabledProperty = configSrc.getProperties().getProperty(RequestTransaction.strings[11]);
+            String enabledProperty = configSrc.getProperties().get(RequestTransaction.strings[11]);
             return enabledProperty != null && Boolean.parseBoolean(enabledProperty);
         } else {
             return false;
@@ -738,7 +738,7 @@ public final class RequestTransaction extends DelegatingRequestContext implement
         StringBuilder sb = new StringBuilder();
         String otName;
         if(this.requestSource != null) {
-            otName = RequestTransaction.strings[20] + this.requestSource.getDescription();
+            otName = RequestTransaction.strings[20] + this.requestSource.getDisplayName();
             if(index != 0) {
                 otName = "";
             }
@@ -1042,12 +1042,12 @@ public final class RequestTransaction extends DelegatingRequestContext implement
 
     @Override
     public void setPendingCalls(List<ComponentInfo> pendingCalls) {
-        this.delegate.setPendingCalls(pendingCalls);
+        this.kernelContext.setPendingCalls(pendingCalls);
     }
 
     @Override
     public List<ComponentInfo> getPendingCalls() {
-        return this.delegate.getPendingCalls();
+        return this.kernelContext.getPendingCalls();
     }
 
     @Override
@@ -1161,5 +1161,162 @@ public final class RequestTransaction extends DelegatingRequestContext implement
         logger = Logger.getLogger(decode(""));
         idGenerator = new IdGenerator();
         statsService = AgentContext.getRuntime().getStatsService();
+    }
+
+    // The transaction context's names for what this request already keeps.
+
+    private volatile boolean snapshotRequested;
+
+    @Override
+    public boolean isSnapshotRequested() {
+        return this.snapshotRequested;
+    }
+
+    @Override
+    public void setSnapshotRequested(boolean snapshotRequested) {
+        this.snapshotRequested = snapshotRequested;
+    }
+
+    @Override
+    public BusinessTransaction2 getBusinessTransaction() {
+        return getRequestSource();
+    }
+
+    @Override
+    public boolean isBusinessTransaction() {
+        return this.requestSource != null;
+    }
+
+    @Override
+    public com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType getEntryPointType() {
+        return this.requestSource != null ? this.requestSource.getEntryPointType() : null;
+    }
+
+    @Override
+    public String getBtName() {
+        return getRequestName();
+    }
+
+    @Override
+    public List getCallerChain() {
+        return getExitCalls2();
+    }
+
+    @Override
+    public List<CallerChainEntry> getChain() {
+        return getExitCalls2();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void setCallerChain(List callerChain) {
+        setExitCalls((List<CallerChainEntry>) callerChain);
+    }
+
+    @Override
+    public CallGraphEntry getCallGraphEntry() {
+        return getSnapshot();
+    }
+
+    @Override
+    public CallGraphEntry getSnapshotEntry() {
+        return getSnapshot();
+    }
+
+    @Override
+    public CallGraphEntry getRootCallGraphEntry() {
+        return getSnapshot();
+    }
+
+    @Override
+    public void setSnapshotEntry(CallGraphEntry snapshotEntry) {
+        setSnapshot(snapshotEntry);
+    }
+
+    @Override
+    public boolean hasCallGraph() {
+        return getCallGraph() != null;
+    }
+
+    @Override
+    public String getCorrelationKey() {
+        return getCorrelationId();
+    }
+
+    @Override
+    public void setCorrelationKey(String correlationKey) {
+        setCorrelationId(correlationKey);
+    }
+
+    @Override
+    public boolean usesCorrelationKey() {
+        return getCorrelationId() != null;
+    }
+
+    @Override
+    public boolean isCorrelated() {
+        return isHasCorrelation();
+    }
+
+    @Override
+    public void setCorrelated(boolean correlated) {
+        setHasCorrelation(correlated);
+    }
+
+    @Override
+    public long getCreatedTime() {
+        return getCreationTime();
+    }
+
+    @Override
+    public Thread getCurrentThread() {
+        return getThread();
+    }
+
+    @Override
+    public TransactionTracker getTransactionTracker() {
+        return getErrorTracker();
+    }
+
+    @Override
+    public boolean hasErrors() {
+        Collection<TransactionError> errors = getErrors();
+        return errors != null && !errors.isEmpty();
+    }
+
+    /** The store of the request's snapshot data (the hook this context delegates to). */
+    @Override
+    public ExitCallHook getSnapshotState() {
+        return getTraceSettings();
+    }
+
+    @Override
+    public Object getRequestDataStore() {
+        return getTraceSettings();
+    }
+
+    @Override
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EumContext getEumContext() {
+        return getEumSession();
+    }
+
+    @Override
+    public String getUrl() {
+        return getRawUrl();
+    }
+
+    @Override
+    public void setFlagged(boolean flagged) {
+        setFlaggedForSave(flagged);
+    }
+
+    @Override
+    public boolean hasSocketMetrics() {
+        return hasSocketActivity();
+    }
+
+    @Override
+    public TransactionContext2 getTransactionContext() {
+        return this;
     }
 }

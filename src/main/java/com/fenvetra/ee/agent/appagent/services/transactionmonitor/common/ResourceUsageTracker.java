@@ -288,6 +288,16 @@ public class ResourceUsageTracker {
         return elapsedTime;
     }
 
+    /** Takes the elapsed time the transaction measured (its clock time less the excluded time) as the tracked time. */
+    public void recordElapsed(int elapsed) {
+        this.elapsedTime = elapsed;
+    }
+
+    /** Reports what was tracked, with no limit on the transaction time up to which CPU metrics are reported. */
+    public void flush() {
+        checkAndReport(Integer.MAX_VALUE);
+    }
+
     public void addNetworkBytesRead(int bytesRead) {
         this.networkBytesRead += bytesRead;
     }

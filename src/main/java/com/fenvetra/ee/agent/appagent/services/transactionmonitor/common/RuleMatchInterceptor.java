@@ -19,7 +19,7 @@ public class RuleMatchInterceptor extends AbstractPojoInterceptor
 
 	public RuleMatchInterceptor()
 	{
-		this(AgentContext.getTransactionMonitor());
+		this(AgentContext.getRuntime());
 	}
 
 	public RuleMatchInterceptor(AgentRuntime runtime)
@@ -191,7 +191,6 @@ public class RuleMatchInterceptor extends AbstractPojoInterceptor
 		return labels[2];
 	}
 
-	@Override
 	public String getKind()
 	{
 		return labels[3];

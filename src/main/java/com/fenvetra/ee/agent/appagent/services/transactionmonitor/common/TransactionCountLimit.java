@@ -1,9 +1,18 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AgentRuntime;
+
+/**
+ * The most business transactions the agent registers, as the agent runtime's configuration sets it now.
+ */
 public class TransactionCountLimit {
-    public TransactionCountLimit() {
+    private final AgentRuntime runtime;
+
+    public TransactionCountLimit(AgentRuntime runtime) {
+        this.runtime = runtime;
     }
 
-    public TransactionCountLimit(HttpInterceptorProvider arg0, TransactionMonitor arg1) {
+    public int getValue() {
+        return runtime.getMaxTransactions();
     }
 }

@@ -97,7 +97,7 @@ public class TransactionExitConfig implements CorrelationKey
             final CallerChainEntry callerChainEntry = new CallerChainEntry(value, value2, type);
             if (enabled && map2 != null) {
                 // criteria are keyed by 1-based position
-                callerChainEntry.setMatchCriteria(map2.get(i + 1));
+                callerChainEntry.setQualifier(map2.get(i + 1));
             }
             list.add(callerChainEntry);
             ++i;

@@ -106,13 +106,13 @@ public class TransactionInfo implements CorrelationKey, ActivityRecord {
         this.counter = new AtomicCounter(1);
         this.background = background;
         this.name = name;
-        this.sequenceNumber = c.getBusinessTransaction().getSequenceNumber();
+        this.sequenceNumber = c.getBusinessTransaction().getId();
         if (isExit) {
             List<CallerChainEntry> origList = c.getCallerChain();
             List<CallerChainEntry> newList = new ArrayList<>(origList.size());
             for (CallerChainEntry cce : origList) {
-                String tName = cce.getTierName();
-                newList.add(new CallerChainEntry(cce.getKind(), tName, cce.getComponentId(), cce.getNodeId(), cce.getFlags()));
+                String tName = cce.getQualifier();
+                newList.add(new CallerChainEntry(cce.getName(), tName, cce.getNamespace(), cce.getExitPointType(), cce.getTypeName()));
                 if (noAlloc != 0) {
                     break;
                 }
@@ -618,5 +618,15 @@ public class TransactionInfo implements CorrelationKey, ActivityRecord {
                 }
             }
         }
+    }
+
+    /** The timer of the synchronous part of the transaction (kept as its metrics data). */
+    public SyncTransactionTimer getTimer() {
+        return getMetricsData();
+    }
+
+    /** Attaches the snapshot exit call the transaction continues from. */
+    public void attachSnapshotCall(SnapshotExitCall exitCall) {
+        setSnapshotExitCall(exitCall);
     }
 }

@@ -215,6 +215,9 @@ public class TransactionMonitor
 
     private ExitCallResolver exitCallResolver;
 
+    // the namer of exit calls built at init, shared with the interceptor providers
+    private ExitCallNamer exitCallNamer;
+
     private SnapshotService snapshotService;
 
     private MetricsProvider metricsProvider;
@@ -589,6 +592,7 @@ public class TransactionMonitor
         this.exitCallCache = new ExitCallCache(this, exitCallConfig);
         ExitCallIdentifier exitCallIdentifier = new ExitCallIdentifier(exitCallCache);
         ExitCallNamer exitCallNamer = new ExitCallNamer(exitCallIdentifier, this.configChannel);
+        this.exitCallNamer = exitCallNamer;
         transactionContextFactory = new BusinessTransactionRegistryImpl(this.configChannel,
                 this.transactionContextFactoryListener, AgentConfiguration.getTimeSource(),
                 exitCallCache, this, exitCallIdentifier, exitCallNamer);
@@ -3616,4 +3620,92 @@ public class TransactionMonitor
     private final ExitSettings exitSettings = new ExitSettings();
 
     private volatile boolean defaultHttpErrorRangeEnabled = true;
+
+    /** The namer of exit calls the monitor built at init. */
+    public ExitCallNamer getExitCallNamer()
+    {
+        return exitCallNamer;
+    }
+
+    /** Which exit calls the exit interceptors skip, from the current exit call rules. */
+    public ExitPointFilter getExitCallFilter()
+    {
+        return new ExitPointFilter(getExitCallRules());
+    }
+
+    private final PendingExitCalls pendingExitCalls = new PendingExitCalls(this);
+
+    /** The exit calls of business transactions that have begun and are not done. */
+    public PendingExitCalls getExitCallTracker()
+    {
+        return pendingExitCalls;
+    }
+
+    private final com.fenvetra.ee.agent.appagent.services.transactionmonitor.network.NetworkCallTracker networkCallTracker =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.network.NetworkCallTracker();
+
+    /** Counts the exit calls in progress for network measurement. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.network.NetworkCallTracker getNetworkCallTracker()
+    {
+        return networkCallTracker;
+    }
+
+    /** Where errors of exit calls are submitted. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorReporter getErrorReporter()
+    {
+        return com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getInstance().getErrorReporter();
+    }
+
+    /** Exit calls are completed on their transaction while exit call detection is on. */
+    public boolean shouldCompleteExitCalls()
+    {
+        return isExitCallDetectionEnabled();
+    }
+
+    private final ExitCallStatistics exitCallStats = new ExitCallStatistics();
+
+    /** Statistics of the exit calls per called component and exit point. */
+    public ExitCallStatistics getExitCallStats()
+    {
+        return exitCallStats;
+    }
+
+    private final ExitCallStatistics categoryStats = new ExitCallStatistics();
+
+    /** Statistics of the exit calls that have a category, per exit point. */
+    public ExitCallStatistics getCategoryStats()
+    {
+        return categoryStats;
+    }
+
+    private final ExitCallStatistics backendStats = new ExitCallStatistics();
+
+    /** Statistics of the finished exit calls per backend component. */
+    public ExitCallStatistics getBackendStats()
+    {
+        return backendStats;
+    }
+
+    /** Whether analytics data is collected for the transaction. */
+    public boolean isAnalyticsEnabled(TransactionContext2 transaction)
+    {
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AgentRuntime runtime =
+                com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getRuntime();
+        return runtime != null && runtime.isAnalyticsEnabled(transaction);
+    }
+
+    /** Whether transactions are reported (the stall and slow checkers report HTTP transactions when it is on). */
+    public boolean isHttpReportingEnabled()
+    {
+        return isReportingEnabled();
+    }
+
+    private final com.fenvetra.ee.agent.appagent.services.transactionmonitor.TimeReporter timeReporter =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.TimeReporter();
+
+    /** Reports the boot time of finished transactions. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.TimeReporter getTimeReporter()
+    {
+        return timeReporter;
+    }
 }

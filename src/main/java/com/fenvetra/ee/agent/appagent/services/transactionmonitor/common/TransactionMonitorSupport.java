@@ -265,9 +265,9 @@ public final class TransactionMonitorSupport {
         }
         final CallerChainEntry lastEntry = exitPoints.get(
         		exitPoints.size()-1);
-        if (lastEntry.getComponentId().contains( decodedStrings[28])) {
+        if (lastEntry.getNamespace().contains( decodedStrings[28])) {
             final String componentID = HostIdProvider.extractId( 
-                    lastEntry.getComponentId());
+                    lastEntry.getNamespace());
             AgentContext.getRuntime().getTransactionRegistry().getComponentIdTracker()
             	.track(Long.valueOf(Long.parseLong(componentID)));
         }

@@ -391,8 +391,8 @@ public class TransactionRegistry extends transactionRecorder
 
     @Override
     public void setJdbcConfig(Long id, UnresolvedBackendCallMap config, Set<String> gathererNames) {
-        this.jdbcConfigs.put((Object) id, (Object) config);
-        this.dataGathererNames.put((Object) id, (Object) gathererNames);
+        this.jdbcConfigs.put(id, config);
+        this.dataGathererNames.put(id, gathererNames);
     }
 
     private void unstage(EntryPointDefinition key, boolean promote) {
@@ -574,7 +574,7 @@ public class TransactionRegistry extends transactionRecorder
             transaction = new BusinessTransaction2(txId, AgentContext.getInstance().createBareTransactionWithId(this.environment.getAgentNode().getNodeName(), txId, this.environment), this.environment.getTransactionConfig());
         }
         if ((transaction = this.registerByRequest(transaction, requestKey)) != null) {
-            transaction.setInterceptors(interceptors);
+            transaction.setExitCalls(interceptors);
             transaction.getPerformanceTracker().setInterceptors(interceptors);
             this.environment.getTransactionNotifier().notifyRegistered(transaction);
         } else {
@@ -605,7 +605,7 @@ public class TransactionRegistry extends transactionRecorder
                     transaction.getPerformanceTracker().setStallConfig(config.getRequestThresholds().getStallConfig());
                 }
                 transaction.getPerformanceTracker().initialize();
-                this.detachedTransactions.put((Object) id, (Object) transaction);
+                this.detachedTransactions.put(id, transaction);
             }
             return transaction;
         }
@@ -617,7 +617,7 @@ public class TransactionRegistry extends transactionRecorder
         if (this.activeComponents.containsKey((Object) componentId)) {
             return;
         }
-        this.activeComponents.putIfAbsent((Object) componentId, (Object) new NullableBoolean(Boolean.FALSE.booleanValue()));
+        this.activeComponents.putIfAbsent(componentId, new NullableBoolean(Boolean.FALSE.booleanValue()));
     }
 
     @Override
@@ -635,7 +635,7 @@ public class TransactionRegistry extends transactionRecorder
         BTConfiguration dtoConfig = (BTConfiguration) this.configurations.get((Object) tierId);
         if (dtoConfig == null) {
             dtoConfig = new BTConfiguration();
-            this.configurations.put((Object) tierId, (Object) dtoConfig);
+            this.configurations.put(tierId, dtoConfig);
         }
         dtoConfig.setSla(config.getSla());
         dtoConfig.setRequestThresholds(config.getRequestThresholds());
@@ -690,7 +690,7 @@ public class TransactionRegistry extends transactionRecorder
                 return;
             }
             for (long componentId : activeComponents) {
-                this.activeComponents.put((Object) componentId, (Object) new NullableBoolean(Boolean.TRUE.booleanValue()));
+                this.activeComponents.put(componentId, new NullableBoolean(Boolean.TRUE.booleanValue()));
             }
             if (!names.isEmpty()) {
                 Collection<BusinessTransaction> excluded = changes.getExcludedTransactions();
@@ -743,7 +743,7 @@ public class TransactionRegistry extends transactionRecorder
         for (BusinessTransaction txn : transactions) {
             logger.info((Object)(STRINGS[54] + txn.getInternalName() + " " + txn.getEntryPointType()));
             EntryPointDefinition key = new EntryPointDefinition(txn.getInternalName(), txn.getEntryPointType(), txn.getComponentId());
-            this.ignoredKeys.put((Object) key, (Object) "");
+            this.ignoredKeys.put(key, "");
             this.pendingEntryPoints.remove((Object) key);
             this.boundedTransactions.remove((Object) key);
         }
@@ -751,7 +751,7 @@ public class TransactionRegistry extends transactionRecorder
 
     @Override
     public Collection<EntryPointDefinition> getIgnoredKeys() {
-        return this.ignoredKeys.keys();
+        return this.ignoredKeys.keyCollection();
     }
 
     protected void setExclusions(Collection<BusinessTransaction> transactions) {
@@ -759,7 +759,7 @@ public class TransactionRegistry extends transactionRecorder
         for (BusinessTransaction txn : transactions) {
             logger.info((Object)(STRINGS[2] + txn.getInternalName() + " " + txn.getEntryPointType()));
             EntryPointDefinition key = new EntryPointDefinition(txn.getInternalName(), txn.getEntryPointType(), txn.getComponentId());
-            this.exclusions.put((Object) key, (Object) "");
+            this.exclusions.put(key, "");
         }
     }
 
@@ -829,11 +829,11 @@ public class TransactionRegistry extends transactionRecorder
             this.pendingEntryPoints.remove((Object) key);
             BusinessTransaction2 txn = (BusinessTransaction2) this.transactionsById.get((Object) trxId);
             if (txn != null) {
-                this.transactionsByKey.put((Object) key, (Object) txn);
+                this.transactionsByKey.put(key, txn);
                 logger.info((Object)(key + STRINGS[10] + txn));
             } else {
-                this.transactionsByKey.put((Object) key, (Object) requestTxn);
-                this.transactionsById.put((Object) trxId, (Object) requestTxn);
+                this.transactionsByKey.put(key, requestTxn);
+                this.transactionsById.put(trxId, requestTxn);
                 this.allTransactions.add(requestTxn);
                 requestTxn.getPerformanceTracker().setTransactionId(trxId);
                 this.applyConfiguration(requestTxn, trxId);
@@ -895,7 +895,7 @@ public class TransactionRegistry extends transactionRecorder
         }
         UnresolvedBackendCallMap jdbcConfig = (UnresolvedBackendCallMap) this.jdbcConfigs.get((Object) id);
         if (jdbcConfig != null) {
-            txn.setUnresolvedBackendCalls(jdbcConfig.getCalls());
+            txn.setDataGatherers(jdbcConfig.getCalls());
         }
     }
 
@@ -956,7 +956,7 @@ public class TransactionRegistry extends transactionRecorder
 
     @Override
     public Collection<Long> getTransactionIds() {
-        return this.transactionsById.keys();
+        return this.transactionsById.keyCollection();
     }
 
     @Override
@@ -990,7 +990,7 @@ public class TransactionRegistry extends transactionRecorder
     }
 
     private void applyJdbcConfig(BusinessTransaction2 txn, UnresolvedBackendCallMap config, Set<String> gathererNames) {
-        txn.setUnresolvedBackendCalls(config.getCalls());
+        txn.setDataGatherers(config.getCalls());
         txn.setDataGathererNames(gathererNames);
     }
 

@@ -9,6 +9,8 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMLifecyc
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.TrackingState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ActivityRecord;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.CallerChainEntry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ConfigSource;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
@@ -764,4 +766,283 @@ public class TransactionState implements TransactionContext {
 		this.flagged = flagged;
 	}
 
+
+    // What the thread's state answers from its own fields, under the names the monitor's callers use.
+
+    @Override
+    public ConfigSource getActiveConfigSource() {
+        return getCurrentRule();
+    }
+
+    @Override
+    public ConfigSource getConfigSource() {
+        return getCurrentRule();
+    }
+
+    @Override
+    public TransactionContext2 getActiveContext() {
+        return getEntryPoint();
+    }
+
+    @Override
+    public TransactionContext2 getCurrentTransaction() {
+        return getEntryPoint();
+    }
+
+    @Override
+    public TransactionContext2 getTransaction() {
+        return getEntryPoint();
+    }
+
+    @Override
+    public TransactionContext2 getTransactionContext() {
+        return getEntryPoint();
+    }
+
+    @Override
+    public TransactionContext2 getRequestContext2() {
+        return getEntryPoint();
+    }
+
+    @Override
+    public TransactionContext2 getChildContext() {
+        return getEntryPoint();
+    }
+
+    @Override
+    public TransactionContext2 getCorrelationContext() {
+        return getEntryPoint();
+    }
+
+    @Override
+    public boolean hasActiveTransaction() {
+        return this.entryPoint != null;
+    }
+
+    /** The thread drops the transaction it runs (its entry point). */
+    @Override
+    public void discardActiveContext() {
+        clearEntryPoint();
+    }
+
+    @Override
+    public ActivityRecord getActivityRecord() {
+        return getTransactionInfo();
+    }
+
+    @Override
+    public TrackingState getTrackingState() {
+        return getErrorCollector();
+    }
+
+    @Override
+    public EUMContextManager getEumContextManager() {
+        return this.eumContext instanceof EUMContextManager ? (EUMContextManager) this.eumContext : null;
+    }
+
+    @Override
+    public HttpRequestContext getHttpRequestContext() {
+        return getRequestInfo();
+    }
+
+    @Override
+    public HttpRequestContext getRequestContext() {
+        return getRequestInfo();
+    }
+
+    @Override
+    public ServiceEndpointMetrics getServiceEndpointMetrics() {
+        return peekEndpoint();
+    }
+
+    @Override
+    public String getBusinessTransactionName() {
+        return getTransactionName();
+    }
+
+    @Override
+    public String getName() {
+        return getTransactionName();
+    }
+
+    @Override
+    public void setBtName(String name) {
+        setTransactionName(name);
+    }
+
+    @Override
+    public boolean isSuspended() {
+        return isSuppressed();
+    }
+
+    /** At the end of a transaction: its state goes, the business transaction definition of the thread stays. */
+    @Override
+    public void flushState() {
+        resetState(false);
+    }
+
+    @Override
+    public void clearState() {
+        resetAll();
+    }
+
+    @Override
+    public void reset() {
+        resetAll();
+    }
+
+    // What the thread's state answers about the transaction it runs; nothing while it runs none.
+
+    @Override
+    public BusinessTransaction2 getBusinessTransaction() {
+        return this.entryPoint != null ? this.entryPoint.getBusinessTransaction() : null;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public List<CallerChainEntry> getCallerChain() {
+        return this.entryPoint != null ? (List<CallerChainEntry>) this.entryPoint.getCallerChain() : null;
+    }
+
+    @Override
+    public String getAsyncTimeout() {
+        return this.entryPoint != null ? this.entryPoint.getAsyncTimeout() : null;
+    }
+
+    @Override
+    public boolean hasAsyncTimeout() {
+        return this.entryPoint != null && this.entryPoint.hasAsyncTimeout();
+    }
+
+    @Override
+    public Object getCorrelationHeader() {
+        return this.entryPoint != null ? this.entryPoint.getCorrelationHeader() : null;
+    }
+
+    @Override
+    public Object getExitCalls() {
+        return this.entryPoint != null ? this.entryPoint.getExitCalls() : null;
+    }
+
+    @Override
+    public String getHostName() {
+        return this.entryPoint != null ? this.entryPoint.getHostName() : null;
+    }
+
+    @Override
+    public TransactionSegment getOriginatingSegment() {
+        return this.entryPoint != null ? this.entryPoint.getOriginatingSegment() : null;
+    }
+
+    @Override
+    public long getOverTheStackTime() {
+        return this.entryPoint != null ? this.entryPoint.getOverTheStackTime() : 0L;
+    }
+
+    @Override
+    public long getResponseTime() {
+        return this.entryPoint != null ? this.entryPoint.getResponseTime() : 0L;
+    }
+
+    @Override
+    public Object getResponseTimeMetric() {
+        return this.entryPoint != null ? this.entryPoint.getResponseTimeMetric() : null;
+    }
+
+    @Override
+    public Object getStallReason() {
+        return this.entryPoint != null ? this.entryPoint.getStallReason() : null;
+    }
+
+    @Override
+    public boolean isAsync() {
+        return this.entryPoint != null && this.entryPoint.isAsync();
+    }
+
+    @Override
+    public boolean isCorrelated() {
+        return this.entryPoint != null && this.entryPoint.isCorrelated();
+    }
+
+    @Override
+    public boolean isDiscarded() {
+        return this.entryPoint != null && this.entryPoint.isDiscarded();
+    }
+
+    @Override
+    public boolean isExcluded() {
+        return this.entryPoint != null && this.entryPoint.isExcluded();
+    }
+
+    @Override
+    public boolean isStalled() {
+        return this.entryPoint != null && this.entryPoint.isStalled();
+    }
+
+    @Override
+    public void setMethodDescriptor(String methodDescriptor) {
+        if (this.entryPoint != null) {
+            this.entryPoint.setMethodDescriptor(methodDescriptor);
+        }
+    }
+
+    @Override
+    public void setMethodName(String methodName) {
+        if (this.entryPoint != null) {
+            this.entryPoint.setMethodName(methodName);
+        }
+    }
+
+    @Override
+    public void setResponseCode(int responseCode) {
+        if (this.entryPoint != null) {
+            this.entryPoint.setResponseCode(responseCode);
+        }
+    }
+
+    @Override
+    public void setThresholdResult(RequestHandler thresholdResult) {
+        if (this.entryPoint != null) {
+            this.entryPoint.setThresholdResult(thresholdResult);
+        }
+    }
+
+    // The thread's bindings, looked up by the class they were bound under.
+
+    @Override
+    public Object getComponent(Class requestedType) {
+        return getBinding(requestedType);
+    }
+
+    @Override
+    public Object getContext(Class requestedType) {
+        return getBinding(requestedType);
+    }
+
+    @Override
+    public Object lookup(Class requestedType) {
+        return getBinding(requestedType);
+    }
+
+    // The servlet match state under the names of the servlet rules.
+
+    @Override
+    public Object getServletRules() {
+        return getMatchRules();
+    }
+
+    @Override
+    public boolean hasServletRules() {
+        return null != this.matchRules && this.matchRules.size() > 0;
+    }
+
+    @Override
+    public Object getServletRuleNames() {
+        return getExcludedUrls();
+    }
+
+    @Override
+    public Object getServletRequestContext() {
+        return getRequestInfo();
+    }
 }

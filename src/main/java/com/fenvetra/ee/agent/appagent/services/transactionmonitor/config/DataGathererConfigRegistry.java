@@ -83,7 +83,7 @@ public class DataGathererConfigRegistry {
         }
 
         positionFlags = newPositionFlags;
-        listener.updatePojoConfigs(pojoConfigs.values());
+        listener.bindInterceptors(pojoConfigs.values());
     }
 
     private void markSqlPositions(SQLDataGathererConfig config, boolean[] newPositionFlags) {

@@ -4,6 +4,7 @@ import com.appdynamics.org.w3c.dom.Element;
 import com.appdynamics.org.w3c.dom.Node;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.transactiondefinition.AgentMatchPointDiscoveryConfig;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.DiscoveryResolution;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.DiscoveryResolutionLabels;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.CustomMatchPointDefinition;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.DiscoveryNamingConfig;
@@ -141,7 +142,7 @@ public class MatchPointConfigParser implements MatchPointConfigReader {
         
         String discoveryResolutionLabel = discoveryEle.getAttribute(logMessages[17]);
         if (discoveryResolutionLabel != null && !"".equals(discoveryResolutionLabel)) {
-        	DiscoveryResolutionLabels discoveryResolutionType = DiscoveryResolutionLabels.fromLabel(discoveryResolutionLabel);
+        	DiscoveryResolution discoveryResolutionType = DiscoveryResolutionLabels.fromLabel(discoveryResolutionLabel);
         	discoveryConfig.setDiscoveryResolution(discoveryResolutionType);
         }
 
@@ -185,7 +186,7 @@ public class MatchPointConfigParser implements MatchPointConfigReader {
         String name = attrs.get(logMessages[3]);
         long id = StringUtils.toIntOrDefault(attrs.get(logMessages[2]), 0);
 
-        Element ruleNode = XmlUtils.getChildElement((Node) defNode, ruleFactory.getRuleElementName());
+        Element ruleNode = XmlUtils.getChildElement((Node) defNode, ruleFactory.getRuleType());
         
         if (logger.isTraceEnabled()) {
         	logger.trace(logMessages[0] + XmlDocumentHelper.toXmlStringSafe(ruleNode));
@@ -220,7 +221,7 @@ public class MatchPointConfigParser implements MatchPointConfigReader {
         ExcludeRule[] excludeRules = new ExcludeRule[excludeRuleNodes.size()];
         int idx = 0;
         for(Element excludeRuleNode : excludeRuleNodes) {
-            Element ruleNode = XmlUtils.getChildElement((Node) excludeRuleNode, ruleFactory.getRuleElementName());
+            Element ruleNode = XmlUtils.getChildElement((Node) excludeRuleNode, ruleFactory.getRuleType());
             
             if (logger.isDebugEnabled()) {
             	logger.debug(logMessages[20] + XmlDocumentHelper.toXmlStringSafe(ruleNode));
@@ -245,7 +246,7 @@ public class MatchPointConfigParser implements MatchPointConfigReader {
      * @return the parsed rule
      */
     private IMatchPointRule parseRule(Element ruleNode) {
-        IMatchPointRule rule = ruleFactory.createRule(ruleNode);
+        IMatchPointRule rule = ruleFactory.parse(ruleNode);
         return rule;
     }
 }

@@ -6,6 +6,10 @@ import java.util.Map;
 public interface NamingScheme {
     String extractName(Switchable ctx, Map<String, String> args);
 
-    String buildName(Switchable arg0, Map arg1);
+    /** The name the scheme gives the entry; the same as {@link #extractName}. */
+    @SuppressWarnings("unchecked")
+    default String buildName(Switchable ctx, Map args) {
+        return extractName(ctx, args);
+    }
 
 }

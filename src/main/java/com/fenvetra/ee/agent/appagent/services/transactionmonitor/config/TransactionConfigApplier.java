@@ -159,7 +159,7 @@ public class TransactionConfigApplier {
     private void applyDataGathererConfigsById(TransactionDefinitionStore store) {
 		boolean isDebugEnabled = logger.isDebugEnabled();
 		JavaSpecificMap<Long, BTConfiguration> transactionConfigs = store.getTransactionConfigs();
-		for (long appId : transactionConfigs.keys()) {
+		for (long appId : transactionConfigs.keySnapshot()) {
 			BTConfiguration config = transactionConfigs.get(appId);
 			long[] appDataGathererIds = config.getDataGathererIds();
 
@@ -247,7 +247,7 @@ public class TransactionConfigApplier {
             Map<Long, BackendCallGroup> unresolvedBackendCallInfos, Set<String> queryList) {
         if (!unresolvedBackendCallInfos.isEmpty()) {
             UnresolvedBackendCallMap map = new UnresolvedBackendCallMap(unresolvedBackendCallInfos);
-            transactionStore.putUnresolvedBackendCalls(Long.valueOf(appId), map, queryList);
+            transactionStore.registerUnresolvedBackendCalls(Long.valueOf(appId), map, queryList);
         }
     }
 

@@ -33,6 +33,7 @@ import com.fenvetra.ee.rest.controller.request.BTConfiguration;
 import com.fenvetra.ee.rest.controller.request.BTConfigurations;
 import com.fenvetra.ee.rest.controller.request.CustomExitPointDefinitons;
 import com.fenvetra.ee.rest.controller.request.DataGathererConfigs;
+import com.fenvetra.ee.rest.controller.request.ExcludedBT;
 import com.fenvetra.ee.rest.controller.request.NodeConfiguration;
 import com.fenvetra.ee.rest.controller.request.InfoPointGathererConfigs;
 import com.fenvetra.ee.rest.controller.request.LatestConfigChangeInfo;
@@ -269,10 +270,10 @@ public class TransactionMonitorConfigLoader implements ConfigurationUpdateListen
 
         boolean changed = false;
 
-        final Set<Long> excludedBTs = config.getExcludedBTs();
+        final Set<ExcludedBT> excludedBTs = config.getExcludedBTs();
         if (excludedBTs != null) {
             if (LOG.isDebugEnabled()) LOG.debug(STRINGS[12] + excludedBTs + "");
-            getTransactionMonitor().setExcludedBTs(excludedBTs);
+            getTransactionMonitor().setExcludedBusinessTransactions(excludedBTs);
             changed = true;
         }
         final LatestConfigChangeInfo latestConfigChangeInfo = config.getLatestConfigChangeInfo();
@@ -315,7 +316,7 @@ public class TransactionMonitorConfigLoader implements ConfigurationUpdateListen
         final DataGathererConfigs dgConfigs = config.getDataGathererConfigs();
         if (dgConfigs != null) {
             this.dataGathererTimestamp = dgConfigs.getTimestamp();
-            this.registry.applyDataGathererConfigs(dgConfigs.getDataGathererConfigs());
+            this.registry.updateConfigs(dgConfigs.getDataGathererConfigs());
             getTransactionMonitor().markConfigChanged();
         }
 
@@ -354,7 +355,7 @@ public class TransactionMonitorConfigLoader implements ConfigurationUpdateListen
 
         if (tierBusinessTransactions != null) {
             this.collectionTimestamp = config.getDiagnosticsTimeout();
-            getTransactionMonitor().getTransactionDefinitionStore().addBusinessTransactions(tierBusinessTransactions);
+            getTransactionMonitor().getTransactionDefinitionStore().updateBusinessTransactions(tierBusinessTransactions);
         }
 
 
@@ -367,7 +368,7 @@ public class TransactionMonitorConfigLoader implements ConfigurationUpdateListen
                 for (Long id : idSet) {
                     BusinessTransaction2 btd = store.getBusinessTransaction(id);
                     if (null != btd) {
-                        store.refreshBusinessTransaction(btd.getName(), btd.getDefinition());
+                        store.refreshBusinessTransaction(btd.getName(), btd.getMatchPointDefinition());
                     }
                 }
 

@@ -10,6 +10,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet.c
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExecutionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionRegistry;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotPolicy;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
@@ -426,6 +427,27 @@ public class EUMContextManager implements EumContext
         if (contextManager != null) {
             contextManager.recordInflightSnapshot();
         }
+    }
+
+    /** The same for a transaction as the exit call interceptors hold it: through the EUM session it carries. */
+    public static void notifySnapshot(final TransactionContext2 transactionContext) {
+        if (transactionContext == null) {
+            return;
+        }
+        final EUMContextManager contextManager = transactionContext.getEumSession();
+        if (contextManager != null) {
+            contextManager.recordInflightSnapshot();
+        }
+    }
+
+    /** At the end of an exit call: the same as {@link #notifySnapshot(TransactionContext2)}. */
+    public static void release(final TransactionContext2 transactionContext) {
+        notifySnapshot(transactionContext);
+    }
+
+    /** Tells the session of a snapshot taken of its transaction: {@link #recordSnapshotType}. */
+    public void notifySnapshot(final String snapshotType, final boolean reportNow) {
+        this.recordSnapshotType(snapshotType, reportNow);
     }
     
     @Override

@@ -196,7 +196,7 @@ public abstract class AbstractHttpInterceptor
       }
     }
     List localList = paramTransactionContext2.getCallerChain();
-    ((CallerChainEntry)localList.get(localList.size() - 1)).setCallerId(String.valueOf(paramString));
+    ((CallerChainEntry)localList.get(localList.size() - 1)).setQualifier(String.valueOf(paramString));
   }
   
   // Strings are stored XOR-masked with a five-value repeating key

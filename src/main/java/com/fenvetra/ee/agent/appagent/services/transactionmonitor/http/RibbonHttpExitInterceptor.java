@@ -164,7 +164,7 @@ public class RibbonHttpExitInterceptor extends AbstractHttpExitInterceptor {
         } else
         {
             List list = transactioncontext2.getCallerChain();
-            ((CallerChainEntry)list.get(list.size() - 1)).setSequenceId(String.valueOf(long1));
+            ((CallerChainEntry)list.get(list.size() - 1)).setQualifier(String.valueOf(long1));
             return list;
         }
     }

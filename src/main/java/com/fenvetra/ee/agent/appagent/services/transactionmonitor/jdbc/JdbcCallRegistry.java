@@ -111,7 +111,7 @@ public class JdbcCallRegistry
             TransactionContext2 context = AgentContext.transactionRegistry().currentContext();
             if (context != null)
             {
-                builder.append( encodedStrings[2]).append(context.getTransaction().getIdentifier()).append( encodedStrings[3]);
+                builder.append( encodedStrings[2]).append(context.getTransaction().getDisplayName()).append( encodedStrings[3]);
                 for (ExitCallRecord exitCallRecord : activeCalls.values())
                 {
                     builder.append( encodedStrings[1]).append(exitCallRecord.getDetailString()).append( encodedStrings[0]);

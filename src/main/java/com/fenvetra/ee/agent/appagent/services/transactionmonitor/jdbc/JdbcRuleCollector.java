@@ -61,7 +61,7 @@ public class JdbcRuleCollector {
     private Set<InterceptorRule> collectConfiguredRules() {
         int db = DynamicRulesManager_Factory.db;
         Set rules = new HashSet();
-        rules.addAll(ruleFactory.createRules(StringSplitter.toSet(configStore.getConfigValue(lookupNames[1]))));
+        rules.addAll(ruleFactory.createPrimaryRules(StringSplitter.toSet(configStore.getConfigValue(lookupNames[1]))));
         rules.addAll(ruleFactory.createStatementRules(StringSplitter.toSet(configStore.getConfigValue(lookupNames[2]))));
         Set<String> interceptedClasses = StringSplitter.toSet(configStore.getConfigValue(lookupNames[3]));
         Set<String> excludedClasses = StringSplitter.toSet(configStore.getConfigValue(lookupNames[4]));
@@ -82,7 +82,7 @@ public class JdbcRuleCollector {
     }
 
     public Set<InterceptorRule> collectPrimaryRules() {
-        return ruleFactory.createRules(DefaultRules.getPrimaryRuleClasses());
+        return ruleFactory.createPrimaryRules(DefaultRules.getPrimaryRuleClasses());
     }
 
     public Set<InterceptorRule> collectSecondaryRules() {

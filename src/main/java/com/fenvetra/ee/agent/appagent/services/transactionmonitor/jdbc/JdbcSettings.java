@@ -10,6 +10,12 @@ public class JdbcSettings {
     /** How many nested JDBC calls of one statement are tracked (default 3). */
     private volatile int maxDepth = 3;
 
+    /**
+     * Milliseconds a statement's result set may be iterated before the iteration is reported as an
+     * exit call of its own (default 10).
+     */
+    private volatile long iterationTimeThreshold = 10L;
+
     public static JdbcSettings getInstance() {
         return INSTANCE;
     }
@@ -20,5 +26,9 @@ public class JdbcSettings {
 
     public void setMaxDepth(int maxDepth) {
         this.maxDepth = maxDepth < 0 ? 0 : maxDepth;
+    }
+
+    public long getIterationTimeThreshold() {
+        return iterationTimeThreshold;
     }
 }

@@ -54,7 +54,7 @@ class PojoDispatcher {
         ExitCallHook hookToPopulate,
         Logger logger) {
 
-        InterceptorRule[] rl = BciRuleRegistry.getDispatcher(rdaIndex).getRules();
+        InterceptorRule[] rl = BciRuleRegistry.lookupInterceptor(rdaIndex).getRules();
         if (rl.length == 1) {
             dispatchToInfoPoint(tracedObject, className, methodName, paramValues, thrownException, returnValue,
                 phase, hookToPopulate, rl[0], logger);

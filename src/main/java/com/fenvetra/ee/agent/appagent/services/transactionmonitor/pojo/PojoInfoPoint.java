@@ -137,14 +137,14 @@ public class PojoInfoPoint implements BciProbe, Observer {
         }
         MetricsCollector metricsCollector = AgentContext.getInstance().getMetricsCollector();
         if (metricsCollector != null) {
-            metricsCollector.registerMetric(oldDef, key);
+            metricsCollector.registerDefinition(oldDef, key);
         }
     }
 
     void register() {
         MetricsCollector metricsCollector = AgentContext.getInstance().getMetricsCollector();
         if (metricsCollector != null) {
-            metricsCollector.registerInfoPoint(this);
+            metricsCollector.registerHolder(this);
         }
     }
 

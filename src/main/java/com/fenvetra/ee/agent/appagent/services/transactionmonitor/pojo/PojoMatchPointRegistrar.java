@@ -150,7 +150,7 @@ public class PojoMatchPointRegistrar extends AbstractMatchPointRegistrar {
                 }
             }
             if (classRule != null) {
-                classRule.setMethodCriteria(PojoMatchPointRegistrar.createStringMatcher(MatchFilterFactory.toBootMatcher(methodMatch)));
+                classRule.setMethodMatcher(PojoMatchPointRegistrar.createStringMatcher(MatchFilterFactory.toBootMatcher(methodMatch)));
                 this.createMethodRule(classRule, matchRule.getClassMatch().getMatchPattern(), definition, serviceEndpointsDefn, postAttach);
             }
             if (bl) break;

@@ -9,8 +9,16 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefiniti
  */
 public class ServiceEndpointDefinitionAdapter extends CustomMatchPointDefinition {
 
+    private final ServiceEndpointDefinition definition;
+
     public ServiceEndpointDefinitionAdapter(ServiceEndpointDefinition definition) {
         super(definition.getDefinitionName(), definition.getMatchPointRule());
         setEntryPointType(definition.getEntryPointType());
+        this.definition = definition;
+    }
+
+    /** The service endpoint definition the match point stands for. */
+    public ServiceEndpointDefinition getDefinition() {
+        return definition;
     }
 }

@@ -107,6 +107,11 @@ public class ServiceEndpointRules {
 	public boolean hasEnabledRules() {
 		return matchConfigsEnabled || matchPointsEnabled || backupMatchPointsEnabled;
 	}
+
+	/** The same as {@link #hasEnabledRules()}. */
+	public boolean isEnabled() {
+		return hasEnabledRules();
+	}
 	
 	@Override
 	public String toString() {

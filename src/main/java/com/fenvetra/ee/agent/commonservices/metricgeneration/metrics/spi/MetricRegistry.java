@@ -154,4 +154,9 @@ public class MetricRegistry implements MetricCollector, MetricReporter {
     public void flushMetric(MetricDefinition definition) {
         collector.unregister(definition);
     }
+
+    /** The aggregator of the definition, registered so that its values are reported. */
+    public MetricAggregator createMetricAggregator(MetricDefinition definition) {
+        return register(definition);
+    }
 }

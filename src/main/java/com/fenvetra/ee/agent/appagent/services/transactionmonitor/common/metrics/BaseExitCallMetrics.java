@@ -874,4 +874,49 @@ public class BaseExitCallMetrics {
     public AgentRuntime getAgentConfig() {
         return agentConfig;
     }
+
+    /** The aggregator of the counter whose key parts the holder gives, registered on first use. */
+    public MetricAggregator createCounter(TransactionPerformanceMetricTypeHolder holder) {
+        return getOrCreateAggregation(holder.toMetric());
+    }
+
+    // The names under which the transaction registry drives a transaction's tracker.
+
+    public void setSla(SLA sla) {
+        setSlaConfig(sla);
+    }
+
+    /** Registers the counters of the transaction seen through the given callers' chain. */
+    public void setInterceptors(List<CallerChainEntry> interceptors) {
+        initializeCounters(interceptors);
+    }
+
+    /** Registers the counters of the transaction with the chain known so far (none for a detached transaction). */
+    public void initialize() {
+        initializeCounters(exitPoints);
+    }
+
+    /** Drops the metrics of a transaction that is removed. */
+    public void release() {
+        flushMetrics();
+    }
+
+    // The names under which the transaction tracker counts a finished request by its classification:
+    // stalled, extremely slow (critical SLA), slow (warning SLA) or normal.
+
+    public MetricAggregator getStallCountAggregator() {
+        return getStalls();
+    }
+
+    public MetricAggregator getVerySlowCountAggregator() {
+        return getCriticalSlaViolations();
+    }
+
+    public MetricAggregator getSlowCountAggregator() {
+        return getWarningSlaViolations();
+    }
+
+    public MetricAggregator getNormalResponseTimeAggregator() {
+        return getNormalResponseTime();
+    }
 }

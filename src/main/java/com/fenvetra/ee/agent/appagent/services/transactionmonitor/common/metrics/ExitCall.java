@@ -293,4 +293,18 @@ public final class ExitCall {
             }
         }
     }
+
+    // The names under which the exit call statistics read the counters: the calls, the errors (kept in
+    // the third aggregator) and the response time in nanoseconds.
+    public MetricAggregator getCallCountMetric() {
+        return countMetric;
+    }
+
+    public MetricAggregator getErrorCountMetric() {
+        return sizeMetric;
+    }
+
+    public MetricAggregator getPreciseTimeMetric() {
+        return responseTimeInNanos;
+    }
 }

@@ -144,7 +144,7 @@ public class ExitPointMetricsReporter implements MetricsLifecycle {
 			return;
 		}
 
-		MetricAggregator metric = metricsRegistry.getMetricByName(resolveId(context.getCallerChain()));
+		MetricAggregator metric = metricsRegistry.getAverageResponseTimeMetric(resolveId(context.getCallerChain()));
 		
 		if(metric != null) {
 			metric.record(duration);
@@ -164,7 +164,7 @@ public class ExitPointMetricsReporter implements MetricsLifecycle {
 			id = resolveId(context.getCallerChain());
 		}
 
-		metricsRegistry.getErrorsMetric(id).record(count);
+		metricsRegistry.getErrorsPerMinMetric(id).record(count);
 	}
 	
     /**
@@ -180,7 +180,7 @@ public class ExitPointMetricsReporter implements MetricsLifecycle {
 
 		String id = resolveId(context.getCallerChain());
 		
-		metricsRegistry.getCallsMetric(id).record(1L);
+		metricsRegistry.getCallsPerMinMetric(id).record(1L);
 	}
 		
     /**
@@ -196,7 +196,7 @@ public class ExitPointMetricsReporter implements MetricsLifecycle {
 
 		String id = resolveId(context.getCallerChain());
 		
-		metricsRegistry.getErrorCountMetric(id).record(1L);
+		metricsRegistry.getErrorsPerMinMetric(id).record(1L);
 	}
 
     /**
@@ -212,7 +212,7 @@ public class ExitPointMetricsReporter implements MetricsLifecycle {
 
 		String id = resolveId(context.getCallerChain());
 		
-		metricsRegistry.getInvocationsMetric(id).record(1L);
+		metricsRegistry.getCallsPerMinMetric(id).record(1L);
 	}
 	
 	/**
@@ -328,7 +328,7 @@ public class ExitPointMetricsReporter implements MetricsLifecycle {
 			String id = resolveId(chain);
 			
 			// delegate metrics registration
-			metricsRegistry.recordWithValue(context, id, backendName, type, extendedType, qualified, duration, reportPercentage, doOutbound, errorContext, doNormalize);
+			metricsRegistry.recordExitPoint(context, id, backendName, type, extendedType, qualified, duration, reportPercentage, doOutbound, errorContext, doNormalize);
 		}
 		catch(MetricGenerationException e) {
 			LOG.warn("" + EnumUtil.nameOf(type, type) + "" + backendName + "", e);

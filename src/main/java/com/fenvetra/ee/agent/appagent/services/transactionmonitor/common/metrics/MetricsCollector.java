@@ -120,7 +120,7 @@ public class MetricsCollector implements MetricsLifecycle {
      * @param infoPointName   Name of info point.
      */
     public void recordValues(long callTime, long callCount, long errorCount, String infoPointName, PojoInfoPoint metricsHolder) {
-        MetricAggregatorSet slot = metricsHolder.getAggregatorSet();
+        MetricAggregatorSet slot = metricsHolder.getMetricSink();
         if (slot == null) {
             if (LOG.isTraceEnabled()) {
                 LOG.trace(TRACE_MESSAGES[16] +  infoPointName);
@@ -177,7 +177,7 @@ public class MetricsCollector implements MetricsLifecycle {
                                             metricRegistry.getTimeAggregator(infoPointName),
                                         null,
                                         metricRegistry.getErrorAggregator(infoPointName));
-        metricsHolder.setAggregatorSet(slot);
+        metricsHolder.setMetricSink(slot);
         return slot;
     }
 
@@ -190,7 +190,7 @@ public class MetricsCollector implements MetricsLifecycle {
     public MetricAggregator getOrCreateAggregator(String definitionName, String infoPointName, PojoInfoPoint metricsHolder) {
         MetricAggregator result = null;
         CustomInfoPointMetricDefinition aggregatorDefinition = null;
-        MetricAggregatorSet slot = metricsHolder.getAggregatorSet();
+        MetricAggregatorSet slot = metricsHolder.getMetricSink();
         if (slot == null) {
             slot = createSlot(infoPointName, metricsHolder);
         }
@@ -242,7 +242,7 @@ public class MetricsCollector implements MetricsLifecycle {
                       infoPointName + TRACE_MESSAGES[22] + definitionName);
         }
 
-        MetricAggregatorSet slot = metricsHolder.getAggregatorSet();
+        MetricAggregatorSet slot = metricsHolder.getMetricSink();
         if (slot == null) {
             slot = createSlot(infoPointName, metricsHolder);
         }

@@ -16,9 +16,9 @@ class SocketCountersRegistrar
   final String label;
   final boolean enabled;
   final String metricName;
-  final TransactionMetricsRegistry owner;
+  final BaseExitCallMetrics owner;
 
-  SocketCountersRegistrar(TransactionMetricsRegistry owner, List exitPoints, TransactionExitPointType exitType, String label, boolean enabled, String metricName)
+  SocketCountersRegistrar(BaseExitCallMetrics owner, List exitPoints, TransactionExitPointType exitType, String label, boolean enabled, String metricName)
   {
     this.owner = owner;
     this.exitPoints = exitPoints;

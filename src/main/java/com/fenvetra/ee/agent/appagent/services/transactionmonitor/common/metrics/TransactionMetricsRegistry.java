@@ -106,8 +106,8 @@ public class TransactionMetricsRegistry implements MetricsLifecycle {
             throws MetricDefinitionException, MetricGenerationException {
         ExitCall metric = getExitPointMetrics(transactionId, name, type, null, subtype, errored, fastOp);
         reportTo(transactionContext, perTypeMetrics, enteringCallsCount, considerTransaction, metric, errored, callContext);
-        if (metric.getDurationMetric() != null) {
-            metric.getDurationMetric().recordValue(val);
+        if (metric.getHeapMetric() != null) {
+            metric.getHeapMetric().recordValue(val);
         }
     }
 

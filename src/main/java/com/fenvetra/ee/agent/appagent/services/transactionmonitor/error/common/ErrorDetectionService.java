@@ -12,7 +12,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.http.Htt
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.StatusCodeBounds;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AgentRuntime;
-import com.fenvetra.ee.agent.commonservices.AgentServiceContext;
 import com.fenvetra.ee.agent.util.MutableInt;
 import com.fenvetra.ee.controller.api.dto.ErrorConfiguration;
 import com.fenvetra.ee.controller.api.dto.ErrorRedirectPage;
@@ -45,7 +44,7 @@ public class ErrorDetectionService
   private volatile String lastConfigString;
   private static final String[] configKeys;
 
-  public ErrorDetectionService(BciEngine bciEngine, IConfigManager configManager, AgentServiceContext agentContext, AgentRuntime adk, TaskScheduler scheduler, StackTraceCollector rootCauseFrames, ErrorFactory errorFactory)
+  public ErrorDetectionService(BciEngine bciEngine, IConfigManager configManager, com.fenvetra.ee.agent.commonservices.AgentContext agentContext, AgentRuntime adk, TaskScheduler scheduler, StackTraceCollector rootCauseFrames, ErrorFactory errorFactory)
   {
     this.statusCodeBounds = new StatusCodeBounds(this, adk);
     this.errorLoggerDefinitions = new com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.ErrorLoggerDefinitions(bciEngine, configManager);
@@ -84,6 +83,13 @@ public class ErrorDetectionService
       return;
     }
     this.errorRules.addError(event);
+  }
+
+  /** An error handed in from outside is taken like the errors the monitor sees itself. */
+  @Override
+  public void addError(com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.spi.ErrorDetails details)
+  {
+    onTransactionEvent(details);
   }
 
   public void processError(TransactionError event)

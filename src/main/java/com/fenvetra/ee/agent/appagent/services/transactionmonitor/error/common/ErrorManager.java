@@ -396,9 +396,9 @@ public class ErrorManager implements MetricsLifecycle, PeriodicTask
 
    private void reportLimitReached()
    {
-      if(this.eventPublisher.getEventService().shouldReport(EventType.AGENT_ERROR_ADD_REG_LIMIT_REACHED, 900000))
+      if(this.eventPublisher.getNotifier().canSend(EventType.AGENT_ERROR_ADD_REG_LIMIT_REACHED, 900000))
       {
-         this.eventPublisher.getEventService().reportEvent(EventType.AGENT_ERROR_ADD_REG_LIMIT_REACHED, stringTable[37] + errorLimit + stringTable[38]);
+         this.eventPublisher.getNotifier().notifyEvent(EventType.AGENT_ERROR_ADD_REG_LIMIT_REACHED, stringTable[37] + errorLimit + stringTable[38]);
       }
 
    }

@@ -12,7 +12,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.Ag
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointMetrics;
-import com.fenvetra.ee.agent.commonservices.AgentServiceContext;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 import com.fenvetra.ee.util.collections.CollectionUtils;
 import com.fenvetra.ee.util.spi.AgentTimeUnit;
@@ -63,7 +62,7 @@ public class ErrorReporter implements MetricsLifecycle {
      */
     volatile boolean skipWarningLogged = true;
 
-    ErrorReporter(IConfigManager config, AgentServiceContext agentContext, TaskScheduler scheduler, AgentRuntime agServices,
+    ErrorReporter(IConfigManager config, com.fenvetra.ee.agent.commonservices.AgentContext agentContext, TaskScheduler scheduler, AgentRuntime agServices,
                   metricsFactory httpContext, ErrorFactory httpErrorContext) {
         this(config, agentContext, scheduler, initialDelaySeconds, initialDelaySeconds, queueCapacity, agServices,
                 httpContext, httpErrorContext);
@@ -72,7 +71,7 @@ public class ErrorReporter implements MetricsLifecycle {
 
 
 
-    ErrorReporter(IConfigManager config, AgentServiceContext agentContext, TaskScheduler scheduler, long initDelaySeconds, long period, int size,
+    ErrorReporter(IConfigManager config, com.fenvetra.ee.agent.commonservices.AgentContext agentContext, TaskScheduler scheduler, long initDelaySeconds, long period, int size,
                   AgentRuntime agServices, metricsFactory httpContext, ErrorFactory httpErrorContext) {
         this.configManagerHolder = new ThrowableFilter(config);
 
@@ -316,5 +315,15 @@ public class ErrorReporter implements MetricsLifecycle {
                     ((i % 5) != 0 ? ((i % 5) != 1 ? ((i % 5) != 2 ? ((i % 5) != 3 ? 24 : 50) : 77) : 25) : 34));
         }
         log = Logger.getLogger((new String(nameChars)).intern());
+    }
+
+    /** Submits a non HTTP error of the running transaction, as {@link #addError} does, for callers outside the package. */
+    public boolean report(TransactionError err) {
+        return addError(err);
+    }
+
+    /** Same as {@link #report}, the form the exit call sources call. */
+    public boolean add(TransactionError err) {
+        return addError(err);
     }
 }

@@ -32,7 +32,7 @@ public abstract class ServletErrorCodeInterceptorBase extends AbstractIntercepto
         String message = args.length > 1 && args[1] instanceof String ? (String) args[1] : null;
         TransactionError error = ErrorClassifier.createErrorDetail(new HttpError(code, message, null), String.valueOf(code));
         if (error != null) {
-            AgentContext.getInstance().getErrorReporter().report(error);
+            AgentContext.getInstance().getErrorReporter().enqueueHttpError(error);
         }
         return null;
     }

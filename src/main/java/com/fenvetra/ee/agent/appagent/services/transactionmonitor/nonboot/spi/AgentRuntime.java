@@ -503,7 +503,12 @@ public class AgentRuntime implements NonBootFactory {
     }
 
     public AgentConfigurationManager getComponentInfo() {
-        return null;
+        return com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getInstance().getComponentInfo();
+    }
+
+    /** What the controller told this node about itself: its ids, its controller and its clock skew. */
+    public AgentConfigurationManager getNodeProperties() {
+        return getComponentInfo();
     }
 
     public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ConfigFlagTracker getConfigManager() {
@@ -514,8 +519,11 @@ public class AgentRuntime implements NonBootFactory {
         return null;
     }
 
-    public Object getContextConfig() {
-        return null;
+    /** The transaction context of the calling thread, from the transaction monitor. */
+    public TransactionContext getContextConfig() {
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor monitor =
+                com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getTransactionMonitor();
+        return monitor == null ? null : monitor.getTransactionContext();
     }
 
     public Object getCorrelationLookup() {
@@ -550,16 +558,18 @@ public class AgentRuntime implements NonBootFactory {
         return null;
     }
 
-    public Object getErrorTracker() {
-        return null;
+    /** Where the errors of exit calls made outside a transaction are submitted. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorReporter getErrorTracker() {
+        return com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getInstance().getErrorReporter();
     }
 
     public Object getEventService() {
         return null;
     }
 
-    public Object getExitCallRecorder() {
-        return null;
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.PendingExitCalls getExitCallRecorder() {
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor monitor = com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getTransactionMonitor();
+        return monitor == null ? null : monitor.getExitCallTracker();
     }
 
     public Object getExitCallStack() {
@@ -703,29 +713,33 @@ public class AgentRuntime implements NonBootFactory {
         return false;
     }
 
-    public Object transactionCountLimit;
+    public final com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionCountLimit transactionCountLimit =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionCountLimit(this);
 
     public void addListener(DefaultCacheMonitor arg0) {
     }
 
-    public Object getCallFilter() {
-        return null;
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RuntimeCallFilter getCallFilter() {
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor monitor = com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getTransactionMonitor();
+        return new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RuntimeCallFilter(monitor == null ? null : monitor.getExitCallFilter());
     }
 
     public Object getCurrentExitCallContext() {
         return null;
     }
 
-    public Object getDurationReporter() {
-        return null;
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallStatistics getDurationReporter() {
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor monitor = com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getTransactionMonitor();
+        return monitor == null ? null : monitor.getBackendStats();
     }
 
     public Object getExitCallLimit() {
         return null;
     }
 
-    public Object getExitReporter() {
-        return null;
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallStatistics getExitReporter() {
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor monitor = com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getTransactionMonitor();
+        return monitor == null ? null : monitor.getExitCallStats();
     }
 
     public Object getMetricsReporter() {

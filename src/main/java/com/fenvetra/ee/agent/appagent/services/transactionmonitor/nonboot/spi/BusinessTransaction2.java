@@ -444,4 +444,22 @@ public class BusinessTransaction2 {
     public void setSqlQueries(Set<String> sqlQueries) {
         this.sqlQueries = sqlQueries;
     }
+
+    private final com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallStatistics exitCallMetrics =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallStatistics();
+
+    /** Statistics of the exit calls made by this business transaction. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallStatistics getExitCallMetrics() {
+        return exitCallMetrics;
+    }
+
+    /** Downstream calls of the transaction carry its correlation unless it is excluded or suppressed. */
+    public boolean isCorrelationEnabled() {
+        return !excluded && !suppressed;
+    }
+
+    /** Same as {@link #getExitCallMetrics}, the form the exit call sources call. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallStatistics getExitCallReporter() {
+        return getExitCallMetrics();
+    }
 }

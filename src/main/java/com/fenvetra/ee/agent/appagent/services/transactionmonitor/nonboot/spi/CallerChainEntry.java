@@ -98,6 +98,20 @@ public class CallerChainEntry {
         setQualifier(value);
     }
 
+    /** The entry still waits for its qualifier (the id or exit point name that completes it). */
+    public boolean isPending() {
+        return qualifier == null;
+    }
+
+    public boolean isUnresolved() {
+        return isPending();
+    }
+
+    /** Completes a pending entry with its qualifier. */
+    public void resolve(final String qualifier) {
+        setQualifier(qualifier);
+    }
+
     @Override
     public boolean equals(final Object object) {
         if (!(object instanceof CallerChainEntry)) {

@@ -7,7 +7,7 @@ import java.util.List;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.CallStackSample;
 
-public class Clock {
+public class Clock extends DetectionContext {
     public DiscoveryStrategyProvider getDiscoveryStrategyProvider() {
         return null;
     }

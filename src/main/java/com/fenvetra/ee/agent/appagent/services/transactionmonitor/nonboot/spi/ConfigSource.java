@@ -92,7 +92,7 @@ public interface ConfigSource {
 
     void startWithTimeout(long l, TransactionContext transactionContext);
 
-    boolean getActivityConfig();
+    com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ActivityConfig getActivityConfig();
 
     List getExitCallList();
 

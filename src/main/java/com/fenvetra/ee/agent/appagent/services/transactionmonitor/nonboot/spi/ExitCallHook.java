@@ -104,7 +104,7 @@ public interface ExitCallHook {
 
     CallNode getTransaction();
 
-    Map<String, ? extends Map<String, ?>> getTransactionMaps();
+    Map<String, Map<String, com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.debugSnapshotsEnabled>> getTransactionMaps();
 
     List<CallNode> getTransactions();
 
@@ -236,17 +236,17 @@ public interface ExitCallHook {
 
     void completeExitCall(boolean arg0, TransactionContext2 arg1);
 
-    Object createSnapshotCall(boolean arg0);
+    SnapshotExitCall createSnapshotCall(boolean arg0);
 
-    Object createSnapshotExitCall(boolean arg0);
+    SnapshotExitCall createSnapshotExitCall(boolean arg0);
 
     void finishCall();
 
-    Object getCalls();
+    List<SnapshotExitCall> getCalls();
 
-    void getParentLink();
+    com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendDiscoveryRule getParentLink();
 
-    Object getSnapshotCalls();
+    List<SnapshotExitCall> getSnapshotCalls();
 
     void markCaptured();
 

@@ -1,15 +1,13 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
-public class HeapCountSettings {
-    public boolean countsAllocations() {
-        return false;
-    }
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.IHeapCountingControlAttributes.HeapAllocationState;
 
-    public String getNames() {
-        return null;
-    }
+/** How the heap counting is set: its state, the classes whose allocations are counted, and whether interceptors count. */
+public interface HeapCountSettings {
+    boolean countsAllocations();
 
-    public boolean getState() {
-        return false;
-    }
+    /** The names of the classes to count, as one string, or null. */
+    String getNames();
+
+    HeapAllocationState getState();
 }

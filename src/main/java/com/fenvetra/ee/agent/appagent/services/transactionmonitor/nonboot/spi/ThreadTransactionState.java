@@ -2,15 +2,17 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointMetrics;
 
-public class ThreadTransactionState {
-    public ServiceEndpointMetrics getMetrics() {
-        return null;
-    }
+/**
+ * The service endpoints a thread's transaction is in, innermost last, as the service endpoint resolver sees
+ * them. The thread's {@link TransactionContext} is such a state.
+ */
+public interface ThreadTransactionState {
+    /** The metrics of the innermost service endpoint, or null when there is none. */
+    ServiceEndpointMetrics getMetrics();
 
-    public boolean size() {
-        return false;
-    }
+    /** How many service endpoints the transaction is in. */
+    int size();
 
-    public void register(ServiceEndpointMetrics arg0) {
-    }
+    /** Enters the service endpoint whose metrics are given. */
+    void register(ServiceEndpointMetrics metrics);
 }

@@ -1,6 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
-public class TransactionConfig {
+public class TransactionConfig extends Clock {
     public MatchPointResolver getResolver() {
         return null;
     }

@@ -20,7 +20,25 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefiniti
 import com.fenvetra.ee.util.collections.StringStack;
 import java.util.List;
 
-public interface TransactionContext {
+public interface TransactionContext extends ThreadTransactionState {
+    /** The innermost service endpoint's metrics: {@link #peekEndpoint()}. */
+    @Override
+    default ServiceEndpointMetrics getMetrics() {
+        return peekEndpoint();
+    }
+
+    /** {@link #getEndpointCount()}. */
+    @Override
+    default int size() {
+        return getEndpointCount();
+    }
+
+    /** {@link #pushEndpoint}. */
+    @Override
+    default void register(ServiceEndpointMetrics metrics) {
+        pushEndpoint(metrics);
+    }
+
     Switchable getBinding(Class arg0);
 
     guidRegistry getCorrelation();
@@ -223,7 +241,7 @@ public interface TransactionContext {
 
     TransactionContext2 getCorrelationContext();
 
-    boolean getCrossAppCallRecord();
+    CrossAppCallRecord getCrossAppCallRecord();
 
     TransactionContext2 getCurrentTransaction();
 
@@ -333,7 +351,7 @@ public interface TransactionContext {
 
     long getHeap();
 
-    Object getIdentifier();
+    String getIdentifier();
 
     long getInfrastructureErrors();
 
@@ -405,4 +423,9 @@ public interface TransactionContext {
     void setTransientDiscovery(boolean arg0);
 
     void setUrlIntrospected(boolean arg0);
+
+    /** Transactions are not monitored on this context: the configuration disabled them. */
+    default boolean isTransactionDisabled() {
+        return isDisabledByConfig();
+    }
 }

@@ -309,7 +309,7 @@ public interface TransactionContext2 {
 
     List getCallerChain();
 
-    BusinessTransaction2 getChain();
+    List<CallerChainEntry> getChain();
 
     String getConfigVersion();
 
@@ -323,7 +323,7 @@ public interface TransactionContext2 {
 
     Thread getCurrentThread();
 
-    boolean getEumContext();
+    com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EumContext getEumContext();
 
     boolean getExitCallCount();
 
@@ -497,9 +497,9 @@ public interface TransactionContext2 {
 
     Object createCallGraphEntry(String arg0, String arg1, Object arg2, SnapshotOptions arg3);
 
-    Object getAllocations();
+    long getAllocations();
 
-    void getCallStack();
+    com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackSnapshot getCallStack();
 
     Switchable getCallTree();
 
@@ -549,7 +549,7 @@ public interface TransactionContext2 {
 
     Object getRequestGUID();
 
-    Object getRequestGuid();
+    String getRequestGuid();
 
     Object getRequestId();
 
@@ -567,9 +567,9 @@ public interface TransactionContext2 {
 
     void getSnapshotInfo();
 
-    Object getSnapshotSequence();
+    String getSnapshotSequence();
 
-    Object getSnapshotState();
+    ExitCallHook getSnapshotState();
 
     Object getStackTraceDepth();
 
@@ -589,9 +589,11 @@ public interface TransactionContext2 {
 
     Object getTimer();
 
-    void getTimerConfig();
+    /** The key of the transaction the backend timer is kept under. */
+    String getTimerConfig();
 
-    Object getTimerOwner();
+    /** When the transaction that owns the backend timer started. */
+    long getTimerOwner();
 
     TimerStore getTimerStore();
 
@@ -731,6 +733,9 @@ public interface TransactionContext2 {
     void setResponseCode(int responseCode);
 
     String getStallReason();
+
+    /** Keeps why the transaction was found stalled, as the stall check put it. */
+    void setStallReason(String reason);
 
     void setThresholdResult(RequestHandler thresholdResult);
 

@@ -18,6 +18,7 @@ import java.util.Set;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BusinessTransactionKey;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.EntryPointDefinition;
 import java.util.Collection;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.CustomMatchPointDefinition;
 
 public interface TransactionDefinitionStore {
     BusinessTransaction2 findTransaction(String arg0, TransactionEntryPointType arg1, Object arg2);
@@ -32,7 +33,7 @@ public interface TransactionDefinitionStore {
 
     int getDiscoveredCount();
 
-    boolean getRegisteredCount();
+    int getRegisteredCount();
 
     JavaSpecificMap getTransactionConfigs();
 
@@ -54,7 +55,7 @@ public interface TransactionDefinitionStore {
 
     Object findUnregistered(String arg0, TransactionEntryPointType arg1, DiscoveryNamingConfig arg2);
 
-    Object getBusinessTransactionForEntry(String arg0, TransactionEntryPointType arg1, Object arg2, Object arg3);
+    BusinessTransaction2 getBusinessTransactionForEntry(String arg0, TransactionEntryPointType arg1, Object arg2, Object arg3);
 
 
     BusinessTransaction2 getTransaction(long arg0);
@@ -108,6 +109,9 @@ public interface TransactionDefinitionStore {
     void setTransactionEventSnapshotsEnabled(boolean transactionEventSnapshotsEnabled);
 
     void updateBusinessTransactions(Collection<BusinessTransaction> transactions);
+
+    /** Applies the latest definition the controller holds for the business transaction of that name. */
+    void refreshBusinessTransaction(String name, CustomMatchPointDefinition definition);
 
     int getTransactionCount();
 

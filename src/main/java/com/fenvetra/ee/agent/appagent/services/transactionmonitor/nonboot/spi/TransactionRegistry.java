@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 
-public class TransactionRegistry {
+public class TransactionRegistry extends AgentRuntime {
     public Long getBtId(String arg0, TransactionEntryPointType arg1) {
         return null;
     }

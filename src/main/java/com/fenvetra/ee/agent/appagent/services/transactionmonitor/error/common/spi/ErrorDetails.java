@@ -1,4 +1,10 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.spi;
 
-public class ErrorDetails {
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionError;
+
+/**
+ * An error handed to the transaction monitor from outside it (through the kernel); it is a transaction
+ * error like those the monitor detects itself.
+ */
+public interface ErrorDetails extends TransactionError {
 }
