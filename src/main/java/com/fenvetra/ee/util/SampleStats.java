@@ -25,15 +25,15 @@ public class SampleStats {
         samples.addLast(new long[] { time, value });
     }
 
-    /** Value gained per millisecond from the oldest sample to the latest; 0 with fewer than two. */
-    public synchronized double getGrowthRate() {
+    /** Value gained per minute from the oldest sample to the latest (the metric's unit); 0 with fewer than two. */
+    public synchronized long getGrowthRate() {
         if (samples.size() < 2) {
-            return 0d;
+            return 0L;
         }
         long[] first = samples.getFirst();
         long[] last = samples.getLast();
         long span = last[0] - first[0];
-        return span <= 0 ? 0d : (double) (last[1] - first[1]) / span;
+        return span <= 0 ? 0L : (last[1] - first[1]) * 60000L / span;
     }
 
     /** The latest value; 0 before any sample. */

@@ -1,12 +1,6 @@
 package com.fenvetra.ee.agent.commonservices;
 
 import com.fenvetra.ee.controller.api.constants.TransientOperationConstants;
-import com.fenvetra.ee.controller.api.constants.TransientOperationConstants.SESSION_TYPE;
-import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTDiscoveryConfig;
-import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTSnapshot;
-import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTSnapshotConfig;
-import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTURLConfig;
-import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTURLDataItem;
 import com.fenvetra.ee.events.TransientEventData;
 import com.fenvetra.ee.events.TransientOperationData;
 import com.fenvetra.ee.events.TransientOperationEvent;
@@ -14,103 +8,191 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
+/**
+ * A handler of one type of transient session (live mode, BT discovery, JMX, log tail, metric stream): it
+ * starts and stops the session, runs the session's operations now or later, and hands back the events
+ * that result.
+ *
+ * <p>Each handler implements each of these operations under one of several names. The names of one
+ * operation call each other in a ring, so a handler implements just one name of each ring and every other
+ * name of the ring reaches it.
+ */
 public interface CommonService {
-    List<TransientEventData> collectEvents();
-
-    Set<TransientEventData> collectEvents(Set<TransientOperationData> allData);
-
-    List<TransientEventData> drainEvents();
-
-    TransientEventData executeOperation(TransientOperationData opData);
-
-    Set<TransientEventData> executeOperations(Set<TransientOperationData> opDataSet);
-
-    TransientBTDiscoveryConfig getDiscoveryConfig();
-
-    List<TransientEventData> getEventsToSend();
-
-    String getName();
-
-    List<TransientEventData> getResults();
-
-    String getSessionId();
-
     TransientOperationConstants.SESSION_TYPE getSessionType();
 
-    TransientBTSnapshotConfig getSnapshotConfig();
+    // Runs one operation and returns its result.
+    default TransientEventData handleOperation(TransientOperationData operationData) {
+        return processEvent(operationData);
+    }
 
-    TransientBTURLConfig getUrlConfig();
+    default TransientEventData processEvent(TransientOperationData event) {
+        return executeOperation(event);
+    }
 
-    String getValue();
+    default TransientEventData executeOperation(TransientOperationData opData) {
+        return handleOperation(opData);
+    }
 
-    TransientEventData handleOperation(TransientOperationData operationData);
+    // Runs a set of operations and returns their results.
+    default Set<TransientEventData> handleOperations(Set<TransientOperationData> data) {
+        return processEvents(data);
+    }
 
-    Set<TransientEventData> handleOperations(Set<TransientOperationData> data);
+    default Set<TransientEventData> processEvents(Set<TransientOperationData> events) {
+        return collectEvents(events);
+    }
 
-    boolean hasOperation();
+    default Set<TransientEventData> collectEvents(Set<TransientOperationData> allData) {
+        return executeOperations(allData);
+    }
 
-    boolean hasSession();
+    default Set<TransientEventData> executeOperations(Set<TransientOperationData> opDataSet) {
+        return handleOperations(opDataSet);
+    }
 
-    boolean isActive();
+    // Runs one operation later and tells the listener of its result.
+    default void scheduleOperation(TransientOperationData data, OperationListener listener) {
+        scheduleEventProcessing(data, listener);
+    }
 
-    boolean isEnabled();
+    default void scheduleEventProcessing(TransientOperationData data, OperationListener listener) {
+        handleResult(data, listener);
+    }
 
-    boolean isRunning();
+    default void handleResult(TransientOperationData data, OperationListener listener) {
+        submitOperation(data, listener);
+    }
 
-    TransientEventData processEvent(TransientOperationData event);
+    default void submitOperation(TransientOperationData opData, OperationListener listener) {
+        onEvent(opData, listener);
+    }
 
-    Set<TransientEventData> processEvents(Set<TransientOperationData> events);
+    default void onEvent(TransientOperationData event, OperationListener callback) {
+        scheduleOperation(event, callback);
+    }
 
-    void addSnapshot(TransientBTSnapshot snapshot);
+    // Runs a set of operations later and tells the listener of their results.
+    default void scheduleOperations(Set<TransientOperationData> data, OperationListener listener) {
+        scheduleProcessing(data, listener);
+    }
 
-    void addUrlDataItem(TransientBTURLDataItem t);
+    default void scheduleProcessing(Set<TransientOperationData> values, OperationListener listener) {
+        notifyResults(values, listener);
+    }
 
-    void clear(String arg0);
+    default void notifyResults(Set<TransientOperationData> results, OperationListener listener) {
+        submitOperations(results, listener);
+    }
 
-    void clearName(String enableKey);
+    default void submitOperations(Set<TransientOperationData> opDataSet, OperationListener listener) {
+        onEvents(opDataSet, listener);
+    }
 
-    void closeSession(String sessionId);
+    default void onEvents(Set<TransientOperationData> events, OperationListener callback) {
+        scheduleOperations(events, callback);
+    }
 
-    void endSession(String sessionId);
+    // Starts the session of the id.
+    default void onSessionStart(String sessionId) {
+        setSessionId(sessionId);
+    }
 
-    void handleResult(TransientOperationData arg0, OperationListener arg1);
+    default void setSessionId(String sessionId) {
+        setValue(sessionId);
+    }
 
-    void notifyResults(Set arg0, OperationListener arg1);
+    default void setValue(String sessionId) {
+        setName(sessionId);
+    }
 
-    void onBTDiscovered(String name, String nameCacheKey, long duration);
+    default void setName(String sessionId) {
+        onSessionStart(sessionId);
+    }
 
-    void onEvent(TransientOperationData event, OperationListener callback);
+    // Stops the session of the id.
+    default void onSessionStop(String sessionId) {
+        closeSession(sessionId);
+    }
 
-    void onEvents(Set<TransientOperationData> events, OperationListener callback);
+    default void closeSession(String sessionId) {
+        endSession(sessionId);
+    }
 
-    void onSessionStart(String sessionId);
+    default void endSession(String sessionId) {
+        clear(sessionId);
+    }
 
-    void onSessionStop(String sessionId);
+    default void clear(String sessionId) {
+        clearName(sessionId);
+    }
 
-    void scheduleEventProcessing(TransientOperationData data, OperationListener listener);
+    default void clearName(String sessionId) {
+        onSessionStop(sessionId);
+    }
 
-    void scheduleOperation(TransientOperationData data, OperationListener listener);
+    // The id of the running session, or null if none runs.
+    default String getActiveSessionId() {
+        return getSessionId();
+    }
 
-    void scheduleOperations(Set<TransientOperationData> data, OperationListener listener);
+    default String getSessionId() {
+        return getValue();
+    }
 
-    void scheduleProcessing(final Set<TransientOperationData> values, OperationListener listener);
+    default String getValue() {
+        return getName();
+    }
 
-    void setName(String handlerId);
+    default String getName() {
+        return getActiveSessionId();
+    }
 
-    void setSessionId(String sessionId);
+    // Whether a session runs.
+    default boolean hasOperation() {
+        return hasSession();
+    }
 
-    void setValue(String arg0);
+    default boolean hasSession() {
+        return isEnabled();
+    }
 
-    void submitOperation(TransientOperationData opData, OperationListener listener);
+    default boolean isEnabled() {
+        return isRunning();
+    }
 
-    void submitOperations(Set<TransientOperationData> opDataSet, OperationListener listener);
+    default boolean isRunning() {
+        return isActive();
+    }
+
+    default boolean isActive() {
+        return hasOperation();
+    }
+
+    // The events waiting to be sent to the controller.
+    default List<TransientEventData> getResults() {
+        return drainEvents();
+    }
+
+    default List<TransientEventData> drainEvents() {
+        return collectEvents();
+    }
+
+    default List<TransientEventData> collectEvents() {
+        return getEventsToSend();
+    }
+
+    default List<TransientEventData> getEventsToSend() {
+        return getResults();
+    }
+
+    /** Told of a business transaction a session discovered; a handler that discovers none ignores it. */
+    default void onBTDiscovered(String name, String nameCacheKey, long duration) {
+    }
 
     /** The dispatcher's name for the end of a session. */
     default void end(String sessionId) {
         onSessionStop(sessionId);
     }
-
-    String getActiveSessionId();
 
     /** The dispatcher's name for the start of a session. */
     default void start(String sessionId) {

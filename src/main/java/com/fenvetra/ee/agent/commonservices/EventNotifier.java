@@ -106,4 +106,14 @@ public class EventNotifier {
         AgentEventData data = new AgentEventData(Clock.now(), NotificationSeverity.WARN, EventType.AGENT_EVENT, eventProperties, message);
         this.sink.recordEvent(data);
     }
+
+    /** Whether an event of the type may be sent: none was sent within the interval (ms). */
+    public boolean canSendEvent(EventType eventType, int intervalms) {
+        return canSend(eventType, intervalms);
+    }
+
+    /** Sends an event of the type, like {@link #notifyError}. */
+    public void sendEvent(EventType eventType, final String message, final Map<String, String> details) {
+        notifyError(eventType, message, details);
+    }
 }

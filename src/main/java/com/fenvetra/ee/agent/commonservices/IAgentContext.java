@@ -1,7 +1,8 @@
 package com.fenvetra.ee.agent.commonservices;
 
-public class IAgentContext {
-    public boolean getEventService() {
-        return false;
-    }
+/**
+ * What a service needs of the agent to send agent events: the notifier that throttles and sends them.
+ */
+public interface IAgentContext {
+    EventNotifier getEventService();
 }

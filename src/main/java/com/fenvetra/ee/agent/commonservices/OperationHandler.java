@@ -1,77 +1,17 @@
 package com.fenvetra.ee.agent.commonservices;
 
-import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.MemoryCacheMonitor;
-import java.util.Collection;
-import java.util.Map;
+import com.fenvetra.ee.events.TransientEventData;
 
-public class OperationHandler {
-    public Collection filterOperations(Collection arg0) {
-        return null;
-    }
+import java.util.List;
 
-    public MemoryCacheMonitor getMemoryInfo() {
-        return null;
-    }
+/**
+ * Runs one kind of operation of a transient session. A session's monitor keeps one handler active at a
+ * time; while it is active the monitor collects its events.
+ */
+public abstract class OperationHandler {
+    /** Whether the handler is running an operation whose events the monitor collects. */
+    public abstract boolean isActive();
 
-    public Map getOperationStatuses() {
-        return null;
-    }
-
-    public boolean onSampleSet(int arg0, int arg1) {
-        return false;
-    }
-
-    public Collection processOperations(Collection arg0) {
-        return null;
-    }
-
-    public boolean requestAccessors(long arg0, String arg1, long arg2, long arg3) {
-        return false;
-    }
-
-    public boolean requestContentDump(long arg0, String arg1, long arg2, long arg3) {
-        return false;
-    }
-
-    public boolean requestContentSummary(long arg0, String arg1, long arg2, long arg3) {
-        return false;
-    }
-
-    public void disable() {
-    }
-
-    public void enable() {
-    }
-
-    public void onObjectAllocated(Object arg0) {
-    }
-
-    public void onObjectRegistered(Object arg0, int arg1) {
-    }
-
-    public void pauseTracking() {
-    }
-
-    public void releaseObjects(Collection arg0) {
-    }
-
-    public void reportTrackedObject(Object arg0, int arg1) {
-    }
-
-    public void resetTracking() {
-    }
-
-    public void setAccessorTimeout(String arg0, String arg1, int arg2) {
-    }
-
-    public void stopTracking() {
-    }
-
-    public boolean isActive() {
-        return false;
-    }
-
-    public void getEvents() {
-    }
-
+    /** The events the handler has gathered since they were last collected. */
+    public abstract List<TransientEventData> getEvents();
 }

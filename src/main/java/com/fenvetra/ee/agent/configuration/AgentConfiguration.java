@@ -1,6 +1,10 @@
 package com.fenvetra.ee.agent.configuration;
 
+import com.fenvetra.ee.agent.appagent.kernel.EventPublisher;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotSettings;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.EventSink;
+import com.fenvetra.ee.events.AgentEventData;
+import com.fenvetra.ee.util.TimeSource;
 import com.fenvetra.ee.util.javaspecific.scheduler.AgentSchedulers;
 import com.fenvetra.ee.util.logging.Logger2;
 import com.fenvetra.ee.util.spi.AgentSettings;
@@ -118,5 +122,27 @@ public class AgentConfiguration {
                 settings.getInt("snapshot-session-max-active", 20),
                 settings.getInt("snapshot-session-max-checks", 100),
                 settings.getInt("snapshot-session-max-pending", 20));
+    }
+
+    private static final TimeSource TIME_SOURCE = new TimeSource();
+
+    /** The clock the agent's transaction timestamps are read from. */
+    public static TimeSource getTimeSource() {
+        return TIME_SOURCE;
+    }
+
+    /**
+     * Takes the agent events the agent's parts raise and publishes each on the agent's scheduler into the
+     * buffer of events sent to the controller.
+     */
+    private static final EventSink EVENT_SINK = new EventSink() {
+        @Override
+        public void submit(Object item, String traceMessage) {
+            new EventPublisher((AgentEventData) item, getScheduler()).publish();
+        }
+    };
+
+    public static EventSink getEventSink() {
+        return EVENT_SINK;
     }
 }

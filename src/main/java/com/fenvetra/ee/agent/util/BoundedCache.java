@@ -1,17 +1,18 @@
 package com.fenvetra.ee.agent.util;
 
 import com.fenvetra.ee.util.collections.bounded.BoundedStore;
+import com.fenvetra.ee.util.collections.bounded.Bounds;
 import com.fenvetra.ee.util.collections.bounded.BoundsPolicy;
 import com.fenvetra.ee.util.javaspecific.JavaSpecificMap;
 
 public class BoundedCache<K, V> extends JavaSpecificMap<K, V> implements BoundedStore<K, V> {
 
-    private int maxSize;
+    private final Bounds bounds;
     private final String name;
     private final String description;
 
     public BoundedCache(int maxSize, String name, String description) {
-        this.maxSize = maxSize;
+        this.bounds = new Bounds(maxSize);
         this.name = name;
         this.description = description;
     }
@@ -46,7 +47,7 @@ public class BoundedCache<K, V> extends JavaSpecificMap<K, V> implements Bounded
 
     @Override
     public V put(K key, V value) {
-        if (size() >= maxSize && !containsKey(key)) {
+        if (size() >= bounds.getLimit() && !containsKey(key)) {
             return null;
         }
         return super.put(key, value);
@@ -54,18 +55,18 @@ public class BoundedCache<K, V> extends JavaSpecificMap<K, V> implements Bounded
 
     @Override
     public V putIfAbsent(K key, V value) {
-        if (size() >= maxSize && !containsKey(key)) {
+        if (size() >= bounds.getLimit() && !containsKey(key)) {
             return null;
         }
         return super.putIfAbsent(key, value);
     }
 
     public void setBound(int maxSize) {
-        this.maxSize = maxSize;
+        this.bounds.setLimit(maxSize);
     }
 
-    public int getBounds() {
-        return maxSize;
+    public Bounds getBounds() {
+        return bounds;
     }
 
     public int getCount() {

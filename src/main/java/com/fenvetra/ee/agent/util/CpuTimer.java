@@ -19,7 +19,11 @@ public class CpuTimer {
         return values.size();
     }
 
-    public synchronized List<Long> values() {
-        return new ArrayList<Long>(values);
+    public synchronized long[] values() {
+        long[] result = new long[values.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = values.get(i);
+        }
+        return result;
     }
 }

@@ -21,4 +21,9 @@ public class MapListPair extends Pair<Map<String, Long>, List<String>> {
     public Map<String, Long> getResults() {
         return getFirst();
     }
+
+    /** The same as {@link #getResults()}: the id the controller gave each name. */
+    public Map<String, Long> getIdMap() {
+        return getFirst();
+    }
 }

@@ -135,4 +135,14 @@ public class AgentContext2 {
     public boolean isInMemoryConfig() {
         return usesEmbeddedConfig();
     }
+
+    /** The account profile the controller last sent, or null. */
+    public com.fenvetra.ee.controller.api.dto.AccountProfile getAccountProfile() {
+        return AccountProfileHolder.getInstance().getProfile();
+    }
+
+    /** True while the agent starts, before it is initialized. */
+    public boolean isInitializing() {
+        return !initialized;
+    }
 }

@@ -166,4 +166,9 @@ implements ResponseListener
 	public TransientBTDiscoveryManager getConfig() {
 		return getDiscoveryHandler();
 	}
+
+	/** The kernel's services, which hold the state the interceptors share. */
+	public AgentServices getStateHolder() {
+		return AgentKernel.getAgentServices();
+	}
 }

@@ -589,4 +589,9 @@ public class AgentKernel extends Observable implements IAgentKernel {
             break;
         }
     }
+
+    /** The registry the kernel hands each service it starts. */
+    public ServiceRegistry getServiceRegistry() {
+        return this.serviceRegistry;
+    }
 }

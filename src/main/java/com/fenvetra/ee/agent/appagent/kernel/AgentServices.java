@@ -11,6 +11,7 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotSettings2;
 import com.fenvetra.ee.agent.appagent.services.snapshot.hspot.CallGraphBuilder;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.InterceptorRuleManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorService2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AgentConfigurationWatcher;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorFactory;
@@ -185,4 +186,6 @@ public interface AgentServices {
 
     SnapshotService getSnapshotService();
 
+    /** The manager of the interception rules the interceptors look their data up in. */
+    InterceptorRuleManager getInterceptorRuleManager();
 }

@@ -34,6 +34,11 @@ public class EventPublisher implements EventAction {
         eventBuffer = buffer;
     }
 
+    /** The buffer of the events the agent sends, or null before the kernel has built it. */
+    public static EventBuffer getEventBuffer() {
+        return eventBuffer;
+    }
+
     @Override
     public void publish() {
         final EventBuffer buffer = eventBuffer;

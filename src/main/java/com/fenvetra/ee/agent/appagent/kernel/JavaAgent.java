@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
 import com.appdynamics.apm.appagent.api.AgentDelegate;
+import com.fenvetra.ee.agent.Agent;
 import com.fenvetra.ee.agent.appagent.AgentEntryPoint;
 import com.fenvetra.ee.agent.appagent.kernel.config.xml.ConfigSource;
 import com.fenvetra.ee.agent.appagent.kernel.config.xml.XmlConfigManager;
@@ -37,7 +38,7 @@ import java.util.Observer;
  * with its services ({@link DaggerKernelComponent}, {@link AgentKernel}) and starts the services
  * the configuration enables. At JVM shutdown the services are turned off again.
  */
-public class JavaAgent implements IKernel, LifeCycleManager, ConfigSource, KernelContext {
+public class JavaAgent extends Agent implements IKernel, LifeCycleManager, ConfigSource, KernelContext {
     public static final String confDirName = "conf";
 
     static final String HOME_PROPERTY = "agent.home";
@@ -83,6 +84,7 @@ public class JavaAgent implements IKernel, LifeCycleManager, ConfigSource, Kerne
         String node = agentArgs != null && !agentArgs.isEmpty() ? agentArgs : System.getProperty(NODE_NAME_PROPERTY, "node");
         JavaAgent agent = new JavaAgent(instrumentation, node);
         instance = agent;
+        setInstance(agent);
         try {
             agent.start();
         } catch (Throwable t) {
@@ -112,6 +114,7 @@ public class JavaAgent implements IKernel, LifeCycleManager, ConfigSource, Kerne
         this.commonServices.setInstallDir(this.context.installDir);
         this.commonServices.setConfigManager(this.configManager);
         this.module = new AgentContext6(this.instrumentation, this.configManager, this);
+        AgentRegistry.setInstance(new ResponseListenerRegistry());
         KernelComponent2 component = DaggerKernelComponent.builder().setKernelModule(this.module).build();
         ServiceDefinitionRegistry definitions = this.configManager.getServiceBootstapInfo();
         this.kernel = new AgentKernel(this.module, new JarClassLoader(JavaAgent.class.getClassLoader()), definitions);
@@ -203,6 +206,11 @@ public class JavaAgent implements IKernel, LifeCycleManager, ConfigSource, Kerne
     @Override
     public String getLogsDir() {
         return this.runtimeDir + File.separator + "logs";
+    }
+
+    @Override
+    public String getLogPath() {
+        return getLogsDir();
     }
 
     @Override

@@ -1604,6 +1604,11 @@ final class KernelComponent implements AgentServices {
         return this.serviceModule.getServiceRegistry();
     }
 
+    @Override
+    public InterceptorRuleManager getInterceptorRuleManager() {
+        return this.interceptorRuleManagerProvider.get();
+    }
+
     // The extra parameter only makes this constructor reachable from the enclosing component.
     KernelComponent(DaggerKernelComponent serviceModule, AgentKernel appModule, SyntheticConstructorMarker accessor) {
         this(serviceModule, appModule);

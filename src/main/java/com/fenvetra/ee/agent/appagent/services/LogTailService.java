@@ -257,4 +257,10 @@ public class LogTailService implements CommonService {
             "".intern(),
             "".intern()
     };
+
+    /** The session the service is running now: the one of its current operation. */
+    @Override
+    public String getActiveSessionId() {
+        return getSessionId();
+    }
 }

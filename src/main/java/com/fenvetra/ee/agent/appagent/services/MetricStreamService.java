@@ -269,4 +269,9 @@ public class MetricStreamService implements CommonService {
 		return logger;
 	}
 
+	/** The session the service is running now: the one of its current operation. */
+	@Override
+	public String getActiveSessionId() {
+		return getSessionId();
+	}
 }

@@ -7,5 +7,5 @@ public interface BoundedStore<K, V> {
     void setBound(int bound);
 
     /** The most entries the store holds. */
-    int getBounds();
+    Bounds getBounds();
 }

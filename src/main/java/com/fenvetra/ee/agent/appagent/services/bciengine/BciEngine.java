@@ -6,7 +6,9 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.KernelHost;
 import com.fenvetra.ee.agent.appagent.kernel.spi.StartException;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciClassFilter;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineService;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ExitPointResolver;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationEngine;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.TransactionInstrumenter;
@@ -95,10 +97,9 @@ public class BciEngine implements BciEngineService {
         }
     }
 
-    /** No class filter is kept apart from the rules. */
     @Override
-    public Object getClassFilter() {
-        return null;
+    public BciClassFilter getClassFilter() {
+        return engine.getClassFilter();
     }
 
     @Override
@@ -124,6 +125,11 @@ public class BciEngine implements BciEngineService {
     @Override
     public InstrumentationEngine getRuleRegistry() {
         return engine;
+    }
+
+    @Override
+    public ExitPointResolver getExitPointResolver() {
+        return new ExitPointResolver(engine.getInterceptorRegistry());
     }
 
     @Override

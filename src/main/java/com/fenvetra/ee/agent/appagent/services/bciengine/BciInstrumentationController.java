@@ -183,4 +183,13 @@ public class BciInstrumentationController {
     public void endUpdate() {
         commitUpdate();
     }
+
+    /** The rule a builder made, to be added with {@link #addRule(InterceptorRule)}. */
+    public InterceptorRule buildRule(BciRuleBuilder builder) {
+        return builder.toRule();
+    }
+
+    public void addRule(BciRuleBuilder builder) {
+        addRule(builder.toRule());
+    }
 }

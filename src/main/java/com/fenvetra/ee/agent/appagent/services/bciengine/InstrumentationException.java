@@ -14,6 +14,8 @@ public class InstrumentationException extends RuntimeException {
     public InstrumentationException(Throwable cause) {
         super(cause);
     }
-    public void log(Logger arg0, String arg1) {
+    /** Logs the failure with the given context message. */
+    public void log(Logger logger, String message) {
+        logger.warn(message + ": " + getMessage(), this);
     }
 }

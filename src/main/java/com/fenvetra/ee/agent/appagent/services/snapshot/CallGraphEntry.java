@@ -6,6 +6,7 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackOptio
 import com.fenvetra.ee.agent.appagent.services.snapshot.hspot.HotspotDataImpl;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionError;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestSummary;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.CallerChainEntry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
@@ -19,7 +20,7 @@ import java.util.Map;
 /**
  * A transaction picked for a snapshot: what the snapshot service reads to build its request segment.
  */
-public interface CallGraphEntry {
+public interface CallGraphEntry extends SnapshotView {
     long getBusinessTransactionId();
 
     RequestSummary getRequestSummary();
@@ -139,4 +140,34 @@ public interface CallGraphEntry {
 
     /** A line on the snapshot for the debug events. */
     String getSnapshotInfo();
+
+    /** The hotspot data the call graph of the snapshot is built from. */
+    HotspotDataImpl getGraphKey();
+
+    String getTransactionName();
+
+    /** The call stack collections taken for the snapshot. */
+    int getSampleCount();
+
+    BusinessTransaction2 getBusinessTransaction();
+
+    /** Gives the snapshot the call graph built for it. */
+    void attachGraph(CallGraph graph);
+
+    void setApplicationName(String applicationName);
+
+    /** Makes the entry ready to take exit calls that no call node holds. */
+    void initExitCalls();
+
+    /** Stops the clock of the snapshot at the end of its transaction (once). */
+    void finishTimer();
+
+    /** Adds a name/value attribute to the data of the snapshot. */
+    void addAttribute(String name, String value);
+
+    /** The id the snapshot is known by (its request GUID), or null. */
+    String getSnapshotId();
+
+    /** Closes the snapshot when its transaction's call node is let go: it is finished and handed on. */
+    void close();
 }

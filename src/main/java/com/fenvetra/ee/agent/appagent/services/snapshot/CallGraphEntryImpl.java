@@ -6,11 +6,14 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackOptio
 import com.fenvetra.ee.agent.appagent.services.snapshot.hspot.HotspotDataImpl;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionError;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestSummary;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.CallerChainEntry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.CallGraph;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
+
+import com.fenvetra.ee.util.Clock;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -421,5 +424,67 @@ public class CallGraphEntryImpl implements CallGraphEntry {
                 + (this.applicationName != null ? " application=" + this.applicationName : "")
                 + (this.eumGuid != null ? " eum=" + this.eumGuid : "")
                 + (this.parentGuid != null ? " parent=" + this.parentGuid : "");
+    }
+
+    @Override
+    public HotspotDataImpl getGraphKey() {
+        return this.hotspotData;
+    }
+
+    @Override
+    public String getTransactionName() {
+        BusinessTransaction2 bt = getBusinessTransaction();
+        return bt != null ? bt.getName() : null;
+    }
+
+    @Override
+    public int getSampleCount() {
+        return this.stats.getSampleCount();
+    }
+
+    @Override
+    public BusinessTransaction2 getBusinessTransaction() {
+        return this.ctx.getBusinessTransaction();
+    }
+
+    @Override
+    public void attachGraph(CallGraph graph) {
+        this.callGraph = graph;
+    }
+
+    @Override
+    public void initExitCalls() {
+        if (!this.finished) {
+            this.options.initCalls();
+        }
+    }
+
+    @Override
+    public void finishTimer() {
+        if (this.endTime == 0L) {
+            this.endTime = Clock.now();
+        }
+    }
+
+    @Override
+    public void addAttribute(String name, String value) {
+        addData(name, value);
+    }
+
+    @Override
+    public String getSnapshotId() {
+        Object guid = this.ctx != null ? this.ctx.getRequestGUID() : null;
+        return guid != null ? String.valueOf(guid) : null;
+    }
+
+    @Override
+    public void close() {
+        finishTimer();
+        finish();
+    }
+
+    /** The time the transaction took (ms) as another party measured it; negative to measure it here. */
+    public void setTimeSpentMillis(long timeSpentMillis) {
+        this.duration = timeSpentMillis < 0L ? -1 : (int) Math.min(timeSpentMillis, Integer.MAX_VALUE);
     }
 }

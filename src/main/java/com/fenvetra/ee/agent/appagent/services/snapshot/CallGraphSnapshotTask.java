@@ -87,7 +87,7 @@ public class CallGraphSnapshotTask implements PeriodicTask {
             int count = 0;
             for (final CallGraphEntry entry : argSource) {
                 if (count < maxSize) {
-                    final CallGraph graph = graphBuilder.build(entry.getGraphKey(), entry.getContext().getConfig());
+                    final CallGraph graph = graphBuilder.buildCallGraph(entry.getGraphKey(), entry.getSnapshotOptions().getExitCalls());
                     if (LOG.isDebugEnabled()) {
                         final String name = entry.getTransactionName();
                         LOG.debug(name + STRINGS[0]);

@@ -87,6 +87,7 @@ public final class SnapshotManager implements ConfigListener {
       this.dataWriter = AgentKernel.instance().getSnapshotPopulator();
       TransactionMonitorService2 persistence = AgentKernel.instance().getTransactionMonitorService();
       this.snapshotStore = new SnapshotService(controller, instHolder, KernelServices.getInstance(), this.dataWriter, new DataWriterAdapter(this.dataWriter), requestSource, persistence);
+      this.snapshotStore.attach(this, builder);
       this.diagnosticMode = diagnosticMode;
 
       this.callStack = new CallStackFilter(callStackType, dumpLevel);
@@ -676,6 +677,16 @@ public final class SnapshotManager implements ConfigListener {
 
    public boolean acceptSnapshot(CallGraphEntry entry) {
       return this.snapshotStore.submitTransaction(entry);
+   }
+
+   /** Counts the snapshots taken from the queue that were not accepted as dropped. */
+   public void onEmptyConfigData(int notAccepted) {
+      SnapshotStats stats = SnapshotSettings2.getSnapshotStats();
+      if(stats != null) {
+         for(int i = 0; i < notAccepted; ++i) {
+            stats.incrementDroppedCallstackSamples();
+         }
+      }
    }
 
    // Decodes the string table and the logger name.

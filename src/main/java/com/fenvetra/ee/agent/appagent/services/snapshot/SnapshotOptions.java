@@ -65,6 +65,13 @@ public class SnapshotOptions implements Serializable {
         this.mergeCall(this.callsByComponent, call);
     }
     
+    /** Makes the list that takes the exit calls, if it is not there yet. */
+    public synchronized void initCalls() {
+        if (this.calls == null) {
+            this.calls = new BoundedStackTraceList(SnapshotLimits.maxEntries, STRINGS[13], STRINGS[11]);
+        }
+    }
+
     public void addTimeTaken(final SnapshotExitCall call, final int timeTaken) {
         if (this.statsByCall == null) {
             this.statsByCall = new HashMap<SnapshotExitCall, ExitCallStats>();

@@ -1,6 +1,18 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot;
 
 import com.fenvetra.ee.agent.appagent.kernel.KernelRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigurationException;
+import com.fenvetra.ee.agent.appagent.kernel.spi.KernelHost;
+import com.fenvetra.ee.agent.appagent.kernel.spi.KernelService;
+import com.fenvetra.ee.agent.appagent.kernel.spi.StartException;
+import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
+import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.StackFramePool;
+import com.fenvetra.ee.agent.appagent.services.snapshot.hspot.CallGraphBuilder;
+import com.fenvetra.ee.agent.appagent.services.snapshot.hspot.HotspotData;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ConfigSource;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ProcessSnapshot;
+import com.fenvetra.ee.controller.api.dto.CallGraphConfiguration;
 import com.fenvetra.ee.agent.appagent.kernel.AgentContext2;
 import com.fenvetra.ee.agent.appagent.kernel.AgentConfig;
 import com.fenvetra.ee.agent.appagent.kernel.config.ConfigHelper;
@@ -38,6 +50,8 @@ import com.fenvetra.util.org.apache.log4j.Logger;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 
@@ -49,7 +63,7 @@ import java.util.concurrent.BlockingQueue;
  * memory used by the buffered snapshot data.
  *
  */
-public class SnapshotService implements PeriodicTask {
+public class SnapshotService implements PeriodicTask, KernelService, SnapshotService2 {
     private static final Logger logger;
 
     private final LoggerAdapter removalContext = new LoggerAdapter(logger);
@@ -646,5 +660,224 @@ public class SnapshotService implements PeriodicTask {
     public CallGraphEntry getCurrentEntry() {
         TransactionContext2 context = transactionInfoProvider != null ? transactionInfoProvider.getCurrentTransaction() : null;
         return context != null ? context.getCallGraphEntry() : null;
+    }
+
+    // ---- the snapshot service as a kernel service, as SnapshotService2, and for the requests of the
+    // ---- transaction monitor
+
+    /** The depth at which the frames of a request's stack are kept when no pool is handed in. */
+    static final int DEFAULT_FRAME_DEPTH = SnapshotLimits.MAX_DEPTH;
+
+    private final StackFramePool defaultFramePool = new StackFramePool(DEFAULT_FRAME_DEPTH);
+    private final Set<RequestContext> registeredRequests =
+            java.util.Collections.newSetFromMap(new ConcurrentHashMap<RequestContext, Boolean>());
+    private volatile KernelHost kernelHost;
+    private volatile SnapshotManager snapshotManager;
+    private volatile CallGraphBuilder callGraphBuilder;
+    private volatile CallGraphConfiguration callGraphConfiguration = CallGraphConfiguration.getJavaAgentDefaultValue();
+
+    /** Joins the service to the snapshot manager that made it, and to that manager's call graph builder. */
+    void attach(SnapshotManager manager, CallGraphBuilder builder) {
+        this.snapshotManager = manager;
+        this.callGraphBuilder = builder;
+    }
+
+    /** The call graph settings the node has been given (raw SQL, minimum durations). */
+    public void setCallGraphConfiguration(CallGraphConfiguration configuration) {
+        if (configuration != null) {
+            this.callGraphConfiguration = configuration;
+        }
+    }
+
+    @Override
+    public void setServiceContext(KernelHost kernelHost) {
+        this.kernelHost = kernelHost;
+    }
+
+    @Override
+    public void configure(ConfigData config) throws ConfigurationException {
+        // the service takes its settings from the configuration channel and the call graph configuration
+    }
+
+    @Override
+    public void start() throws StartException {
+        setEnabled(true);
+    }
+
+    @Override
+    public void allServicesStarted() {
+    }
+
+    /** Stops sending: what is buffered is dropped and the byte counts start again. */
+    @Override
+    public void hotDisable() {
+        setEnabled(false);
+        clearQueues();
+        resetCounters();
+    }
+
+    @Override
+    public void hotEnable() {
+        setEnabled(true);
+    }
+
+    @Override
+    public CallGraphBuilder getCallGraphBuilder() {
+        return callGraphBuilder;
+    }
+
+    /** The hotspot side of the service: the call graph builder, which holds the hotspot rule set. */
+    public CallGraphBuilder getHotspotService() {
+        return callGraphBuilder;
+    }
+
+    @Override
+    public boolean isRawSqlShown() {
+        return callGraphConfiguration.isRawSQL();
+    }
+
+    @Override
+    public int getJdbcCallMinDuration() {
+        return callGraphConfiguration.getMinDurationForJDBCCallsInMilliSeconds();
+    }
+
+    /** Result set iterations are JDBC calls: they take the JDBC calls' minimum duration. */
+    @Override
+    public int getJdbcResultSetMinDuration() {
+        return callGraphConfiguration.getMinDurationForJDBCCallsInMilliSeconds();
+    }
+
+    /** Custom activity hand-offs take the one minimum duration the call graph configuration carries. */
+    @Override
+    public int getCustomActivityMinDuration() {
+        return callGraphConfiguration.getMinDurationForJDBCCallsInMilliSeconds();
+    }
+
+    /** Short hand-offs are left out of the samples whenever a minimum duration is set. */
+    @Override
+    public boolean shouldOptimizeCustomActivity() {
+        return getCustomActivityMinDuration() > 0;
+    }
+
+    @Override
+    public void requestSnapshot(TransactionContext2 context, ConfigSource callback, IConfigurationChannel channel,
+            Thread thread, String reason, int elapsedMillis, boolean sampleCallStack, long startTime, int flaggedMillis) {
+        SnapshotManager manager = this.snapshotManager;
+        if (manager == null || !enabled) {
+            return;
+        }
+        manager.sendSnapshotData(context, callback, channel, thread, reason, elapsedMillis, sampleCallStack, startTime,
+                flaggedMillis);
+    }
+
+    /** A diagnostic session runs for a business transaction when a snapshot policy applies to it. */
+    @Override
+    public boolean isDiagSessionActiveForBT(long btId) {
+        SnapshotManager manager = this.snapshotManager;
+        return manager != null && manager.hasSnapshotFor(btId);
+    }
+
+    /** Whether a snapshot is to be taken of the request: one was asked for, or one is open and uncommitted. */
+    public boolean isSnapshotRequired(RequestContext request) {
+        if (!enabled || request == null) {
+            return false;
+        }
+        Snapshot snapshot = request.getSnapshot();
+        return request.isSnapshotPending() || (snapshot != null && !snapshot.isCommitted() && !snapshot.isReleased());
+    }
+
+    /** Gives the request a snapshot (if it has none) and keeps it among the requests being snapshotted. */
+    public void registerSnapshot(RequestContext request) {
+        if (request == null) {
+            return;
+        }
+        snapshotOf(request);
+        registeredRequests.add(request);
+    }
+
+    public void unregisterSnapshot(RequestContext request) {
+        if (request != null) {
+            registeredRequests.remove(request);
+        }
+    }
+
+    public int getRegisteredCount() {
+        return registeredRequests.size();
+    }
+
+    /** The request's snapshot as a handle, or null when the request has none. */
+    public SnapshotHandle getHandle(RequestContext request) {
+        return request != null ? request.getSnapshot() : null;
+    }
+
+    public void setSlowThreshold(RequestContext request, long slowThresholdMillis) {
+        if (request != null) {
+            snapshotOf(request).setSlowThreshold(slowThresholdMillis);
+        }
+    }
+
+    /** Takes the request's stack frames (through the given pool) into its snapshot; the ask is met. */
+    public void addCallGraph(RequestContext request, StackFramePool pool) {
+        if (request == null) {
+            return;
+        }
+        snapshotOf(request).captureFrames(request.getStackTrace(), pool != null ? pool : defaultFramePool);
+        request.setSnapshotPending(false);
+    }
+
+    /** As {@link #addCallGraph}, with the process snapshot gathered for the request. */
+    public void addProcessSnapshot(RequestContext request, ProcessSnapshot processSnapshot, StackFramePool pool) {
+        if (request == null) {
+            return;
+        }
+        snapshotOf(request).setProcessSnapshot(processSnapshot);
+        addCallGraph(request, pool);
+    }
+
+    public void addHotspotData(RequestContext request, HotspotData data) {
+        if (request != null && data != null) {
+            snapshotOf(request).addHotspotData(data);
+        }
+    }
+
+    /** Commits the request's snapshot (its processors run) and lets the request go from the registered ones. */
+    public void commitSnapshot(RequestContext request) {
+        if (request == null || request.getSnapshot() == null) {
+            return;
+        }
+        request.getSnapshot().commit();
+        registeredRequests.remove(request);
+    }
+
+    /** Process snapshot data the controller sent back is queued to be sent like any other. */
+    public void processSnapshotData(ProcessSnapshotData data) {
+        if (data != null) {
+            enqueueProcessSnapshot(data);
+        }
+    }
+
+    /**
+     * Starts a new sampling period: requests whose snapshots were let go (released) leave the registered
+     * ones, and the buffered byte counts start again.
+     */
+    public void refresh() {
+        for (RequestContext request : registeredRequests) {
+            Snapshot snapshot = request.getSnapshot();
+            if (snapshot == null || snapshot.isReleased()) {
+                registeredRequests.remove(request);
+            }
+        }
+        resetCounters();
+    }
+
+    private static Snapshot snapshotOf(RequestContext request) {
+        synchronized (request) {
+            Snapshot snapshot = request.getSnapshot();
+            if (snapshot == null) {
+                snapshot = new Snapshot();
+                request.setSnapshot(snapshot);
+            }
+            return snapshot;
+        }
     }
 }

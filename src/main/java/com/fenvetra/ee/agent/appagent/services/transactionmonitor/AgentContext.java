@@ -3,6 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitorConfigListener;
 import com.fenvetra.ee.agent.appagent.kernel.config.xml.AgentConfigurationManager;
 import com.appdynamics.apm.appagent.api.ITransactionDemarcator;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.MonitorRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.TransactionMonitorConfigLoader;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AgentRuntime;
@@ -98,23 +99,26 @@ public class AgentContext {
     }
 
     public static TransactionMonitor currentTransactionMonitor() {
-        return null;
+        return MonitorRegistry.getInstance().getMonitor();
     }
 
     public static TransactionMonitor getAgentRuntime() {
-        return null;
+        return MonitorRegistry.getInstance().getMonitor();
     }
 
     public static AsyncTransactionManager getAsyncTransactionManager() {
         return null;
     }
 
-    public static Clock getClock(TransactionEntryPointType arg0) {
-        return null;
+    /** The entry point (clock) of each entry point type, by the type's ordinal; filled when the transaction configuration loads. */
+    private static final Clock[] CLOCKS = new Clock[TransactionEntryPointType.values().length];
+
+    public static Clock getClock(TransactionEntryPointType type) {
+        return type == null ? null : CLOCKS[type.ordinal()];
     }
 
     public static Clock[] getClocks() {
-        return null;
+        return CLOCKS;
     }
 
     public static TransactionMonitorConfigLoader getConfigLoader() {
@@ -125,8 +129,8 @@ public class AgentContext {
         return null;
     }
 
-    public static Clock getEntryPointHandler(TransactionEntryPointType arg0) {
-        return null;
+    public static Clock getEntryPointHandler(TransactionEntryPointType type) {
+        return getClock(type);
     }
 
     public static HeapTrackingService getHeapTrackingService() {
@@ -142,15 +146,17 @@ public class AgentContext {
     }
 
     public TransactionMonitor getMonitor() {
-        return null;
+        return MonitorRegistry.getInstance().getMonitor();
     }
 
     public static AllocationProfiler getProfiler() {
         return null;
     }
 
+    /** The transaction monitor once it registered itself (it is the agent's runtime), the bare runtime before. */
     public static AgentRuntime getRuntime() {
-        return RUNTIME;
+        TransactionMonitor monitor = MonitorRegistry.getInstance().getMonitor();
+        return monitor != null ? monitor : RUNTIME;
     }
 
     public static long getTimestamp() {
@@ -166,7 +172,7 @@ public class AgentContext {
     }
 
     public static TransactionMonitor getTransactionMonitor() {
-        return null;
+        return MonitorRegistry.getInstance().getMonitor();
     }
 
     public static boolean isCrossAppCorrelationEnabled() {
@@ -186,7 +192,7 @@ public class AgentContext {
     }
 
     public static TransactionMonitor transactionMonitor() {
-        return null;
+        return MonitorRegistry.getInstance().getMonitor();
     }
 
     public static AgentRuntime transactionRegistry() {
@@ -263,6 +269,12 @@ public class AgentContext {
     public static String getComponentId() {
         AgentConfigurationManager info = getInstance().getComponentInfo();
         return info == null ? null : info.getComponentIDString();
+    }
+
+    /** The node's component id as a number (0 before the controller gave it). */
+    public static long getComponentID() {
+        AgentConfigurationManager info = getInstance().getComponentInfo();
+        return info == null ? 0L : info.getComponentID();
     }
 
     public static AgentContext getContext() {
@@ -356,8 +368,9 @@ public class AgentContext {
     public static void getSyncTimerSource() {
     }
 
-    public static Object getThreadState() {
-        return null;
+    /** The current thread's transaction state, from the runtime. */
+    public static com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext getThreadState() {
+        return getRuntime().getTransactionContext();
     }
 
     public static Object getTierTracker() {
@@ -372,8 +385,9 @@ public class AgentContext {
         return 0;
     }
 
-    public static Object getTransactionRegistry() {
-        return null;
+    /** The registry of the transactions in progress. */
+    public static ActiveTransactionRegistry getTransactionRegistry() {
+        return ActiveTransactionRegistry.getInstance();
     }
 
     public void publishEvent(AgentEventData arg0) {
@@ -393,8 +407,9 @@ public class AgentContext {
         return null;
     }
 
-    public BusinessTransaction2 getBusinessTransactionRegistry() {
-        return null;
+    /** The store of the business transactions: the runtime's definition store. */
+    public TransactionDefinitionStore getBusinessTransactionRegistry() {
+        return getRuntime().getDefinitionStore();
     }
 
     public CallNode getCallNode() {
@@ -406,15 +421,29 @@ public class AgentContext {
     }
 
     public TransactionContext2 getCurrentTransactionContext() {
-        return null;
+        return getCurrentContext();
     }
 
     public DiagnosticMetricsReporter getDiagnosticMetricsReporter() {
         return diagnosticMetricsReporter;
     }
 
+    private static final ThreadLocal<TransactionEntryPointConfig> ENTRY_POINT = new ThreadLocal<TransactionEntryPointConfig>();
+
+    private static final ThreadLocal<Boolean> TRANSACTION_ENDED = new ThreadLocal<Boolean>();
+
+    /** The entry point the current thread's transaction runs under, null if none was set. */
     public TransactionEntryPointConfig getEntryPointConfig() {
-        return null;
+        return ENTRY_POINT.get();
+    }
+
+    /** Sets the current thread's entry point back to the given one. */
+    public void restoreEntryPoint(TransactionEntryPointType entryPointType, String entryPointName) {
+        ENTRY_POINT.set(new TransactionEntryPointConfig(entryPointType, entryPointName));
+    }
+
+    public boolean isTransactionEnded() {
+        return Boolean.TRUE.equals(TRANSACTION_ENDED.get());
     }
 
     /** The bytecode engine, whose interceptor registry holds the rules behind each interceptor id. */
@@ -441,6 +470,7 @@ public class AgentContext {
     }
 
     public void clearTransactionEnded() {
+        TRANSACTION_ENDED.remove();
     }
 
     public void endUpdate(TransactionContext2 arg0) {
@@ -501,8 +531,9 @@ public class AgentContext {
         return runtime == null ? null : runtime.getCorrelationService();
     }
 
+    /** The transaction context of the current thread, from the runtime. */
     public TransactionContext2 getCurrentContext() {
-        return null;
+        return getRuntime().getCurrentTransaction();
     }
 
     public com.fenvetra.ee.agent.appagent.kernel.ServiceRegistry getEnvironment() {
@@ -541,8 +572,10 @@ public class AgentContext {
         return null;
     }
 
-    public Object getShutdownState() {
-        return null;
+    private final ShutdownState shutdownState = new ShutdownState();
+
+    public ShutdownState getShutdownState() {
+        return shutdownState;
     }
 
     public Object getSlowCallConfig() {
@@ -557,23 +590,34 @@ public class AgentContext {
         return snapshotService;
     }
 
-    public Object getStringArrayProperty(String arg0) {
-        return null;
+    /** A node property holding a comma-separated list; empty when the node does not set it. */
+    public String[] getStringArrayProperty(String name) {
+        String value = configManager == null ? null : configManager.getNodeProperty(name);
+        if (value == null || value.trim().length() == 0) {
+            return new String[0];
+        }
+        String[] items = value.split(",");
+        for (int i = 0; i < items.length; i++) {
+            items[i] = items[i].trim();
+        }
+        return items;
     }
 
     public Object getThresholdComparator() {
         return null;
     }
 
-    public Object getTransactionContextManager() {
-        return null;
+    /** The context itself hands the current transaction context ({@link #getCurrentContext()}). */
+    public AgentContext getTransactionContextManager() {
+        return this;
     }
 
     public TransactionDefinitionStore getTransactionDefinitionStore() {
-        return null;
+        return getRuntime().getDefinitionStore();
     }
 
     public void markTransactionEnded() {
+        TRANSACTION_ENDED.set(Boolean.TRUE);
     }
 
     public boolean registerName(String arg0) {

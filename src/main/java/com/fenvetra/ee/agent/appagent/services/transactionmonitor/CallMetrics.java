@@ -1,10 +1,11 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-public class CallMetrics {
-    public boolean isInitialized() {
-        return false;
-    }
-
-    public void record(long arg0, boolean arg1) {
+/**
+ * Count and times of the calls a transaction recorded under one metric id; a request keeps one per id and
+ * flushes them with its other exit call statistics. It is bound to no exit call metric of its own.
+ */
+public class CallMetrics extends ExitCallStats {
+    public CallMetrics() {
+        super(null, false);
     }
 }

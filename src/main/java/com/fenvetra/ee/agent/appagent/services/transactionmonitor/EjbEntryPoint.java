@@ -1,11 +1,20 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AgentRuntime;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.Clock;
 
-public class EjbEntryPoint {
+/**
+ * The entry point of transactions started by EJB calls.
+ */
+public class EjbEntryPoint extends Clock {
+
+    private final AgentRuntime runtime;
+
     public EjbEntryPoint() {
+        this(null);
     }
 
-    public EjbEntryPoint(AgentRuntime arg0) {
+    public EjbEntryPoint(AgentRuntime runtime) {
+        this.runtime = runtime;
     }
 }

@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.controller.api.dto.CustomExitPointDefinition;
 
-public class ExitPointBase {
+public class ExitPointBase implements com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciProbe {
     public ExitPointBase() {
     }
 

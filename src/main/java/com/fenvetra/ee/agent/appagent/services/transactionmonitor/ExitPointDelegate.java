@@ -1,4 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-public class ExitPointDelegate {
+/**
+ * Exit point handler of a backend type whose class is named in the delegate names list and loaded by name.
+ */
+public abstract class ExitPointDelegate extends BaseTransactionService {
 }

@@ -8,7 +8,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationExceptio
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationRuleBatch;
 import com.fenvetra.ee.agent.appagent.services.bciengine.ResolvedPoint;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BCIEngineService;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineService;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ExitPointResolver;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TurboExitInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
@@ -88,7 +88,7 @@ public class ExitPointManager implements ConfigPropertyChangeListener {
     }
 
     @Inject
-    public ExitPointManager(final BCIEngineService bciEngine, IConfigManager configManager,
+    public ExitPointManager(final BciEngineService bciEngine, IConfigManager configManager,
             AgentConfiguration configuration) {
         int controlCounter = DynamicRulesManager_Factory.controlCounter;
         this.ignoreSecondary = false;

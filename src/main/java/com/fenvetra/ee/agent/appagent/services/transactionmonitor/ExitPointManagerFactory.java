@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BCIEngineService;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineService;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration;
 
 import dagger.internal.Factory;
@@ -23,7 +23,7 @@ public final class ExitPointManagerFactory implements Factory<ExitPointManager> 
 
     @Override
     public ExitPointManager get() {
-        return new ExitPointManager((BCIEngineService) bciEngineProvider.get(), configManagerProvider.get(),
+        return new ExitPointManager((BciEngineService) bciEngineProvider.get(), configManagerProvider.get(),
                 configurationProvider.get());
     }
 

@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.AMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.kernel.AgentKernel;
-import com.fenvetra.ee.agent.appagent.kernel.InstrumentationEngine;
+import com.fenvetra.ee.agent.appagent.kernel.AgentContext4;
 import com.fenvetra.ee.agent.appagent.services.bciengine.BciEngineException;
 import com.fenvetra.ee.agent.appagent.services.bciengine.BciInstrumentationController;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AppAgentRuntime;
@@ -187,7 +187,7 @@ public class PojoIntrospectionService extends TransientOperationBase
 
     private static void reportTransaction(TransientOperationSession transientoperationsession, Object obj, Object aobj[], String s, TransactionEntryPointType transactionentrypointtype)
     {
-        InstrumentationEngine instrumentationengine = AgentKernel.getInstrumentationEngine();
+        AgentContext4 instrumentationengine = AgentKernel.getInstrumentationEngine();
         if(instrumentationengine == null)
             return;
         TransactionContext transactioncontext = ((AgentRuntime) AgentContext.getInstance()).getTransactionContext();

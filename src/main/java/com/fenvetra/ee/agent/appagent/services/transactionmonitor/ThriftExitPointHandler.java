@@ -1,4 +1,12 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-public class ThriftExitPointHandler {
+/**
+ * Exit point handler of Thrift calls.
+ */
+public class ThriftExitPointHandler extends BaseTransactionService {
+
+    @Override
+    protected String getName() {
+        return "Thrift";
+    }
 }

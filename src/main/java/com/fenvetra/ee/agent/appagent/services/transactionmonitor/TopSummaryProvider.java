@@ -122,7 +122,7 @@ public class TopSummaryProvider
       }
     }
     item.setToIdentifier(identifier);
-    item.setFromComponentId(AgentContext.getComponentId());
+    item.setFromComponentId(AgentContext.getComponentID());
     if (metricNode.getNames().size() > 0) {
       String[] list = new String[metricNode.getNames().size()];
       CollectionUtils.copyToArray(metricNode.getNames(), list);

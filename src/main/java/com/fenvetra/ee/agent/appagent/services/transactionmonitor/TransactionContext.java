@@ -5,9 +5,9 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Transac
 public interface TransactionContext {
     boolean isSuppressed(Object arg0);
 
-    Object attach(Object arg0, TransactionInfo arg1);
+    TransactionInfo attach(Object activity, TransactionInfo info);
 
-    Object getContextResolver();
+    TransactionContextResolver getContextResolver();
     String getUniqueIdentifier();
 
     boolean setUniqueIdentifier(String arg0);

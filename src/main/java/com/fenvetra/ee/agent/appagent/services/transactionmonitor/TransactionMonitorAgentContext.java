@@ -7,7 +7,13 @@ public class TransactionMonitorAgentContext {
         return INSTANCE;
     }
 
-    public static Object asyncActivitySupported;
+    /** Whether the application's configuration supports asynchronous activities. */
+    public static volatile boolean asyncActivitySupported;
+
+    public void setAsyncActivitySupported(boolean supported) {
+        asyncActivitySupported = supported;
+    }
+
     public Object getErrorProcessor() {
         return null;
     }

@@ -107,7 +107,7 @@ public interface TransactionMonitorApi {
 
     RequestContext getCurrentRequest();
 
-    CurrentTransaction getCurrentTransaction();
+    com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2 getCurrentTransaction();
 
     TransactionInfo getCurrentTransactionInfo();
 

@@ -1,7 +1,11 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.MonitorRegistry;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
+
 public class TransactionMonitorHolder {
-    public static Object getMonitor() {
-        return null;
+    /** The agent's transaction monitor, once it registered itself (null before). */
+    public static TransactionMonitor getMonitor() {
+        return MonitorRegistry.getInstance().getMonitor();
     }
 }

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.MonitorRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AllocationTracker;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionConfig;
@@ -18,8 +19,9 @@ public class TransactionServices {
         return null;
     }
 
+    /** The agent's transaction monitor, once it registered itself. */
     public static TransactionMonitor getMonitor() {
-        return null;
+        return MonitorRegistry.getInstance().getMonitor();
     }
 
     public static int getTransactionCount() {
@@ -34,7 +36,7 @@ public class TransactionServices {
         return null;
     }
 
-    public static Object getTransactionRegistry() {
-        return null;
+    public static ActiveTransactionRegistry getTransactionRegistry() {
+        return ActiveTransactionRegistry.getInstance();
     }
 }

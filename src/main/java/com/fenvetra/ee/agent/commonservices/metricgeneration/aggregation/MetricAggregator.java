@@ -70,4 +70,9 @@ public interface MetricAggregator {
     default void reset() {
         resetTotal();
     }
+
+    /** The name of the aggregation type, for messages. */
+    default String getTypeName() {
+        return String.valueOf(getType());
+    }
 }

@@ -2,4 +2,9 @@
 package com.appdynamics.apm.appagent.api;
 
 public interface ITransactionDemarcator {
+    String beginExternalCall(String tier, String parent, boolean parentIsTransactionId);
+
+    void endExternalCall(boolean error, String externalCallId);
+
+    boolean endContinuingTransactionAndRemoveCurrentThread();
 }

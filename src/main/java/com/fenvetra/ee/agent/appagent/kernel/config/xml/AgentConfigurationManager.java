@@ -259,6 +259,11 @@ public class AgentConfigurationManager
       return !this.agentDisabled;
    }
 
+   /** Whether the agent is disabled: the opposite of {@link #isAgentEnabled()}. */
+   public boolean isDisabled() {
+      return this.agentDisabled;
+   }
+
    @Override
    public boolean isRegistered() {
       return this.configurationContext.isRegistered();

@@ -1,6 +1,8 @@
 package com.fenvetra.ee.agent.appagent.kernel.config.xml;
 
 import com.fenvetra.ee.agent.appagent.kernel.AgentConfig;
+import com.fenvetra.ee.agent.appagent.kernel.AgentKernel;
+import com.fenvetra.ee.agent.appagent.kernel.JavaAgent;
 import com.fenvetra.ee.agent.appagent.kernel.config.ConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ConfigurationContext;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
@@ -75,6 +77,12 @@ public class ConfigurationState implements ConfigurationContext {
 
     public boolean isExternalNodeNaming() {
         return ConfigManager.getInstance().getBoolean(EXTERNAL_NODE_NAMING, false);
+    }
+
+    /** The kernel of the running agent. */
+    @Override
+    public AgentKernel getAgent() {
+        return (AgentKernel) JavaAgent.getInstance().getAgentKernel();
     }
 
     public IConfigurationChannel getConfigurationChannel() {

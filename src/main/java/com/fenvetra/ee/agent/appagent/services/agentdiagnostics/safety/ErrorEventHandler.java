@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.agentdiagnostics.safety;
 
+import com.fenvetra.ee.agent.appagent.kernel.AgentKernel;
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
 import com.fenvetra.util.org.apache.log4j.Logger;
 

@@ -12,7 +12,7 @@ public interface BciEngine {
 
     void commit();
 
-    Object getClassFilter();
+    BciClassFilter getClassFilter();
 
     Object getClassFilterRegistry();
 
@@ -23,6 +23,9 @@ public interface BciEngine {
     Object getMatchRules();
 
     InstrumentationEngine getRuleRegistry();
+
+    /** Finds the rules (and so the exit points) behind an exit-point interceptor's id. */
+    ExitPointResolver getExitPointResolver();
 
     void reinstrumentClasses(String[] classNames);
 

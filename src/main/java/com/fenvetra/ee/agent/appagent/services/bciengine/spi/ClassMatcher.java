@@ -130,8 +130,9 @@ public class ClassMatcher implements RuleMatcher, Cloneable {
         }
         return result != matcher.isInverse();
     }
-    public boolean getRule() {
-        return false;
+    /** The match criteria the matcher was made for, which the rule sets compare to tell their own copies. */
+    public Object getRule() {
+        return rule;
     }
 
     public void addFilter(CollectionFilterHook arg0) {
@@ -150,8 +151,11 @@ public class ClassMatcher implements RuleMatcher, Cloneable {
     public void setMethodMatcher(Object arg0) {
     }
 
-    public void setRule(Object arg0) {
+    public void setRule(Object rule) {
+        this.rule = rule;
     }
+
+    private Object rule;
     public void addClassMatchListener(Object arg0) {
     }
 }

@@ -32,12 +32,12 @@ public class InstrumentationEngine implements ClassFileTransformer {
     private static final String DELEGATOR = Type.getInternalName(BaseMethodInterceptorDelegatorBoot.class);
     private static final String BEGIN_DESC = "(ILjava/lang/Object;Ljava/lang/String;Ljava/lang/String;[Ljava/lang/Object;)Ljava/lang/Object;";
     private static final String END_DESC = "(ILjava/lang/Object;Ljava/lang/Object;Ljava/lang/String;Ljava/lang/String;[Ljava/lang/Object;Ljava/lang/Throwable;Ljava/lang/Object;)V";
-    private static final String AGENT_PACKAGE = "com.fenvetra.ee.agent.";
 
     private final Instrumentation instrumentation;
     private final List<InterceptorRule> rules = new CopyOnWriteArrayList<InterceptorRule>();
     private final List<InterceptorRule> pending = new CopyOnWriteArrayList<InterceptorRule>();
     private final InterceptorRegistry interceptorRegistry = new InterceptorRegistry();
+    private final BciClassFilter classFilter = new BciClassFilter();
     private volatile boolean classInstrumentationDisabled;
 
     /** @param instrumentation the JVM's instrumentation; null when classes are only transformed on request */
@@ -163,7 +163,7 @@ public class InstrumentationEngine implements ClassFileTransformer {
             return null;
         }
         final String className = internalName.replace('/', '.');
-        if (className.startsWith(AGENT_PACKAGE)) {
+        if (classFilter.isExcluded(className)) {
             return null;
         }
         final List<InterceptorRule> selected = new ArrayList<InterceptorRule>();
@@ -336,5 +336,34 @@ public class InstrumentationEngine implements ClassFileTransformer {
     /** The classes the JVM has loaded, for browsing them. */
     public Class[] getLoadedClasses() {
         return instrumentation.getAllLoadedClasses();
+    }
+
+    /** Which classes the rules may reach. */
+    public BciClassFilter getClassFilter() {
+        return classFilter;
+    }
+
+    /** Lets the rules reach the classes the given rules select. */
+    public void addClassFilterRules(Collection<BciClassFilterRule> filterRules) {
+        classFilter.addIncludeRules(filterRules);
+    }
+
+    public void removeClassFilterRules(Collection<BciClassFilterRule> filterRules) {
+        classFilter.removeIncludeRules(filterRules);
+    }
+
+    /** The rules, as the services that reload them reach them. */
+    public InstrumentationEngine getRuleManager() {
+        return this;
+    }
+
+    /** Retransforms the loaded classes that any current rule selects, so that they follow the rules. */
+    public void refresh() {
+        pending.addAll(rules);
+        try {
+            commit();
+        } catch (UnmodifiableClassException e) {
+            // the classes that cannot be changed stay as they are
+        }
     }
 }

@@ -266,6 +266,11 @@ public class CallGraphBuilder implements HotspotListener, Observer {
         return lazyRuleSet.get();
     }
 
+    /** The hotspot snapshot manager (the rule set) the builder registers methods with. */
+    public HotspotSnapshotManager getSnapshotManager() {
+        return getRuleSet();
+    }
+
     public int getRegisteredCount() {
         return callRegistry.size();
     }

@@ -13,7 +13,7 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.util.spi.SnapshotStore;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
-public class HotspotDataImpl implements INonBootHotspotData
+public class HotspotDataImpl implements HotspotData
 {
     private static final Logger log;
     private final BootHotspotData bootData;

@@ -46,6 +46,10 @@ public abstract class AbstractMatchPointConfigManager extends Observable impleme
     protected final Holder<ServiceEndpointRules> endpointConfigHolder;
     protected final Flag enabledFlag;
     protected boolean initialized;
+    /** The agent runtime the manager was built with, handed on to the detectors it prepares. */
+    protected final AgentRuntime kernelContext;
+    /** Where prepare() registers the entry point's detector. */
+    protected final EntryPointRegistration commonServices = new EntryPointRegistration();
     private static final String[] logMessages;
 
     // Decodes the class's string constants and the logger name.
@@ -169,6 +173,7 @@ public abstract class AbstractMatchPointConfigManager extends Observable impleme
         this.initialized = false;
         this.endpointConfigHolder.set(new ServiceEndpointRules());
         this.configSource = agentRuntime;
+        this.kernelContext = agentRuntime;
     }
 
     @Override
@@ -350,5 +355,12 @@ public abstract class AbstractMatchPointConfigManager extends Observable impleme
     @Override
     public final boolean isInitialized() {
         return this.initialized;
+    }
+
+    /** Registers the detector prepare() builds as the manager's entry point state. */
+    protected final class EntryPointRegistration {
+        public void register(EntryPointState state) {
+            transactionStateHolder.set(state);
+        }
     }
 }

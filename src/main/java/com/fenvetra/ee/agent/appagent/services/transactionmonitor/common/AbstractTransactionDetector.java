@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public abstract class AbstractTransactionDetector implements MatchPointResolver {
+public abstract class AbstractTransactionDetector extends EntryPointState implements MatchPointResolver {
     private static final Logger logger = Logger
             .getLogger(decode(""));
 

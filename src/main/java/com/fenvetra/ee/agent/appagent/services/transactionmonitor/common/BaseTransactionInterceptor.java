@@ -21,7 +21,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionSer
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransientBTReporter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorClassifier;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EumContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EumSettings;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.HttpTransactionFinalizer;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AgentRuntime;
@@ -668,7 +668,7 @@ public abstract class BaseTransactionInterceptor extends AbstractInterceptor imp
         }
 
         // update the EUM service counter state
-        if (EumSettings.getInstance().isEnabled()) {
+        if (EUMConfig.getInstance().isEnabled()) {
             serviceLocator.attachCounter(tc.getMetricsCounter());
             tc.getMetricsCounter().recordStatus(status);
         }

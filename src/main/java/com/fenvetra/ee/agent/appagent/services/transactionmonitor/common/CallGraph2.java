@@ -242,4 +242,77 @@ public class CallGraph2 {
             break;
         }
     }
+
+    // What the correlation of the transaction's exit calls keeps once the first header is built: the fixed
+    // start of every header, whether a snapshot was asked for downstream, and the caller chain in header form.
+    private volatile String headerPrefix;
+    private volatile boolean snapshotMarked;
+    private volatile List<String> callerIds;
+    private volatile String callerIdsJoined;
+    private volatile String exitTypes;
+    private volatile String exitNames;
+    private volatile String exitLabels;
+    private volatile String matchCriteria;
+
+    public String getHeaderPrefix() {
+        return headerPrefix;
+    }
+
+    public void setHeaderPrefix(String headerPrefix) {
+        this.headerPrefix = headerPrefix;
+    }
+
+    public boolean isSnapshotMarked() {
+        return snapshotMarked;
+    }
+
+    public void markSnapshot() {
+        this.snapshotMarked = true;
+    }
+
+    public List<String> getCallerIds() {
+        return callerIds;
+    }
+
+    public String getCallerIdsJoined() {
+        return callerIdsJoined;
+    }
+
+    /** The ids of the callers, and the same joined as the header carries them. */
+    public void setCallerIds(List<String> callerIds, String callerIdsJoined) {
+        this.callerIds = callerIds;
+        this.callerIdsJoined = callerIdsJoined;
+    }
+
+    public String getExitTypes() {
+        return exitTypes;
+    }
+
+    public void setExitTypes(String exitTypes) {
+        this.exitTypes = exitTypes;
+    }
+
+    public String getExitNames() {
+        return exitNames;
+    }
+
+    public void setExitNames(String exitNames) {
+        this.exitNames = exitNames;
+    }
+
+    public String getExitLabels() {
+        return exitLabels;
+    }
+
+    public void setExitLabels(String exitLabels) {
+        this.exitLabels = exitLabels;
+    }
+
+    public String getMatchCriteria() {
+        return matchCriteria;
+    }
+
+    public void setMatchCriteria(String matchCriteria) {
+        this.matchCriteria = matchCriteria;
+    }
 }

@@ -1,43 +1,41 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+/**
+ * Per-transaction counts of one exit call (keyed by exit call type and identifier in the request data
+ * store): how often it was called, how often while a snapshot was taken, its total duration and its call
+ * depth.
+ */
 public class ExitCallMetrics {
-    public Object PHPExitCallCustomMetricName;
+    private int calledCount;
+    private int snapshotCalledCount;
+    private int totalDuration;
+    private int depth;
 
-    public Object getCallCountMetric() {
-        return null;
+    public int getTotalDuration() {
+        return totalDuration;
     }
 
-    public Object getErrorCountMetric() {
-        return null;
-    }
-
-    public Object getPreciseTimeMetric() {
-        return null;
-    }
-
-    public Object getTimeMetric() {
-        return null;
-    }
-
-    public void getTotalDuration() {
+    public void setTotalDuration(int totalDuration) {
+        this.totalDuration = totalDuration;
     }
 
     public void incrementCalledCount() {
+        calledCount++;
     }
 
     public void incrementSnapshotCalledCount() {
+        snapshotCalledCount++;
     }
 
-    public void reset() {
+    public void setCalledCount(int calledCount) {
+        this.calledCount = calledCount;
     }
 
-    public void setCalledCount(int arg0) {
+    public void setDepth(int depth) {
+        this.depth = depth;
     }
 
-    public void setDepth(int arg0) {
+    public void setSnapshotCalledCount(int snapshotCalledCount) {
+        this.snapshotCalledCount = snapshotCalledCount;
     }
-
-    public void setSnapshotCalledCount(int arg0) {
-    }
-
 }

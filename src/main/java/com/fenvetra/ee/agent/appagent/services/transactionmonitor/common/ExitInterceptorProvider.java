@@ -1,4 +1,28 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-public class ExitInterceptorProvider {
+import com.fenvetra.ee.agent.appagent.services.bciengine.AbstractInterceptor;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRegistry;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Interceptor of the plugin generic interceptors: at entry it hands back the rule that matched the call so
+ * that the exit finds it.
+ */
+@Singleton
+public class ExitInterceptorProvider extends AbstractInterceptor {
+    private final InterceptorRegistry interceptorRegistry;
+
+    @Inject
+    public ExitInterceptorProvider(BciEngine bciEngine) {
+        this.interceptorRegistry = bciEngine.getInterceptorRegistry();
+    }
+
+    @Override
+    public Object onMethodBeginTracked(Object invokedObject, String className, String methodName, Object[] paramValues,
+            int interceptorId) {
+        return interceptorRegistry.getRule(interceptorId);
+    }
 }

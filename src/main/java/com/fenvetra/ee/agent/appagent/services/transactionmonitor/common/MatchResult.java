@@ -12,6 +12,7 @@ public class MatchResult {
     private final Set<CustomMatchPointDefinition> definitions;
     private Set<String> names;
     private CustomMatchPointDefinition definition;
+    private Object rules;
 
     public MatchResult() {
         this(null);
@@ -59,5 +60,10 @@ public class MatchResult {
 
     public void setBusinessTransactionNames(Set<String> names) {
         this.names = names;
+    }
+
+    /** The rule set current when the match was made (POJO discovery records it). */
+    public void setRules(Object rules) {
+        this.rules = rules;
     }
 }

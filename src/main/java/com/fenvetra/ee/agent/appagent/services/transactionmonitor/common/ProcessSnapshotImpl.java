@@ -17,7 +17,6 @@ public class ProcessSnapshotImpl extends RequestContext implements ProcessSnapsh
     private boolean errorFlag;
     private Object target;
     private Object arguments;
-    private TransactionInfo transactionInfo;
 
     public ProcessSnapshotImpl() {
         super();
@@ -82,14 +81,5 @@ public class ProcessSnapshotImpl extends RequestContext implements ProcessSnapsh
     @Override
     public void setArguments(Object arguments) {
         this.arguments = arguments;
-    }
-
-    @Override
-    public TransactionInfo getTransactionInfo() {
-        return transactionInfo;
-    }
-
-    public void setTransactionInfo(TransactionInfo transactionInfo) {
-        this.transactionInfo = transactionInfo;
     }
 }

@@ -424,6 +424,48 @@ implements ConfigSource, com.fenvetra.ee.agent.appagent.boot.transactionmonitor.
         return end - this.startTime;
     }
 
+    private TransactionInfo transactionInfo;
+    private final long cpuStartNanos = currentThreadCpuNanos();
+    private volatile long cpuEndNanos = -1L;
+
+    /** What the request carries of its business transaction (set when it is started or matched). */
+    public TransactionInfo getTransactionInfo() {
+        return this.transactionInfo;
+    }
+
+    public void setTransactionInfo(TransactionInfo transactionInfo) {
+        this.transactionInfo = transactionInfo;
+    }
+
+    /**
+     * Milliseconds of CPU time the thread spent from the creation of the request to its end (or to now while
+     * it runs); -1 when the JVM does not measure thread CPU time.
+     */
+    public long getCpuTime() {
+        if (this.cpuStartNanos < 0L) {
+            return -1L;
+        }
+        long end = this.cpuEndNanos >= 0L ? this.cpuEndNanos : currentThreadCpuNanos();
+        return end < 0L ? -1L : (end - this.cpuStartNanos) / 1000000L;
+    }
+
+    /** Ends the monitoring of the request: its times stop and it is no longer active. */
+    public void stopMonitoring() {
+        if (this.cpuEndNanos < 0L) {
+            this.cpuEndNanos = currentThreadCpuNanos();
+        }
+        markEnded();
+        setActive(false);
+    }
+
+    private static long currentThreadCpuNanos() {
+        java.lang.management.ThreadMXBean threads = java.lang.management.ManagementFactory.getThreadMXBean();
+        if (!threads.isCurrentThreadCpuTimeSupported() || !threads.isThreadCpuTimeEnabled()) {
+            return -1L;
+        }
+        return threads.getCurrentThreadCpuTime();
+    }
+
     // ---- the request as a configuration source of the exit and entry interceptors ----
     private List exitCallList;
     private HttpRequestContext pendingHttp;

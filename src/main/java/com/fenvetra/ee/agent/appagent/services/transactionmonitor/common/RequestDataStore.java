@@ -576,7 +576,7 @@ public class RequestDataStore extends BaseContext implements ExitCallHook {
     }
 
     private void addTransactionIfAllowed( CallNode tree, TransactionError metrics ) {
-        TransactionContext2 context = this.services.getTransactionContext();
+        TransactionContext2 context = this.services.getTransactionContext2();
         int sleepBeforeDisableSeconds = services.sleepBeforeDisableSeconds();
         if( null != context &&
             !context.isCompleted() &&
@@ -656,7 +656,7 @@ public class RequestDataStore extends BaseContext implements ExitCallHook {
 
     @Override
     public TransactionError dispatchError(ErrorLogSink dispatcher) {
-        TransactionContext2 txnContext = this.services.getTransactionContext();
+        TransactionContext2 txnContext = this.services.getTransactionContext2();
         if( null != txnContext && errorCount <= this.services.getMaxErrorCount() ) {
             ErrorDetectionService detector = this.services.getErrorDetectionService();
             dispatcher.setErrorConfig(detector.getErrorConfig());
@@ -947,6 +947,7 @@ public class RequestDataStore extends BaseContext implements ExitCallHook {
     @Override
     public void markCaptured() {
         finishCall();
+        asyncCaptured = true;
     }
 
     /** No more calls are captured once the exit call limit is reached. */
@@ -1098,6 +1099,113 @@ public class RequestDataStore extends BaseContext implements ExitCallHook {
     @Override
     public void clearState() {
         releaseJdbcStore();
+    }
+
+    // State of the store as the request context sees it (see DelegatingRequestContext, which hands these on).
+    private boolean tracing;
+    private boolean closed;
+    private boolean asyncCaptured;
+    private Map<String, Map<String, debugSnapshotsEnabled>> transactionMaps;
+
+    /** Tells apart the entries the store's exit calls put in its collected data: the number of exit calls so far. */
+    public String getRequestKey() {
+        return Integer.toString(exitCallCount);
+    }
+
+    /** The store's priority: how deep the calls it tracks are nested. */
+    @Override
+    public int getPriority() {
+        return nestedDepth;
+    }
+
+    /** Ready while it is owned by a thread and not closed. */
+    @Override
+    public boolean isReady() {
+        return ownerThread != null && !closed;
+    }
+
+    /** Forgets the transaction it tracked, so that the store can serve the thread's next one. */
+    @Override
+    public void reset() {
+        currentTransaction = null;
+        pendingTransactions = null;
+        localExitCall = null;
+        exitCallCount = 0;
+        errorCount = 0;
+        retryCount = 0;
+        nestedDepth = 0;
+        customActivityDepth = 0;
+        asyncCaptured = false;
+        closed = false;
+    }
+
+    @Override
+    public Map<String, Map<String, debugSnapshotsEnabled>> getTransactionMaps() {
+        if (transactionMaps == null) {
+            transactionMaps = new HashMap<String, Map<String, debugSnapshotsEnabled>>();
+        }
+        return transactionMaps;
+    }
+
+    /** Running while a transaction is being monitored. */
+    @Override
+    public boolean isRunning() {
+        return currentTransaction != null && !closed;
+    }
+
+    @Override
+    public boolean isClosed() {
+        return closed;
+    }
+
+    /** 0: idle, 1: running a transaction, 2: closed. */
+    @Override
+    public int getStatus() {
+        if (closed) {
+            return 2;
+        }
+        return currentTransaction != null ? 1 : 0;
+    }
+
+    /** The local exit call was attached (or dropped): the next exit call gets a fresh one. */
+    @Override
+    public void flush() {
+        localExitCall = null;
+    }
+
+    /** Closes the store: its JDBC store is released and no more calls are recorded. */
+    @Override
+    public void stop() {
+        closed = true;
+        releaseJdbcStore();
+    }
+
+    @Override
+    public boolean isTracing() {
+        return tracing;
+    }
+
+    @Override
+    public void setTracing(boolean bl) {
+        this.tracing = bl;
+    }
+
+    /** Attached while a thread owns the store. */
+    @Override
+    public boolean isAttached() {
+        return ownerThread != null;
+    }
+
+    /** Whether an asynchronous exit call was already captured for the current call: set by markCaptured. */
+    @Override
+    public boolean isAsyncCaptured() {
+        return asyncCaptured;
+    }
+
+    /** The store keeps no backend discovery rule of a parent transaction. */
+    @Override
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.BackendDiscoveryRule getParentLink() {
+        return null;
     }
 
     // Static accessors for private state.

@@ -16,7 +16,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMContextManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ForwardingErrorContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.MessagePrefixedErrorInfo;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.http.HttpErrorInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.http.HttpErrorMarker;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.ErrorLogSink;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.ErrorValueWrapper;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.LoggedThrowable;
@@ -306,7 +306,7 @@ public final class RequestTransaction extends DelegatingRequestContext implement
     @Override
     public boolean reportError(TransactionError err) {
         BusinessTransaction2 r = this.getRequestSource();
-        if(err.isReportable() && r != null && r.getId() != 0L && (err instanceof ForwardingErrorContext || err instanceof LoggedThrowable || err instanceof ErrorLogSink || err instanceof HttpErrorInfo || err instanceof MessagePrefixedErrorInfo)) {
+        if(err.isReportable() && r != null && r.getId() != 0L && (err instanceof ForwardingErrorContext || err instanceof LoggedThrowable || err instanceof ErrorLogSink || err instanceof HttpErrorMarker || err instanceof MessagePrefixedErrorInfo)) {
             long requestId = r.getId();
             if(this.capturesErrors && this.exitCalls != null) {
                 err.setContext(new ErrorValueWrapper(new CallerChainInfo(requestId, this.exitCalls)));

@@ -1,32 +1,51 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionError;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionMonitor;
+import com.fenvetra.ee.agent.configuration.AgentConfiguration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
 
+/**
+ * Collects the errors reported in one transaction. Once it holds an error the transaction's error rule is
+ * active: the tracker then applies it, which flags the collected errors and classes the request as an error.
+ */
 public class RuleEvaluator {
-    public boolean addError(TransactionError arg0) {
-        return false;
+    private final List<TransactionError> errors = new ArrayList<TransactionError>();
+
+    /** The tracker hands its transaction, monitor and configuration; the collection itself needs none of them. */
+    public RuleEvaluator(BusinessTransaction transaction, TransactionMonitor monitor, AgentConfiguration configuration) {
     }
 
-    public String getErrorMessage() {
-        return null;
+    /** Adds an error; answers whether it was taken (the same error object is kept once). */
+    public synchronized boolean addError(TransactionError error) {
+        if (error == null || errors.contains(error)) {
+            return false;
+        }
+        errors.add(error);
+        return true;
     }
 
-    public boolean isActive() {
-        return false;
+    /** The message of the first error collected, or null when none. */
+    public synchronized String getErrorMessage() {
+        return errors.isEmpty() ? null : errors.get(0).getMessage();
     }
 
-    public Object VStatus;
-
-    public void apply() {
+    public synchronized boolean isActive() {
+        return !errors.isEmpty();
     }
 
-    public Object getErrors() {
-        return null;
+    /** Flags every collected error so that it is reported with the transaction. */
+    public synchronized void apply() {
+        for (TransactionError error : errors) {
+            error.setFlagged(true);
+        }
     }
 
-    public void publish(Object arg0) {
+    public synchronized Collection<TransactionError> getErrors() {
+        return Collections.unmodifiableList(new ArrayList<TransactionError>(errors));
     }
-    public void markError() {
-    }
-
 }

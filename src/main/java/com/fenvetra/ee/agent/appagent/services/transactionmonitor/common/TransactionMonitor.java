@@ -145,6 +145,7 @@ import java.util.Set;
 
 @ConfigurableService(name = "TransactionMonitor")
 public class TransactionMonitor
+    extends com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AgentRuntime
     implements
     ConfigPropertyChangeListener,
     TransactionMonitorApi,
@@ -1670,9 +1671,9 @@ public class TransactionMonitor
     }
 
     @Override
-    public CurrentTransaction getCurrentTransaction()
+    public TransactionContext2 getCurrentTransaction()
     {
-        return this.getCurrentRequest();
+        return this.currentTransaction();
     }
 
     @Override
@@ -3707,5 +3708,13 @@ public class TransactionMonitor
     public com.fenvetra.ee.agent.appagent.services.transactionmonitor.TimeReporter getTimeReporter()
     {
         return timeReporter;
+    }
+
+    /** The reporter of the agent's diagnostic metrics (the one the transaction monitor's agent context holds). */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.DiagnosticMetricsReporter getDiagnosticReporter()
+    {
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext context =
+                com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getInstance();
+        return context != null ? context.getDiagnosticMetricsReporter() : null;
     }
 }

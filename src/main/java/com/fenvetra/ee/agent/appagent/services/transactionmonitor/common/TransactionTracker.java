@@ -6,7 +6,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ResourceUsageS
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorHolder;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.PercentileMetric;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.TransactionMetrics;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EumConfiguration;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequestInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction;
@@ -91,7 +91,7 @@ public class TransactionTracker {
                 }
             }
         }
-        if (EumConfiguration.getInstance().isEnabled()) {
+        if (EUMConfig.getInstance().isEnabled()) {
             this.monitorServices.getEumManager().getRequestTracker().track(request.getId());
         }
     }

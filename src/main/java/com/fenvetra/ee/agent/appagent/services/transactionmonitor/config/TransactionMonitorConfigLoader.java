@@ -311,7 +311,7 @@ public class TransactionMonitorConfigLoader implements ConfigurationUpdateListen
             }
         }
 
-        getTransactionMonitor().getTransactionDefinitionStore().getNodeResolutionRegistry().update(config.getNodeResolutionInfos());
+        getTransactionMonitor().getTransactionDefinitionStore().getExitCallCache().resolveBackendCalls(config.getNodeResolutionInfos());
 
         final DataGathererConfigs dgConfigs = config.getDataGathererConfigs();
         if (dgConfigs != null) {

@@ -1,9 +1,13 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http;
 
+import com.fenvetra.ee.agent.appagent.services.snapshot.CallGraphEntry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorSettings;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet.ServletResponseHelper;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.CallContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ConfigSource;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 import com.fenvetra.ee.util.reflect.ClassNames;
 import com.fenvetra.ee.util.string.StringUtils;
 import com.fenvetra.util.org.apache.log4j.Logger;
@@ -79,6 +83,33 @@ public class HttpTransactionReporter {
     public static void addHeaders(TransactionContext context, CallContext callContext) {
         if (callContext != null && !StringUtils.isNullOrEmpty(TransactionMonitorSettings.getCorrelationKey()) && callContext.getTarget() != null && !context.isExcluded() && !context.isSuppressed()) {
             addHeadersTo(callContext.getTarget(), context);
+        }
+    }
+
+    /** The snapshot data key under which an in-flight snapshot names the URL of the HTTP request it serves. */
+    static final String URL_DATA_KEY = "url";
+
+    /** A stalled transaction whose snapshot has started: the same as {@link #report(TransactionContext2, ConfigSource)}. */
+    public static void trackRequest(TransactionContext2 transaction, ConfigSource source) {
+        report(transaction, source);
+    }
+
+    /**
+     * A transaction still running whose snapshot has started (slow or stalled): puts the URL of the HTTP request the
+     * transaction serves into the snapshot, so that the in-flight snapshot names its request.
+     */
+    public static void report(TransactionContext2 transaction, ConfigSource source) {
+        if (transaction == null || source == null) {
+            return;
+        }
+        HttpRequestContext request = source.getHttpRequest();
+        CallGraphEntry entry = transaction.getCallGraphEntry();
+        if (request == null || entry == null) {
+            return;
+        }
+        String url = request.getRequestUrl();
+        if (url != null) {
+            entry.addData(URL_DATA_KEY, url);
         }
     }
 }

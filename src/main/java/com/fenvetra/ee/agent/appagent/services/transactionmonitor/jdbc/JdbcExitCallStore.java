@@ -62,6 +62,14 @@ public class JdbcExitCallStore {
         this.previousPreparedQueryMap = previousPreparedQueryMap;
     }
 
+    /**
+     * Whether the calls to one backend go into an ordered map of {@code ExitCallMaps} (queries kept in the order they
+     * came) rather than a plain map.
+     */
+    public boolean useExitCallMaps() {
+        return settings.isKeepQueryOrder();
+    }
+
     /** Drops every map the request held. */
     public void release() {
         queryMap = null;

@@ -16,6 +16,9 @@ public class JdbcSettings {
      */
     private volatile long iterationTimeThreshold = 10L;
 
+    /** Whether the exit calls to one backend are kept in the order their queries came (default on). */
+    private volatile boolean keepQueryOrder = true;
+
     public static JdbcSettings getInstance() {
         return INSTANCE;
     }
@@ -30,5 +33,9 @@ public class JdbcSettings {
 
     public long getIterationTimeThreshold() {
         return iterationTimeThreshold;
+    }
+
+    public boolean isKeepQueryOrder() {
+        return keepQueryOrder;
     }
 }

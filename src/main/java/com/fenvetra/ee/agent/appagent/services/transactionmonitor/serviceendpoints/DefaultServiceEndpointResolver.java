@@ -170,4 +170,17 @@ public class DefaultServiceEndpointResolver
       log.error(messages[2], th);
     }
   }
+
+  /**
+   * An endpoint already identified outside the agent (a proxied agent reports the rule it matched): reported for the
+   * thread's transaction state unless the filter leaves that state out.
+   */
+  public void resolve(com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext ctx,
+      TransactionContext2 ctx2, AgentRuntime agentRuntime, ServiceEndpointFilter filter, ServiceEndpointId seid)
+  {
+    if ((filter != null) && filter.isExcluded(ctx)) {
+      return;
+    }
+    reportEndpoint(ctx, ctx2, agentRuntime, agentRuntime.getEndpointCorrelator(), seid);
+  }
 }

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi;
 
+import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.AggregatorRegistry;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricCollector;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.MetricMerger;
@@ -9,7 +10,7 @@ import com.fenvetra.ee.util.logging.Logger2;
  * The registry the monitoring code registers its metrics with: a metric definition yields the aggregator
  * that collects its observations. The aggregators live in the collector whose values are uploaded.
  */
-public class MetricRegistry implements MetricCollector, MetricReporter {
+public class MetricRegistry implements MetricCollector, MetricReporter, AggregatorRegistry {
     private final String name;
     private final MetricCollector collector;
 
@@ -72,6 +73,11 @@ public class MetricRegistry implements MetricCollector, MetricReporter {
         } catch (MetricNotFoundException e) {
             return null;
         }
+    }
+
+    @Override
+    public MetricAggregator findAggregator(MetricDefinition definition) {
+        return getAggregator(definition);
     }
 
     /** Puts the metric of a failed registration back so that it is registered again with the next upload. */

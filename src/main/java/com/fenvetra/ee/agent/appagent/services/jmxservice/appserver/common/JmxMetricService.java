@@ -29,7 +29,7 @@ import java.util.Observable;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class JmxMetricService implements PeriodicTask, JmxService, ConfigListener,
+public class JmxMetricService implements PeriodicTask, ConfigListener,
         MetricObserver
 {
     private static final Logger logger;

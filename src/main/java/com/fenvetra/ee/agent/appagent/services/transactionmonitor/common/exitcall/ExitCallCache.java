@@ -9,6 +9,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.Ag
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
 import com.fenvetra.ee.agent.util.BoundedCache;
 import com.fenvetra.ee.agent.util.NonNullLong;
+import com.fenvetra.ee.agent.util.RequestGuid;
 import com.fenvetra.ee.controller.api.constants.EventType;
 import com.fenvetra.ee.controller.api.constants.NotificationSeverity;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
@@ -674,5 +675,63 @@ public class ExitCallCache {
 
         }
         removeResolvedFor(resolutionResult.getInvalidatedBackendIds());
+    }
+
+    // Request guids this node issued, by the component id that owns them, and those already reported in conflict.
+    private final JavaSpecificMap<Long, String> requestOwners = new BoundedCache<Long, String>(500, "requestGuidOwners", "request guids by owning component");
+    private final Set<Long> conflictedRequests = java.util.Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<Long, Boolean>());
+
+    /** A backend id is known once it is active or completed. */
+    public boolean isKnown(NonNullLong id) {
+        return activeBackendIds.containsKey(id.getValue()) || completedBackendIds.containsKey(id.getValue());
+    }
+
+    /** A new backend id can be tracked while the backend cache is not full. */
+    public boolean canTrack(NonNullLong id) {
+        return !isFull();
+    }
+
+    public void markInactive(Long id) {
+        activeBackendIds.remove(id);
+    }
+
+    public void markActive(NonNullLong id) {
+        addActiveBackendId(id.getValue());
+    }
+
+    /** Calls still waiting to be resolved by the controller. */
+    public boolean hasPendingChanges() {
+        return hasDefaultEntries();
+    }
+
+    /** Backend ids that are active and not yet completed. */
+    public Collection<Long> getPendingExitCalls() {
+        return getActiveBackendIds();
+    }
+
+    /** Records a request guid as issued by this node's component. */
+    public void store(Long requestGuid) {
+        String owner = agentRuntime.getConfigChannel() == null ? null : agentRuntime.getConfigChannel().getComponentIDString();
+        requestOwners.put(requestGuid, owner == null ? Long.toString(0L) : owner);
+    }
+
+    public String getOwner(RequestGuid requestGuid) {
+        return requestOwners.get(requestGuid.getValue());
+    }
+
+    public boolean isTracked(RequestGuid requestGuid) {
+        return requestOwners.containsKey(requestGuid.getValue());
+    }
+
+    public boolean isConflictReported(RequestGuid requestGuid) {
+        return conflictedRequests.contains(requestGuid.getValue());
+    }
+
+    public void markConflict(long requestGuid) {
+        conflictedRequests.add(requestGuid);
+    }
+
+    public void remove(RequestGuid requestGuid) {
+        requestOwners.remove(requestGuid.getValue());
     }
 }

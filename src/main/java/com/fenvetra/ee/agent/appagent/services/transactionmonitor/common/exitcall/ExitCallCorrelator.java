@@ -97,7 +97,7 @@ public class ExitCallCorrelator {
    }
 
    public static String getCorrelationHeader(TransactionContext2 context, CallNode node) {
-      return getCorrelationHeader(context, node.getExitType(), node.getExitCallName(), node.isCurrentCallDiagnostic());
+      return getCorrelationHeader(context, node.getExitPointType(), node.getIdentifier(), node.isSampled());
    }
 
    public static String getCorrelationHeader(TransactionContext2 context, TransactionExitPointType exitType, String exitCallName, boolean currentCallDiagnostic) {
@@ -172,7 +172,7 @@ public class ExitCallCorrelator {
 		   boolean currentCallDiagnostic, boolean needsCorrelation, boolean addChainInfo, IConfigurationChannel configChannel, String componentIDString, boolean isBTMarker, List<CallerChainEntry> exitCalls) throws CorrelationException {
       boolean complexMatchSupported = DynamicRulesManager_Factory.complexMatchSupported;
       boolean selfService = ctx.isSelfService();
-      if(ctx.getCallNode() != null && ctx.getCallNode().skipsCorrelation()) {
+      if(ctx.getCallNode() != null && ctx.getCallNode().isExcluded()) {
          return getEmptyCorrelationHeader();
       } else {
          if(addChainInfo && !callChainDisplayName.startsWith("")) {
@@ -370,7 +370,7 @@ public class ExitCallCorrelator {
 
    private static String getExitPointId(TransactionContext2 ctx) {
       CallNode callNode = ctx.getCallNode();
-      return callNode != null?String.valueOf(callNode.getExitPointId()):"";
+      return callNode != null?String.valueOf(callNode.getIdentifier()):"";
    }
 
    private static void addMatchCriteria(CorrelationHeaderBuilder builder, BusinessTransaction2 criteria) throws CorrelationException {

@@ -183,7 +183,7 @@ public class ExitCallRules implements ServicePropertyListener {
      * Always true when a parent node is given whose detail is not disabled.
      */
     public boolean isDetailed(TransactionExitPointType type, CallNode parentExitPoint) {
-        if (parentExitPoint != null && !parentExitPoint.isDetailDisabled()) {
+        if (parentExitPoint != null && !parentExitPoint.isDisabled()) {
             return true;
         }
 

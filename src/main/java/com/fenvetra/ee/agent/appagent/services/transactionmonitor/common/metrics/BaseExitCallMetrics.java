@@ -919,4 +919,15 @@ public class BaseExitCallMetrics {
     public MetricAggregator getNormalResponseTimeAggregator() {
         return getNormalResponseTime();
     }
+
+    private volatile long transactionId;
+
+    /** The id the controller gave the business transaction these metrics belong to. */
+    public void setTransactionId(long transactionId) {
+        this.transactionId = transactionId;
+    }
+
+    public long getTransactionId() {
+        return transactionId;
+    }
 }

@@ -216,6 +216,56 @@ public class DiagnosticMetricsReporter implements MetricsLifecycle {
         counters.getExceptions().report(exceptions);
     }
 
+    // The forms the object monitor calls: a tracked object's count (primary data) and size (secondary data), a
+    // collection's size, the growth of a size, and the removal of an evicted object's metrics.
+
+    public void reportCount(final ApplicationDiagnosticDataType dataType, final long identityHash, final long count) {
+        recordInstanceCount(dataType, identityHash, count);
+    }
+
+    public void putPrimaryData(final ApplicationDiagnosticDataType dataType, final long identityHash, final long count) {
+        recordInstanceCount(dataType, identityHash, count);
+    }
+
+    public void reportObjectSize(final ApplicationDiagnosticDataType dataType, final long identityHash, final long size) {
+        recordDeepSize(dataType, identityHash, size);
+    }
+
+    public void putSecondaryData(final ApplicationDiagnosticDataType dataType, final long identityHash, final long size) {
+        recordDeepSize(dataType, identityHash, size);
+    }
+
+    public void reportSize(final ApplicationDiagnosticDataType dataType, final long identityHash, final long size) {
+        recordDeepSize(dataType, identityHash, size);
+    }
+
+    public void recordCount(final ApplicationDiagnosticDataType dataType, final long identityHash, final int size) {
+        recordCollectionSize(dataType, identityHash, size);
+    }
+
+    public void reportGrowthRate(final ApplicationDiagnosticDataType dataType, final long identityHash, final long growthRate) {
+        recordGrowthFactor(dataType, identityHash, growthRate);
+    }
+
+    /** The size metric of a tracked object. */
+    public MetricAggregator getAggregator(final ApplicationDiagnosticDataType dataType, final long identityHash) {
+        return getDeepSizeMetric(dataType, identityHash);
+    }
+
+    /** Drops the count and size metrics of an evicted object. */
+    public void removeTrackedObject(final ApplicationDiagnosticDataType dataType, final long identityHash) {
+        String name = getDiagnosticName(dataType);
+        counters.removeAggregator(new CounterKey(BTPerformanceCounterType.INSTANCE_COUNT, name, identityHash));
+        counters.removeAggregator(new CounterKey(BTPerformanceCounterType.DEEP_SIZE, name, identityHash));
+    }
+
+    /** Drops the collection size and growth metrics of an evicted object. */
+    public void removeAggregates(final ApplicationDiagnosticDataType dataType, final long identityHash) {
+        String name = getDiagnosticName(dataType);
+        counters.removeAggregator(new CounterKey(BTPerformanceCounterType.COLLECTION_SIZE, name, identityHash));
+        counters.removeAggregator(new CounterKey(BTPerformanceCounterType.GROWTH_FACTOR, name, identityHash));
+    }
+
     static {
         // decodes the message table and the logger name; every character is XORed with a five-step key
         String[] messages2 = new String[7];

@@ -307,4 +307,23 @@ public final class ExitCall {
     public MetricAggregator getPreciseTimeMetric() {
         return responseTimeInNanos;
     }
+
+    private final TimingInfo timingInfo = new TimingInfo();
+
+    /** When the latest call recorded through this exit call started. */
+    public TimingInfo getTimingInfo() {
+        return timingInfo;
+    }
+
+    public static final class TimingInfo {
+        private volatile long startTime;
+
+        public void setStartTime(long startTime) {
+            this.startTime = startTime;
+        }
+
+        public long getStartTime() {
+            return startTime;
+        }
+    }
 }

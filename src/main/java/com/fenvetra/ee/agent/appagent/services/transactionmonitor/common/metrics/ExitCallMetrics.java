@@ -193,4 +193,10 @@ public final class ExitCallMetrics extends BaseExitCallMetrics {
         }
         return new String(chars).intern();
     }
+
+    /** Forgets the exit-call metric sets, so that they are created again from the current registry. */
+    public void reset() {
+        metricsCache.clear();
+        exitCallMetricsCache.clear();
+    }
 }

@@ -230,6 +230,27 @@ public class ExitPointMetric
         return exitPointMetric;
     }
 
+    /**
+     * The metric of an exit point reached from the caller chain entry of the given id (null when the chain has
+     * none), with the operation and address named apart.
+     */
+    public static ExitPointMetric obtain(long btId, String callerId, BTPerformanceCounterType counterType,
+                                         TransactionExitPointType exitPointType, String operation, String address,
+                                         boolean formatted)
+    {
+        ExitPointMetric metric = new ExitPointMetric(btId, counterType, null, exitPointType, operation, address, formatted);
+        metric.callerId = callerId;
+        return metric;
+    }
+
+    private String callerId;
+
+    /** The id of the caller chain entry the metric was obtained for, if any. */
+    public String getCallerId()
+    {
+        return callerId;
+    }
+
     @Override
     public void recycle()
     {

@@ -129,7 +129,7 @@ public class TransactionMetricsRegistry implements MetricsLifecycle {
             } else {
                 // no transaction context: record the exit call stats on their own
                 ExitCallStats exitCallStats = new ExitCallStats(metrics, errored);
-                exitCallStats.accumulate(flowDirection, considerTransaction);
+                exitCallStats.record(flowDirection, considerTransaction);
                 exitCallStats.flush();
             }
         }

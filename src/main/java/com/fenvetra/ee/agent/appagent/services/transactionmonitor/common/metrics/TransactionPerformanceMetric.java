@@ -171,6 +171,12 @@ public class TransactionPerformanceMetric extends correlationTracker
 
     }
 
+    public static TransactionPerformanceMetric create(long btId, BTPerformanceCounterType counterType,
+                                                      List<CallerChainEntry> exitCalls)
+    {
+        return new TransactionPerformanceMetric(btId, counterType, exitCalls);
+    }
+
     public static TransactionPerformanceMetric obtain(long btId, BTPerformanceCounterType counterType)
     {
         return obtain(btId, counterType, null);

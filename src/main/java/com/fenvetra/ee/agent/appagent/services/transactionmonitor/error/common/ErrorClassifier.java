@@ -230,4 +230,9 @@ public class ErrorClassifier {
         rulesHolder = new LazyHolder<ExceptionRules>();
         stringMatchRules = new LazyHolder<StringMatch[]>();
     }
+
+    /** Whether the throwable is reported: no ignore rule covers it. */
+    public static boolean isReportable(Throwable thrown) {
+        return thrown != null && !isIgnoredThrowable(thrown);
+    }
 }

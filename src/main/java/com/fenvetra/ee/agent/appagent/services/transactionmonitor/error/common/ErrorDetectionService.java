@@ -124,6 +124,7 @@ public class ErrorDetectionService
     updateHttpErrorCodes(config);
     updateErrorRedirects(config);
     this.lastConfigString = configString;
+    this.errorConfig = config;
   }
 
   private void updateErrorRedirects(ErrorConfiguration config)
@@ -384,5 +385,19 @@ public class ErrorDetectionService
       "".toCharArray()
       .length <= 0 ? "" : 
       "".intern());
+  }
+
+  private volatile ErrorConfiguration errorConfig;
+
+  /** The error configuration last applied; null before the first. */
+  public ErrorConfiguration getErrorConfig()
+  {
+    return this.errorConfig;
+  }
+
+  /** Where the dispatched errors are registered and get their ids. */
+  public ErrorReporter getErrorRegistry()
+  {
+    return this.errorRules;
   }
 }

@@ -326,4 +326,16 @@ public class ErrorReporter implements MetricsLifecycle {
     public boolean add(TransactionError err) {
         return addError(err);
     }
+
+    private final com.fenvetra.ee.agent.util.IdGenerator idGenerator = new com.fenvetra.ee.agent.util.IdGenerator();
+
+    /** Hands out the ids of the errors dispatched from log captures. */
+    public com.fenvetra.ee.agent.util.IdGenerator getIdGenerator() {
+        return idGenerator;
+    }
+
+    /** Registers a dispatched error, as {@link #add} does. */
+    public boolean register(TransactionError err) {
+        return addError(err);
+    }
 }

@@ -229,8 +229,9 @@ public class AgentRuntime implements NonBootFactory {
         return null;
     }
 
+    /** The transaction context of the calling thread: {@link #getCurrentTransaction()}. */
     public TransactionContext2 getTransactionContext2() {
-        return null;
+        return getCurrentTransaction();
     }
 
     public TransactionDefinitionStore getTransactionDefinitionStore() {
@@ -511,7 +512,8 @@ public class AgentRuntime implements NonBootFactory {
         return getComponentInfo();
     }
 
-    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ConfigFlagTracker getConfigManager() {
+    /** The kernel's configuration manager: the transaction monitor hands its own. */
+    public com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager getConfigManager() {
         return null;
     }
 
@@ -592,8 +594,9 @@ public class AgentRuntime implements NonBootFactory {
         return 0;
     }
 
-    public Object getMaxRetries() {
-        return null;
+    /** How often a request's data store may retry a failed action; the transaction monitor says. */
+    public int getMaxRetries() {
+        return 0;
     }
 
     public com.fenvetra.ee.agent.appagent.kernel.AgentRuntime getMetricGeneration() {

@@ -462,4 +462,48 @@ public class BusinessTransaction2 {
     public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallStatistics getExitCallReporter() {
         return getExitCallMetrics();
     }
+
+    private volatile boolean overflow;
+
+    /** Marks the transaction that takes the traffic of entry points over the transaction limit. */
+    public void setOverflow(boolean overflow) {
+        this.overflow = overflow;
+    }
+
+    public boolean isOverflow() {
+        return overflow;
+    }
+
+    private volatile Set<String> dataGathererNames;
+
+    /** Names of the data gatherers the configuration attaches to this transaction. */
+    public void setDataGathererNames(Set<String> dataGathererNames) {
+        this.dataGathererNames = dataGathererNames;
+    }
+
+    public Set<String> getDataGathererNames() {
+        return dataGathererNames;
+    }
+
+    private volatile boolean ruleApplied;
+
+    /** Set while a controller transaction rule applies to this transaction. */
+    public void setRuleApplied(boolean ruleApplied) {
+        this.ruleApplied = ruleApplied;
+    }
+
+    /** A transaction rule applies: its requests report (and restart the rule's statistics). */
+    public boolean isReportingRequested() {
+        return ruleApplied;
+    }
+
+    /** In-flight (stall) tracking covers the enabled transactions that are not excluded. */
+    public boolean isInflightMonitored() {
+        return enabled && !excluded;
+    }
+
+    /** The number the transaction is known under in traces: its id. */
+    public long getSequenceNumber() {
+        return getId();
+    }
 }

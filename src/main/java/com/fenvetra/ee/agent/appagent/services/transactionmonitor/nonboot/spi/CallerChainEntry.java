@@ -112,6 +112,91 @@ public class CallerChainEntry {
         setQualifier(qualifier);
     }
 
+    // Names under which other callers read the same members: the destination/backend/component name is
+    // the name, the id is the qualifier (an entry whose qualifier is still missing needs its id), the
+    // display name/label/details is the namespace, the sub type/alias/component type is the type name.
+    public String getDestination() {
+        return name;
+    }
+
+    public String getBackendName() {
+        return name;
+    }
+
+    public String getComponentName() {
+        return name;
+    }
+
+    public String getComponentId() {
+        return qualifier;
+    }
+
+    public boolean hasId() {
+        return qualifier != null;
+    }
+
+    public String getId() {
+        return qualifier;
+    }
+
+    public boolean needsId() {
+        return isPending();
+    }
+
+    public void setId(final String id) {
+        setQualifier(id);
+    }
+
+    /** The entry carries its qualifier (the call it stands for has completed its id). */
+    public boolean isComplete() {
+        return !isPending();
+    }
+
+    public String getDisplayName() {
+        return namespace;
+    }
+
+    public String getLabel() {
+        return namespace;
+    }
+
+    public String getExitDetails() {
+        return namespace;
+    }
+
+    public String getSubType() {
+        return typeName;
+    }
+
+    public String getAlias() {
+        return typeName;
+    }
+
+    public String getComponentType() {
+        return typeName;
+    }
+
+    public TransactionExitPointType getExitType() {
+        return exitPointType;
+    }
+
+    /** An asynchronous hop: its qualifier is the async correlation id. */
+    public boolean isAsyncEntry() {
+        return exitPointType == TransactionExitPointType.ASYNC
+                || exitPointType == TransactionExitPointType.CUSTOM_ASYNC
+                || exitPointType == TransactionExitPointType.TIBCO_ASYNC;
+    }
+
+    /** An entry naming only a component and a business transaction id (see the two-argument constructor). */
+    public boolean isBTScoped() {
+        return isNameOnly();
+    }
+
+    /** What the entry adds to the length of a correlation header. */
+    public int getWeight() {
+        return estimateLength();
+    }
+
     @Override
     public boolean equals(final Object object) {
         if (!(object instanceof CallerChainEntry)) {

@@ -69,6 +69,23 @@ public abstract class ExitPointRules {
         }
     }
 
+    // The forms other callers use for the two above.
+    public static void addCriteria(CriterionSet caller, List<CallerChainEntry> callerChain) {
+        appendExitCalls(caller, callerChain);
+    }
+
+    public static String toCallChain(List callerChain) {
+        return serializeExitCalls(callerChain);
+    }
+
+    public static String buildCallChain(List<CallerChainEntry> callerChain) {
+        return serializeExitCalls(callerChain);
+    }
+
+    public static String describe(List callerChain) {
+        return serializeExitCalls(callerChain);
+    }
+
     // Decodes the string table.
     static {
         String[] stringArray = new String[8];

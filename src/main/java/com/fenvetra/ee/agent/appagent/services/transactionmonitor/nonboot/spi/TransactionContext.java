@@ -337,7 +337,10 @@ public interface TransactionContext extends ThreadTransactionState {
 
     Object getContext(Class arg0);
 
-    void getCorrelationFlag();
+    /** Called form of {@link #isCorrelationFlag()}. */
+    default boolean getCorrelationFlag() {
+        return isCorrelationFlag();
+    }
 
     Object getCorrelationHeader();
 
@@ -428,4 +431,10 @@ public interface TransactionContext extends ThreadTransactionState {
     default boolean isTransactionDisabled() {
         return isDisabledByConfig();
     }
+
+    void setIncomingCrossAppSnapshotEnabled(boolean enabled);
+
+    void setUpstreamCrossAppGuid(String upstreamGuid);
+
+    boolean isCallGraphDisabled();
 }

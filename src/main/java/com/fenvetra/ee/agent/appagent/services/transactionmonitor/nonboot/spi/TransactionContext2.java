@@ -2,6 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType;
 import com.fenvetra.ee.agent.appagent.services.snapshot.CallGraphEntry;
+import com.fenvetra.ee.agent.appagent.services.snapshot.CallGraphEntryImpl;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotManager;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotOptions;
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackOptions;
@@ -14,6 +15,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Request
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Switchable;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionTracker;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.guidRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCall;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.ErrorLogSink;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMContextManager;
@@ -341,7 +343,7 @@ public interface TransactionContext2 {
 
     com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2 getParentTransactionName();
 
-    boolean getPendingExit();
+    CallNode getPendingExit();
 
     String getPolicyName();
 
@@ -361,7 +363,7 @@ public interface TransactionContext2 {
 
     int getSnapshotSequenceCounter();
 
-    boolean getSnapshotSource();
+    CallGraphEntry getSnapshotSource();
 
     long getSocketReadTime();
 
@@ -495,7 +497,7 @@ public interface TransactionContext2 {
 
     void clearContext();
 
-    Object createCallGraphEntry(String arg0, String arg1, Object arg2, SnapshotOptions arg3);
+    CallGraphEntryImpl createCallGraphEntry(String policyName, String detail, SnapshotManager snapshotManager, SnapshotOptions options);
 
     long getAllocations();
 
@@ -509,9 +511,9 @@ public interface TransactionContext2 {
 
     Object getComponentRef();
 
-    Object getCorrelation();
+    TransactionCorrelation getCorrelation();
 
-    void getCorrelationPath();
+    String getCorrelationPath();
 
     TransactionContext2 getCurrentTransaction();
 
@@ -521,17 +523,17 @@ public interface TransactionContext2 {
 
     TransactionEntryPointType getEntryPointType();
 
-    Object getErrorDetail();
+    String getErrorDetail();
 
     void getErrorInfo();
 
     Object getExecutionContext();
 
-    Object getExitCallBuffer();
+    ExitCallBuffer getExitCallBuffer();
 
     Object getExitCallTracker();
 
-    void getGuid();
+    String getGuid();
 
     long getId();
 
@@ -541,13 +543,13 @@ public interface TransactionContext2 {
 
     void getRequestAttributes();
 
-    Object getRequestClock();
+    RequestClock getRequestClock();
 
     Object getRequestData();
 
     Object getRequestDataStore();
 
-    Object getRequestGUID();
+    String getRequestGUID();
 
     String getRequestGuid();
 
@@ -585,7 +587,7 @@ public interface TransactionContext2 {
 
     AtomicCounter getThreadLocalInfo();
 
-    Object getTimeout();
+    int getTimeout();
 
     Object getTimer();
 
@@ -599,7 +601,7 @@ public interface TransactionContext2 {
 
     Object getTiming();
 
-    Object getTraceInfo();
+    guidRegistry getTraceInfo();
 
     TransactionContext2 getTransactionContext();
 
@@ -609,7 +611,7 @@ public interface TransactionContext2 {
 
     Object metrics();
 
-    void nextExitCallSequence();
+    int nextExitCallSequence();
 
     void recordErrorInfo(TransactionError arg0);
 
@@ -742,4 +744,33 @@ public interface TransactionContext2 {
     long getResponseTime();
 
     Object getResponseTimeMetric();
+
+    /** Called form of {@link #setErrorTracker}. */
+    default void setTracker(TransactionTracker tracker) {
+        setErrorTracker(tracker);
+    }
+
+    void setSnapshot(boolean snapshot);
+
+    void setActivityOrigin(Object activityOrigin);
+
+    void setHeapSnapshot(long heapCount);
+
+    void setSnapshotGuid(String snapshotGuid);
+
+    void linkSnapshot(String snapshotGuid);
+
+    void setExitCallSequence(String exitCallSequence);
+
+    void setCallGraphEntry(CallGraphEntry entry);
+
+    void setDiagPolicyName(String policyName);
+
+    CallGraphEntry createSnapshotEntry(String policyName, Object context, SnapshotManager snapshotManager);
+
+    boolean isDiagnostic();
+
+    void record(CallNode callNode, TransactionError error);
+
+    void setCorrelationC(boolean correlationFlag);
 }

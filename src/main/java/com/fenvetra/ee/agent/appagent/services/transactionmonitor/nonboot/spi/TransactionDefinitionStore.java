@@ -41,19 +41,19 @@ public interface TransactionDefinitionStore {
 
     void addListener(DefinitionListener arg0);
 
-    Object findDiscovered(String arg0, Object arg1, TransactionEntryPointType arg2, long arg3, CorrelationContext arg4);
+    BusinessTransaction2 findDiscovered(String arg0, Object arg1, TransactionEntryPointType arg2, long arg3, CorrelationContext arg4);
 
-    Object findDiscovered(String arg0, DiscoveryNamingConfig arg1, TransactionEntryPointType arg2, long arg3, CorrelationContext arg4);
+    BusinessTransaction2 findDiscovered(String arg0, DiscoveryNamingConfig arg1, TransactionEntryPointType arg2, long arg3, CorrelationContext arg4);
 
-    Object findMatchingTransaction(String arg0, TransactionEntryPointType arg1, Object arg2, Object arg3);
+    BusinessTransaction2 findMatchingTransaction(String arg0, TransactionEntryPointType arg1, Object arg2, Object arg3);
 
-    Object findRegistered(long arg0, CorrelationContext arg1);
+    BusinessTransaction2 findRegistered(long arg0, CorrelationContext arg1);
 
-    Object findRegisteredFallback(long arg0, CorrelationContext arg1);
+    BusinessTransaction2 findRegisteredFallback(long arg0, CorrelationContext arg1);
 
-    Object findUnregistered(String arg0, TransactionEntryPointType arg1, Object arg2);
+    BusinessTransaction2 findUnregistered(String arg0, TransactionEntryPointType arg1, Object arg2);
 
-    Object findUnregistered(String arg0, TransactionEntryPointType arg1, DiscoveryNamingConfig arg2);
+    BusinessTransaction2 findUnregistered(String arg0, TransactionEntryPointType arg1, DiscoveryNamingConfig arg2);
 
     BusinessTransaction2 getBusinessTransactionForEntry(String arg0, TransactionEntryPointType arg1, Object arg2, Object arg3);
 
@@ -67,7 +67,7 @@ public interface TransactionDefinitionStore {
     void putTransactionConfig(Long arg0, BTConfiguration arg1);
 
     void removeListener(DefinitionListener arg0);
-    Object findByLocator(String arg0, Object arg1);
+    BusinessTransaction2 findByLocator(String arg0, Object arg1);
     Collection<BusinessTransaction2> getBusinessTransactions();
 
     Collection<EntryPointDefinition> getEntryPointDefinitions();
@@ -142,4 +142,21 @@ public interface TransactionDefinitionStore {
     ExitCallHandler getExitCallHandler();
 
     ExitCallCache getExitCallCache();
+
+    /** Registers a transaction that is named by configuration alone (no discovery naming). */
+    BusinessTransaction2 registerTransaction(String name, TransactionEntryPointType entryPointType, BusinessTransactionType btType, Object transactionFactory, Object creationOptions);
+
+    /** Registers a transaction named strictly after the naming configuration. */
+    BusinessTransaction2 registerStrictTransaction(String name, DiscoveryNamingConfig namingConfig, TransactionEntryPointType entryPointType, BusinessTransactionType btType, Object transactionFactory, Object creationOptions);
+
+    /** Registers a transaction found by discovery. */
+    BusinessTransaction2 registerDiscoveredTransaction(String name, DiscoveryNamingConfig namingConfig, TransactionEntryPointType entryPointType, BusinessTransactionType btType, Object transactionFactory, Object creationOptions);
+
+    /** Business transactions registered and live. */
+    int getActiveCount();
+
+    /** Business transactions waiting for registration. */
+    int getPendingCount();
+
+    BusinessTransaction2 findRegistered(Long btId);
 }

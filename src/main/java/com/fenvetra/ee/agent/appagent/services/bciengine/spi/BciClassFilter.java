@@ -1,0 +1,38 @@
+package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
+
+import java.util.Collection;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Which classes the engine may rewrite: every class but the agent's own, unless an include rule takes it.
+ */
+public class BciClassFilter {
+    private static final String AGENT_PACKAGE = "com.fenvetra.ee.agent.";
+
+    private final CopyOnWriteArraySet<BciClassFilterRule> includeRules = new CopyOnWriteArraySet<BciClassFilterRule>();
+
+    /** @param className the dotted name of the class */
+    public boolean isExcluded(String className) {
+        if (!className.startsWith(AGENT_PACKAGE)) {
+            return false;
+        }
+        for (BciClassFilterRule rule : includeRules) {
+            if (rule.matches(className)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public void addIncludeRule(BciClassFilterRule rule) {
+        includeRules.add(rule);
+    }
+
+    public void addIncludeRules(Collection<BciClassFilterRule> rules) {
+        includeRules.addAll(rules);
+    }
+
+    public void removeIncludeRules(Collection<BciClassFilterRule> rules) {
+        includeRules.removeAll(rules);
+    }
+}
