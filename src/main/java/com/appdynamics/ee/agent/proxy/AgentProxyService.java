@@ -43,8 +43,8 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoin
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointId;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointRules;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointType;
-import com.fenvetra.ee.agent.appagent.services.objectmonitor.ObjectMonitorLocator;
-import com.fenvetra.ee.agent.appagent.services.objectmonitor.config.ObjectMonitorConfigHelper;
+import com.fenvetra.ee.agent.appagent.services.objectmonitor.ObjectMonitorRegistry;
+import com.fenvetra.ee.agent.appagent.services.objectmonitor.config.ObjectMonitorSettings;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.MemoryObjectMonitor;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.MemoryRecord;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotDecision;
@@ -243,7 +243,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
         {
             logger.debug(STRINGS[54]+propertyName+STRINGS[56]+newValue);
             boolean  flag = StringUtils.toBoolean(newValue,false);
-            ObjectMonitorConfigHelper.setEnabled(flag);
+            ObjectMonitorSettings.setEnabled(flag);
             configHandler.setBugReportingEnabled(flag);
         }
         
@@ -734,7 +734,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
 
         boolean singleIteration = DynamicRulesManager_Factory.singleIteration;
 
-        MemoryObjectMonitor memoryMonitor = ObjectMonitorLocator.getMemoryObjectMonitor();
+        MemoryObjectMonitor memoryMonitor = ObjectMonitorRegistry.getMemoryObjectMonitor();
         int i = 0;
         while ( i < itInfo.getInstancesCount() )
         {

@@ -8,7 +8,7 @@ import com.fenvetra.ee.events.MachineEventData;
  * The buffer of agent, business transaction and machine events waiting to be sent to the controller.
  * Callers queue agent events under several names; they all offer the event to the buffer.
  */
-public interface AgentContext {
+public interface AgentContext extends CommonServiceProvider {
     EventNotifier getNotifier();
 
     boolean isBtLimitReached(long arg0);

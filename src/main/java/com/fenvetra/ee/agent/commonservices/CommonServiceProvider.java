@@ -1,4 +1,7 @@
 package com.fenvetra.ee.agent.commonservices;
 
-public class CommonServiceProvider {
+/**
+ * What hands the common services to the transaction monitors and their guards: the agent's event context.
+ */
+public interface CommonServiceProvider {
 }

@@ -263,7 +263,7 @@ public abstract class ADebugConnector implements AgentDebugger
             }
             if (eventName.equals(decodedStrings[16]))
             {
-                MetricDefinition[] metricDefinitions = ((AgentKernel) kernel.getLifeCycleManager()).getHooks().startAgentServices().getMetricDefinitions();
+                MetricDefinition[] metricDefinitions = ((AgentKernel) kernel.getLifeCycleManager()).getHooks().getRegistry().getAllFilters();
                 Map metricDefinitionMap = new HashMap();
                 for (MetricDefinition metricDefinition : metricDefinitions)
                 {

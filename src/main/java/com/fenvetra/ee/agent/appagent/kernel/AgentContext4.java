@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.kernel;
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.appagent.services.LogTailService;
 import com.fenvetra.ee.agent.appagent.services.MetricStreamService;
-import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxTransientOperationsHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BtDiscoveryHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.DiscoveryState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.LiveModeTransactionMonitor;
@@ -36,7 +36,7 @@ implements ResponseListener
 	private volatile int batchSize = 200;
 	private volatile int flushThreshold = 200;
 	private final IConfigurationChannel configChannel;
-	private final JmxService jmxService;
+	private final JmxTransientOperationsHandler jmxService;
 	private final AgentSettings settings;
 	private final LogTailService logSessionHandler;
 	private final TransientBTDiscoveryManager discoveryHandler;
@@ -74,7 +74,7 @@ implements ResponseListener
 	}
 
 	@Inject
-	public AgentContext4(AgentConfiguration config, MetricsManager metricsManager, JmxService jmxService, IConfigurationChannel configChannel, TransientBTDiscoveryManager discoveryHandler)
+	public AgentContext4(AgentConfiguration config, MetricsManager metricsManager, JmxTransientOperationsHandler jmxService, IConfigurationChannel configChannel, TransientBTDiscoveryManager discoveryHandler)
 	{
 		int counter = DynamicRulesManager_Factory.controlCounter;
 		this.settings = config.getSettings();
@@ -133,6 +133,11 @@ implements ResponseListener
 		return this.batchSize;
 	}
 
+	/** The most events one transient session may queue: the batch size. */
+	public int getMaxTransientEvents() {
+		return getBatchSize();
+	}
+
 	public void setBatchSize(int batchSize) {
 		this.batchSize = batchSize;
 	}
@@ -170,5 +175,15 @@ implements ResponseListener
 	/** The kernel's services, which hold the state the interceptors share. */
 	public AgentServices getStateHolder() {
 		return AgentKernel.getAgentServices();
+	}
+
+	/** The buffer the agent's events are reported into; null before the kernel has built it. */
+	public com.fenvetra.ee.agent.commonservices.AgentContext getAgentContext() {
+		return EventPublisher.getEventBuffer();
+	}
+
+	/** The most URL samples one URL introspection session records: the same bound as its events. */
+	public int getMaxIntrospectionSamples() {
+		return getMaxTransientEvents();
 	}
 }

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
-import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxTransientOperationsHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransientBTDiscoveryManager;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration2;
 
@@ -15,7 +15,7 @@ final class AgentContext4Factory {
     }
 
     static Factory<AgentContext4> create(Provider<AgentConfiguration2> configuration, Provider<MetricsManager> metricsManager,
-            Provider<? extends JmxService> jmxService, Provider<IConfigurationChannel> channel,
+            Provider<? extends JmxTransientOperationsHandler> jmxService, Provider<IConfigurationChannel> channel,
             Provider<? extends TransientBTDiscoveryManager> discoveryHandler) {
         return () -> new AgentContext4(configuration.get(), metricsManager.get(), jmxService.get(), channel.get(),
                 discoveryHandler.get());

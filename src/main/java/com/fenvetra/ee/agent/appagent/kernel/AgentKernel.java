@@ -15,9 +15,12 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineService;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.StartupTask;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorDetectionService;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorReporter;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EndUserMonitoringDelegate;
 import com.fenvetra.ee.agent.util.MonitoringSettings;
 import com.fenvetra.ee.agent.util.reflect.ReflectUtil;
+import com.fenvetra.ee.controller.api.dto.ErrorConfiguration;
 import com.fenvetra.ee.util.JarClassLoader;
 import com.fenvetra.ee.util.ThrowableUtil;
 import com.fenvetra.ee.util.collections.CollectionUtil;
@@ -91,6 +94,9 @@ public class AgentKernel extends Observable implements IAgentKernel {
         this.monitoringSettings = new MonitoringSettings(this.context.getConfiguration().getSettings(), configManager.getBoolean(strings[29], false));
         configManager.register(strings[30], this.monitoringSettings);
         instrumentationEngine = agentServices.getInstrumentationEngine();
+        this.errorDetection = new ErrorDetectionService(serviceFactory.getBciEngine(), this.context.getConfigManager(),
+                EventPublisher.getEventBuffer(), com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getRuntime(),
+                metricSink.getScheduler(), serviceFactory.getStackTraceCollector(), serviceFactory.getErrorFactory());
         startAgentServices();
     }
 
@@ -593,5 +599,26 @@ public class AgentKernel extends Observable implements IAgentKernel {
     /** The registry the kernel hands each service it starts. */
     public ServiceRegistry getServiceRegistry() {
         return this.serviceRegistry;
+    }
+
+    /**
+     * The id, as the safety handlers report it, of the business transaction the calling thread runs in;
+     * 0 outside a transaction.
+     */
+    public static int currentMethodId() {
+        return (int) com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.currentBtId();
+    }
+
+    /** The kernel's error detection, made when the kernel is initialized. */
+    private ErrorDetectionService errorDetection;
+
+    /** Where the errors that the transaction monitors detect are queued and dispatched from. */
+    public ErrorReporter getErrorSink() {
+        return this.errorDetection.getErrorRegistry();
+    }
+
+    /** The error configuration last applied to the kernel's error detection; null before the first. */
+    public ErrorConfiguration getErrorConfig() {
+        return this.errorDetection.getErrorConfig();
     }
 }

@@ -35,4 +35,9 @@ public class AgentKernelContext {
     public String getInstanceDirName() {
         return instanceDirName;
     }
+
+    /** The running agent as the kernel's context (its application and node names, its directories). */
+    public static KernelContext getInstance() {
+        return JavaAgent.getInstance();
+    }
 }

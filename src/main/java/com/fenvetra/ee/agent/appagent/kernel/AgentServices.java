@@ -20,6 +20,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.HttpClien
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.HttpServletInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet.ServletInterceptorBase;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.ConnectionUrlCache;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.InterceptorRuntime;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcConnectionInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.kafka.KafkaConfiguredInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.kafka.KafkaConsumerConfig;
@@ -52,7 +53,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.ja
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.tibco.TibcoInterceptor;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration2;
 
-public interface AgentServices {
+public interface AgentServices extends InterceptorRuntime {
     AgentConfiguration2 getAgentConfiguration();
 
     AgentConfigurationWatcher getAgentConfigurationWatcher();
@@ -162,7 +163,7 @@ public interface AgentServices {
 
     Object getClassFilters();
 
-    Object getInstrumentation();
+    java.lang.instrument.Instrumentation getInstrumentation();
 
     /** The agent context that the instrumentation engine works in: the kernel's {@link AgentContext4}. */
     default AgentContext4 getInstrumentationEngine() {
@@ -188,4 +189,14 @@ public interface AgentServices {
 
     /** The manager of the interception rules the interceptors look their data up in. */
     InterceptorRuleManager getInterceptorRuleManager();
+
+    /** The JDBC interceptor built with these services, bound among the JDBC fast interceptors. */
+    default JdbcConnectionInterceptor getFastInterceptor() {
+        return getJdbcConnectionInterceptor();
+    }
+
+    /** What the JDBC interceptors are given when they are bound: these services. */
+    default InterceptorRuntime getInterceptorRuntime() {
+        return this;
+    }
 }

@@ -1,6 +1,5 @@
 package com.fenvetra.ee.agent.appagent.kernel;
 
-import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
 import com.fenvetra.ee.agent.commonservices.CommonService;
 import com.fenvetra.ee.controller.api.constants.TransientOperationConstants.SESSION_TYPE;
 
@@ -16,10 +15,5 @@ final class HandlerRegistry {
 
     static void register(Map<SESSION_TYPE, CommonService> handlers, CommonService handler) {
         handlers.put(handler.getSessionType(), handler);
-    }
-
-    /** The JMX service handles its sessions by its transient operations handler. */
-    static void register(Map<SESSION_TYPE, CommonService> handlers, JmxService jmxService) {
-        register(handlers, jmxService.getOperationsHandler());
     }
 }

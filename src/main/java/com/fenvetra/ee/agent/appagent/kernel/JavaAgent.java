@@ -86,13 +86,13 @@ public class JavaAgent extends Agent implements IKernel, LifeCycleManager, Confi
         instance = agent;
         setInstance(agent);
         try {
-            agent.start();
+            agent.startAgent();
         } catch (Throwable t) {
             agent.context.logger.error("agent not started: " + t, t);
         }
     }
 
-    void start() throws Exception {
+    void startAgent() throws Exception {
         String home = System.getProperty(HOME_PROPERTY, defaultHome());
         ResolverConfig resolverConfig = new ResolverConfig(home + File.separator + confDirName, System.getProperty(HOST_NAME_PROPERTY),
                 Boolean.getBoolean(TRANSACTIONS_DISABLED_PROPERTY));

@@ -13,17 +13,17 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.BciEngine;
 import com.fenvetra.ee.agent.appagent.services.bciengine.BciEngineFactory;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineService;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxConfig;
-import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxConfigReader;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.MBeanRegistrar;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxConfigReaderFactory;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxService;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxServiceFactory;
-import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxServiceRegistry;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxTransientOperationsHandler;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.JmxServiceRegistryFactory;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.ThreadCpuMonitor;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.ThreadCpuMonitorFactory;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.AppServerJmxCollector;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.AppServerJmxCollectorFactory;
-import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.AppServerJmxMonitor;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.JmxServerLocator;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.AppServerJmxMonitorFactory;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.AppServerSettings;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.AppServerSettingsFactory;
@@ -31,14 +31,14 @@ import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.CompletionLi
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.CompletionListenerFactory;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.AppServerContext;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.AppServerContextFactory;
-import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JMXMBeanHelper;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxAttributeAccessor;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JMXMBeanHelper_Factory;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxAttributeCacheConfig;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxAttributeCacheConfigFactory;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxAttributeCollector;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxAttributeStateFactory;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxAttributeStateProviderFactory;
-import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxAttributeStateStore;
+import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.MBeanMetricRuleFactory;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxAttributeStateStoreFactory;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxDataSource;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.appserver.common.JmxDataSourceFactory;
@@ -62,6 +62,9 @@ import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.MemoryObject
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.MemoryObjectMonitorFactory;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotPopulator;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotPopulatorFactory;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotManager;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotManagerFactory;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotSettings2;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotSettings2Factory;
@@ -241,7 +244,7 @@ final class KernelComponent implements AgentServices {
 
     private Provider<ThreadCpuMonitor> jmxServiceManagerProvider;
 
-    private Provider<JmxConfigReader> jmxServiceFactory;
+    private Provider<MBeanRegistrar> jmxServiceFactory;
 
     private Provider<MetricRegistryImpl> jmxServerProvider;
 
@@ -249,7 +252,7 @@ final class KernelComponent implements AgentServices {
 
     private Provider<JmxAttributeStateFactory> jmxMBeanProvider;
 
-    private Provider<JmxAttributeStateStore> jmxMBeanRegistryProvider;
+    private Provider<MBeanMetricRuleFactory> jmxMBeanRegistryProvider;
 
     private Provider<AppServerContext> jmxMBeanServerProvider;
 
@@ -257,7 +260,7 @@ final class KernelComponent implements AgentServices {
 
     private Provider<JmxDataSource> jmxObjectNameProvider;
 
-    private Provider<JMXMBeanHelper> jmxMBeanHelperProvider;
+    private Provider<JmxAttributeAccessor> jmxMBeanHelperProvider;
 
     private Provider<JmxAttributeCollector> commonJmxProvider;
 
@@ -271,9 +274,9 @@ final class KernelComponent implements AgentServices {
 
     private Provider<JmxMetricServiceFactory> commonJmxServiceProvider;
 
-    private Provider<AppServerJmxMonitor> appServerJmxMonitorFactoryProvider;
+    private Provider<JmxServerLocator> appServerJmxMonitorFactoryProvider;
 
-    private Provider<JmxServiceRegistry> jmxServiceRegistryProvider;
+    private Provider<JmxTransientOperationsHandler> jmxServiceRegistryProvider;
 
     private Provider<JmxService> jmxServiceProvider;
 
@@ -286,6 +289,8 @@ final class KernelComponent implements AgentServices {
     private Provider<EumService> eumServiceProvider;
 
     private Provider<SnapshotService2> snapshotServiceProvider;
+
+    private Provider<SnapshotManager> snapshotManagerProvider;
 
     private Provider<ConnectionUrlCache> jdbcConfigProvider;
 
@@ -661,7 +666,7 @@ final class KernelComponent implements AgentServices {
                                 DaggerKernelComponent.getConfigurationProvider(this.serviceModule),
                                 this.jmxServiceRegistryProvider,
                                 this.jmxServiceConfigProvider,
-                                this.bciEngineSpiProvider));
+                                this.bciEngineSpiProvider::get));
 
         this.btDataLifecycleManagerProvider =
                 DoubleCheck.provider(
@@ -693,6 +698,20 @@ final class KernelComponent implements AgentServices {
                 DoubleCheck.provider(
                         SnapshotServiceFactory.create(
                                 this.appModule));
+
+        // The snapshot manager builds the kernel's snapshot service, which getSnapshotService()
+        // hands out and the module's provideSnapshotService() reads back through AgentServices. It
+        // must therefore not be given snapshotServiceProvider, nor transactionMonitorProvider,
+        // which is built from it: either would call back into this provider while it builds.
+        this.snapshotManagerProvider =
+                DoubleCheck.provider(
+                        SnapshotManagerFactory.create(
+                                DaggerKernelComponent.getConfigurationChannelProvider(this.serviceModule),
+                                DaggerKernelComponent.getServiceRegistryProvider(this.serviceModule),
+                                this.hspotSnapshotManagerProvider,
+                                DaggerKernelComponent.getInstrumentationProvider(this.serviceModule),
+                                DaggerKernelComponent.getAgentManagerProvider(this.serviceModule),
+                                DaggerKernelComponent.getConfigManagerProvider(this.serviceModule)));
 
         this.jdbcConfigProvider =
                 DoubleCheck.provider(
@@ -1609,8 +1628,19 @@ final class KernelComponent implements AgentServices {
         return this.interceptorRuleManagerProvider.get();
     }
 
+    @Override
+    public SnapshotService getSnapshotService() {
+        // The service the memoized snapshot manager built; the first call builds the manager.
+        return this.snapshotManagerProvider.get().getSnapshotService();
+    }
+
     // The extra parameter only makes this constructor reachable from the enclosing component.
     KernelComponent(DaggerKernelComponent serviceModule, AgentKernel appModule, SyntheticConstructorMarker accessor) {
         this(serviceModule, appModule);
+    }
+
+    @Override
+    public java.lang.instrument.Instrumentation getInstrumentation() {
+        return (java.lang.instrument.Instrumentation) DaggerKernelComponent.getInstrumentationProvider(this.serviceModule).get();
     }
 }

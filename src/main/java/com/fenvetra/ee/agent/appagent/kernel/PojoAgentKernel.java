@@ -22,7 +22,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms.JmsExitPoi
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms.MqExitPointHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jms.rabbitmq.RabbitMqExitPointHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.network.NetworkExitPointHandler;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoEntryPoint;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.PojoEntryPointTransaction;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.rmi.RmiExitPointHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.WebServiceEntryPoint;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.WebServiceExitPointHandler;
@@ -54,7 +54,7 @@ public class PojoAgentKernel extends EumCounterNames {
         super.onTransactionConfigLoaded(clocks, exitPointHandlers, javaSpecificMap, agentRuntime);
         clocks[TransactionEntryPointType.SERVLET.ordinal()] = new ServletEntryPoint(agentRuntime);
         clocks[TransactionEntryPointType.EJB.ordinal()] = new EjbEntryPoint(agentRuntime);
-        clocks[TransactionEntryPointType.POJO.ordinal()] = new PojoEntryPoint(agentRuntime);
+        clocks[TransactionEntryPointType.POJO.ordinal()] = new PojoEntryPointTransaction(agentRuntime);
         clocks[TransactionEntryPointType.STRUTS_ACTION.ordinal()] = new StrutsActionEntryPoint(agentRuntime);
         clocks[TransactionEntryPointType.JMS.ordinal()] = new JmsEntryPoint(agentRuntime);
         clocks[TransactionEntryPointType.SPRING_BEAN.ordinal()] = new SpringBeanEntryPoint(agentRuntime);

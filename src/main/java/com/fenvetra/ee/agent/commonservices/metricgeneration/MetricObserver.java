@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.Observable;
 
 public interface MetricObserver extends MetricCollectionObserver {
-    void applyConfig(Map arg0);
+    void applyConfig(Map<String, String> arg0);
 
     void applyRequestSettings(NodeConfiguration arg0);
 

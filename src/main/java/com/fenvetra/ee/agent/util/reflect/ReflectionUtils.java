@@ -72,6 +72,14 @@ public class ReflectionUtils {
         }
     }
 
+    /**
+     * The Field form for a target typed String, and for a null target (a static field): without it a call
+     * with a Field and null would match both the Field form and the field-name form.
+     */
+    public static Object getFieldValue(Field field, String target) {
+        return getFieldValue(field, (Object) target);
+    }
+
     public static void setFieldValue(Object target, String name, Object value, boolean quiet) {
         Field f = findField(target.getClass(), name);
         if (f == null) {

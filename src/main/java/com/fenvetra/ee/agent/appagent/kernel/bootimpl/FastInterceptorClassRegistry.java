@@ -39,6 +39,7 @@ public class FastInterceptorClassRegistry {
         MatchedTransactionInterceptor,
         MidDataCollectorDispatch,
         NoArgsEUMContextInitInterceptor,
+        Oc4JHTTPCorrelationInterceptor,
         OkHttpResponseTimeInterceptor,
         POJOEntryPointInterceptor,
         RibbonHttpExitInterceptor,

@@ -487,4 +487,23 @@ public class CallGraphEntryImpl implements CallGraphEntry {
     public void setTimeSpentMillis(long timeSpentMillis) {
         this.duration = timeSpentMillis < 0L ? -1 : (int) Math.min(timeSpentMillis, Integer.MAX_VALUE);
     }
+
+    private final SnapshotData snapshotData = new SnapshotData();
+
+    /** What the snapshot carries besides its call graph: the components the transaction went through. */
+    public SnapshotData getSnapshotData() {
+        return this.snapshotData;
+    }
+
+    /** The data a snapshot carries besides its call graph. */
+    public static final class SnapshotData {
+        private final List<com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ComponentInfo> componentInfos =
+                java.util.Collections.synchronizedList(
+                        new ArrayList<com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ComponentInfo>());
+
+        /** The components the transaction went through, in the order they were added. */
+        public List<com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ComponentInfo> getComponentInfos() {
+            return componentInfos;
+        }
+    }
 }

@@ -141,6 +141,11 @@ public final class SnapshotManager implements ConfigListener {
       return this.callStack;
    }
 
+   /** The snapshot service this manager built: the kernel's snapshot service. */
+   public SnapshotService getSnapshotService() {
+      return this.snapshotStore;
+   }
+
    @Override
    public void onConfigChanged(NodeConfiguration config) {
       try {

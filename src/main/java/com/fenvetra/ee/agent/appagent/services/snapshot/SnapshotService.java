@@ -356,7 +356,7 @@ public class SnapshotService implements PeriodicTask, KernelService, SnapshotSer
 
         final RequestSegmentData rsd = new RequestSegmentData();
 
-        final CpuTimer ctr = sum.getServiceEndPointIds();
+        final CpuTimer ctr = sum.getProfile();
         if (null != ctr && ctr.size() > 0) {
             rsd.setServiceEndPointIds(ctr.values());
         }
@@ -366,7 +366,7 @@ public class SnapshotService implements PeriodicTask, KernelService, SnapshotSer
 
         populateSegment(rsd, rae, configChannel.getSkewHandler());
 
-        assert sum.getBusinessTransaction().getId() == btid;
+        assert sum.getProvider().getId() == btid;
 
         // copy end user experience
         final RequestUserExperience userExperience = sum.getUserExperience();
@@ -382,7 +382,7 @@ public class SnapshotService implements PeriodicTask, KernelService, SnapshotSer
 
 
             //pass the segment along to the pending segments
-            pendingSegments.add(rsd, sum.getSnapshotKey(), rae.getSnapshotOptions());
+            pendingSegments.add(rsd, sum.getName(), rae.getSnapshotOptions());
 
             //if the segment is pending, don't send it (don't return the rsd)
             return null;

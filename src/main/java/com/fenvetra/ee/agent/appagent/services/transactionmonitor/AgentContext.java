@@ -317,8 +317,9 @@ public class AgentContext {
         return getTransactionMonitor();
     }
 
-    public static Object getEntryPoint(TransactionEntryPointType arg0) {
-        return null;
+    /** The entry point of the type: its match point configuration manager. */
+    public static com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.MatchPointConfigManager getEntryPoint(TransactionEntryPointType type) {
+        return getMatchPointConfigManager(type);
     }
 
     public static Clock[] getEntryPointHandlers() {
@@ -340,8 +341,12 @@ public class AgentContext {
         return null;
     }
 
-    public static Object getMatchPointConfigManager(TransactionEntryPointType arg0) {
-        return null;
+    /** The match point configuration managers by entry point type ordinal. */
+    private static final com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.MatchPointConfigManager[] MATCH_POINT_MANAGERS =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.MatchPointConfigManager[TransactionEntryPointType.values().length];
+
+    public static com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.MatchPointConfigManager getMatchPointConfigManager(TransactionEntryPointType type) {
+        return type == null ? null : MATCH_POINT_MANAGERS[type.ordinal()];
     }
 
     public static com.fenvetra.ee.agent.appagent.kernel.AgentRuntime getMetricGeneration() {
@@ -500,8 +505,9 @@ public class AgentContext {
         return null;
     }
 
-    public Object getBciEngine() {
-        return null;
+    /** The bytecode engine's rule registry, which holds the rules behind each interceptor id. */
+    public com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationEngine getBciEngine() {
+        return bciEngineService == null ? null : bciEngineService.getRuleRegistry();
     }
 
     public Object getCallRegistry() {
@@ -548,8 +554,9 @@ public class AgentContext {
         return null;
     }
 
-    public Object getExitCallManager() {
-        return null;
+    /** The exit calls' manager of the running transaction monitor. */
+    public ExitCallManager getExitCallManager() {
+        return new ExitCallManager(getTransactionMonitor());
     }
 
     public Object getExitPointFilter() {

@@ -9,7 +9,8 @@ import com.fenvetra.ee.controller.api.dto.transientoperations.TransientBTURLData
 public interface DiscoveryState {
     TransientBTDiscoveryConfig getDiscoveryConfig();
 
-    boolean getDiscoveryData();
+    /** The configuration of the discovery that runs, or null when none runs. */
+    TransientBTDiscoveryConfig getDiscoveryData();
 
     TransientBTSnapshotConfig getSnapshotConfig();
 

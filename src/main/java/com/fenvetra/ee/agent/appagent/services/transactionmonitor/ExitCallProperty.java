@@ -8,14 +8,17 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefiniti
  * it: whether it takes part in the backend's identity, and the naming options it is read with.
  */
 public class ExitCallProperty {
+    private static final String DELIMITER = ":";
     private final String type;
     private final boolean enabled;
     private final NameValuePair[] definitions;
+    private final NameValuePair[] values;
 
     public ExitCallProperty(BackendIdentityOption option) {
         this.type = option == null ? null : option.getName();
         this.enabled = option != null && option.isEnabled();
         this.definitions = option == null ? null : option.getNamingOptions();
+        this.values = option == null ? null : option.getNamingActions();
     }
 
     /** The naming options the property is read with, or null when there are none. */
@@ -27,8 +30,9 @@ public class ExitCallProperty {
         return type;
     }
 
-    public boolean getValues() {
-        return false;
+    /** The naming actions applied to the property's value, or null when there are none. */
+    public NameValuePair[] getValues() {
+        return values;
     }
 
     public boolean isEnabled() {
@@ -36,11 +40,13 @@ public class ExitCallProperty {
     }
 
     /** The value as it goes into the backend's identity. */
-    public Object format(String value) {
+    public String format(String value) {
         return value;
     }
 
-    public void getDelimiter() {
+    /** What stands between two property values in a backend's identity. */
+    public String getDelimiter() {
+        return DELIMITER;
     }
 
     /** The property's name, the same as {@link #getName()}: what the runtime value is looked up by. */

@@ -34,4 +34,9 @@ public class GathererConfigLookup implements BciProbe {
         }
         return null;
     }
+
+    /** The gatherer rule behind the interceptor id, the same as {@link #findConfig(int)}. */
+    public static GathererConfigHolder getHolder(int ruleId) {
+        return findConfig(ruleId);
+    }
 }

@@ -44,16 +44,28 @@ public final class HttpParamsCollector {
         }
     }
 
-    /** Copies the parameters of the request that are named, or all of them when no names are given. */
-    public static void collectParams(Map httpParams, Set<String> names, HttpRequestContext requestContext,
+    /** The same as {@link #collectAllParameters}, under the name the BT reporter and the profiling use. */
+    @SuppressWarnings("unchecked")
+    public static void collectParams(Map httpParams, Map parameterValues, HttpRequestContext requestContext,
             Logger logger) {
-        IHttpServletRequest request = requestOf(requestContext);
-        if (request != null) {
-            putAll(httpParams, request.getParameterMap(), names);
-        }
-        if (logger != null && logger.isTraceEnabled()) {
-            logger.trace("HTTP parameters: " + httpParams);
-        }
+        collectAllParameters(httpParams, parameterValues, requestContext, logger);
+    }
+
+    /** The same as {@link #collectAllParameters}, under the name the URL introspection uses. */
+    @SuppressWarnings("unchecked")
+    public static void collectParameters(Map httpParams, Map parameterValues, HttpRequestContext requestContext,
+            Logger logger) {
+        collectAllParameters(httpParams, parameterValues, requestContext, logger);
+    }
+
+    /** The same as {@link #collectCookies(Map, HttpRequestContext, Logger)}, under the profiling's name. */
+    public static void collectParams(Map cookies, HttpRequestContext requestContext, Logger logger) {
+        collectCookies(cookies, requestContext, logger);
+    }
+
+    /** The same as {@link #collectHeaders}, under the profiling's name. */
+    public static void collectParams(Map headers, HttpRequestContext requestContext, String prefix, Logger logger) {
+        collectHeaders(headers, requestContext, prefix, logger);
     }
 
     /** Copies every cookie of the request. */

@@ -2,10 +2,11 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
 
-public class MatchPointConfigSource {
-    public MatchPointConfigSource() {
-    }
-
-    public MatchPointConfigSource(TransactionMatchPointConfig arg0) {
+/**
+ * The same match context as {@link MatchPointConfigAdapter}, under the name the POJO introspection uses.
+ */
+public class MatchPointConfigSource extends MatchPointConfigAdapter {
+    public MatchPointConfigSource(TransactionMatchPointConfig matchPointConfig) {
+        super(matchPointConfig);
     }
 }

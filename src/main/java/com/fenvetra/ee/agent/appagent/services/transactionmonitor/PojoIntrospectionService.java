@@ -16,7 +16,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.PrefixClassMatcher;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Switchable;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AgentRuntime;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.MatchPointResolver;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
@@ -242,7 +242,7 @@ public class PojoIntrospectionService extends TransientOperationBase
                 s3 = transactioncontext.getCorrelationHeader();
             if(transactioncontext2 != null)
             {
-                BusinessTransaction businesstransaction = transactioncontext2.getBusinessTransaction();
+                BusinessTransaction2 businesstransaction = transactioncontext2.getBusinessTransaction();
                 if(businesstransaction != null && businesstransaction.getId() != 0L)
                 {
                     l = businesstransaction.getId();

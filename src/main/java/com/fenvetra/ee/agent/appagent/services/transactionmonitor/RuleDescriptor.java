@@ -116,6 +116,41 @@ public class RuleDescriptor {
         this.extra = extra;
     }
 
+    /** The name of the type of the object the correlation value is read from. */
+    public String getObjectType() {
+        return typeName;
+    }
+
+    /** Whether the value is only recorded, without correlating the request by it (the descriptor's flag). */
+    public boolean isRecordOnly() {
+        return flag;
+    }
+
+    /** The method the value is read or set through: the descriptor's name. */
+    public String getMethodName() {
+        return name;
+    }
+
+    /** The type of the method's first parameter, null when the method takes none (or only the value). */
+    public Class getParamType() {
+        return getTypeClass();
+    }
+
+    /** The type of the value the method is given or returns. */
+    public Class getValueType() {
+        return getReturnTypeClass();
+    }
+
+    /** The argument the method is called with when it takes a parameter: the descriptor's parameter name. */
+    public String getParamValue() {
+        return paramName;
+    }
+
+    /** The field the value is read from or set into when no method is named: the descriptor's value name. */
+    public String getFieldName() {
+        return valueName;
+    }
+
 
     // Decodes the obfuscated type-name table with a repeating five-value XOR key.
     static {

@@ -13,6 +13,7 @@ public class StrutsTransactionContext {
         return null;
     }
 
-    public void getTypeName() {
+    public String getTypeName() {
+        return null;
     }
 }

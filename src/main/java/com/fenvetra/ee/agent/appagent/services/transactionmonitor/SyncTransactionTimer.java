@@ -130,6 +130,11 @@ public class SyncTransactionTimer extends TransactionTimer {
       return Clock.currentTime() - (last == -1L ? this.startTime : last);
    }
 
+   /** Whether the timer's transaction has been processed: its end is recorded and reported once. */
+   public boolean isFinished() {
+      return isEnabled();
+   }
+
    /** Whether no exit call counted on this timer is still pending, so that the timer can be let go. */
    public boolean isExpired() {
       return this.counter.get() <= 0;

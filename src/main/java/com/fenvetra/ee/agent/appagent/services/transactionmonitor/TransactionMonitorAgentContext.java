@@ -1,5 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorProcessor;
+
 public class TransactionMonitorAgentContext {
     private static final TransactionMonitorAgentContext INSTANCE = new TransactionMonitorAgentContext();
 
@@ -14,7 +16,8 @@ public class TransactionMonitorAgentContext {
         asyncActivitySupported = supported;
     }
 
-    public Object getErrorProcessor() {
-        return null;
+    /** The error processor the agent's transaction monitor built. */
+    public ErrorProcessor getErrorProcessor() {
+        return AgentContext.getTransactionMonitor().getErrorProcessor();
     }
 }

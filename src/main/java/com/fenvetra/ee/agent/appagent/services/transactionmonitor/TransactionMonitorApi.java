@@ -56,7 +56,7 @@ import java.util.Map;
 import java.util.Observer;
 import java.util.Set;
 
-public interface TransactionMonitorApi {
+public interface TransactionMonitorApi extends com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionMonitorService {
     boolean addServiceEndpoint(String inDiscoveredServiceEndPointName);
 
     boolean addStrutsParameters(Map<String, String[]> parameters);

@@ -3,9 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Switchable;
 import java.util.Map;
 
-public class TransactionNameFormatter {
-    public String format(Switchable arg0, Map arg1) {
-        return null;
-    }
-
+/** Builds a business transaction's name from the context of the matched call and the rule's match groups. */
+public abstract class TransactionNameFormatter {
+    public abstract String format(Switchable transactionContext, Map<String, String> matchGroups);
 }

@@ -129,6 +129,17 @@ public class TransientBTDiscoveryManager implements CommonService, DiscoveryStat
         hasNewData = true;
     }
 
+    @Override
+    public TransientBTDiscoveryConfig getDiscoveryData() {
+        return isActive() ? discoveryConfig.get() : null;
+    }
+
+    /** A business transaction the reporter saw while discovery runs: its name, entry point type and id. */
+    @Override
+    public void recordBt(String btName, String entryPointType, long btId) {
+        onBTDiscovered(btName, entryPointType, btId);
+    }
+
     public void notifyDataProvider(Object callGraph, Class<?> forType) {
         TransientDataProvider callGraphListener = dataProviders.get(forType);
         callGraphListener.onData(callGraph);

@@ -6,4 +6,9 @@ package com.fenvetra.ee.controller.api.dto.transactionmonitor;
 public enum RequestUserExperience {
 
     NORMAL, SLOW, VERY_SLOW, STALL, ERROR;
+
+    /** Whether the request failed. */
+    public boolean isError() {
+        return this == ERROR;
+    }
 }

@@ -14,6 +14,11 @@ public final class ObjectMonitorSettings {
         return enabled;
     }
 
+    /** Turns the whole object monitor on or off (as the node property that switches it says). */
+    public static void setEnabled(boolean on) {
+        enabled = on;
+    }
+
     public static boolean isMemoryMonitoringEnabled() {
         return enabled && memoryMonitoringEnabled;
     }

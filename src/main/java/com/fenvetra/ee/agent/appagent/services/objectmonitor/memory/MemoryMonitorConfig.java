@@ -8,7 +8,7 @@ import com.fenvetra.ee.util.spi.ScheduledTask;
 import com.fenvetra.ee.util.string.StringUtils;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
-public class MemoryMonitorConfig
+public class MemoryMonitorConfig extends MemoryFilter
 {
 
     public MemoryMonitorConfig()

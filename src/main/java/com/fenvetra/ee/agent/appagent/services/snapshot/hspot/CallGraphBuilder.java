@@ -213,6 +213,11 @@ public class CallGraphBuilder implements HotspotListener, Observer {
         return DiagSessions.active;
     }
 
+    /** The snapshot task of the running monitoring session, or null when monitoring is not running. */
+    public CallGraphSnapshotTask getActiveSession() {
+        return this.scheduledFuture != null ? this.snapshotJob : null;
+    }
+
     public Set<Long> getExcludedIds() {
         return ignoredIds.snapshotIds();
     }

@@ -2,9 +2,10 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 /**
  * Wraps the transaction info registered for an activity object, so that a lookup can tell a wrapped
- * activity from the object itself (see ClassNameResolver.unwrapCustom).
+ * activity from the object itself (see ClassNameResolver.unwrapCustom). It stands where a transaction
+ * info is attached, so it is one.
  */
-public class ActivityHolder {
+public class ActivityHolder extends TransactionInfo {
     private final TransactionInfo activity;
 
     public ActivityHolder() {

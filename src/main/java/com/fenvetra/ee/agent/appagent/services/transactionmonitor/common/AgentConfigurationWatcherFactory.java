@@ -1,9 +1,17 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
+import com.fenvetra.ee.agent.configuration.AgentConfiguration2;
+
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
-public class AgentConfigurationWatcherFactory {
-    public static Object create(Provider arg0) {
-        return null;
+/** Dagger factory of {@link AgentConfigurationWatcher}. */
+public final class AgentConfigurationWatcherFactory {
+    private AgentConfigurationWatcherFactory() {
+    }
+
+    public static Factory<AgentConfigurationWatcher> create(Provider<? extends AgentConfiguration2> configuration) {
+        return () -> new AgentConfigurationWatcher(configuration.get());
     }
 }

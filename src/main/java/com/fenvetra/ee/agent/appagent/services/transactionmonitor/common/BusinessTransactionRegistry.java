@@ -7,52 +7,37 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefiniti
 import java.util.Collection;
 import java.util.List;
 
-public class BusinessTransactionRegistry extends BusinessTransactionLookup {
-    public TransactionOntology findTransaction(long arg0, List arg1) {
-        return null;
-    }
+/**
+ * The business transactions the monitor resolves requests against: found by id or by name and entry point
+ * type, created when a request continues a transaction not yet known here.
+ */
+public abstract class BusinessTransactionRegistry extends BusinessTransactionLookup {
+    public abstract TransactionOntology findTransaction(long transactionId, List frames);
 
-    public TransactionOntology getTransactionDefinition(Long arg0) {
-        return null;
-    }
+    public abstract TransactionOntology getTransactionDefinition(Long transactionId);
 
-    public Collection getTransactionIds() {
-        return null;
-    }
+    public abstract Collection<Long> getTransactionIds();
 
-    public TransactionOntology lookupTransaction(String arg0, TransactionEntryPointType arg1, Object arg2) {
-        return null;
-    }
+    public abstract TransactionOntology lookupTransaction(String name, TransactionEntryPointType entryPointType,
+            DiscoveryNamingConfig namingConfig);
 
-    public Object createNamedTransaction(String arg0, DiscoveryNamingConfig arg1, TransactionEntryPointType arg2, long arg3, List arg4) {
-        return null;
-    }
+    public abstract TransactionOntology createNamedTransaction(String name, DiscoveryNamingConfig namingConfig,
+            TransactionEntryPointType entryPointType, long transactionId, List frames);
 
-    public Object createTransaction(String arg0, TransactionEntryPointType arg1, long arg2, List arg3) {
-        return null;
-    }
+    public abstract TransactionOntology createTransaction(String name, TransactionEntryPointType entryPointType,
+            long transactionId, List frames);
 
-    public void excludeTransaction(String arg0, TransactionEntryPointType arg1) {
-    }
+    public abstract void excludeTransaction(String name, TransactionEntryPointType entryPointType);
 
-    public void onPercentileMethodChanged() {
-    }
+    public abstract void onPercentileMethodChanged();
 
-    public Object registerTransaction(long arg0, List arg1) {
-        return null;
-    }
+    public abstract TransactionOntology registerTransaction(long transactionId, List frames);
 
-    public void reset() {
-    }
+    public abstract void reset();
 
-    public void setAutoDiscoveryEnabled(boolean arg0) {
-    }
+    public abstract void setAutoDiscoveryEnabled(boolean enabled);
 
-    public Object setMaxTransactions(int arg0) {
-        return null;
-    }
+    public abstract void setMaxTransactions(int maxTransactions);
 
-    public Object setRegistrationLimit(int arg0) {
-        return null;
-    }
+    public abstract void setRegistrationLimit(int registrationLimit);
 }

@@ -121,6 +121,17 @@ public class CallNode implements  CallContext, com.fenvetra.ee.agent.appagent.se
         this.interceptor = interceptor;
         setStartTimes(cpuStart, wallStart);
     }
+    /** The key a detail of the call is kept under: the call's exit point name. */
+    public String getCallKey() {
+        return getIdentifier();
+    }
+    /** What a detail of the call is kept with: the name the call resolves to. */
+    public String getCallValue() {
+        return resolveName();
+    }
+    public void addSnapshotExitCall(SnapshotExitCall exitCall) {
+        addExitCall(exitCall);
+    }
     public List<SnapshotExitCall> getExitCalls() {
 	return exitCalls;
     }

@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciProbe;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRegistry;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRule;
-import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotConfig;
+import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotSettings2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
@@ -341,7 +341,7 @@ public class ClassNameResolver {
     }
 
     static void addSnapshotExitCall(ActivityConfig activityConfig, TransactionContext2 context, String sequenceCounter, Logger logger) {
-        if (context.isSnapshotting() && context.getExitCallCount() < SnapshotConfig.maxExitCalls) {
+        if (context.isSnapshotting() && context.getExitCallCount() < SnapshotSettings2.maxExitCalls) {
             SnapshotExitCall snapshotExitCall = ClassNameResolver.buildExitCall(activityConfig.getActivityType(), sequenceCounter);
             CallNode callNode = context.getCurrentCallNode();
             if (callNode != null) {

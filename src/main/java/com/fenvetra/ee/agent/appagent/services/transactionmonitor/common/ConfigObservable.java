@@ -30,4 +30,9 @@ public class ConfigObservable extends Observable {
         setChanged();
         notifyObservers(value);
     }
+
+    /** Tells the observers that the configuration changed, without a value. */
+    public void notifyChanged() {
+        publish(null);
+    }
 }

@@ -9,17 +9,15 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Interceptor of the plugin info points: the calls it intercepts are reported through the agent's metrics
- * manager; at entry it hands back the rule that matched so that the exit finds it.
+ * Interceptor of the plugin info points (the kernel builds it with the agent's metrics manager): at entry it
+ * hands back the rule that matched so that the exit finds it.
  */
 @Singleton
 public class EntryInterceptorProvider extends AbstractInterceptor {
-    private final MetricsManager metricsManager;
     private final InterceptorRegistry interceptorRegistry;
 
     @Inject
     public EntryInterceptorProvider(MetricsManager metricsManager, BciEngine bciEngine) {
-        this.metricsManager = metricsManager;
         this.interceptorRegistry = bciEngine.getInterceptorRegistry();
     }
 

@@ -449,6 +449,18 @@ implements ConfigSource, com.fenvetra.ee.agent.appagent.boot.transactionmonitor.
         return end < 0L ? -1L : (end - this.cpuStartNanos) / 1000000L;
     }
 
+    private final RequestCallGraph callGraph = new RequestCallGraph();
+
+    /** The call graph traced for the request; its root node starts with the request. */
+    public RequestCallGraph getCallGraph() {
+        return this.callGraph;
+    }
+
+    /** The callers of the request, from the stack it was captured with. */
+    public CallerTracer getCallerTracer() {
+        return new CallerTracer(this.stackTrace);
+    }
+
     /** Ends the monitoring of the request: its times stop and it is no longer active. */
     public void stopMonitoring() {
         if (this.cpuEndNanos < 0L) {

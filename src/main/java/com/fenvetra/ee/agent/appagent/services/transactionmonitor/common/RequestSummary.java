@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionError;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransactionHandle;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperience;
 import com.fenvetra.ee.util.collections.CollectionUtils;
 
@@ -19,21 +19,21 @@ public final class RequestSummary {
     private List<ComponentInfo> items;
     private RequestHandler handler;
     private Collection<TransactionError> nodes;
-    private BusinessTransactionHandle provider;
+    private BusinessTransaction2 provider;
     private String description;
     private Map<String, String> properties;
     private RequestUserExperience userExperience;
     private boolean flagged;
     private com.fenvetra.ee.agent.util.CpuTimer profile;
     public RequestSummary(
-            BusinessTransactionHandle provider,
+            BusinessTransaction2 provider,
             String name, RequestHandler handler) {
 
         this.provider = provider;
         this.name = name;
         this.handler = handler;
     }
-    public BusinessTransactionHandle getProvider() {
+    public BusinessTransaction2 getProvider() {
         return provider;
     }
     public RequestHandler getHandler() {
@@ -113,6 +113,15 @@ public final class RequestSummary {
     }
     public void setProfile(com.fenvetra.ee.agent.util.CpuTimer profile) {
         this.profile = profile;
+    }
+    public void setSegmentInfo(List<ComponentInfo> segmentInfo) {
+        this.items = segmentInfo;
+    }
+    public void setRequestAttributes(Map<String, String> requestAttributes) {
+        this.properties = requestAttributes;
+    }
+    public void setErrorInfo(Collection<TransactionError> errorInfo) {
+        this.nodes = errorInfo;
     }
     public String toString() {
         final StringBuilder sb = new StringBuilder();

@@ -2,6 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.kernel.AgentContext2;
 import com.fenvetra.ee.agent.appagent.services.snapshot.CallGraphEntry;
+import com.fenvetra.ee.agent.appagent.services.snapshot.CallGraphEntryImpl;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotManager;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotOptions;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotSettings2;
@@ -25,9 +26,13 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.Ag
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.CallerChainEntry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ConfigSource;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExitCallBuffer;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExitCallHook;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.RequestClock;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TimerStore;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionCorrelation;
 import com.fenvetra.ee.agent.util.AgentRegistry;
 import com.fenvetra.ee.agent.util.AgentTaskListener;
 import com.fenvetra.ee.agent.util.CollectionUtils;
@@ -37,6 +42,7 @@ import com.fenvetra.ee.agent.util.ReportingGuard;
 import com.fenvetra.ee.agent.util.ThreadDumps;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.ExitPointFilter;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestUserExperience;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.EnumUtil;
 import com.fenvetra.ee.util.javaspecific.AtomicCounter;
@@ -47,6 +53,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class RequestTransaction extends DelegatingRequestContext implements TransactionContext2, AgentTaskListener {
 
@@ -252,7 +259,7 @@ public final class RequestTransaction extends DelegatingRequestContext implement
             appName = ctx.getApplicationName();
         }
 
-        CallGraphEntry result = new CallGraphEntry(this, sessionId, requestId, snapshotManager, options, eumGuid, hostName);
+        CallGraphEntry result = new CallGraphEntryImpl(this, sessionId, requestId, snapshotManager, options, eumGuid, hostName);
         if(appName != null) {
             result.setApplicationName(appName);
         }
@@ -1319,4 +1326,229 @@ public final class RequestTransaction extends DelegatingRequestContext implement
     public TransactionContext2 getTransactionContext() {
         return this;
     }
+
+    // The rest of the transaction context's members. Each answers from what this request keeps; the ones whose
+    // callers only hand a value along keep it in a field of their own.
+
+    // (1) other names of members above or of the delegating context
+    /** Both the delegating context (snapshot exit calls) and the transaction context (tracker's exit calls) name
+     *  this; the list is the one the kernel context keeps. */
+    @Override @SuppressWarnings("rawtypes") public List getExitCalls() { return super.getExitCalls(); }
+    @Override public List getCallChain() { return getExitCalls2(); }
+    @Override public List getCallPath() { return getExitCalls2(); }
+    @Override public List getExitCallList() { return getExitCalls2(); }
+    @Override public boolean hasExitCalls() { return this.exitCalls != null && !this.exitCalls.isEmpty(); }
+    @Override public boolean getExitCallCount() { return hasExitCalls(); }
+    @Override public Object getChainEntry() { return hasExitCalls() ? this.exitCalls.get(this.exitCalls.size() - 1) : null; }
+    @Override public boolean propagatesCallerChain() { return isCapturesErrors(); }
+    @Override public CallNode getCurrentCallNode() { return getCallNode(); }
+    @Override public CallNode getPendingExit() { return getTransaction(); }
+    @Override public boolean isPendingExitHandled() { return getTransaction() == null; }
+    @Override public int getNodeCount() { return getCount(); }
+    @Override public List getTransactionGroups() { return getTransactions(); }
+    @Override public List getSnapshotSegments() { return getSnapshotCalls(); }
+    @Override public boolean getActivityCount() { List<ComponentInfo> activities = getActivityList(); return activities != null && !activities.isEmpty(); }
+    @Override public boolean getActiveExitCall() { return getTransaction() != null; }
+    @Override public int getCallDepth() { return getNestedDepth(); }
+    @Override public int getStackDepth() { return getThreadDepth(); }
+    @Override public int getSnapshotDepth() { return getCustomActivityDepth(); }
+    @Override public Map getBusinessData() { return getCollectedData(); }
+    @Override public void addData(String name, Object value, Set scopes) { addScopedData(name, value, scopes); }
+    @Override public boolean addSnapshotData(String name, Object value, Set scopes) { return addScopedData(name, value, scopes); }
+    @Override public void addError(TransactionError err) { reportError(err); }
+    @Override public void addError(ErrorLogSink sink) { TransactionError err = dispatchError(sink); if(err != null) { reportError(err); } }
+    @Override public void recordErrorInfo(TransactionError err) { reportError(err); }
+    @Override public void record(CallNode callNode, TransactionError error) { setError(callNode, error); }
+    @Override public void addExitCall(boolean isExpensive, boolean deferredRoot, ExitCall exitCall, int responseTime) { recordMetric(isExpensive, deferredRoot, exitCall, responseTime); }
+    @Override public void recordExitCall(boolean isExpensive, boolean deferredRoot, ExitCall exitCall, int responseTime) { recordMetric(isExpensive, deferredRoot, exitCall, responseTime); }
+    @Override public void recordExitCall(SnapshotExitCall exitCall) { addExitCall(exitCall); }
+    @Override public void clearContext() { clearState(); }
+    @Override public boolean isTraced() { return isTracing(); }
+    @Override public void setTracked(boolean tracked) { setTracing(tracked); }
+    @Override public void setThread(Object thread) { setThread((Thread) thread); }
+    @Override public boolean isFinished() { return isCompleted(); }
+    @Override public void setEnded(boolean ended) { setCompleted(ended); }
+    @Override public boolean isExcluded() { return isIgnored(); }
+    @Override public boolean isMetricsEnabled() { return isMonitoringEnabled(); }
+    @Override public boolean isErrorsReported() { return hasErrors(); }
+    @Override public String getErrorDetail() { return getErrorMessage(); }
+    @Override public boolean getStallInfo() { return isStalled(); }
+    @Override public boolean isInflightSlowSession() { return isSlow() && !isCompleted(); }
+    @Override public boolean isTrackingExit() { return this.needsExit; }
+    @Override public void setAsyncEnabled(boolean async) { setAsync(async); }
+    @Override public void setAsynchronous(boolean async) { setAsync(async); }
+    @Override public boolean isAsyncBT() { return isAsync(); }
+    @Override public boolean hasAsyncInfo() { return isAsync(); }
+    @Override public void setIncomingHeader(String header) { setCorrelationHeader(header); }
+    @Override public String getCorrelationPath() { return getCorrelationHeader(); }
+    @Override public CallGraphEntry getSnapshotSource() { return getSnapshot(); }
+    @Override public void setCallGraphEntry(CallGraphEntry entry) { setSnapshot(entry); }
+    @Override public boolean isSnapshotting() { return getSnapshot() != null; }
+    @Override public boolean isSnapshotCapturing() { return getSnapshot() != null; }
+    @Override public boolean isCollectingSnapshots() { return isSnapshotEnabled(); }
+    @Override public void setSnapshot(boolean snapshot) { setSnapshotEnabled(snapshot); }
+    @Override public boolean isSnapshotPending() { return isSnapshotRequested() && getSnapshot() == null; }
+    @Override public boolean isSnapshotFinished() { return getSnapshot() != null && isCompleted(); }
+    @Override public void markSnapshot() { setSnapshotRequested(true); }
+    @Override public AtomicCounter getThreadLocalInfo() { return getLockHolder(); }
+    @Override public Object getExecutionContext() { return getTraceSettings(); }
+    @Override public Object getExitCallTracker() { return getTraceSettings(); }
+    @Override public Object getRequestData() { return getTraceSettings(); }
+    @Override public Object getRequestInfo() { return getTransactionInfo(); }
+    @Override public Object getTransactionData() { return getTransactionInfo(); }
+    @Override public Object getResultHandler() { return getSnapshotPolicy(); }
+    @Override public void setThresholdResult(RequestHandler thresholdResult) { setSnapshotPolicy(thresholdResult); }
+    @Override public Object getStackTraceOptions() { return this.callStack; }
+    @Override public Object getStackTraceFrom() { return getCallStackHead(); }
+    @Override public Object getStackTraceTo() { return getCallStackTail(); }
+    @Override public Object getMetrics() { return this.metricsMap; }
+    @Override public Object metrics() { return this.metricsMap; }
+    @Override public Object getTimer() { return getCpuTimer(); }
+    @Override public Object getTiming() { return getCpuTimer(); }
+    @Override public Object getResponseTimeMetric() { return this.transactionInfo != null ? this.transactionInfo.getMetricsData() : null; }
+    @Override public long getSocketReadTime() { return getSocketReadSize(); }
+    @Override public long getSocketWriteTime() { return getSocketWriteSize(); }
+    @Override public String getTransactionKey() { return getTransactionName(); }
+    @Override public String getTimerConfig() { return getTransactionName(); }
+    @Override public long getTimerOwner() { return getStartTime(); }
+    @Override public TransactionContext2 getTransactionId() { return this; }
+    @Override public boolean isMessagingTransaction() { return getEntryPointType() == com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType.JMS || getEntryPointType() == com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType.DOTNET_JMS; }
+    @Override public void setStallMessage(String message) { setStallReason(message); }
+    @Override public void release() { AgentRegistry.getInstance().unregister(this); }
+    @Override public void register(long requestId) { setRequestId(requestId); AgentRegistry.getInstance().register(this); }
+    @Override public long getId() { return this.requestSource != null ? this.requestSource.getId() : 0L; }
+    @Override public long getResponseTime() { return (this.startTime != 0L ? Clock.now() - this.startTime : Clock.now() - this.creationTime); }
+
+    // (3) values callers hand along
+    private String tierName; private TransactionContext2 parentContext; private String parentTransactionName;
+    @Override public String getTierName() { return this.tierName; }
+    @Override public void setTierName(String tierName) { this.tierName = tierName; }
+    @Override public TransactionContext2 getParentId() { return this.parentContext; }
+    @Override public TransactionContext2 getParentTransactionName() { return this.parentContext; }
+    @Override public void setParentTransactionName(String parentTransactionName) { this.parentTransactionName = parentTransactionName; }
+    private boolean continuation; private boolean open; private boolean timedOut; private boolean registered; private boolean collectCpu;
+    @Override public boolean isContinuation() { return this.continuation; }
+    @Override public boolean isContinuing() { return this.continuation; }
+    @Override public void setContinuation(boolean continuation) { this.continuation = continuation; }
+    @Override public boolean isOpen() { return this.open; }
+    @Override public void setOpen(boolean open) { this.open = open; }
+    @Override public void setTimedOut(boolean timedOut) { this.timedOut = timedOut; }
+    @Override public void setRegistered(boolean registered) { this.registered = registered; }
+    @Override public void setCollectCpu(boolean collectCpu) { this.collectCpu = collectCpu; }
+    @Override public boolean isCpuTrackingRequested() { return this.collectCpu; }
+    private String snapshotGuid; private boolean inheritedSnapshotId; private String diagPolicyName; private boolean diagSessionActive; private boolean forceSnapshot;
+    @Override public String getSnapshotId() { return this.snapshotGuid; }
+    @Override public void setSnapshotGuid(String snapshotGuid) { this.snapshotGuid = snapshotGuid; }
+    @Override public void linkSnapshot(String snapshotGuid) { this.snapshotGuid = snapshotGuid; this.inheritedSnapshotId = snapshotGuid != null; }
+    @Override public boolean hasInheritedSnapshotId() { return this.inheritedSnapshotId; }
+    @Override public boolean isSnapshotPropagated() { return this.inheritedSnapshotId; }
+    @Override public String getPolicyName() { return this.diagPolicyName; }
+    @Override public boolean hasPolicyName() { return this.diagPolicyName != null; }
+    @Override public void setDiagPolicyName(String policyName) { this.diagPolicyName = policyName; }
+    @Override public void setDiagSessionActive(boolean active) { this.diagSessionActive = active; }
+    @Override public boolean isDiagnostic() { return this.diagSessionActive; }
+    @Override public boolean isDiagnosticRequest() { return this.diagSessionActive; }
+    @Override public boolean isDiagnosticSession() { return this.diagSessionActive; }
+    @Override public boolean isInDiagSession() { return this.diagSessionActive; }
+    @Override public void setForceSnapshot(boolean forceSnapshot) { this.forceSnapshot = forceSnapshot; }
+    @Override public boolean isSnapshotForced() { return this.forceSnapshot; }
+    private String requestGuid; private String upstreamGuid; private long requestId;
+    @Override public String getRequestGuid() { return this.requestGuid; }
+    @Override public String getRequestGUID() { return this.requestGuid; }
+    @Override public String getGuid() { return this.requestGuid; }
+    @Override public void setRequestGuid(String requestGuid) { this.requestGuid = requestGuid; }
+    @Override public void setUpstreamGuid(String upstreamGuid) { this.upstreamGuid = upstreamGuid; }
+    @Override public String getCorrelationGuid() { return this.upstreamGuid; }
+    @Override public Object getRequestId() { return this.requestId; }
+    @Override public void setRequestId(long requestId) { this.requestId = requestId; }
+    private int exitCallSequenceCounter; private String exitCallSequence;
+    @Override public int nextExitCallSequence() { return ++this.exitCallSequenceCounter; }
+    @Override public int getSequenceNumber() { return this.exitCallSequenceCounter; }
+    @Override public int getSnapshotSequenceCounter() { return this.exitCallSequenceCounter; }
+    @Override public void setExitCallSequence(String exitCallSequence) { this.exitCallSequence = exitCallSequence; }
+    @Override public String getSnapshotSequence() { return this.exitCallSequence; }
+    @Override public String getSequencePrefix() { return this.exitCallSequence; }
+    @Override public String getExitIdPrefix() { return this.exitCallSequence; }
+    private String stallReason; private int responseCode; private Object activityOrigin; private long heapCount;
+    @Override public String getStallReason() { return this.stallReason; }
+    @Override public void setStallReason(String reason) { this.stallReason = reason; }
+    @Override public void setResponseCode(int responseCode) { this.responseCode = responseCode; }
+    @Override public void setActivityOrigin(Object activityOrigin) { this.activityOrigin = activityOrigin; }
+    @Override public void setHeapSnapshot(long heapCount) { this.heapCount = heapCount; }
+    @Override public long getAllocations() { return this.heapCount; }
+    private String callerId; private String callerInfo; private String correlationA; private String correlationB; private boolean correlationC; private String correlationValue;
+    @Override public void setCallerId(String callerId) { this.callerId = callerId; }
+    @Override public void setCallerInfo(String callerInfo) { this.callerInfo = callerInfo; }
+    @Override public void setCorrelationA(String value) { this.correlationA = value; }
+    @Override public void setCorrelationB(String value) { this.correlationB = value; }
+    @Override public void setCorrelationC(boolean correlationFlag) { this.correlationC = correlationFlag; }
+    @Override public Object setCorrelationValue(String value) { Object previous = this.correlationValue; this.correlationValue = value; return previous; }
+    @Override public TransactionCorrelation getCorrelation() { return new TransactionCorrelation(getId(), isHasCorrelation(), getCorrelationHeader(), this.correlationC); }
+    private String methodName; private String methodDescriptor; private String detail; private String slowDetails; private String evaluationName;
+    @Override public void setMethodName(String methodName) { this.methodName = methodName; }
+    @Override public void setMethodDescriptor(String methodDescriptor) { this.methodDescriptor = methodDescriptor; }
+    @Override public void setDetail(String detail) { this.detail = detail; }
+    @Override public void setDetailString(String detail) { this.detail = detail; }
+    @Override public void setSlowDetails(String slowDetails) { this.slowDetails = slowDetails; }
+    @Override public void setEvaluationName(String evaluationName) { this.evaluationName = evaluationName; }
+    private boolean crossAppInstrument; private boolean devModeEnabled; private boolean exitDetected; private boolean firstSegmentEnabled; private boolean forceDetection;
+    private boolean runawayDetection; private boolean snapshotDataCollector; private boolean sticky; private boolean transactionStateMessage;
+    @Override public void setCrossAppInstrument(boolean enabled) { this.crossAppInstrument = enabled; }
+    @Override public void setDevModeEnabled(boolean enabled) { this.devModeEnabled = enabled; }
+    @Override public boolean isHotspotEnabled() { return this.devModeEnabled; }
+    @Override public void setExitDetected(boolean detected) { this.exitDetected = detected; }
+    @Override public void setFirstSegmentEnabled(boolean enabled) { this.firstSegmentEnabled = enabled; }
+    @Override public boolean isSecondary() { return !this.firstSegmentEnabled && this.continuation; }
+    @Override public void setForceDetection(boolean forceDetection) { this.forceDetection = forceDetection; }
+    @Override public void setRunawayDetection(boolean runawayDetection) { this.runawayDetection = runawayDetection; }
+    @Override public void setSnapshotDataCollector(boolean collector) { this.snapshotDataCollector = collector; }
+    @Override public void setSticky(boolean sticky) { this.sticky = sticky; }
+    @Override public void setTransactionStateMessage(boolean message) { this.transactionStateMessage = message; }
+    private Switchable attachedInfo; private final List analyticEntities = CollectionUtils.newList();
+    @Override public void attachInfo(Switchable entry) { this.attachedInfo = entry; }
+    @Override public Switchable getServiceConfig() { return this.attachedInfo; }
+    @Override public Switchable getSwitchable() { return this.attachedInfo; }
+    @Override public Switchable getCallTree() { return this.attachedInfo; }
+    @Override public List getAnalyticEntities() { return this.analyticEntities; }
+
+    // (3) holders made on first use
+    private ExitCallInfo exitCallInfo; private ExitCallBuffer exitCallBuffer; private TimerStore timerStore; private RequestClock requestClock;
+    private guidRegistry traceInfo; private com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.UnresolvedBackendCallMap jdbcContextRegistry;
+    private TransactionSegment originatingSegment;
+    @Override public ExitCallInfo getExitCallInfo() { if(this.exitCallInfo == null) { this.exitCallInfo = new ExitCallInfo(); } return this.exitCallInfo; }
+    @Override public ExitCallBuffer getExitCallBuffer() { if(this.exitCallBuffer == null) { this.exitCallBuffer = new ExitCallBuffer(); } return this.exitCallBuffer; }
+    @Override public TimerStore getTimerStore() { if(this.timerStore == null) { this.timerStore = new TimerStore(); } return this.timerStore; }
+    @Override public RequestClock getRequestClock() { if(this.requestClock == null) { this.requestClock = new RequestClock(this.startTime != 0L ? this.startTime : this.creationTime); } return this.requestClock; }
+    @Override public guidRegistry getTraceInfo() { if(this.traceInfo == null) { this.traceInfo = new guidRegistry(); } return this.traceInfo; }
+    @Override public com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.UnresolvedBackendCallMap getJdbcContextRegistry() { if(this.jdbcContextRegistry == null) { this.jdbcContextRegistry = new com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.UnresolvedBackendCallMap(new HashMap<Long, com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.BackendCallGroup>()); } return this.jdbcContextRegistry; }
+    @Override public TransactionSegment getOriginatingSegment() { return this.originatingSegment; }
+    @Override public com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackSnapshot getCallStack() { return new com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackSnapshot(getThread() != null ? getThread().getId() : 0L, this.stackTrace); }
+    @Override public CallGraphEntryImpl createCallGraphEntry(String policyName, String detail, SnapshotManager snapshotManager, SnapshotOptions options) { return new CallGraphEntryImpl(this, policyName, detail, snapshotManager, options, this.eumSession != null ? this.eumSession.getGuid() : null, this.hostName); }
+    @Override public CallGraphEntry createSnapshotEntry(String policyName, Object context, SnapshotManager snapshotManager) { return createCallGraphEntry(policyName, context != null ? context.toString() : null, snapshotManager, null); }
+
+    // (4) guesses: no caller shows a behaviour beyond "not set" / "nothing to do"
+    @Override public boolean isClustered() { return false; }
+    @Override public boolean isDeferred() { return false; }
+    @Override public boolean isJdbcEnabled() { return isMonitoringEnabled(); }
+    @Override public boolean isMarkedEntry() { return isBusinessTransaction(); }
+    @Override public boolean isSelfService() { return false; }
+    @Override public boolean isTail() { return false; }
+    @Override public String getAsyncTimeout() { return null; }
+    @Override public boolean hasAsyncTimeout() { return false; }
+    @Override public int getTimeout() { return 0; }
+    @Override public long getOverTheStackTime() { return 0L; }
+    @Override public String getConfigVersion() { return null; }
+    @Override public String getComponentId() { return this.tierName; }
+    @Override public Object getComponentRef() { return this.requestSource; }
+    @Override public Object getDiagnostics() { return this.diagPolicyName; }
+    @Override public Object getEntryInfo() { return getEntryPointType(); }
+    @Override public Object getSlowSessionId() { return this.slowDetails; }
+    @Override public Object getStackTraceDepth() { return this.stackTrace != null ? this.stackTrace.length : 0; }
+    @Override public Object getState() { return this.active; }
+    @Override public void getErrorInfo() { }
+    @Override public void getMetricContext() { }
+    @Override public void getRequestAttributes() { }
+    @Override public void getSegmentInfo() { }
+    @Override public void getSnapshotInfo() { }
+    @Override public void getStackTraceFilter() { }
 }

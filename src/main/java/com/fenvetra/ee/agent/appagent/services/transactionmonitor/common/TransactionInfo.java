@@ -98,6 +98,11 @@ public class TransactionInfo implements CorrelationKey, ActivityRecord {
         this.counter = new AtomicCounter(1);
     }
 
+    /** The info of a transaction's exit: the transaction passed is the context's own business transaction. */
+    public TransactionInfo(TransactionContext2 c, BusinessTransaction2 transaction, boolean isExit, String name) {
+        this(c, false, isExit, name);
+    }
+
     public TransactionInfo(TransactionContext2 c, boolean background, boolean isExit, String name) {
         int noAlloc = DynamicRulesManager_Factory.controlFlag;
         this.createdNanos = clock.currentTime();

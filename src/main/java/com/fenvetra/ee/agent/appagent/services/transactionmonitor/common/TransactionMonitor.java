@@ -3717,4 +3717,249 @@ public class TransactionMonitor
                 com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getInstance();
         return context != null ? context.getDiagnosticMetricsReporter() : null;
     }
+
+    /** Stops this thread working for the transaction set active on it (the proxy does so after each request). */
+    public void clearCurrentContext()
+    {
+        setActiveTransaction(null);
+    }
+
+    // Whether the rules of the XML interceptor configuration were applied (see resetRules).
+    private volatile boolean rulesLoaded;
+
+    // Set when the controller allows no retries of diagnostic actions (see getMaxRetries).
+    private volatile boolean noDiagnosticsRetries;
+
+    /** Whether the interceptor rules of the XML configuration were loaded already: they are applied only once. */
+    public boolean isRulesLoaded()
+    {
+        return rulesLoaded;
+    }
+
+    /** Called before the rules of the XML configuration are (re)applied: from now on they count as loaded. */
+    public void resetRules()
+    {
+        rulesLoaded = true;
+    }
+
+    public void setNoDiagnosticsRetries(boolean noRetries)
+    {
+        this.noDiagnosticsRetries = noRetries;
+    }
+
+    /** A request's data store may retry a failed action once, unless the controller allows no retries. */
+    @Override
+    public int getMaxRetries()
+    {
+        return noDiagnosticsRetries ? 0 : 1;
+    }
+
+    /** Tells the observers of the monitor's configuration that it changed. */
+    public ConfigObservable getConfigChangeNotifier()
+    {
+        return propertyChangeObservable;
+    }
+
+    /** Where the proxy records the exit calls its agents report: the exit point metrics. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitPointMetricsReporter getExitCallSink()
+    {
+        return getExitPointMetrics();
+    }
+
+    /** The business transaction registered for the request id and caller chain, if any. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2 getBusinessTransaction(long requestId,
+            List<com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.CallerChainEntry> callerChain)
+    {
+        return transactionRegistry == null ? null : transactionRegistry.getTransactionByRequest(requestId, callerChain);
+    }
+
+    /**
+     * Starts the process snapshot of a transaction of the given entry point on this thread (as a match point rule
+     * does, see addMatchPointRule); the rule, when there is one, is recorded with it.
+     */
+    public void startTransaction(TransactionEntryPointType inEntryPointType,
+            BusinessTransactionType inBusinessTransactionType,
+            IMatchPointRule inMatchPointRule, String inMatchingText)
+    {
+        if (inMatchPointRule != null)
+        {
+            addMatchPointRule(inEntryPointType, inBusinessTransactionType, inMatchPointRule, inMatchingText);
+            return;
+        }
+        if (monitoringDisabled)
+        {
+            getThreadContext().clearProcessSnapshot();
+            return;
+        }
+        ProcessSnapshot processSnapshot = getThreadContext().getProcessSnapshot();
+        if (processSnapshot == null)
+        {
+            processSnapshot = new ProcessSnapshotImpl(inEntryPointType, inBusinessTransactionType);
+            this.attachProcessSnapshot(processSnapshot);
+        }
+        if (processSnapshot.getThread() == null)
+        {
+            processSnapshot.setThread(Thread.currentThread());
+            processSnapshot.setTimestamp(ThreadUtil.captureTimestamp(processSnapshot));
+        }
+    }
+
+    /** How percentiles are computed: the percentile calculator's method. */
+    @Override
+    public PercentileMethod getPercentileSettings()
+    {
+        return getPercentileMethod();
+    }
+
+    /** Who this node is: its component (tier) id is what the exit call interceptors report. */
+    public com.fenvetra.ee.agent.appagent.kernel.config.xml.AgentConfigurationManager getExitCallInterceptorSpi()
+    {
+        return getComponentInfo();
+    }
+
+    /** What the controller knows of this node, its application server's version included. */
+    public com.fenvetra.ee.agent.appagent.kernel.config.xml.AgentConfigurationManager getServerInfo()
+    {
+        return getComponentInfo();
+    }
+
+    /** Reports the metrics of transactions and of their exit points. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitPointMetricsReporter getExitPointReporter()
+    {
+        return getExitPointMetrics();
+    }
+
+    /** The controller reported the application's configuration objects (their ids) changed: observers are told. */
+    public void applyConfigChanges(Set<Long> configIds)
+    {
+        applyChangedConfigIds(configIds);
+    }
+
+    /** The controller reported the tier's configuration objects (their ids) changed: observers are told. */
+    public void applyTierConfigChanges(Set<Long> configIds)
+    {
+        applyChangedConfigIds(configIds);
+    }
+
+    /** The controller reported the node's configuration objects (their ids) changed: observers are told. */
+    public void applyNodeConfigChanges(Set<Long> configIds)
+    {
+        applyChangedConfigIds(configIds);
+    }
+
+    private void applyChangedConfigIds(Set<Long> configIds)
+    {
+        if (configIds != null && !configIds.isEmpty())
+        {
+            markConfigChanged();
+        }
+    }
+
+    private volatile int threadCount;
+
+    /** The thread count the controller set for this node (0: not set). */
+    public void applyThreadCount(int inThreadCount)
+    {
+        if (inThreadCount != threadCount)
+        {
+            threadCount = inThreadCount;
+            markConfigChanged();
+        }
+    }
+
+    public int getThreadCount()
+    {
+        return threadCount;
+    }
+
+    /** Asks for the call stack of the transaction to be taken with the given options. */
+    public void requestCallStack(TransactionContext2 transaction, ConfigSource config,
+            com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackOptions options)
+    {
+        if (transaction == null || monitoringDisabled)
+        {
+            return;
+        }
+        transaction.setCallStack(options);
+    }
+
+    /** Asks for a snapshot of the transaction, its call stack taken with the given options. */
+    public void requestSnapshot(TransactionContext2 transaction, ConfigSource config,
+            com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackOptions options)
+    {
+        if (transaction == null || monitoringDisabled || !snapshotCollectionEnabled)
+        {
+            return;
+        }
+        transaction.setSnapshotEnabled(true);
+        requestCallStack(transaction, config, options);
+    }
+
+    /** The stall detector gave the transaction up (it ran past the abandon threshold): it is marked stalled. */
+    public void recordAbandoned(TransactionContext2 transaction,
+            com.fenvetra.ee.agent.appagent.services.transactionmonitor.PausableTimer timer)
+    {
+        if (transaction == null)
+        {
+            return;
+        }
+        transaction.setStalled(true);
+        releaseTransaction(transaction);
+        if (logger.isDebugEnabled())
+        {
+            logger.debug("abandoned transaction " + transaction + " after " + (timer == null ? -1L : timer.getElapsedTime()) + " ms");
+        }
+    }
+
+    /** The transaction, still in flight when the in-flight watch is flushed, stops being watched. */
+    public void endInflight(TransactionContext2 transaction,
+            com.fenvetra.ee.agent.appagent.services.transactionmonitor.PausableTimer timer)
+    {
+        if (transaction == null)
+        {
+            return;
+        }
+        releaseTransaction(transaction);
+        if (logger.isDebugEnabled())
+        {
+            logger.debug("in-flight transaction " + transaction + " unwatched after " + (timer == null ? -1L : timer.getElapsedTime()) + " ms");
+        }
+    }
+
+    /** Joins the transaction of this thread to the caller's transaction named in the inbound correlation header. */
+    public boolean associateInboundCorrelation(String inboundCorrelationHeader)
+    {
+        if (inboundCorrelationHeader == null || inboundCorrelationHeader.isEmpty() || !isCorrelationEnabled())
+        {
+            return false;
+        }
+        TransactionContext2 transaction = currentTransaction();
+        if (transaction == null)
+        {
+            return false;
+        }
+        transaction.setCorrelationHeader(inboundCorrelationHeader);
+        transaction.setHasCorrelation(true);
+        return true;
+    }
+
+    /**
+     * Starts the process snapshot of the request on this thread (see startProcessSnapshot) and gives the
+     * request context of the thread's current request, if there is one.
+     */
+    public ConfigSource createConfigSource(Object inRequest, Object inResponse,
+            TransactionEntryPointType inEntryPointType, BusinessTransactionType inTransactionType)
+    {
+        if (startProcessSnapshot(inRequest, inResponse, inEntryPointType, inTransactionType) == null)
+        {
+            return null;
+        }
+        return getConfigSource();
+    }
+
+    /** Decides which service endpoints are excluded, by the endpoint correlator's rules. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointFilter getServiceEndpointFilter()
+    {
+        return new com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointFilter(getEndpointCorrelator());
+    }
 }

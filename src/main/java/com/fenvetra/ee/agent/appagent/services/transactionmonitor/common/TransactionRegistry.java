@@ -998,4 +998,18 @@ public class TransactionRegistry extends transactionRecorder
     public JavaSpecificMap<Long, BTConfiguration> getConfigurations() {
         return this.configurations;
     }
+
+    /**
+     * The registered transaction of the entry point, or null: unlike findOrCreateTransaction it creates none, so the
+     * naming config (used only to create one) plays no part.
+     */
+    public BusinessTransaction2 find(String name, TransactionEntryPointType type, DiscoveryNamingConfig namingConfig) {
+        EntryPointDefinition key = new EntryPointDefinition(name, type, this.channel.getComponentID());
+        return (BusinessTransaction2) this.transactionsByKey.get((Object) key);
+    }
+
+    /** The entry points waiting to be registered: the staged ones. */
+    public int getPendingCount() {
+        return getStagedSize();
+    }
 }

@@ -1045,4 +1045,152 @@ public class TransactionState implements TransactionContext {
     public Object getServletRequestContext() {
         return getRequestInfo();
     }
+
+    // What the interceptors tell the thread's BT state about the transaction in progress.
+    private boolean captured;
+    private boolean correlating;
+    private boolean headerSent;
+    private boolean liveModeMatched;
+    private boolean snapshotCorrelationDisabled;
+    private boolean transientDiscovery;
+    private boolean urlIntrospected;
+    private boolean incomingCrossAppSnapshotEnabled;
+    private String correlatedSnapshotType;
+    private String entryPointName;
+    private String matchedTransactionName;
+    private String slowRequestType;
+    private String upstreamCrossAppGuid;
+    private CrossAppCallRecord crossAppCallRecord;
+
+    @Override
+    public void setCaptured(boolean value) {
+        this.captured = value;
+    }
+
+    @Override
+    public void setCorrelating(boolean value) {
+        this.correlating = value;
+    }
+
+    @Override
+    public void setHeaderSent(boolean value) {
+        this.headerSent = value;
+    }
+
+    @Override
+    public void setLiveModeMatched(boolean value) {
+        this.liveModeMatched = value;
+    }
+
+    @Override
+    public void setSnapshotCorrelationDisabled(boolean value) {
+        this.snapshotCorrelationDisabled = value;
+    }
+
+    @Override
+    public void setTransientDiscovery(boolean value) {
+        this.transientDiscovery = value;
+    }
+
+    @Override
+    public void setUrlIntrospected(boolean value) {
+        this.urlIntrospected = value;
+    }
+
+    @Override
+    public void setIncomingCrossAppSnapshotEnabled(boolean value) {
+        this.incomingCrossAppSnapshotEnabled = value;
+    }
+
+    @Override
+    public void setCorrelatedSnapshotType(String value) {
+        this.correlatedSnapshotType = value;
+    }
+
+    @Override
+    public void setEntryPointName(String value) {
+        this.entryPointName = value;
+    }
+
+    @Override
+    public void setMatchedTransactionName(String value) {
+        this.matchedTransactionName = value;
+    }
+
+    @Override
+    public void setSlowRequestType(String value) {
+        this.slowRequestType = value;
+    }
+
+    @Override
+    public void setUpstreamCrossAppGuid(String value) {
+        this.upstreamCrossAppGuid = value;
+    }
+
+    @Override
+    public CrossAppCallRecord getCrossAppCallRecord() {
+        return crossAppCallRecord;
+    }
+
+    @Override
+    public void setCrossAppCallRecord(CrossAppCallRecord record) {
+        this.crossAppCallRecord = record;
+    }
+
+    /** EUM is on for the thread while it has an EUM context. */
+    @Override
+    public boolean isEumEnabled() {
+        return getEumContext() != null;
+    }
+
+    /** The business transaction of the thread while its work for it is pending (see setPendingFlag). */
+    @Override
+    public BusinessTransaction2 getPendingTransaction() {
+        return isPendingFlag() ? getBusinessTransaction() : null;
+    }
+
+    // Live mode works on the intercept match state, as servlet discovery works on the servlet match state.
+
+    @Override
+    public List<IMatchPointRule> getLiveModeRules() {
+        return getInterceptRules();
+    }
+
+    @Override
+    public List<String> getLiveModeRuleNames() {
+        return getInterceptUrls();
+    }
+
+    @Override
+    public boolean hasLiveModeRules() {
+        return null != this.interceptRules && this.interceptRules.size() > 0;
+    }
+
+    /** Live mode is done for the request once its intercept match started a BT. */
+    @Override
+    public boolean isLiveModeComplete() {
+        return isInterceptActive();
+    }
+
+    /** Servlet discovery is done for the request once its servlet match started a BT. */
+    @Override
+    public boolean isDiscoveryComplete() {
+        return isServletFlag();
+    }
+
+    private boolean timedOut;
+
+    /** The purge found the thread's transaction outlived its time. */
+    @Override
+    public void markTimedOut() {
+        this.timedOut = true;
+    }
+
+    /** Drops the entry from the thread's bindings, if it is the one bound under its class. */
+    @Override
+    public void releaseTransactionInfo(Switchable entry) {
+        if (entry != null && bindings.get(entry.getClass()) == entry) {
+            bindings.remove(entry.getClass());
+        }
+    }
 }

@@ -13,7 +13,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.Bu
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExitCall;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.RequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionMonitor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionRequest;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration;

@@ -117,6 +117,14 @@ public final class DefaultRules {
         return list;
     }
 
+    /**
+     * The JDBC connection interfaces, whose classes the snapshots show as database connection calls: the
+     * plain connection and the pooled and XA connections a data source hands out.
+     */
+    public static String[] connectionClassNames() {
+        return new String[] {"java.sql.Connection", "javax.sql.PooledConnection", "javax.sql.XAConnection"};
+    }
+
     /** All the names of the given sets, in their order, each once. */
     @SafeVarargs
     public static Set<String> union(Set<String>... sets) {

@@ -9,7 +9,6 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.services.bciengine.BaseRuleProvider;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InterceptorSession;
 import com.fenvetra.ee.agent.appagent.services.bciengine.InterceptorSessionConfig;
-import com.fenvetra.ee.agent.appagent.services.bciengine.TransactionMatchRules;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
@@ -27,7 +26,7 @@ implements JdbcApplier {
     private final AgentContext2 context;
     private final AgentRuntime runtime;
     private boolean enabled = true;
-    private TransactionMatchRules matchRules;
+    private InterceptorSession matchRules;
     private BaseRuleProvider ruleProvider;
     private final RuleFactory ruleFactory;
     protected BciEngine bciEngine;

@@ -19,4 +19,9 @@ public class UnresolvedBackendCallMap {
     public Map<Long, BackendCallGroup> getCalls() {
         return calls;
     }
+
+    /** The group of the unresolved backend call of the id, or null. */
+    public BackendCallGroup getGroup(long id) {
+        return calls.get(id);
+    }
 }

@@ -3,7 +3,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.scala;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 import com.fenvetra.ee.agent.util.ConcurrentRefMapBuilder;
 import com.fenvetra.ee.util.collections.ConcurrentRefMap;
@@ -224,7 +224,7 @@ public class AkkaVersionDetector
                 return str;
             }
         }
-        BusinessTransaction localObject = paramTransactionContext.getBusinessTransaction();
+        BusinessTransaction2 localObject = paramTransactionContext.getBusinessTransaction();
         if (localObject == null)
         {
             if (!bool) {
@@ -235,12 +235,12 @@ public class AkkaVersionDetector
                 return str;
             }
         }
-        if (!localObject.isValid())
+        if (!localObject.isRegistered())
         {
             if (!bool) {
                 return str;
             }
-            log.debug(logMessages[18] + localObject.getName() + logMessages[11] + localObject.getStatus());
+            log.debug(logMessages[18] + localObject.getName() + logMessages[11] + localObject.isEnabled());
             if (!continueOnFailure) {
                 return str;
             }

@@ -27,6 +27,18 @@ public class JmxDataSource {
         return objects.get(keyOf(managedType, domain, canonicalName));
     }
 
+    private volatile long lastPollCompleted;
+
+    /** Notes that a poll of the server's MBeans has ended: the objects hold the values of that poll. */
+    public void markPollComplete() {
+        lastPollCompleted = System.currentTimeMillis();
+    }
+
+    /** When the last poll ended (ms), 0 before the first one. */
+    public long getLastPollCompleted() {
+        return lastPollCompleted;
+    }
+
     private static String keyOf(String managedType, String domain, String canonicalName) {
         return managedType + '|' + domain + '|' + canonicalName;
     }

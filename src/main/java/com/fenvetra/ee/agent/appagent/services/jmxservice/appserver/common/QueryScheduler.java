@@ -91,6 +91,12 @@ public class QueryScheduler implements StartupTask {
         }
     }
 
+    /** The kernel runs its startup tasks through run(): the scheduler starts. */
+    @Override
+    public void run() {
+        start();
+    }
+
     public boolean isEnabled() {
         return enabled;
     }

@@ -734,4 +734,9 @@ public class ExitCallCache {
     public void remove(RequestGuid requestGuid) {
         requestOwners.remove(requestGuid.getValue());
     }
+
+    /** Records a backend id the controller named for cross-application correlation, unless already done. */
+    public void addBackendId(Long id) {
+        addBackendIdIfAbsent(id);
+    }
 }

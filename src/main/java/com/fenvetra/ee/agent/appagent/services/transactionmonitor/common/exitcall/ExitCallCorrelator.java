@@ -1091,4 +1091,8 @@ public class ExitCallCorrelator {
       }
    }
 
+   /** The header for an exit call known by its exit call info: the call's type and name, not in a diagnostic session. */
+   public static String getCorrelationHeader(TransactionContext2 context, com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo exitCallInfo) {
+      return getCorrelationHeader(context, exitCallInfo.getExitPointType(), exitCallInfo.getName2(), false);
+   }
 }

@@ -199,4 +199,22 @@ public final class ExitCallMetrics extends BaseExitCallMetrics {
         metricsCache.clear();
         exitCallMetricsCache.clear();
     }
+
+    /**
+     * Records a batch of calls to one backend outside any caller chain and custom category (the proxy's
+     * calls to another application): the form of the full recordExitCall without them.
+     */
+    public void recordExitCall(String exitPointName,
+                               TransactionExitPointType exitPointType,
+                               String operationName,
+                               boolean externalCall,
+                               int totalTime,
+                               int callCount,
+                               int errorCount,
+                               boolean customCall,
+                               int minTime,
+                               int maxTime) throws MetricDefinitionException, MetricGenerationException {
+        recordExitCall(exitPointName, externalCall, exitPointType, operationName, totalTime, callCount, errorCount,
+                customCall, null, minTime, maxTime, null);
+    }
 }

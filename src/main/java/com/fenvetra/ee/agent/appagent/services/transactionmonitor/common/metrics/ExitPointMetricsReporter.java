@@ -5,7 +5,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CallContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.MetricsLifecycle;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.CallerChainEntry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ComponentService;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricDefinitionException;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricGenerationException;
@@ -82,7 +82,7 @@ public class ExitPointMetricsReporter implements MetricsLifecycle {
 	 * @param duration - the call chain duration in ms.
 	 * @param context - the current transaction context.
 	 */
-	public void recordTransaction(int duration, TransactionContext context) {
+	public void recordTransaction(int duration, TransactionContext2 context) {
 	    // handles discarded calls by no-op
 		if(context.isDiscarded()) {
 			return;
@@ -138,7 +138,7 @@ public class ExitPointMetricsReporter implements MetricsLifecycle {
 	 * @param duration
 	 * @param context - the current transaction id context
 	 */
-	public void recordLatency(long duration, TransactionContext context) {
+	public void recordLatency(long duration, TransactionContext2 context) {
         // handles discarded calls by no-op
 		if(context.isDiscarded()) {
 			return;
@@ -157,7 +157,7 @@ public class ExitPointMetricsReporter implements MetricsLifecycle {
 	 * @param context - the current transaction id context, may be null
 	 * @param count - the explicit number of errors.
 	 */
-	public void recordCount(TransactionContext context, int count) {
+	public void recordCount(TransactionContext2 context, int count) {
 		String id = null;
 		
 		if(null != context) {
@@ -172,7 +172,7 @@ public class ExitPointMetricsReporter implements MetricsLifecycle {
      * 
      * @param context - the current transaction id context
      */
-	public void recordCalls(TransactionContext context) {
+	public void recordCalls(TransactionContext2 context) {
         // handles discarded calls by no-op
 		if(context.isDiscarded()) {
 			return;
@@ -188,7 +188,7 @@ public class ExitPointMetricsReporter implements MetricsLifecycle {
      * 
      * @param context - the current transaction id context
      */
-	public void recordErrors(TransactionContext context) {
+	public void recordErrors(TransactionContext2 context) {
         // handles discarded calls by no-op
 		if(context.isDiscarded()) {
 			return;
@@ -204,7 +204,7 @@ public class ExitPointMetricsReporter implements MetricsLifecycle {
      * 
      * @param context - the current transaction id context
      */
-	public void recordInvocation(TransactionContext context) {
+	public void recordInvocation(TransactionContext2 context) {
         // handles discarded calls by no-op
 		if(context.isDiscarded()) {
 			return;
@@ -232,7 +232,7 @@ public class ExitPointMetricsReporter implements MetricsLifecycle {
 	 * @param doErrorsOutboundAdjustment
 	 * @param errorsCount - the aggregated errors.
 	 */
-	public void recordExitCall(TransactionContext context, List<CallerChainEntry> chain, String backend,
+	public void recordExitCall(TransactionContext2 context, List<CallerChainEntry> chain, String backend,
 	        TransactionExitPointType type, String subtype, boolean qualified, int count, boolean doAvg,
 	        boolean doIncrementErrorsCount, CallContext errorContext, boolean doErrorsOutboundAdjustment,
 	        long errorsCount) {
@@ -320,7 +320,7 @@ public class ExitPointMetricsReporter implements MetricsLifecycle {
 	 * @param errorContext
 	 * @param doNormalize
 	 */
-	public void recordExitPoint(TransactionContext context, String backendName, TransactionExitPointType type,
+	public void recordExitPoint(TransactionContext2 context, String backendName, TransactionExitPointType type,
 			List<CallerChainEntry> chain, String extendedType, boolean qualified, int duration, boolean reportPercentage, boolean doOutbound, CallContext errorContext, boolean doNormalize) {
 
 		try {
@@ -496,5 +496,18 @@ public class ExitPointMetricsReporter implements MetricsLifecycle {
 	 */
 	public TransactionMetricsRegistry getMetricsRegistry() {
 		return metricsRegistry;
+	}
+
+	/** Records one call to an exit point under the caller chain: the proxy's name for reportExitPoint. */
+	public void recordExitCall(String signatureName, List<CallerChainEntry> chain, TransactionExitPointType type) {
+		reportExitPoint(signatureName, chain, type);
+	}
+
+	/** Records a batch of calls to a backend under the caller chain: the proxy's name for recordTimedCall. */
+	public void recordExitCall(List<CallerChainEntry> chain, TransactionExitPointType type, String backendName,
+			String displayName, boolean noncallNoncount, int movingSum, boolean averageByEvent, boolean doRaw,
+			int callCount, int errorsCount, int callTime, int timedCallsCount) {
+		recordTimedCall(chain, type, backendName, displayName, noncallNoncount, movingSum, averageByEvent, doRaw,
+				callCount, errorsCount, callTime, timedCallsCount);
 	}
 }

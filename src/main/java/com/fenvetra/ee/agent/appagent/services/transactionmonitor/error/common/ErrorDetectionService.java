@@ -54,6 +54,7 @@ public class ErrorDetectionService
     this.errorContext = com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.StackTraceFormatter.getInstance();
     this.rootCauseFrames = rootCauseFrames;
     this.errorRules = new ErrorReporter(configManager, agentContext, scheduler, adk, this.statusCodeBounds, errorFactory);
+    this.errorRules.setDetection(this);
     configManager.registerConfigPropertyChangeListener(configKeys[21], configKeys[20], this);
     configManager.registerConfigPropertyChangeListener(configKeys[22], configKeys[23], this);
     configManager.registerConfigPropertyChangeListener(configKeys[24], configKeys[18], this);

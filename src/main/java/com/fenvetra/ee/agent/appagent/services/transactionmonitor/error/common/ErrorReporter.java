@@ -338,4 +338,26 @@ public class ErrorReporter implements MetricsLifecycle {
     public boolean register(TransactionError err) {
         return addError(err);
     }
+
+    /** The error detection that made this reporter; it applies the error configurations. */
+    private volatile ErrorDetectionService detection;
+
+    void setDetection(ErrorDetectionService detection) {
+        this.detection = detection;
+    }
+
+    /** Applies an error configuration through the error detection that made this reporter. */
+    public void applyConfiguration(com.fenvetra.ee.controller.api.dto.ErrorConfiguration config) {
+        detection.applyConfiguration(config);
+    }
+
+    /** Where the queued errors get their ids. */
+    public ErrorManager getErrorManager() {
+        return dispatcher;
+    }
+
+    /** Once no more errors can be registered, snapshots carry only a summary of their errors. */
+    public boolean isSummaryOnly() {
+        return isQueueFull();
+    }
 }

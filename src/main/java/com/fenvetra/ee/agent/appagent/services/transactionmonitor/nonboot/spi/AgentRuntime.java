@@ -27,7 +27,7 @@ import java.util.Set;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallNode;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.DefaultCacheMonitor;
 
-public class AgentRuntime implements NonBootFactory {
+public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
     public Metric createMetric(String arg0, MetricAggregatorType arg1, MetricTimeRollupType arg2, MetricClusterRollupType arg3, MetricHoleHandlingType arg4) {
         return null;
     }
@@ -65,8 +65,9 @@ public class AgentRuntime implements NonBootFactory {
         return null;
     }
 
-    public boolean getBciEngine() {
-        return false;
+    /** The bytecode engine the agent instruments with (null before the kernel built it). */
+    public com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine getBciEngine() {
+        return com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getInstance().getInstrumentation();
     }
 
     public BusinessTransaction2 getBusinessTransaction(Long arg0) {
@@ -133,8 +134,24 @@ public class AgentRuntime implements NonBootFactory {
         return null;
     }
 
+    private volatile ExitPointMetricsReporter exitPointMetrics;
+
+    /** Reports the metrics of the transactions and of their exit points; made once metric generation is up. */
     public ExitPointMetricsReporter getExitPointMetrics() {
-        return null;
+        if (exitPointMetrics == null) {
+            com.fenvetra.ee.agent.appagent.kernel.AgentRuntime metricGeneration =
+                    com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getMetricGeneration();
+            if (metricGeneration == null) {
+                return null;
+            }
+            synchronized (this) {
+                if (exitPointMetrics == null) {
+                    exitPointMetrics = new ExitPointMetricsReporter(metricGeneration,
+                            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ComponentService(getConfigChannel()));
+                }
+            }
+        }
+        return exitPointMetrics;
     }
 
     public ConfigSource getFallbackHook() {
@@ -318,8 +335,9 @@ public class AgentRuntime implements NonBootFactory {
         return false;
     }
 
+    /** Whether the boolean configuration flag is on: the flags the runtime tracks (see getConfigFlags). */
     public boolean isEnabled(String arg0) {
-        return false;
+        return getConfigFlags().isEnabled(arg0);
     }
 
     public boolean isErrorReported() {
@@ -483,8 +501,9 @@ public class AgentRuntime implements NonBootFactory {
         return null;
     }
 
-    public Object getAgentIdentity() {
-        return null;
+    /** Who this agent is (application, tier, node ids): what the controller told the node about itself. */
+    public AgentConfigurationManager getAgentIdentity() {
+        return getComponentInfo();
     }
 
     public Object getAgentNode() {
@@ -499,7 +518,8 @@ public class AgentRuntime implements NonBootFactory {
         return null;
     }
 
-    public Object getAsyncRegistry() {
+    /** The registry of asynchronous activities: the transaction monitor's. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AsyncRegistry getAsyncRegistry() {
         return null;
     }
 
@@ -510,6 +530,20 @@ public class AgentRuntime implements NonBootFactory {
     /** What the controller told this node about itself: its ids, its controller and its clock skew. */
     public AgentConfigurationManager getNodeProperties() {
         return getComponentInfo();
+    }
+
+    private volatile com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ConfigFlagTracker configFlags;
+
+    /** The boolean configuration flags the runtime tracks (those not tracked read as off). */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ConfigFlagTracker getConfigFlags() {
+        if (configFlags == null) {
+            synchronized (this) {
+                if (configFlags == null) {
+                    configFlags = new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ConfigFlagTracker();
+                }
+            }
+        }
+        return configFlags;
     }
 
     /** The kernel's configuration manager: the transaction monitor hands its own. */
@@ -532,8 +566,9 @@ public class AgentRuntime implements NonBootFactory {
         return null;
     }
 
-    public Object getCorrelationRegistry() {
-        return null;
+    /** The caller chains of correlated transactions: the agent's one registry. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CorrelationRegistry getCorrelationRegistry() {
+        return com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CorrelationRegistry.getInstance();
     }
 
     public com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationLookupService getCorrelationService() {
@@ -603,7 +638,8 @@ public class AgentRuntime implements NonBootFactory {
         return null;
     }
 
-    public Object getMetricsManager() {
+    /** The metrics of the exit calls and their business transactions: the transaction monitor's. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetricsManager getMetricsManager() {
         return null;
     }
 
@@ -611,7 +647,8 @@ public class AgentRuntime implements NonBootFactory {
         return null;
     }
 
-    public Object getPercentileSettings() {
+    /** How percentiles are computed: the transaction monitor's percentile method. */
+    public com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.percentiles.PercentileMethod getPercentileSettings() {
         return null;
     }
 
@@ -663,7 +700,8 @@ public class AgentRuntime implements NonBootFactory {
         return null;
     }
 
-    public Object getTransactionRegistry() {
+    /** The business transactions of the node: the transaction monitor's registry. */
+    public TransactionRegistry getTransactionRegistry() {
         return null;
     }
 
@@ -736,8 +774,9 @@ public class AgentRuntime implements NonBootFactory {
         return monitor == null ? null : monitor.getBackendStats();
     }
 
-    public Object getExitCallLimit() {
-        return null;
+    /** The most exit calls (in characters of their correlation list) a transaction correlates. */
+    public int getExitCallLimit() {
+        return com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor.DEFAULT_EXIT_CALL_LIMIT;
     }
 
     public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallStatistics getExitReporter() {
@@ -745,7 +784,8 @@ public class AgentRuntime implements NonBootFactory {
         return monitor == null ? null : monitor.getExitCallStats();
     }
 
-    public Object getMetricsReporter() {
+    /** The reporter of the transaction metrics: the transaction monitor's. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.MetricsReporter getMetricsReporter() {
         return null;
     }
 
@@ -757,7 +797,8 @@ public class AgentRuntime implements NonBootFactory {
         return null;
     }
 
-    public Object getStatsService() {
+    /** Where the transactions' statistics go: the transaction monitor's. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.StatsService getStatsService() {
         return null;
     }
 
@@ -779,5 +820,87 @@ public class AgentRuntime implements NonBootFactory {
     /** Where errors of the running transaction are reported: the calling thread's transaction context. */
     public TransactionContext2 commonServices() {
         return currentContext();
+    }
+
+    private final java.util.concurrent.ConcurrentHashMap<TransactionEntryPointType, java.util.concurrent.atomic.AtomicLong> skippedEntries =
+            new java.util.concurrent.ConcurrentHashMap<TransactionEntryPointType, java.util.concurrent.atomic.AtomicLong>();
+
+    private final java.util.concurrent.ConcurrentHashMap<TransactionEntryPointType, java.util.concurrent.atomic.AtomicLong> unmatchedEntries =
+            new java.util.concurrent.ConcurrentHashMap<TransactionEntryPointType, java.util.concurrent.atomic.AtomicLong>();
+
+    private static long increment(java.util.concurrent.ConcurrentHashMap<TransactionEntryPointType, java.util.concurrent.atomic.AtomicLong> counts,
+            TransactionEntryPointType type) {
+        if (type == null) {
+            return 0L;
+        }
+        java.util.concurrent.atomic.AtomicLong count = counts.get(type);
+        if (count == null) {
+            java.util.concurrent.atomic.AtomicLong fresh = new java.util.concurrent.atomic.AtomicLong();
+            count = counts.putIfAbsent(type, fresh);
+            if (count == null) {
+                count = fresh;
+            }
+        }
+        return count.incrementAndGet();
+    }
+
+    /** An entry of the given type was not started as a transaction (its activity was discontinued): counted. */
+    public void recordSkippedEntry(TransactionEntryPointType entryPointType,
+            com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType transactionType) {
+        increment(skippedEntries, entryPointType);
+    }
+
+    /** An incoming correlation header matched no transaction of this node for the entry point type: counted. */
+    public void markEntryPointUnmatched(TransactionEntryPointType entryPointType,
+            com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType transactionType) {
+        increment(unmatchedEntries, entryPointType);
+    }
+
+    /** How many entries of the type were skipped so far. */
+    public long getSkippedEntryCount(TransactionEntryPointType entryPointType) {
+        java.util.concurrent.atomic.AtomicLong count = skippedEntries.get(entryPointType);
+        return count == null ? 0L : count.get();
+    }
+
+    /** How many correlated entries of the type matched no transaction so far. */
+    public long getUnmatchedEntryCount(TransactionEntryPointType entryPointType) {
+        java.util.concurrent.atomic.AtomicLong count = unmatchedEntries.get(entryPointType);
+        return count == null ? 0L : count.get();
+    }
+
+    /**
+     * Continues on this thread the transaction the caller named (by names, entry point types, ids and naming
+     * schemes, or by registered ids; see the transaction monitor's resumeTransaction) and gives the transaction
+     * context of this thread, or null when none was started.
+     */
+    @SuppressWarnings("unchecked")
+    public TransactionContext2 createTransactionContext(List<String> names, List<String> entryPointTypes,
+            List<String> transactionIds, List<String> namingSchemes, List<String> namingSchemeTypes,
+            List<String> registeredIds, com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType transactionType,
+            TransactionEntryPointType entryPointType, List frames) {
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor monitor =
+                com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getTransactionMonitor();
+        if (monitor == null || monitor.resumeTransaction(names, entryPointTypes, transactionIds, namingSchemes,
+                namingSchemeTypes, registeredIds, transactionType, entryPointType, (List<StackFrame>) frames) == null) {
+            return null;
+        }
+        return monitor.currentTransaction();
+    }
+
+    /** The transaction context of a correlated call continued on this thread: see createTransactionContext. */
+    public TransactionContext2 createContext(List<String> names, List<String> entryPointTypes,
+            List<String> transactionIds, List<String> namingSchemes, List<String> namingSchemeTypes,
+            List<String> registeredIds, com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType transactionType,
+            TransactionEntryPointType entryPointType, List frames) {
+        return createTransactionContext(names, entryPointTypes, transactionIds, namingSchemes, namingSchemeTypes,
+                registeredIds, transactionType, entryPointType, frames);
+    }
+
+    /** A new transaction context of the business transaction on this thread, its services this runtime's. */
+    public TransactionContext2 createTransactionContext(BusinessTransaction2 businessTransaction) {
+        if (businessTransaction == null) {
+            return null;
+        }
+        return new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestTransaction(businessTransaction, this);
     }
 }

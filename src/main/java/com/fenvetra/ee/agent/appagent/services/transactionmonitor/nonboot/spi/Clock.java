@@ -31,7 +31,8 @@ public class Clock extends DetectionContext {
     public void applyTransientConfig(TransactionMatchPointConfig arg0) {
     }
 
-    public Object getResolverHolder() {
+    /** The transaction detector of the clock's entry point type. */
+    public MatchPointResolver getResolverHolder() {
         return null;
     }
 

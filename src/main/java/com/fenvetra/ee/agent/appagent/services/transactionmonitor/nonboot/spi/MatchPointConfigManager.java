@@ -54,4 +54,8 @@ public interface MatchPointConfigManager {
 
     void updateEndpointDefinitions(List<ServiceEndpointDefinition> list);
 
+    /** The resolver of the entry point's match points: its runtime configuration. */
+    default MatchPointResolver getMatchPointResolver() {
+        return getRuntimeConfig();
+    }
 }

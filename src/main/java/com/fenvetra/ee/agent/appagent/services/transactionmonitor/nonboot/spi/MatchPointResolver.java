@@ -63,6 +63,11 @@ public interface MatchPointResolver extends TransactionDetector {
         return getServiceEndpointResolver();
     }
 
+    /** The resolver of the service endpoints of the entries: getServiceEndpointResolver. */
+    default ServiceEndpointResolver getResolver() {
+        return getServiceEndpointResolver();
+    }
+
     /** Registers a transaction definition: registerDefinition. */
     default boolean record(String definition) {
         return registerDefinition(definition);

@@ -331,7 +331,8 @@ public interface TransactionContext extends ThreadTransactionState {
 
     Object getAnalyticsSettings();
 
-    Object getBusinessTransactionContext();
+    /** The business transaction the current thread works in, if any. */
+    TransactionContext2 getBusinessTransactionContext();
 
     Object getComponent(Class arg0);
 
@@ -364,7 +365,8 @@ public interface TransactionContext extends ThreadTransactionState {
 
     Object getMetricsCounter();
 
-    Object getOuterBtDomain();
+    /** The domain of the business transaction the current thread's transaction runs inside. */
+    String getOuterBtDomain();
 
     Object getPolicy();
 

@@ -537,7 +537,8 @@ public interface TransactionContext2 {
 
     long getId();
 
-    Object getJdbcContextRegistry();
+    /** The SQL data gatherer groups of the transaction, by unresolved backend call id. */
+    com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.UnresolvedBackendCallMap getJdbcContextRegistry();
 
     void getMetricContext();
 
@@ -557,7 +558,10 @@ public interface TransactionContext2 {
 
     Object getRequestInfo();
 
-    Object getResult();
+    /** How the transaction went for its user: the result the reporters count (ERROR for a failed one). */
+    default RequestUserExperience getResult() {
+        return getUserExperience();
+    }
 
     Object getResultHandler();
 

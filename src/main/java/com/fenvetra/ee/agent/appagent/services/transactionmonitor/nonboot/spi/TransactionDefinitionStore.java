@@ -23,7 +23,7 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefiniti
 public interface TransactionDefinitionStore {
     BusinessTransaction2 findTransaction(String arg0, TransactionEntryPointType arg1, Object arg2);
 
-    BusinessTransaction findTransaction(String arg0, TransactionEntryPointType arg1, DiscoveryNamingConfig arg2);
+    BusinessTransaction2 findTransaction(String arg0, TransactionEntryPointType arg1, DiscoveryNamingConfig arg2);
 
     Collection getAllTransactions();
 
@@ -142,6 +142,10 @@ public interface TransactionDefinitionStore {
     ExitCallHandler getExitCallHandler();
 
     ExitCallCache getExitCallCache();
+    /** Where the ids of the backends the transactions call are kept: the exit call cache. */
+    default ExitCallCache getBackendIdSink() {
+        return getExitCallCache();
+    }
 
     /** Registers a transaction that is named by configuration alone (no discovery naming). */
     BusinessTransaction2 registerTransaction(String name, TransactionEntryPointType entryPointType, BusinessTransactionType btType, Object transactionFactory, Object creationOptions);
@@ -159,4 +163,10 @@ public interface TransactionDefinitionStore {
     int getPendingCount();
 
     BusinessTransaction2 findRegistered(Long btId);
+
+    /** Makes a business transaction for the name without registering it with the controller. */
+    BusinessTransaction2 createTransaction(String name, CustomMatchPointDefinition matchDefinition, TransactionEntryPointType entryPointType, BusinessTransactionType btType, DiscoveryNamingConfig namingConfig, Object registrationContext);
+
+    /** Registers a business transaction for the name, of the given type and tier. */
+    BusinessTransaction2 registerTransaction(String name, CustomMatchPointDefinition matchDefinition, TransactionEntryPointType entryPointType, BusinessTransactionType btType, DiscoveryNamingConfig namingConfig, Object registrationContext);
 }

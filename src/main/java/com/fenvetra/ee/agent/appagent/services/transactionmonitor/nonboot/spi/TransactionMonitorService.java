@@ -1,18 +1,32 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
-public class TransactionMonitorService {
-    private static final TransactionMonitorService INSTANCE = new TransactionMonitorService();
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.DiscoveryNamingConfig;
 
-    public static TransactionMonitorService getInstance() {
-        return INSTANCE;
+/**
+ * The transaction monitor as the live-mode operations and the metric managers see it: the transaction
+ * context of the current thread and the store of the business transaction definitions.
+ */
+public interface TransactionMonitorService {
+    /** The agent's transaction monitor. */
+    static TransactionMonitorService getInstance() {
+        return AgentContext.getTransactionMonitor();
     }
 
-    public static Object getRegistrationContext() {
+    static Object getRegistrationContext() {
         return null;
     }
 
-    public Object getTransactionContext() {
+    /** The transaction context of the current thread. */
+    TransactionContext getTransactionContext();
+
+    TransactionDefinitionStore getDefinitionStore();
+
+    /**
+     * How the transactions this monitor creates by itself are named; null (the default) names them by
+     * configuration alone, without discovery naming.
+     */
+    default DiscoveryNamingConfig getNamingConfig() {
         return null;
     }
-
 }

@@ -15,4 +15,8 @@ public class TransactionRegistry extends AgentRuntime {
         return null;
     }
 
+    /** Where the names of the exit points are looked up. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallFilterFactory getExitPointRegistry() {
+        return com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallFilterFactory.getInstance();
+    }
 }
