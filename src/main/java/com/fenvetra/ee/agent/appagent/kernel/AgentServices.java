@@ -161,7 +161,8 @@ public interface AgentServices extends InterceptorRuntime {
 
     Object getResolverConfig();
 
-    Object getClassFilters();
+    /** The engine's class filter, which the memory-tracking rules add the classes they instrument to. */
+    com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciClassFilter getClassFilters();
 
     java.lang.instrument.Instrumentation getInstrumentation();
 

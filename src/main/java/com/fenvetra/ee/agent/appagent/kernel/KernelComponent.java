@@ -1643,4 +1643,10 @@ final class KernelComponent implements AgentServices {
     public java.lang.instrument.Instrumentation getInstrumentation() {
         return (java.lang.instrument.Instrumentation) DaggerKernelComponent.getInstrumentationProvider(this.serviceModule).get();
     }
+
+    @Override
+    public com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciClassFilter getClassFilters() {
+        // The one filter of the engine, which it consults before it rewrites a class.
+        return getBciEngine().getClassFilter();
+    }
 }

@@ -11,6 +11,12 @@ public interface IConfigManager {
 
     ServiceConfig getServiceConfig(String serviceName);
 
+    /** Whether the configuration defines the service of the given name and turns it on. */
+    default boolean isEnabled(String serviceName) {
+        ServiceConfig config = getServiceConfig(serviceName);
+        return config != null && config.isEnabled();
+    }
+
     ServiceBootstrapInfo getServiceBootstapInfo();
 
     void registerConfigDataChangeListener(String name, ConfigDataChangeListener listener);

@@ -35,4 +35,14 @@ public class BciClassFilter {
     public void removeIncludeRules(Collection<BciClassFilterRule> rules) {
         includeRules.removeAll(rules);
     }
+
+    /** Lets the engine take the classes the filter selects, e.g. those a memory-tracking rule instruments. */
+    public void addFilter(BciClassFilterRule filter) {
+        includeRules.add(filter);
+    }
+
+    /** Takes back a filter added before (or one equal to it). */
+    public void removeFilter(BciClassFilterRule filter) {
+        includeRules.remove(filter);
+    }
 }

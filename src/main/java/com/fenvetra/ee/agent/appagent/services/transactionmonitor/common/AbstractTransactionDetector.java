@@ -15,7 +15,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.transac
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ActivityRecord;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AgentRuntime;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.CallerChainEntry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ConfigSource;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.DetectionContext;
@@ -243,7 +243,7 @@ public abstract class AbstractTransactionDetector extends EntryPointState implem
         MatchResult matchResult = findMatches(
                 listner, startTagHashCode, transactionContext, matchContext);
 
-        List<BusinessTransaction> matchedTxns =
+        List<BusinessTransaction2> matchedTxns =
                 collectTransactions(matchResult, listner, matchContext, strict);
         if (null != matchedTxns && !matchedTxns.isEmpty()) {
             if (logger.isDebugEnabled()) {
@@ -260,7 +260,7 @@ public abstract class AbstractTransactionDetector extends EntryPointState implem
 
                 if (txContext2 == null) return false;
 
-                for (BusinessTransaction txn : matchedTxns) {
+                for (BusinessTransaction2 txn : matchedTxns) {
                     if (transactionContext.isTracked(txn.getId())
                             || TransactionTracking.isTracked(txn)) {
                         txContext2.setTracked(true);
@@ -395,10 +395,10 @@ public abstract class AbstractTransactionDetector extends EntryPointState implem
         return null;
     }
 
-    private List<BusinessTransaction> collectTransactions(MatchResult matchResult,
+    private List<BusinessTransaction2> collectTransactions(MatchResult matchResult,
                                                           Switchable listener, TransactionMatchContext matchContext,
                                                           boolean strict) {
-        List<BusinessTransaction> matchedTxns = null;
+        List<BusinessTransaction2> matchedTxns = null;
 
         if (matchResult.getDefinitions() != null) {
             for (CustomMatchPointDefinition txCmp : matchResult.getDefinitions()) {
@@ -408,11 +408,11 @@ public abstract class AbstractTransactionDetector extends EntryPointState implem
                             + txCmp.getBusinessTransactionName() + "");
                 }
 
-                BusinessTransaction matchedTx = createTransaction(txCmp.getBusinessTransactionName(),
+                BusinessTransaction2 matchedTx = createTransaction(txCmp.getBusinessTransactionName(),
                         null, strict);
                 if (null != matchedTx) {
                     if (null == matchedTxns) {
-                        matchedTxns = new ArrayList<BusinessTransaction>();
+                        matchedTxns = new ArrayList<BusinessTransaction2>();
                     }
                     matchedTxns.add(matchedTx);
                 }
@@ -426,11 +426,11 @@ public abstract class AbstractTransactionDetector extends EntryPointState implem
                                 + txName + "");
                     }
 
-                    BusinessTransaction matchedTx =
+                    BusinessTransaction2 matchedTx =
                             createTransaction(txName, null, strict);
                     if (null != matchedTx) {
                         if (null == matchedTxns) {
-                            matchedTxns = new ArrayList<BusinessTransaction>();
+                            matchedTxns = new ArrayList<BusinessTransaction2>();
                         }
                         matchedTxns.add(matchedTx);
                     }
@@ -450,11 +450,11 @@ public abstract class AbstractTransactionDetector extends EntryPointState implem
                 if (logger.isTraceEnabled()) {
                     logger.trace(decode(""));
                 }
-                BusinessTransaction matchedTx =
+                BusinessTransaction2 matchedTx =
                         discoverTransaction(listener, matchContext, strict);
                 if (null != matchedTx) {
                     if (null == matchedTxns) {
-                        matchedTxns = new ArrayList<BusinessTransaction>();
+                        matchedTxns = new ArrayList<BusinessTransaction2>();
                     }
                     matchedTxns.add(matchedTx);
                 }
@@ -462,15 +462,15 @@ public abstract class AbstractTransactionDetector extends EntryPointState implem
         }
 
         if (null != matchedTxns) {
-            for (BusinessTransaction tx : matchedTxns) {
-                if (tx.getMatchedDefinition() == null &&
+            for (BusinessTransaction2 tx : matchedTxns) {
+                if (tx.getMatchPointDefinition() == null &&
                         matchResult.getPrimaryDefinition() != null) {
                     CustomMatchPointDefinition matchedCmp = matchResult.getPrimaryDefinition();
 
                     if (matchedCmp.isLocalToAgent()) {
                         tx.getConfig().setMatchRule(null);
                     } else {
-                        tx.setMatchedDefinition(matchedCmp);
+                        tx.setMatchPointDefinition(matchedCmp);
                     }
 
                 }
@@ -488,12 +488,12 @@ public abstract class AbstractTransactionDetector extends EntryPointState implem
         return transactionContext;
     }
 
-    protected BusinessTransaction discoverTransaction(
+    protected BusinessTransaction2 discoverTransaction(
             Switchable listener,
             TransactionMatchContext matchContext,
             boolean strict) {
 
-        BusinessTransaction txn = null;
+        BusinessTransaction2 txn = null;
         String name = discoverTransactionName(listener, matchContext);
         if (null != name) {
             txn = createTransaction(name, matchContext.getMatchPointConfig().getDiscoveryConfig().getNamingConfig(), strict);
@@ -548,7 +548,7 @@ public abstract class AbstractTransactionDetector extends EntryPointState implem
     }
 
     @Override
-    public BusinessTransaction createTransaction(
+    public BusinessTransaction2 createTransaction(
             String txName, DiscoveryNamingConfig namingConfig, boolean strict) {
 
         String translated = TransactionNameTranslator.translate(txName);
@@ -556,7 +556,7 @@ public abstract class AbstractTransactionDetector extends EntryPointState implem
         TransactionDefinitionStore tds = transactionContext.getDefinitionStore();
 
         // check if it already exists as an individual tx
-        BusinessTransaction bt = tds.findTransaction(translated, getEntryPointType(), namingConfig);
+        BusinessTransaction2 bt = tds.findTransaction(translated, getEntryPointType(), namingConfig);
         if (null != bt)
             return bt;
 

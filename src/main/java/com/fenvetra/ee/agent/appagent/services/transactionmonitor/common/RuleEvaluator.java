@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionError;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionMonitor;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public class RuleEvaluator {
     private final List<TransactionError> errors = new ArrayList<TransactionError>();
 
     /** The tracker hands its transaction, monitor and configuration; the collection itself needs none of them. */
-    public RuleEvaluator(BusinessTransaction transaction, TransactionMonitor monitor, AgentConfiguration configuration) {
+    public RuleEvaluator(BusinessTransaction2 transaction, TransactionMonitor monitor, AgentConfiguration configuration) {
     }
 
     /** Adds an error; answers whether it was taken (the same error object is kept once). */

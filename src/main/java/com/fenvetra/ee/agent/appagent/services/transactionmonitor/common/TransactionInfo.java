@@ -103,6 +103,11 @@ public class TransactionInfo implements CorrelationKey, ActivityRecord {
         this(c, false, isExit, name);
     }
 
+    /** The info of an exit named by the time its context was created. */
+    public TransactionInfo(TransactionContext2 c, boolean background, boolean isExit, long createdTime) {
+        this(c, background, isExit, String.valueOf(createdTime));
+    }
+
     public TransactionInfo(TransactionContext2 c, boolean background, boolean isExit, String name) {
         int noAlloc = DynamicRulesManager_Factory.controlFlag;
         this.createdNanos = clock.currentTime();

@@ -915,7 +915,7 @@ public class TransactionState implements TransactionContext {
     }
 
     @Override
-    public Object getCorrelationHeader() {
+    public String getCorrelationHeader() {
         return this.entryPoint != null ? this.entryPoint.getCorrelationHeader() : null;
     }
 
@@ -1192,5 +1192,62 @@ public class TransactionState implements TransactionContext {
         if (entry != null && bindings.get(entry.getClass()) == entry) {
             bindings.remove(entry.getClass());
         }
+    }
+
+    // Further questions about the thread's transaction, answered from the state above.
+
+    /** No call stack is taken for a thread whose BT state is suppressed. */
+    @Override
+    public boolean isCallGraphDisabled() {
+        return isSuppressed();
+    }
+
+    @Override
+    public TransactionContext2 getBusinessTransactionContext() {
+        return getEntryPoint();
+    }
+
+    /** The thread's transaction runs inside a business transaction while it has one. */
+    @Override
+    public boolean hasOuterBt() {
+        return hasActiveTransaction();
+    }
+
+    @Override
+    public boolean includesHostInfo() {
+        return getHostName() != null;
+    }
+
+    @Override
+    public long getDuration() {
+        return getResponseTime();
+    }
+
+    @Override
+    public long getStalls() {
+        return this.entryPoint != null ? this.entryPoint.getStallCount() : 0L;
+    }
+
+    @Override
+    public long getSocketReads() {
+        return this.entryPoint != null ? this.entryPoint.getSocketReadCount() : 0L;
+    }
+
+    /** Discovery rules started the thread's BT: its servlet match did. */
+    @Override
+    public boolean isTransactionOverridden() {
+        return isServletFlag();
+    }
+
+    /** Live mode started the thread's BT: its intercept match did. */
+    @Override
+    public boolean isLiveOverridden() {
+        return isInterceptActive();
+    }
+
+    /** The thread leaves the transaction context it entered (see activate). */
+    @Override
+    public void monitorExit() {
+        deactivate();
     }
 }

@@ -9,7 +9,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequestInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExitCall;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.RequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
@@ -28,7 +28,7 @@ import java.util.List;
 public class TransactionTracker {
     private static final int STATE_ACTIVE = 1;
     private final List<ExitCall> exitCalls;
-    private final BusinessTransaction transaction;
+    private final BusinessTransaction2 transaction;
     private final TransactionContext2 parentContext;
     private static final String[] MESSAGES = {
             decode(""), decode(""), decode(""), decode(""), decode(""),

@@ -502,6 +502,11 @@ public class BusinessTransaction2 {
         return enabled && !excluded;
     }
 
+    /** The CPU time of the transaction's requests is measured (when the node measures CPU) while it is enabled and not excluded. */
+    public boolean isCpuTrackingEnabled() {
+        return enabled && !excluded;
+    }
+
     /** The number the transaction is known under in traces: its id. */
     public long getSequenceNumber() {
         return getId();

@@ -439,4 +439,19 @@ public interface TransactionContext extends ThreadTransactionState {
     void setUpstreamCrossAppGuid(String upstreamGuid);
 
     boolean isCallGraphDisabled();
+
+    /** Whether the thread works for a transaction: the same as {@link #hasActiveTransaction()}. */
+    default boolean isInTransaction() {
+        return hasActiveTransaction();
+    }
+
+    /** Sets the transaction the thread works for: the same as {@link #setEntryPoint(TransactionContext2)}. */
+    default void setTransaction(TransactionContext2 transaction) {
+        setEntryPoint(transaction);
+    }
+
+    /** Sets the configuration source of the thread's request: the same as {@link #setCurrentRule(ConfigSource)}. */
+    default void setConfigSource(ConfigSource configSource) {
+        setCurrentRule(configSource);
+    }
 }
