@@ -514,11 +514,12 @@ public final class SnapshotManager implements ConfigListener {
       try {
          DataGathererConfigRegistry registry = TransactionMonitorConfig.getInstance().getDataGathererRegistry();
          if(registry != null) {
-            DataGathererConfigList config = registry.getHttpConfig(bt.getEntryPointType());
+            // the registry keeps the data gatherer configs by id; the transaction names the ones it uses
+            DataGathererConfigList config = registry.collectConfigs(bt.getDataGathererConfigIds());
             HttpRequestSegmentGatherer httpReqGatherer = HttpRequestSegmentGatherer.DEFAULT_INSTANCE;
             if(originalCtx != null) {
                HttpRequestContext httpCtx = originalCtx.getHttpRequest();
-               httpReqGatherer = new HttpRequestSegmentGatherer(this.requestSource, txCtx, config.getGatherers(), httpCtx, originalCtx.getRequestParameters());
+               httpReqGatherer = new HttpRequestSegmentGatherer(this.requestSource, txCtx, config.getHttpConfigs(), httpCtx, originalCtx.getRequestParameters());
             }
 
             extraInfoGatherers.add(httpReqGatherer);

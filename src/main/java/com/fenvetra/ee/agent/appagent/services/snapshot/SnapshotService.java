@@ -880,4 +880,9 @@ public class SnapshotService implements PeriodicTask, KernelService, SnapshotSer
             return snapshot;
         }
     }
+
+    /** The snapshot manager the service is joined to (see attach), or null before it is. */
+    public SnapshotManager getSnapshotManager() {
+        return snapshotManager;
+    }
 }

@@ -20,8 +20,9 @@ public class CorrelationLookupService {
         return null;
     }
 
-    public Object getMaxRequests() {
-        return null;
+    /** The most requests the lookup keeps, as last set. */
+    public int getMaxRequests() {
+        return maxRequests;
     }
 
     public void pause() {
@@ -31,5 +32,8 @@ public class CorrelationLookupService {
     }
 
     public void setMaxRequests(int arg0) {
+        this.maxRequests = arg0;
     }
+
+    private volatile int maxRequests;
 }

@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
 import com.fenvetra.ee.agent.commonservices.CommonServices;
 import com.fenvetra.ee.util.spi.Scheduler;
 
-public class DefaultExtensionService {
+public class DefaultExtensionService extends ExtensionService {
     public DefaultExtensionService() {
     }
 

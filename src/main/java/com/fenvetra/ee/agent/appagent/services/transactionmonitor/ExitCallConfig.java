@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 
-public class ExitCallConfig {
+public class ExitCallConfig extends ExitCallFilter {
     private static final ExitCallConfig INSTANCE = new ExitCallConfig();
 
     public static ExitCallConfig getInstance() {

@@ -5,7 +5,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Request
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestContext;
 
 public class TransactionSampler {
-    public Object getRequest(RequestContext arg0) {
+    public RequestSample getRequest(RequestContext arg0) {
         return null;
     }
 

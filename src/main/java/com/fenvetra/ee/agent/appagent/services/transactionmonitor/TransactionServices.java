@@ -32,7 +32,7 @@ public class TransactionServices {
         return null;
     }
 
-    public static Object getStatistics() {
+    public static TransactionStatistics getStatistics() {
         return null;
     }
 

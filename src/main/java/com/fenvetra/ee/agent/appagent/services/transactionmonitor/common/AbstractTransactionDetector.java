@@ -468,7 +468,7 @@ public abstract class AbstractTransactionDetector extends EntryPointState implem
                     CustomMatchPointDefinition matchedCmp = matchResult.getPrimaryDefinition();
 
                     if (matchedCmp.isLocalToAgent()) {
-                        tx.getConfig().setMatchRule(null);
+                        tx.getMatchCriteria().setMatchRule(null);
                     } else {
                         tx.setMatchPointDefinition(matchedCmp);
                     }
@@ -531,7 +531,7 @@ public abstract class AbstractTransactionDetector extends EntryPointState implem
     @Override
     public String nameFromScheme(Switchable listener,
                                  DiscoveryNamingConfig namingConfig, DetectionContext detectionContext) {
-        NamingScheme scheme = detectionContext.getNamingSchemes().lookup(
+        NamingScheme scheme = detectionContext.getNamingSchemes().getNamingScheme(
                 namingConfig.getNamingSchemeType());
         if (null != scheme) {
             Map<String, String> props = null;
@@ -615,7 +615,7 @@ public abstract class AbstractTransactionDetector extends EntryPointState implem
         transactionContext.getRegistrationTracker().recordRejected(
                 translated, getEntryPointType(), excludeDiscovery);
 
-        bt = transactionContext.getTransactionFactory().create(translated,
+        bt = transactionContext.getTransactionFactory().getEntryPoint(translated,
                 getTransactionType(), strict);
         if (null == bt) {
             transactionContext.resetState();

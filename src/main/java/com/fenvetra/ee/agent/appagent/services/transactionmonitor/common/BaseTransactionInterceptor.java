@@ -217,11 +217,11 @@ public abstract class BaseTransactionInterceptor extends AbstractInterceptor imp
                                 onTransactionStart(threadState, className, bt);
 
                                 if (AgentDebugEventSender.hasSnapshotListeners) {
-                                    transactionContext.getSnapshotManager().takeSnapshot();
+                                    transactionContext.getSnapshotManager().reportDebugEvent();
                                 }
 
                             } else if (isTransStarted && AgentDebugEventSender.hasSnapshotListeners) {
-                                transactionContext.getSnapshotManager().takeSnapshot();
+                                transactionContext.getSnapshotManager().reportDebugEvent();
 
                             }
                         }

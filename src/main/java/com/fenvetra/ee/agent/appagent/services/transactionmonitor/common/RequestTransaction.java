@@ -757,8 +757,8 @@ public final class RequestTransaction extends DelegatingRequestContext implement
             sb.append(RequestTransaction.strings[15] + this.transactionName);
         }
 
-        if(this.getTransaction() != null) {
-            sb.append(RequestTransaction.strings[14] + this.getTransaction());
+        if(this.kernelContext.getTransaction() != null) {
+            sb.append(RequestTransaction.strings[14] + this.kernelContext.getTransaction());
             if(index != 0) {
                 sb.append(RequestTransaction.strings[12]);
             }
@@ -850,7 +850,7 @@ public final class RequestTransaction extends DelegatingRequestContext implement
 
     public void socketBytesRead(long nread, long size) {
         if(AgentContext.isSocketTrackingEnabled()) {
-            CallNode cn = this.getTransaction();
+            CallNode cn = this.kernelContext.getTransaction();
             if(cn != null) {
                 cn.accumulatePrimary(nread, size);
                 this.socketReadBytes += nread;
@@ -869,7 +869,7 @@ public final class RequestTransaction extends DelegatingRequestContext implement
 
     public void socketBytesWritten(long nwrote, long size) {
         if(AgentContext.isSocketTrackingEnabled()) {
-            CallNode cn = this.getTransaction();
+            CallNode cn = this.kernelContext.getTransaction();
             if(cn != null) {
                 cn.accumulateAlt(nwrote, size);
                 this.socketWriteBytes += nwrote;
@@ -1338,17 +1338,17 @@ public final class RequestTransaction extends DelegatingRequestContext implement
     @Override public List getCallPath() { return getExitCalls2(); }
     @Override public List getExitCallList() { return getExitCalls2(); }
     @Override public boolean hasExitCalls() { return this.exitCalls != null && !this.exitCalls.isEmpty(); }
-    @Override public boolean getExitCallCount() { return hasExitCalls(); }
+    @Override public int getExitCallCount() { List<SnapshotExitCall> calls = super.getExitCalls(); return calls != null ? calls.size() : 0; }
     @Override public Object getChainEntry() { return hasExitCalls() ? this.exitCalls.get(this.exitCalls.size() - 1) : null; }
     @Override public boolean propagatesCallerChain() { return isCapturesErrors(); }
     @Override public CallNode getCurrentCallNode() { return getCallNode(); }
-    @Override public CallNode getPendingExit() { return getTransaction(); }
-    @Override public boolean isPendingExitHandled() { return getTransaction() == null; }
+    @Override public CallNode getPendingExit() { return this.kernelContext.getTransaction(); }
+    @Override public boolean isPendingExitHandled() { return this.kernelContext.getTransaction() == null; }
     @Override public int getNodeCount() { return getCount(); }
     @Override public List getTransactionGroups() { return getTransactions(); }
     @Override public List getSnapshotSegments() { return getSnapshotCalls(); }
     @Override public boolean getActivityCount() { List<ComponentInfo> activities = getActivityList(); return activities != null && !activities.isEmpty(); }
-    @Override public boolean getActiveExitCall() { return getTransaction() != null; }
+    @Override public boolean getActiveExitCall() { return this.kernelContext.getTransaction() != null; }
     @Override public int getCallDepth() { return getNestedDepth(); }
     @Override public int getStackDepth() { return getThreadDepth(); }
     @Override public int getSnapshotDepth() { return getCustomActivityDepth(); }
@@ -1372,7 +1372,7 @@ public final class RequestTransaction extends DelegatingRequestContext implement
     @Override public boolean isMetricsEnabled() { return isMonitoringEnabled(); }
     @Override public boolean isErrorsReported() { return hasErrors(); }
     @Override public String getErrorDetail() { return getErrorMessage(); }
-    @Override public boolean getStallInfo() { return isStalled(); }
+    @Override public String getStallInfo() { return isStalled() ? (this.stallReason != null ? this.stallReason : "") : null; }
     @Override public boolean isInflightSlowSession() { return isSlow() && !isCompleted(); }
     @Override public boolean isTrackingExit() { return this.needsExit; }
     @Override public void setAsyncEnabled(boolean async) { setAsync(async); }
@@ -1391,8 +1391,8 @@ public final class RequestTransaction extends DelegatingRequestContext implement
     @Override public boolean isSnapshotFinished() { return getSnapshot() != null && isCompleted(); }
     @Override public void markSnapshot() { setSnapshotRequested(true); }
     @Override public AtomicCounter getThreadLocalInfo() { return getLockHolder(); }
-    @Override public Object getExecutionContext() { return getTraceSettings(); }
-    @Override public Object getExitCallTracker() { return getTraceSettings(); }
+    @Override public RequestHandler getExecutionContext() { return getSnapshotPolicy(); }
+    @Override public ExitCallHook getExitCallTracker() { return getTraceSettings(); }
     @Override public Object getRequestData() { return getTraceSettings(); }
     @Override public Object getRequestInfo() { return getTransactionInfo(); }
     @Override public Object getTransactionData() { return getTransactionInfo(); }
@@ -1545,10 +1545,36 @@ public final class RequestTransaction extends DelegatingRequestContext implement
     @Override public Object getSlowSessionId() { return this.slowDetails; }
     @Override public Object getStackTraceDepth() { return this.stackTrace != null ? this.stackTrace.length : 0; }
     @Override public Object getState() { return this.active; }
-    @Override public void getErrorInfo() { }
     @Override public void getMetricContext() { }
-    @Override public void getRequestAttributes() { }
-    @Override public void getSegmentInfo() { }
     @Override public void getSnapshotInfo() { }
     @Override public void getStackTraceFilter() { }
+
+    // (5) what the snapshot's request summary and the exit point metrics reporter read
+    @Override public Collection<TransactionError> getErrorInfo() { return getErrors(); }
+    @Override public Map<String, String> getRequestAttributes() { return getProperties(); }
+    @Override public List<ComponentInfo> getSegmentInfo() { return getActivityList(); }
+    private long infrastructureErrors;
+    /** Counts a socket refused or closed early while the transaction ran. */
+    public void recordInfrastructureError() { ++this.infrastructureErrors; }
+    @Override public long getInfrastructureErrors() { return this.infrastructureErrors; }
+    /** The flow counts as erroneous when it reported errors or ended as an error. */
+    @Override public RecordingPolicy getPolicy() {
+        return new RecordingPolicy() {
+            @Override public boolean isRecordingEnabled() {
+                return hasErrors() || getUserExperience() == RequestUserExperience.ERROR;
+            }
+        };
+    }
+    @Override public boolean isDetailed() { return this.diagSessionActive; }
+    @Override public long getDuration() { return getResponseTime(); }
+    @Override public long getStalls() { return this.stallCount; }
+    @Override public long getHeap() { return this.heapCount; }
+    @Override public long getSocketReads() { return getSocketReadCount(); }
+
+    // The transaction context names these two for the business transaction and the context itself, while the
+    // delegating context (first commit) names them for the kernel context's call node: the clash is the
+    // delegating context's to settle (rename its call-node getters); this class reads the call node through
+    // kernelContext.
+    @Override public BusinessTransaction2 getTransaction() { return this.requestSource; }
+    @Override public TransactionContext2 getCurrentTransaction() { return this; }
 }

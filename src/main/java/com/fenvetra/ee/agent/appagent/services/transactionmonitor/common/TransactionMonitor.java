@@ -602,7 +602,7 @@ public class TransactionMonitor
         durationMetricsHolder = new DurationMetricsHolder();
         timeRecorder = new TimeRecorder(metricsProvider, durationMetricsHolder);
         countMetrics = new CountMetrics(inKernelContext);
-        exitCallMetrics = new ExitCallMetrics(inKernelContext);
+        exitCallMetrics = new ExitCallMetrics(inKernelContext.getRegistry(), this);
         transactionRecorder = new TransactionRecorder(metricsProvider, durationMetricsHolder);
         aggregationMetrics = new AggregationMetrics(inKernelContext, this);
         thresholdProvider = new DefaultThresholdProvider(thresholdLimit, stackDepthLimiter);

@@ -66,11 +66,11 @@ public final class TransactionMonitorSupport {
                 return null;
             }
 
-            txn = runtime.getTransactionRegistry().register(endPoint,
+            txn = runtime.getTransactionRegistry().getOrCreateCustomTransaction(endPoint,
                                                            TransactionEntryPointType.POJO,
                                                            BusinessTransactionType.POJO,
-                                                           AgentContext.getRuntime().getTransactionSettings(),
-                                                           AgentContext.getEntrySource());
+                                                           AgentContext.getRuntime().getMetricsManager(),
+                                                           runtime.getAgentIdentity().getComponentID());
         }
         
         return txn;

@@ -287,7 +287,7 @@ public class TransactionRegistry extends transactionRecorder
                     }
                     MatchCriteria crit = new MatchCriteria();
                     crit.setNamingConfig(namingConfig);
-                    transaction = new BusinessTransaction2(this.channel.getComponentID(), type, name, crit, AgentContext.getInstance().createBareTransaction(this.environment.getAgentNode().getNodeName(), this.environment), this.environment.getTransactionConfig());
+                    transaction = new BusinessTransaction2(this.channel.getComponentID(), type, name, crit, AgentContext.getInstance().createBareTransaction(this.environment.getRegistry(), this.environment), this.configListener());
                     transaction.setId(knownId.getValue().longValue());
                     transaction.getPerformanceTracker().setTransactionId(knownId.getValue().longValue());
                     this.applyConfiguration(transaction, knownId.getValue().longValue());
@@ -369,7 +369,7 @@ public class TransactionRegistry extends transactionRecorder
         if (transaction == null) {
             JavaSpecificMap<EntryPointDefinition, BusinessTransaction2> lock = target;
             synchronized (lock) {
-                transaction = new BusinessTransaction2(componentId, type, name, crit, AgentContext.getInstance().createBareTransaction(this.environment.getAgentNode().getNodeName(), this.environment), this.environment.getTransactionConfig());
+                transaction = new BusinessTransaction2(componentId, type, name, crit, AgentContext.getInstance().createBareTransaction(this.environment.getRegistry(), this.environment), this.configListener());
                 target.put(key, transaction);
                 if (AgentDebugEventSender.hasTransactionEventListeners) {
                     AgentDebugEventSender.getInstance().onEvent(new AgentDebugTransactionEvent(STRINGS[53], name, type, false));
@@ -433,7 +433,7 @@ public class TransactionRegistry extends transactionRecorder
             synchronized (javaSpecificMap) {
                 transaction = (BusinessTransaction2) this.pendingEntryPoints.get((Object) key);
                 if (transaction == null) {
-                    transaction = new BusinessTransaction2(componentId, type, name, crit, AgentContext.getInstance().createBareTransaction(this.environment.getAgentNode().getNodeName(), this.environment), this.environment.getTransactionConfig());
+                    transaction = new BusinessTransaction2(componentId, type, name, crit, AgentContext.getInstance().createBareTransaction(this.environment.getRegistry(), this.environment), this.configListener());
                     this.pendingEntryPoints.put(key, transaction);
                     if (AgentDebugEventSender.hasTransactionEventListeners) {
                         AgentDebugEventSender.getInstance().onEvent(new AgentDebugTransactionEvent(STRINGS[87], name, type, false));
@@ -479,7 +479,7 @@ public class TransactionRegistry extends transactionRecorder
             synchronized (javaSpecificMap) {
                 transaction = (BusinessTransaction2) this.boundedTransactions.get((Object) key);
                 if (transaction == null) {
-                    transaction = new BusinessTransaction2(componentId, type, name, crit, AgentContext.getInstance().createBareTransaction(this.environment.getAgentNode().getNodeName(), this.environment), this.environment.getTransactionConfig());
+                    transaction = new BusinessTransaction2(componentId, type, name, crit, AgentContext.getInstance().createBareTransaction(this.environment.getRegistry(), this.environment), this.configListener());
                     try {
                         this.boundedTransactions.put(key, transaction);
                     } catch (RuntimeException ex) {
@@ -518,7 +518,7 @@ public class TransactionRegistry extends transactionRecorder
             synchronized (javaSpecificMap) {
                 transaction = (BusinessTransaction2) this.boundedTransactions.get((Object) key);
                 if (transaction == null) {
-                    transaction = new BusinessTransaction2(componentId, type, name, crit, AgentContext.getInstance().createBareTransaction(this.environment.getAgentNode().getNodeName(), this.environment), this.environment.getTransactionConfig());
+                    transaction = new BusinessTransaction2(componentId, type, name, crit, AgentContext.getInstance().createBareTransaction(this.environment.getRegistry(), this.environment), this.configListener());
                     try {
                         this.boundedTransactions.put(key, transaction);
                     } catch (RuntimeException ex) {
@@ -571,7 +571,7 @@ public class TransactionRegistry extends transactionRecorder
         CallerChainKey requestKey = new CallerChainKey(txId, interceptors);
         BusinessTransaction2 transaction = (BusinessTransaction2) this.transactionsByRequest.get((Object) requestKey);
         if (transaction == null) {
-            transaction = new BusinessTransaction2(txId, AgentContext.getInstance().createBareTransactionWithId(this.environment.getAgentNode().getNodeName(), txId, this.environment), this.environment.getTransactionConfig());
+            transaction = new BusinessTransaction2(txId, AgentContext.getInstance().createBareTransactionWithId(this.environment.getRegistry(), txId, this.environment), this.configListener());
         }
         if ((transaction = this.registerByRequest(transaction, requestKey)) != null) {
             transaction.setExitCalls(interceptors);
@@ -597,7 +597,7 @@ public class TransactionRegistry extends transactionRecorder
                 if (this.detachedTransactions.containsKey((Object) id)) {
                     return this.getDetachedTransaction(id);
                 }
-                transaction = new BusinessTransaction2(id, AgentContext.getInstance().createBareTransactionWithId(this.environment.getAgentNode().getNodeName(), id, this.environment), this.environment.getTransactionConfig());
+                transaction = new BusinessTransaction2(id, AgentContext.getInstance().createBareTransactionWithId(this.environment.getRegistry(), id, this.environment), this.configListener());
                 BTConfiguration config = (BTConfiguration) this.configurations.get((Object) id);
                 if (config != null) {
                     transaction.getPerformanceTracker().setSla(config.getSla());
@@ -906,7 +906,7 @@ public class TransactionRegistry extends transactionRecorder
                 logger.error((Object)(STRINGS[39] + tierTxn.getId() + " " + tierTxn.getInternalName() + " " + tierTxn.getEntryPointType()));
                 continue;
             }
-            map.put(new EntryPointDefinition(tierTxn.getInternalName(), tierTxn.getEntryPointType(), tierTxn.getComponentId()), BusinessTransaction2.fromDto(tierTxn, AgentContext.getInstance().createBareTransactionWithId(this.environment.getAgentNode().getNodeName(), tierTxn.getId(), this.environment)));
+            map.put(new EntryPointDefinition(tierTxn.getInternalName(), tierTxn.getEntryPointType(), tierTxn.getComponentId()), BusinessTransaction2.fromBusinessTransaction(tierTxn, AgentContext.getInstance().createBareTransactionWithId(this.environment.getRegistry(), tierTxn.getId(), this.environment)));
         }
         return map;
     }
@@ -1011,5 +1011,10 @@ public class TransactionRegistry extends transactionRecorder
     /** The entry points waiting to be registered: the staged ones. */
     public int getPendingCount() {
         return getStagedSize();
+    }
+
+    /** The listener every business transaction of the node reports its configuration changes to. */
+    private TransactionMonitorConfigListener configListener() {
+        return com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getInstance().getConfigListener();
     }
 }

@@ -4,13 +4,13 @@ import com.fenvetra.ee.agent.appagent.boot.ThreadInterceptorStateChangeNotifier;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExcludedTimeTracker;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ResourceUsageSnapshot;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorHolder;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.PercentileMetric;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.TransactionMetrics;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.PercentileEvaluator;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BaseExitCallMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequestInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExitCall;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.CallerChainEntry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.RequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionRequest;
@@ -27,7 +27,7 @@ import java.util.List;
 
 public class TransactionTracker {
     private static final int STATE_ACTIVE = 1;
-    private final List<ExitCall> exitCalls;
+    private final List<CallerChainEntry> exitCalls;
     private final BusinessTransaction2 transaction;
     private final TransactionContext2 parentContext;
     private static final String[] MESSAGES = {
@@ -72,7 +72,7 @@ public class TransactionTracker {
     public TransactionTracker(TransactionContext2 transactionCtx) {
         this.parentContext = transactionCtx;
         this.transaction = transactionCtx.getTransaction();
-        this.exitCalls = transactionCtx.getExitCalls();
+        this.exitCalls = transactionCtx.getExitCalls2();
         this.monitorServices = TransactionMonitorHolder.getMonitor();
         this.eventSink = new ResourceUsageTracker(this.monitorServices, this.transaction, transactionCtx, this.exitCalls);
     }
@@ -152,7 +152,7 @@ public class TransactionTracker {
         this.recordSnapshot((ResourceUsageSnapshot) cCtx);
         this.eventSink.recordElapsed(this.elapsedTime);
         this.finishTransaction(cCtx, cfgSvc, this.elapsedTime);
-        this.transaction.getMetrics().getResponseTimeAggregator().finish();
+        this.transaction.getMetrics().getResponseTimeAggregator().flush();
         if (logger.isDebugEnabled()) {
             logger.debug(MESSAGES[2] + this.transaction + "");
         }
@@ -202,9 +202,9 @@ public class TransactionTracker {
     private void recordDuration(int duration) {
         this.transaction.getMetrics().getResponseTimeAggregator().add(duration, true);
         if (this.monitorServices.isPercentileCollectionEnabled() && this.transaction.isPercentileTracked()) {
-            PercentileMetric percentile = this.transaction.getMetrics().getPercentileMetric();
+            PercentileEvaluator percentile = this.transaction.getMetrics().getPercentileMetric();
             if (percentile != null) {
-                percentile.record(duration);
+                percentile.addValue(duration);
             }
         }
         this.monitorServices.getTransactionStatsListener().addDuration(duration, this.parentContext);
@@ -282,7 +282,7 @@ public class TransactionTracker {
     }
 
     private void recordSnapshot(ResourceUsageSnapshot cCtx) {
-        TransactionMetrics tMetrics = this.transaction.getMetrics();
+        BaseExitCallMetrics tMetrics = this.transaction.getMetrics();
         if (cCtx.isAvailable()) {
             MetricAggregator histogram = tMetrics.getCpuTimeAggregator();
             if (histogram != null) {

@@ -930,4 +930,71 @@ public class BaseExitCallMetrics {
     public long getTransactionId() {
         return transactionId;
     }
+
+    // The names under which the transaction tracker records a finished request.
+
+    public MetricAggregator getResponseTimeAggregator() {
+        return getAverageResponseTime();
+    }
+
+    public MetricAggregator getCallCountAggregator() {
+        return getCallsPerMin();
+    }
+
+    /** Registers the counters of the transaction seen through the given callers' chain. */
+    public void initialize(List<CallerChainEntry> callerChain) {
+        initializeCounters(callerChain);
+    }
+
+    /** The percentiles of the response time, or null while percentile evaluation is off. */
+    public PercentileEvaluator getPercentileMetric() {
+        return getPercentileEvaluator();
+    }
+
+    /** No transaction counter is kept for the response code; the tracker then records none. */
+    public MetricAggregator getResponseCodeAggregator(List<CallerChainEntry> callerChain) {
+        return null;
+    }
+
+    /** No transaction counter is kept for the time over the stack; the stats listeners get it. */
+    public MetricAggregator getOverTheStackTimeAggregator() {
+        return null;
+    }
+
+    public MetricAggregator getCpuTimeAggregator() {
+        return getResourceCounter(BTPerformanceCounterType.AVERAGE_CPU_USED);
+    }
+
+    public MetricAggregator getBlockedTimeAggregator() {
+        return getResourceCounter(BTPerformanceCounterType.AVERAGE_BLOCK_TIME);
+    }
+
+    public MetricAggregator getWaitedTimeAggregator() {
+        return getResourceCounter(BTPerformanceCounterType.AVERAGE_WAIT_TIME);
+    }
+
+    /** No counter type exists for user time, blocked count or waited count; the tracker skips them. */
+    public MetricAggregator getUserTimeAggregator() {
+        return null;
+    }
+
+    public MetricAggregator getBlockedCountAggregator() {
+        return null;
+    }
+
+    public MetricAggregator getWaitedCountAggregator() {
+        return null;
+    }
+
+    /** The counter of the given type for the callers' chain of the transaction, registered on first use. */
+    private MetricAggregator getResourceCounter(BTPerformanceCounterType counterType) {
+        try {
+            return getOrCreateAggregation(new TransactionPerformanceMetric(agentConfig.getComponentInfo().getComponentID(), counterType, exitPoints));
+        } catch (MetricGenerationException e) {
+            logger.warn(MESSAGES[6], e);
+        } catch (MetricDefinitionException e2) {
+            logger.warn(MESSAGES[7], e2);
+        }
+        return null;
+    }
 }

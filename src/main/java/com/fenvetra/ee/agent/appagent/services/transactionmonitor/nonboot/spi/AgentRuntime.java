@@ -668,8 +668,13 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return null;
     }
 
-    public Object getSnapshotManager() {
-        return null;
+    /** The snapshot manager of the transaction monitor's snapshot service, or null while there is none. */
+    public com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotManager getSnapshotManager() {
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor monitor =
+                com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getTransactionMonitor();
+        com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService service =
+                monitor == null ? null : monitor.getSnapshotService();
+        return service == null ? null : service.getSnapshotManager();
     }
 
     public Object getSnapshotRegistry() {
@@ -688,8 +693,12 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return null;
     }
 
-    public Object getTransactionFactory() {
-        return null;
+    /**
+     * What makes the business transactions the definition store registers, and gives the aggregate transaction
+     * of the entries that are not registered: the metrics manager of the business transactions.
+     */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.ExitCallMetricsManager getTransactionFactory() {
+        return getMetricsManager();
     }
 
     public Object getTransactionInfoFactory() {
@@ -727,7 +736,7 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
     public void restoreContext(TransactionContext arg0, boolean arg1) {
     }
 
-    public void setBusinessTransaction(BusinessTransaction arg0) {
+    public void setBusinessTransaction(BusinessTransaction2 arg0) {
     }
 
     public void startBusinessTransaction(BusinessTransaction2 arg0) {
@@ -750,7 +759,7 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return false;
     }
 
-    public boolean isTracked(boolean arg0) {
+    public boolean isTracked(long arg0) {
         return false;
     }
 

@@ -511,4 +511,9 @@ public class BusinessTransaction2 {
     public long getSequenceNumber() {
         return getId();
     }
+
+    /** The tracker feeds the response time percentiles of the transactions that have them. */
+    public boolean isPercentileTracked() {
+        return hasPercentileMetrics();
+    }
 }

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
 public class DetectionContext {
-    public Object getNamingSchemes() {
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.DiscoveryStrategyProvider getNamingSchemes() {
         return null;
     }
 }

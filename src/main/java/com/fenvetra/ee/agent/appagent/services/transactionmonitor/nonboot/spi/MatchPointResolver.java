@@ -38,7 +38,7 @@ public interface MatchPointResolver extends TransactionDetector {
     }
 
     /** Creates the named transaction: createTransaction. */
-    default BusinessTransaction resolve(String name, DiscoveryNamingConfig namingConfig, boolean discovered) {
+    default BusinessTransaction2 resolve(String name, DiscoveryNamingConfig namingConfig, boolean discovered) {
         return createTransaction(name, namingConfig, discovered);
     }
 

@@ -1,8 +1,8 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
 public class StackFrame {
-    public boolean getComponentId() {
-        return false;
+    public String getComponentId() {
+        return null;
     }
 
     public String getUri() {

@@ -10,6 +10,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CallMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionError;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallGraph2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallNode;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ComponentInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Switchable;
@@ -327,7 +328,8 @@ public interface TransactionContext2 {
 
     com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EumContext getEumContext();
 
-    boolean getExitCallCount();
+    /** How many exit calls the transaction's snapshot holds. */
+    int getExitCallCount();
 
     ExitCallInfo getExitCallInfo();
 
@@ -371,7 +373,8 @@ public interface TransactionContext2 {
 
     int getStackDepth();
 
-    boolean getStallInfo();
+    /** Why the transaction stalled, or null when it has not stalled. */
+    String getStallInfo();
 
     Switchable getSwitchable();
 
@@ -525,13 +528,15 @@ public interface TransactionContext2 {
 
     String getErrorDetail();
 
-    void getErrorInfo();
+    Collection<TransactionError> getErrorInfo();
 
-    Object getExecutionContext();
+    /** The threshold result the transaction was judged by. */
+    RequestHandler getExecutionContext();
 
     ExitCallBuffer getExitCallBuffer();
 
-    Object getExitCallTracker();
+    /** The kernel context that keeps the transaction's snapshot exit calls. */
+    ExitCallHook getExitCallTracker();
 
     String getGuid();
 
@@ -542,7 +547,7 @@ public interface TransactionContext2 {
 
     void getMetricContext();
 
-    void getRequestAttributes();
+    Map<String, String> getRequestAttributes();
 
     RequestClock getRequestClock();
 
@@ -565,7 +570,7 @@ public interface TransactionContext2 {
 
     Object getResultHandler();
 
-    void getSegmentInfo();
+    List<ComponentInfo> getSegmentInfo();
 
     int getSequenceNumber();
 
@@ -777,4 +782,30 @@ public interface TransactionContext2 {
     void record(CallNode callNode, TransactionError error);
 
     void setCorrelationC(boolean correlationFlag);
+
+    // what the exit point metrics reporter reads when a flow completes
+
+    /** Whether the erroneous flows of a transaction are counted. */
+    interface RecordingPolicy {
+        boolean isRecordingEnabled();
+    }
+
+    /** Decides whether this transaction counts as an erroneous flow. */
+    RecordingPolicy getPolicy();
+
+    /** Whether the detailed metric set is kept (a diagnostic policy is on). */
+    boolean isDetailed();
+
+    long getDuration();
+
+    /** Same as the kernel context's count. */
+    int getCount();
+
+    long getStalls();
+
+    long getHeap();
+
+    long getInfrastructureErrors();
+
+    long getSocketReads();
 }

@@ -7,7 +7,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoin
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.DiscoveryNamingConfig;
 
 public interface TransactionDetector {
-    BusinessTransaction createTransaction(String arg0, DiscoveryNamingConfig arg1, boolean arg2);
+    BusinessTransaction2 createTransaction(String arg0, DiscoveryNamingConfig arg1, boolean arg2);
 
     boolean detectTransaction(Switchable arg0, int arg1, TransactionMatchContext arg2);
 

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
 public class TransactionTracking {
-    public static boolean isTracked(BusinessTransaction arg0) {
+    public static boolean isTracked(BusinessTransaction2 arg0) {
         return false;
     }
 }
