@@ -57,8 +57,8 @@ public class DelegatingRequestContext extends BaseContext implements ExitCallHoo
     }
 
     @Override
-    public CallNode getTransaction() {
-        return this.kernelContext.getTransaction();
+    public CallNode getCallNode() {
+        return this.kernelContext.getCallNode();
     }
 
     @Override
@@ -306,11 +306,6 @@ public class DelegatingRequestContext extends BaseContext implements ExitCallHoo
     }
 
     @Override
-    public CallNode getCallNode() {
-        return this.kernelContext.getCallNode();
-    }
-
-    @Override
     public Object[] getCapturedArgs() {
         return this.kernelContext.getCapturedArgs();
     }
@@ -426,8 +421,8 @@ public class DelegatingRequestContext extends BaseContext implements ExitCallHoo
     }
 
     @Override
-    public CallNode getCurrentTransaction() {
-        return this.kernelContext.getCurrentTransaction();
+    public CallNode getCurrentTransactionNode() {
+        return this.kernelContext.getCurrentTransactionNode();
     }
 
     @Override

@@ -124,7 +124,7 @@ public class RequestDataStore extends BaseContext implements ExitCallHook {
      * @return CallNode
      */
     @Override
-    public CallNode getCurrentTransaction() {
+    public CallNode getCurrentTransactionNode() {
         return currentTransaction;
     }
 
@@ -806,13 +806,8 @@ public class RequestDataStore extends BaseContext implements ExitCallHook {
     // The hook's names for the members above: the request context that delegates to this store calls them so.
 
     @Override
-    public CallNode getTransaction() {
-        return getCurrentTransaction();
-    }
-
-    @Override
     public CallNode getCallNode() {
-        return getCurrentTransaction();
+        return getCurrentTransactionNode();
     }
 
     @Override

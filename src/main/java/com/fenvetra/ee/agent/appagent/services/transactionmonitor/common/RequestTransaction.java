@@ -757,8 +757,8 @@ public final class RequestTransaction extends DelegatingRequestContext implement
             sb.append(RequestTransaction.strings[15] + this.transactionName);
         }
 
-        if(this.kernelContext.getTransaction() != null) {
-            sb.append(RequestTransaction.strings[14] + this.kernelContext.getTransaction());
+        if(this.kernelContext.getCallNode() != null) {
+            sb.append(RequestTransaction.strings[14] + this.kernelContext.getCallNode());
             if(index != 0) {
                 sb.append(RequestTransaction.strings[12]);
             }
@@ -850,7 +850,7 @@ public final class RequestTransaction extends DelegatingRequestContext implement
 
     public void socketBytesRead(long nread, long size) {
         if(AgentContext.isSocketTrackingEnabled()) {
-            CallNode cn = this.kernelContext.getTransaction();
+            CallNode cn = this.kernelContext.getCallNode();
             if(cn != null) {
                 cn.accumulatePrimary(nread, size);
                 this.socketReadBytes += nread;
@@ -869,7 +869,7 @@ public final class RequestTransaction extends DelegatingRequestContext implement
 
     public void socketBytesWritten(long nwrote, long size) {
         if(AgentContext.isSocketTrackingEnabled()) {
-            CallNode cn = this.kernelContext.getTransaction();
+            CallNode cn = this.kernelContext.getCallNode();
             if(cn != null) {
                 cn.accumulateAlt(nwrote, size);
                 this.socketWriteBytes += nwrote;
@@ -1342,13 +1342,13 @@ public final class RequestTransaction extends DelegatingRequestContext implement
     @Override public Object getChainEntry() { return hasExitCalls() ? this.exitCalls.get(this.exitCalls.size() - 1) : null; }
     @Override public boolean propagatesCallerChain() { return isCapturesErrors(); }
     @Override public CallNode getCurrentCallNode() { return getCallNode(); }
-    @Override public CallNode getPendingExit() { return this.kernelContext.getTransaction(); }
-    @Override public boolean isPendingExitHandled() { return this.kernelContext.getTransaction() == null; }
+    @Override public CallNode getPendingExit() { return this.kernelContext.getCallNode(); }
+    @Override public boolean isPendingExitHandled() { return this.kernelContext.getCallNode() == null; }
     @Override public int getNodeCount() { return getCount(); }
     @Override public List getTransactionGroups() { return getTransactions(); }
     @Override public List getSnapshotSegments() { return getSnapshotCalls(); }
     @Override public boolean getActivityCount() { List<ComponentInfo> activities = getActivityList(); return activities != null && !activities.isEmpty(); }
-    @Override public boolean getActiveExitCall() { return this.kernelContext.getTransaction() != null; }
+    @Override public boolean getActiveExitCall() { return this.kernelContext.getCallNode() != null; }
     @Override public int getCallDepth() { return getNestedDepth(); }
     @Override public int getStackDepth() { return getThreadDepth(); }
     @Override public int getSnapshotDepth() { return getCustomActivityDepth(); }
@@ -1571,10 +1571,8 @@ public final class RequestTransaction extends DelegatingRequestContext implement
     @Override public long getHeap() { return this.heapCount; }
     @Override public long getSocketReads() { return getSocketReadCount(); }
 
-    // The transaction context names these two for the business transaction and the context itself, while the
-    // delegating context (first commit) names them for the kernel context's call node: the clash is the
-    // delegating context's to settle (rename its call-node getters); this class reads the call node through
-    // kernelContext.
+    // The transaction context names these two for the business transaction and the context itself; the
+    // delegating context reads the kernel context's call node as getCallNode() / getCurrentTransactionNode().
     @Override public BusinessTransaction2 getTransaction() { return this.requestSource; }
     @Override public TransactionContext2 getCurrentTransaction() { return this; }
 }

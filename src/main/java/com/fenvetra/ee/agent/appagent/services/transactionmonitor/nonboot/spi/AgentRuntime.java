@@ -497,8 +497,9 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return null;
     }
 
-    public Object getAgentConfig() {
-        return null;
+    /** The running transaction monitor, through which the runtime's configuration (naming among it) is read. */
+    public TransactionMonitorService getAgentConfig() {
+        return com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getTransactionMonitor();
     }
 
     /** Who this agent is (application, tier, node ids): what the controller told the node about itself. */

@@ -40,7 +40,7 @@ public interface ExitCallHook {
 
     String getCurrentName();
 
-    CallNode getCurrentTransaction();
+    CallNode getCurrentTransactionNode();
 
     List<ComponentInfo> getCustomActivities();
 
@@ -101,8 +101,6 @@ public interface ExitCallHook {
     int getThreadPeak();
 
     int getThreadSwitchCount();
-
-    CallNode getTransaction();
 
     Map<String, Map<String, com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.debugSnapshotsEnabled>> getTransactionMaps();
 

@@ -15,8 +15,9 @@ public class RequestContext {
         return 0;
     }
 
-    public boolean getHttpRequest() {
-        return false;
+    /** The HTTP request of this context: its request info (null when the request is not HTTP). */
+    public HttpRequestInfo getHttpRequest() {
+        return getHttpRequestInfo();
     }
 
     public HttpRequestInfo getHttpRequestInfo() {
@@ -60,7 +61,8 @@ public class RequestContext {
     public void getCpuTime() {
     }
 
-    public void getRequest() {
+    public TransactionRequest getRequest() {
+        return null;
     }
 
     public void markEnded() {
