@@ -123,7 +123,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
     private static final TransactionDefinitionStore btRegistry=AgentContext.getAgentRuntime().getDefinitionStore();
 
     private static final ErrorMessageHandler loggerErrorMsgHandler = new ErrorMessageHandler();
-    private static final ComponentExitCallMetrics componentExitCallMethodDataHolder=new ComponentExitCallMetrics(AgentContext.getAgentRuntime().getRuntimeServices().getMetricsFactory());
+    private static final ComponentExitCallMetrics componentExitCallMethodDataHolder=new ComponentExitCallMetrics(AgentContext.getAgentRuntime().getKernelContext().getMetricsFactory());
     private KernelHost serviceContext;
 
     private static final TransactionMonitor txMonitor=AgentContext.getAgentRuntime();
@@ -794,7 +794,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
         }
         if (!isStalled || singleIteration)
         {
-            RequestHandler action = AgentContext.getAgentRuntime().getStallSupport().getStallHandler().evaluate(bt, callDuration);
+            RequestHandler action = AgentContext.getAgentRuntime().getStallSupport().evaluateThresholds(bt, callDuration);
             if (action != null)
             {
                 switch(action.getResultType())
@@ -923,7 +923,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
 
                     InterceptorChain chain = getOrCreateTransaction(btInfoReq, false, false);
                     // fall back to the overflow transaction when the transaction limit is reached
-                    if (chain == null && txMonitor.getDefinitionStore().getActiveCount() + txMonitor.getDefinitionStore().getPendingCount() >= txMonitor.transactionLimit.get()) {
+                    if (chain == null && txMonitor.getDefinitionStore().getActiveCount() + txMonitor.getDefinitionStore().getPendingCount() >= txMonitor.transactionCountLimit.getValue()) {
                         BusinessTransaction2 tXtraOverflow = btRegistry.findUnregistered(STRINGS[42], AgentKernelContext.getInstance().getAppName(), null);
                         if (tXtraOverflow != null && txMonitor.getOverflowSettings().isEnabled()) {
                             chain = new InterceptorChain(tXtraOverflow);
@@ -974,7 +974,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
                             AdvancedAverageAggregator bTResponseTimeAverage = (AdvancedAverageAggregator) btMetricsHolder.getContentLength();
 
                             if(bTResponseTimeAverage.getSampleCount() > 2) {
-                                currStallThreshold = (int) AgentContext.getAgentRuntime().getStallSupport().getStallHandler().computeStallThreshold(sc, bTResponseTimeAverage);
+                                currStallThreshold = (int) AgentContext.getAgentRuntime().getStallSupport().computeStallThreshold(sc, bTResponseTimeAverage);
                             }
                         }
 
@@ -988,7 +988,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
                      {
                            btInfoResp.setAverageResponseTimeForLastMinute(btMetricsHolder.getAverageResponseTimeTotal());
                      }
-                    if ( !txMonitor.getSnapshotSampler().isEligible(txContext) )
+                    if ( !txMonitor.getSnapshotManager().shouldSnapshot(txContext) )
                     {
                         txContext.setCompleted(false);
                         if (logger.isDebugEnabled()) {
@@ -1006,7 +1006,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
                         {   if(btInfoReq.hasIncomingCrossAppSnapshotEnabled())
                                 txMonitor.getTransactionContext().setIncomingCrossAppSnapshotEnabled(btInfoReq.getIncomingCrossAppSnapshotEnabled());
                             
-                            SnapshotDecision decision = txMonitor.getSnapshotDecision(txContext);
+                            SnapshotDecision decision = txMonitor.getSnapshotManager().resolveSnapshot(txContext);
                             state.setSnapshotPolicy(decision);
                             if (decision.getEnabled()) {
 
@@ -1144,7 +1144,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
 
             if ( snapshotTriggerType != PHPAgentProtobufs.SnapshotInfo.Trigger.REQUIRED )
             {
-                if ( !txMonitor.getSnapshotSampler().isEligible(txContext) ) {
+                if ( !txMonitor.getSnapshotManager().shouldSnapshot(txContext) ) {
                     logger.info(STRINGS[78]+requestId+ STRINGS[71] + transactionId +STRINGS[69]);
                     finishedMessage = STRINGS[86];
                     return;
@@ -1189,7 +1189,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
                     return;
                 }
 
-                txMonitor.getSnapshotSampler().markForSave(txContext);
+                txMonitor.getSnapshotManager().startSnapshot(txContext);
                 state.setSnapshotRequested(false);
                 
                 state.setSnapshotPolicy(decision);
@@ -1306,7 +1306,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
 
     public static TransactionMatchPointConfig getTransactionConfig(TransactionEntryPointType entryPointType)
     {
-        AbstractMatchPointConfigManager manager = (AbstractMatchPointConfigManager) AgentContext.getClock(entryPointType);
+        AbstractMatchPointConfigManager manager = (AbstractMatchPointConfigManager) AgentContext.getMatchPointConfigManager(entryPointType);
         return manager.getMatchPointConfig();
     }
     
@@ -1340,7 +1340,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
         {
             CorrelationContext cc = ExitCallHelper.convert(c);
             if ( setCorrelationToTransportRegistry) { // use in initial request case
-                txMonitor.attachCorrelation(cc);
+                txMonitor.associateInboundCorrelation(cc.getHeader());
             }
 
             BusinessTransaction2 bt = null;
@@ -1374,7 +1374,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
             CorrelationContext cc = ExitCallHelper.convert(c);
             
             if(setCorrelationToTransportRegistry)// use in initial request case
-                txMonitor.attachCorrelation(cc);
+                txMonitor.associateInboundCorrelation(cc.getHeader());
 
             
             BusinessTransaction2 bt = null;
@@ -1543,7 +1543,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
         boolean singleIteration = DynamicRulesManager_Factory.singleIteration;
         SizedCache cache = ((ConfigSnapshot) SnapshotService.getHolder().get()).getTransactionCache();
         if ( cache != null) {
-            MetricsCollector metricsCollector = AgentContext.getAgentRuntime().getMetricsCollector();
+            MetricsCollector metricsCollector = AgentContext.getInstance().getMetricsCollector();
             for (PHPAgentProtobufs.InformationPointMetrics protoIpm : infoPointMetrics)
             {
                 PojoInfoPoint ipMetricsDefinition = (PojoInfoPoint) cache.get((long) protoIpm.getInfoPointID());

@@ -10,13 +10,13 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 public class CommonServices {
     private volatile String installDir;
     private volatile IConfigManager configManager;
-    private volatile Object errorReporter;
+    private volatile ErrorReporter errorReporter;
 
-    public Object getErrorReporter() {
+    public ErrorReporter getErrorReporter() {
         return this.errorReporter;
     }
 
-    public void setErrorReporter(Object errorReporter) {
+    public void setErrorReporter(ErrorReporter errorReporter) {
         this.errorReporter = errorReporter;
     }
 

@@ -8,4 +8,9 @@ public class StackDepthLimiter {
     public StackDepthLimiter(int maxDepth) {
         this.maxDepth = maxDepth;
     }
+
+    /** The deepest call stack followed. */
+    public int getMaxDepth() {
+        return maxDepth;
+    }
 }

@@ -13,6 +13,7 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.LifeCycleComponent;
 import com.fenvetra.ee.agent.appagent.kernel.spi.LifeCycleManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceDefinitionRegistry;
 import com.fenvetra.ee.agent.commonservices.CommonServices;
+import com.fenvetra.ee.agent.commonservices.ErrorReporter;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration2;
 import com.fenvetra.ee.util.javaspecific.scheduler.AgentSchedulers;
@@ -112,6 +113,7 @@ public class JavaAgent extends Agent implements IKernel, LifeCycleManager, Confi
         this.configManager = new XmlConfigManager(new AgentPaths(this.context.installDir, this.runtimeDir), this, this.nodeName,
                 AgentBootstrap.getAgentType().name(), AgentConfiguration.getScheduler(), resolverConfig);
         this.commonServices.setInstallDir(this.context.installDir);
+        this.commonServices.setErrorReporter(new ErrorReporter(this.context.logger));
         this.commonServices.setConfigManager(this.configManager);
         this.module = new AgentContext6(this.instrumentation, this.configManager, this);
         AgentRegistry.setInstance(new ResponseListenerRegistry());

@@ -73,4 +73,9 @@ public class AHeapCounter {
     public static void reset(Mode mode, Collection names, boolean countAllocationsInInterceptors) {
         currentHeapCounter = new AHeapCounter(mode, countAllocationsInInterceptors);
     }
+
+    /** All that the current thread has allocated so far, as the allocation sinks record it (0 while counting is off). */
+    public long getAllAllocationCountsForCurrentThread() {
+        return getForCurrentThread();
+    }
 }

@@ -170,4 +170,17 @@ public interface CallGraphEntry extends SnapshotView {
 
     /** Closes the snapshot when its transaction's call node is let go: it is finished and handed on. */
     void close();
+
+    /**
+     * Registers the completed transaction whose snapshot this entry became: its errors mark the entry, which is
+     * then finished.
+     */
+    default void register(TransactionContext2 transaction) {
+        if (transaction != null && transaction.hasErrors()) {
+            setErrorOccurred(true);
+        }
+        if (!isFinished()) {
+            finish();
+        }
+    }
 }

@@ -110,6 +110,11 @@ public class ExitCallTypeRegistry {
 
    }
 
+   /** Registers a class as a call of the given type, under the given identifier: {@link #registerComponent}. */
+   public void register(String componentId, CallType callType, String identifier) {
+      registerComponent(componentId, callType, identifier);
+   }
+
    public ComponentInfo getComponent(String componentId) {
       return (ComponentInfo)this.components.get(componentId);
    }

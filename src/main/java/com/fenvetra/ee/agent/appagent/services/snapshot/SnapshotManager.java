@@ -87,7 +87,7 @@ public final class SnapshotManager implements ConfigListener {
       this.dataWriter = AgentKernel.instance().getSnapshotPopulator();
       TransactionMonitorService2 persistence = AgentKernel.instance().getTransactionMonitorService();
       this.snapshotStore = new SnapshotService(controller, instHolder, KernelServices.getInstance(), this.dataWriter, new DataWriterAdapter(this.dataWriter), requestSource, persistence);
-      this.snapshotStore.attach(this, builder);
+      this.snapshotStore.attach(this, builder, instrumentation);
       this.diagnosticMode = diagnosticMode;
 
       this.callStack = new CallStackFilter(callStackType, dumpLevel);
@@ -1096,4 +1096,22 @@ public final class SnapshotManager implements ConfigListener {
    private static final long DRAIN_TIMEOUT_MS = 10000L;
    private static final int POLL_INTERVAL_MS = 500;
    private static final String[] hsPerfMelder;
+
+   /** Finishes the snapshot of the transaction running on the current thread, if there is one. */
+   public void finish() {
+      TransactionContext2 ctx = com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getRuntime().getCurrentTransaction();
+      if (ctx != null) {
+         finishSnapshot(ctx);
+      }
+   }
+
+   /** The call graph builder of the snapshot service the manager works with. */
+   public CallGraphBuilder getCallGraphBuilder() {
+      return this.snapshotStore.getCallGraphBuilder();
+   }
+
+   /** How many requests are being snapshotted now (registered with the snapshot service). */
+   public int getActiveCount() {
+      return this.snapshotStore.getRegisteredCount();
+   }
 }

@@ -676,10 +676,38 @@ public class SnapshotService implements PeriodicTask, KernelService, SnapshotSer
     private volatile CallGraphBuilder callGraphBuilder;
     private volatile CallGraphConfiguration callGraphConfiguration = CallGraphConfiguration.getJavaAgentDefaultValue();
 
-    /** Joins the service to the snapshot manager that made it, and to that manager's call graph builder. */
-    void attach(SnapshotManager manager, CallGraphBuilder builder) {
+    private volatile java.lang.instrument.Instrumentation instrumentation;
+    private volatile ExitCallTypeRegistry callRegistry;
+
+    /**
+     * Joins the service to the snapshot manager that made it, to that manager's call graph builder and to the
+     * JVM's instrumentation.
+     */
+    void attach(SnapshotManager manager, CallGraphBuilder builder, java.lang.instrument.Instrumentation instrumentation) {
         this.snapshotManager = manager;
         this.callGraphBuilder = builder;
+        this.instrumentation = instrumentation;
+    }
+
+    /**
+     * Where the transaction monitors register the classes that are calls of a type (servlets, EJBs, ...), so that
+     * call graphs mark them; made on first use on the interceptor registry of the agent's bytecode engine.
+     */
+    public ExitCallTypeRegistry getCallRegistry() {
+        ExitCallTypeRegistry registry = this.callRegistry;
+        if (registry == null) {
+            synchronized (this) {
+                registry = this.callRegistry;
+                if (registry == null) {
+                    com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine engine =
+                            transactionInfoProvider == null ? null : transactionInfoProvider.getBciEngine();
+                    registry = new ExitCallTypeRegistry(engine == null ? null : engine.getInterceptorRegistry(),
+                            instrumentation);
+                    this.callRegistry = registry;
+                }
+            }
+        }
+        return registry;
     }
 
     /** The call graph settings the node has been given (raw SQL, minimum durations). */

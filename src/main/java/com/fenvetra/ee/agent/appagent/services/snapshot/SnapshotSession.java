@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.snapshot;
 
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ThresholdCompareResult;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
@@ -256,7 +257,7 @@ public class SnapshotSession implements SnapshotListener
 		if (force) {
 			return true;
 		}
-		ThresholdCompareResult result = AgentContext.getInstance().getThresholdComparator().compare(transaction, frameCount);
+		RequestHandler result = AgentContext.getInstance().getThresholdComparator().compare(transaction, frameCount);
 		return result.getResult() != ThresholdCompareResult.Result.BELOW_THRESHOLD;
 	}
 

@@ -51,7 +51,7 @@ public class TimingInterceptor
         if ((endTime - start >= thresholdMillis))
         {
             TransactionMonitor component = AgentContext.getTransactionMonitor();
-            TransactionContext2 sc = component.getCurrentContext();
+            TransactionContext2 sc = component.getCurrentTransaction();
             if ((sc != null))
             {
                 component.getSampler()

@@ -47,6 +47,11 @@ public class ActiveTransactionRegistry {
         return context != null && active.containsKey(context);
     }
 
+    /** Whether the transaction is tracked as in progress (registered and not yet completed). */
+    public boolean isTracked(TransactionContext2 context) {
+        return isActive(context);
+    }
+
     public String getCorrelationHeader(TransactionContext2 context) {
         Entry entry = context == null ? null : active.get(context);
         return entry == null ? null : entry.correlationHeader;
@@ -59,6 +64,20 @@ public class ActiveTransactionRegistry {
 
     public int getCount() {
         return active.size();
+    }
+
+    /** The names of the transactions in progress (those whose name is known yet). */
+    public String[] getTransactionNames() {
+        java.util.List<String> names = new java.util.ArrayList<String>();
+        synchronized (active) {
+            for (Object context : active.keySet()) {
+                String name = context instanceof TransactionContext2 ? ((TransactionContext2) context).getTransactionName() : null;
+                if (name != null) {
+                    names.add(name);
+                }
+            }
+        }
+        return names.toArray(new String[names.size()]);
     }
 
     /** The unique identifier of the current thread's transaction, null if none was set or no transaction runs. */

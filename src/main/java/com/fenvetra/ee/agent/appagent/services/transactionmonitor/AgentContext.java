@@ -16,7 +16,6 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPoi
 import com.fenvetra.ee.events.AgentEventData;
 
 import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AppAgentRuntime;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationService;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRule;
 import com.fenvetra.ee.agent.appagent.services.snapshot.hspot.HotspotDataImpl;
@@ -357,8 +356,12 @@ public class AgentContext {
         return getRuntime();
     }
 
-    public static Object getNameRegistry() {
-        return null;
+    private static final com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.NameRegistry nameRegistry =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.NameRegistry();
+
+    /** The display names of the running transactions. */
+    public static com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.NameRegistry getNameRegistry() {
+        return nameRegistry;
     }
 
     public static long getNodeId() {
@@ -378,8 +381,12 @@ public class AgentContext {
         return getRuntime().getTransactionContext();
     }
 
-    public static Object getTierTracker() {
-        return null;
+    private static final com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TierTracker tierTracker =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TierTracker();
+
+    /** Counts the transactions that arrived correlated from each calling tier. */
+    public static com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TierTracker getTierTracker() {
+        return tierTracker;
     }
 
     public static int getTimerPeriodSeconds() {
@@ -404,8 +411,9 @@ public class AgentContext {
         return null;
     }
 
-    public AppAgentRuntime getAppAgentRuntime() {
-        return null;
+    /** The bytecode engine of the running agent: what instruments and holds the rules behind each interceptor id. */
+    public com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine getAppAgentRuntime() {
+        return getInstrumentation();
     }
 
     public AsyncTransactionConfigs getAsyncTransactionConfigs() {
@@ -510,8 +518,10 @@ public class AgentContext {
         return bciEngineService == null ? null : bciEngineService.getRuleRegistry();
     }
 
-    public Object getCallRegistry() {
-        return null;
+    /** Where the classes that are calls of a type (servlets, beans, EJBs) are registered: the monitor's registry. */
+    public com.fenvetra.ee.agent.appagent.services.snapshot.ExitCallTypeRegistry getCallRegistry() {
+        TransactionMonitor monitor = getTransactionMonitor();
+        return monitor == null ? null : monitor.getCallRegistry();
     }
 
     /** The node's configuration channel, which also holds what the controller told the node about itself. */
@@ -610,8 +620,10 @@ public class AgentContext {
         return items;
     }
 
-    public Object getThresholdComparator() {
-        return null;
+    /** Compares a transaction's response time with its thresholds: the monitor's threshold provider. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ThresholdProvider getThresholdComparator() {
+        TransactionMonitor monitor = getTransactionMonitor();
+        return monitor == null ? null : monitor.getThresholdProvider();
     }
 
     /** The context itself hands the current transaction context ({@link #getCurrentContext()}). */

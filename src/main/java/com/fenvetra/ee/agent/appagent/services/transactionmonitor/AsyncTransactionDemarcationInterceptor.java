@@ -56,7 +56,7 @@ public class AsyncTransactionDemarcationInterceptor extends AbstractInterceptor 
 	private TransactionInfo findCurrentTransaction() {
 		TransactionInfo ti = null;
 		//get the current transaction context
-		TransactionContext2 tc = spi.getCurrentTransactionContext();
+		TransactionContext2 tc = spi.getCurrentTransaction();
 		if (tc!=null) {
 			//find the transaction info object
 			ti= tc.getTransactionInfo();
@@ -92,7 +92,7 @@ public class AsyncTransactionDemarcationInterceptor extends AbstractInterceptor 
 						}
 
 						if(logger.isDebugEnabled()) {
-							TransactionContext2 tc = spi.getCurrentTransactionContext();
+							TransactionContext2 tc = spi.getCurrentTransaction();
 							if (tc!=null) {
 								String message = String.format(messages[3],
 										tc.getCurrentTransaction().getId(), atc);

@@ -1,5 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BaselineTimeRange;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BaselineConfig;
 
 public class BaselineSettings extends BaselineConfig {
@@ -7,6 +8,8 @@ public class BaselineSettings extends BaselineConfig {
     public BaselineSettings() {
     }
 
-    public BaselineSettings(String arg0, boolean arg1, Object arg2) {
+    /** The configuration the properties give: the time range as written, whether enabled, and the trend mode. */
+    public BaselineSettings(String timeRange, boolean enabled, Object trendMode) {
+        super(new BaselineTimeRange(timeRange), enabled, trendMode);
     }
 }

@@ -18,7 +18,7 @@ public class EjbCallHook implements EjbCallListener
     public void reportEjbCall(final TransactionContext contextIn, final EjbInvocationInfo ejbMethodInfo, final InvokedMethodInfo methodInfo, final InstrumentedMethodKey methodKey)
     {
         final String ejbMethodDetails = EjbCallDescriber.describe(contextIn, methodInfo);
-        AgentContext.getTransactionMonitor().getCallRegistry().registerCall(contextIn.getClassName().replace('/', '.'), CallType.EJB, EjbCallHook.ejbPrefix + ejbMethodDetails);
+        AgentContext.getTransactionMonitor().getCallRegistry().registerComponent(contextIn.getClassName().replace('/', '.'), CallType.EJB, EjbCallHook.ejbPrefix + ejbMethodDetails);
     }
 
     static {

@@ -109,7 +109,7 @@ public class ExitCallInterceptor extends AbstractInterceptor implements ExitCall
 
         if (txContext != null) {
             final int configRuleIndex = index;
-            ExitPointRule exitPointRule = (ExitPointRule) transactionHook.getExitCallStack().getCallStack().getFrame(configRuleIndex).getEntries()[0].getExitPointRule();
+            ExitPointRule exitPointRule = (ExitPointRule) transactionHook.getBciEngine().getInterceptorRegistry().getInterceptor(configRuleIndex).getRules()[0].getExitPointRule();
 
             String functionName = TransactionMonitorService.getTransactionName(instrumentedObject, methodName, className, methodParams, exitPointRule);
 
@@ -188,7 +188,7 @@ public class ExitCallInterceptor extends AbstractInterceptor implements ExitCall
                     long correlationKey = txContext.getCorrelation().getId();
 
                     CallGraphBuilder callGraphBuilder = transactionHook.getSnapshotManager().getCallGraphBuilder();
-                    if (!callGraphBuilder.containsStack(correlationKey) && txContext.getStackDepth() + 1 < SnapshotLimits.MAX_DEPTH
+                    if (!callGraphBuilder.isTracked(correlationKey) && txContext.getStackDepth() + 1 < SnapshotLimits.MAX_DEPTH
                             && txContext.getNodeCount() < SnapshotLimits.MAX_NODES) {
 
                         CallNode callNode = createCallNode(newTransactionInfo, containerExitCall);
@@ -201,7 +201,7 @@ public class ExitCallInterceptor extends AbstractInterceptor implements ExitCall
                         return callNode;
                     } else {
                         if (log.isDebugEnabled()) {
-                            log.debug(TEXTS[11] + callGraphBuilder.containsStack(correlationKey) + TEXTS[13]
+                            log.debug(TEXTS[11] + callGraphBuilder.isTracked(correlationKey) + TEXTS[13]
                                     + txContext.getStackDepth() + TEXTS[12] + txContext.getNodeCount());
                         }
                     }

@@ -5,7 +5,7 @@ import com.fenvetra.ee.agent.appagent.kernel.AgentKernel;
 import com.fenvetra.ee.agent.appagent.kernel.AgentContext4;
 import com.fenvetra.ee.agent.appagent.services.bciengine.BciEngineException;
 import com.fenvetra.ee.agent.appagent.services.bciengine.BciInstrumentationController;
-import com.fenvetra.ee.agent.appagent.services.bciengine.spi.AppAgentRuntime;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciProbe;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMatcher;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassRuleSpec;
@@ -71,7 +71,7 @@ public class PojoIntrospectionService extends TransientOperationBase
                 PojoIntrospectionOperationConfig pojointrospectionoperationconfig = (PojoIntrospectionOperationConfig)aitransientoperationparameters[0];
                 if(pojointrospectionoperationconfig.getOperationType().equals(strings[4]))
                 {
-                    AppAgentRuntime appagentruntime = AgentContext.getInstance().getAppAgentRuntime();
+                    BciEngine appagentruntime = AgentContext.getInstance().getAppAgentRuntime();
                     interceptorManager = new BciInstrumentationController(LOGGER, appagentruntime);
                     interceptorManager.begin();
                     registerPojoRules(pojointrospectionoperationconfig, PojoLiveModeInterceptor.class, transientOperationData);
@@ -140,7 +140,7 @@ public class PojoIntrospectionService extends TransientOperationBase
 
     private static BciProbe resolveEntry(int i)
     {
-        return AgentContext.getInstance().getAppAgentRuntime().getInterceptorRegistry().getEntry(i).getInterceptors()[0].getProbe();
+        return AgentContext.getInstance().getAppAgentRuntime().getInterceptorRegistry().getInterceptor(i).getRules()[0].getProbe();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class PojoIntrospectionService extends TransientOperationBase
         {
             return false;
         }
-        if(((AgentRuntime)AgentContext.getInstance()).getTransactionContext().isTransactionActive())
+        if(AgentContext.getRuntime().getTransactionContext().isTransactionActive())
             return false;
         CustomMatchPointDefinition custommatchpointdefinition = transientoperationsession.getCustomMatchPointDefinition();
         if(custommatchpointdefinition == null)
@@ -190,7 +190,7 @@ public class PojoIntrospectionService extends TransientOperationBase
         AgentContext4 instrumentationengine = AgentKernel.getInstrumentationEngine();
         if(instrumentationengine == null)
             return;
-        TransactionContext transactioncontext = ((AgentRuntime) AgentContext.getInstance()).getTransactionContext();
+        TransactionContext transactioncontext = AgentContext.getRuntime().getTransactionContext();
         transactioncontext.setLiveModeMatched(true);
         transactioncontext.setMatchedTransactionName(s);
         String s1 = null;
@@ -224,7 +224,7 @@ public class PojoIntrospectionService extends TransientOperationBase
     private static void recordBtSummary(TransientOperationSession transientoperationsession, String s, String s1)
     {
         boolean flag = DynamicRulesManager_Factory.guardFlag;
-        TransactionContext transactioncontext = ((AgentRuntime) AgentContext.getInstance()).getTransactionContext();
+        TransactionContext transactioncontext = AgentContext.getRuntime().getTransactionContext();
         TransactionContext2 transactioncontext2 = null;
         if(transientoperationsession.getParentTransientSessionId() == null)
             transactioncontext2 = transactioncontext.getCurrentTransaction();

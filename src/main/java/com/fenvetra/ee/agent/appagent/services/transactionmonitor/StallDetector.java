@@ -126,7 +126,7 @@ public class StallDetector extends Observable implements PeriodicTask
               handleStall(localTransactionContext2, localPausableTimer.getCallback(), localBusinessTransaction2, j, localRequestHandler.getMessage());
             if ((!localPausableTimer.isFlagged()) && ((localTransactionContext2.hasCallGraph()) || (localCallGraphBuilder.isTracked(l2))))
             {
-              this.snapshotManager.requestSnapshot(localTransactionContext2, localPausableTimer.getCallback(), this.configChannel, localPausableTimer.getThread(), localRequestHandler.getMessage(), j, true, localTransactionContext2.getTimer().getTimestamp(), -1);
+              this.snapshotManager.requestSnapshot(localTransactionContext2, localPausableTimer.getCallback(), this.configChannel, localPausableTimer.getThread(), localRequestHandler.getMessage(), j, true, localTransactionContext2.getStartTime(), -1);
               localPausableTimer.setFlagged(true);
             }
           }

@@ -235,4 +235,16 @@ public class SyncTransactionTimer extends TransactionTimer {
          break;
       }
    }
+
+   /** Whether the caller's timestamp the timer carries cannot be read, so that no time can be reported for it. */
+   public boolean isErrored() {
+      if (this.text == null) {
+         return false;
+      }
+      try {
+         return Long.parseLong(this.text) < 0L;
+      } catch (NumberFormatException ex) {
+         return true;
+      }
+   }
 }

@@ -121,4 +121,11 @@ public interface TransactionError {
     default boolean isReportable() {
         return true;
     }
+
+    /**
+     * Attaches the context of the transaction that reports the error (its caller chain, or its business
+     * transaction's id). Errors that keep no such context ignore it.
+     */
+    default void setContext(com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.ErrorValueWrapper context) {
+    }
 }

@@ -28,8 +28,12 @@ public class TransactionServices {
         return 0;
     }
 
-    public static Object getCompletionListeners() {
-        return null;
+    private static final com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestCompletionListeners completionListeners =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestCompletionListeners();
+
+    /** The listeners told when the monitor has unregistered a finished request. */
+    public static com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestCompletionListeners getCompletionListeners() {
+        return completionListeners;
     }
 
     public static TransactionStatistics getStatistics() {

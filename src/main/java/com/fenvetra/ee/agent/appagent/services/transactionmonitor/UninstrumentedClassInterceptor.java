@@ -25,8 +25,8 @@ public class UninstrumentedClassInterceptor extends AbstractInterceptor {
 
     private static InterceptorRuleData lookupEntry(int id) {
         return (InterceptorRuleData) AgentContext.getInstance()
-                        .getServices().getInterceptionRules().getRule(id)
-                        .getEntries()[0].getPayload();
+                        .getInstrumentationRegistry().getInterceptorRegistry().getInterceptor(id)
+                        .getRules()[0].getProbe();
     }
 
     private final Logger logger = Logger.getLogger(STRINGS[0]);

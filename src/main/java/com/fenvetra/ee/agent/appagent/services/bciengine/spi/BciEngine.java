@@ -18,6 +18,11 @@ public interface BciEngine {
 
     InterceptorRegistry getInterceptorRegistry();
 
+    /** The rules behind each instrumented site's interceptor id: the interceptor registry. */
+    default InterceptorRegistry getSiteRegistry() {
+        return getInterceptorRegistry();
+    }
+
     Object getListenerRegistry();
 
     Object getMatchRules();

@@ -158,4 +158,9 @@ public class ClassMatcher implements RuleMatcher, Cloneable {
     private Object rule;
     public void addClassMatchListener(Object arg0) {
     }
+
+    /** Attaches the match criteria (of the methods) that the matcher is made for: kept as its rule. */
+    public void addMatcher(MatchCriteria2 criteria) {
+        setRule(criteria);
+    }
 }

@@ -56,4 +56,9 @@ public class InterceptorRegistry {
     public BciSiteInfo getRuleSet(int interceptorId) {
         return lookup(interceptorId);
     }
+
+    /** The rules of the instrumented site whose interceptor id is given. */
+    public BciSiteInfo getSiteInfo(int siteId) {
+        return lookup(siteId);
+    }
 }

@@ -102,7 +102,7 @@ public class AppServerJmxCollector {
 		
 		try {
 			if (jmxContext.containsServerDomain() && strings[10].equals(JmxService.serverType)
-				&& JmxAttributeResolver.getInstance() != null)
+				&& AppServerAccess.getServerConnection() != null)
 			{
 				if (null == websphereClient)
 					websphereClient = new MBeanConfigUploader(jmxConnection);

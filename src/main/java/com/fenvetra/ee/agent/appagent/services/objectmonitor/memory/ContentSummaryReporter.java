@@ -14,6 +14,9 @@ import com.fenvetra.ee.util.memory.ObjectContentSample;
 import com.fenvetra.ee.util.memory.ObjectSizeProvider;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
+import java.lang.reflect.Array;
+import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ContentSummaryReporter implements ObjectSizeProvider {
@@ -49,6 +52,32 @@ public class ContentSummaryReporter implements ObjectSizeProvider {
         EventCorrelationType.ADD_ID);
 
     this.eventService.publishEvent(eventData);
+  }
+
+  /**
+   * Reports the content of a requested object right away: its element count when it is a collection, map or
+   * array, with its class as the content; nothing once the object was collected.
+   */
+  @Override
+  public void schedule(SizeRequest request) {
+    Object object = request == null ? null : request.getObject();
+    if (object == null) {
+      return;
+    }
+    Map<String, String> attributes = new LinkedHashMap<String, String>();
+    int elements = -1;
+    if (object instanceof Collection) {
+      elements = ((Collection<?>) object).size();
+    } else if (object instanceof Map) {
+      elements = ((Map<?, ?>) object).size();
+    } else if (object.getClass().isArray()) {
+      elements = Array.getLength(object);
+    }
+    if (elements >= 0) {
+      attributes.put("elements", String.valueOf(elements));
+    }
+    reportContentSummary(new ObjectContentSample(request.getObjectId(), request.getName(), attributes,
+        object.getClass().getName()));
   }
 
   // Decodes a string constant masked with a repeating five-value XOR key.

@@ -19,6 +19,8 @@ public class DiagnosticDataEvent {
     private long size;
     private Object sizerType;
     private MemoryInfo.COLLECTION_TYPE collectionType;
+    /** For an object monitored for memory, the sampling of its content once it has its id. */
+    private final SizeRequest sizeRequest;
 
     public DiagnosticDataEvent(Object object, String key, String className, String displayName,
                                Map<String, String> descriptor, long relatedId, ApplicationDiagnosticDataType type) {
@@ -43,6 +45,7 @@ public class DiagnosticDataEvent {
         this.displayName = displayName;
         this.descriptor = descriptor;
         this.type = type;
+        this.sizeRequest = type == ApplicationDiagnosticDataType.MEMORY ? new SizeRequest(object, className) : null;
     }
 
     public Object getObject() {
@@ -99,5 +102,10 @@ public class DiagnosticDataEvent {
 
     public boolean isMap() {
         return collectionType == MemoryInfo.COLLECTION_TYPE.MAP;
+    }
+
+    /** The content sampling request of an object monitored for memory; null for other events. */
+    public SizeRequest getSizeRequest() {
+        return sizeRequest;
     }
 }

@@ -103,7 +103,7 @@ public class BaseInterceptorProvider extends AbstractExitCallInterceptor {
          if (txContext != null) {
             boolean entityIdCallerFlag = false;
             boolean allExitCallFlag = !exitEvent.resolveToNode();
-            exitCallName = callNamer.getExitCallNameWithCallerFlag(txContext, this.getExitPointType(), this.getExitPointName(), txContext.getCorrelation().getCallChain(), txContext.getComponentId(), entityIdCallerFlag, allExitCallFlag, txContext.getCorrelation().getCallerFlags());
+            exitCallName = callNamer.getExitCallNameWithCallerFlag(txContext, this.getExitPointType(), this.getExitPointName(), txContext.getCorrelation().getCallChain(), txContext.nextExitCallSequence(), entityIdCallerFlag, allExitCallFlag, txContext.getCorrelation().getCallerFlags());
             if (DynamicRulesManager_Factory.controlFlag != 0) {
                exitCallName = callNamer.getDefaultExitCallName();
             }

@@ -717,4 +717,9 @@ public class ClassNameResolver {
     public static String resolveName(Object target) {
         return target == null ? null : target.getClass().getName();
     }
+
+    /** The custom activity configuration of the interceptor with the given id, in the given registry. */
+    public static ActivityConfig findActivityConfig(InterceptorRegistry interceptorRegistry, int interceptorId) {
+        return ClassNameResolver.findCustomActivityConfig(interceptorRegistry, interceptorId);
+    }
 }

@@ -1396,7 +1396,9 @@ public final class RequestTransaction extends DelegatingRequestContext implement
     @Override public Object getRequestData() { return getTraceSettings(); }
     @Override public Object getRequestInfo() { return getTransactionInfo(); }
     @Override public Object getTransactionData() { return getTransactionInfo(); }
-    @Override public Object getResultHandler() { return getSnapshotPolicy(); }
+    // Completes the transaction for the entry interceptor that handles it.
+    private final TransactionResultHandler resultHandler = new TransactionResultHandler();
+    @Override public TransactionResultHandler getResultHandler() { return this.resultHandler; }
     @Override public void setThresholdResult(RequestHandler thresholdResult) { setSnapshotPolicy(thresholdResult); }
     @Override public Object getStackTraceOptions() { return this.callStack; }
     @Override public Object getStackTraceFrom() { return getCallStackHead(); }
@@ -1540,12 +1542,15 @@ public final class RequestTransaction extends DelegatingRequestContext implement
     @Override public String getConfigVersion() { return null; }
     @Override public String getComponentId() { return this.tierName; }
     @Override public Object getComponentRef() { return this.requestSource; }
-    @Override public Object getDiagnostics() { return this.diagPolicyName; }
+    /** The context's snapshot usage counters (entries taken as snapshottable or not). */
+    private final com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotUsageCounters usageCounters =
+            new com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotUsageCounters();
+    @Override public com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotUsageCounters getDiagnostics() { return this.usageCounters; }
     @Override public Object getEntryInfo() { return getEntryPointType(); }
     @Override public Object getSlowSessionId() { return this.slowDetails; }
     @Override public Object getStackTraceDepth() { return this.stackTrace != null ? this.stackTrace.length : 0; }
     @Override public Object getState() { return this.active; }
-    @Override public void getMetricContext() { }
+    @Override public List<CallerChainEntry> getMetricContext() { return getChain(); }
     @Override public void getSnapshotInfo() { }
     @Override public void getStackTraceFilter() { }
 
@@ -1575,4 +1580,13 @@ public final class RequestTransaction extends DelegatingRequestContext implement
     // delegating context reads the kernel context's call node as getCallNode() / getCurrentTransactionNode().
     @Override public BusinessTransaction2 getTransaction() { return this.requestSource; }
     @Override public TransactionContext2 getCurrentTransaction() { return this; }
+    private final ErrorDetails errorDetails = new ErrorDetails();
+    @Override public ErrorDetails getErrorDetails() { return this.errorDetails; }
+
+    // The correlation payload built when the transaction completed, for the services that locate it.
+    private volatile java.util.Map<String, String> transactionPayload;
+    @Override public void setTransactionPayload(java.util.Map<String, String> payload) { this.transactionPayload = payload; }
+    /** The request data of the transaction this one continues (kept in its TransactionInfo when it was handed over). */
+    private Object continuedRequestData;
+    public void attach(Object requestData) { this.continuedRequestData = requestData; }
 }

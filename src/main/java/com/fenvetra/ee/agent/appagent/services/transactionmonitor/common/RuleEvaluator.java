@@ -48,4 +48,18 @@ public class RuleEvaluator {
     public synchronized Collection<TransactionError> getErrors() {
         return Collections.unmodifiableList(new ArrayList<TransactionError>(errors));
     }
+
+    /**
+     * Classes the transaction as an error when its agent reported only that the request failed (the agents
+     * behind the proxy send the errors themselves apart): with no error collected yet, an error of the request
+     * with no name or message stands for it.
+     */
+    public synchronized void markError() {
+        if (errors.isEmpty()) {
+            addError(new com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ForwardingErrorContext(
+                    new com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.ErrorLogEntry(
+                            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.ChainedException("", null, "", 0),
+                            null, String.valueOf(0))));
+        }
+    }
 }

@@ -477,6 +477,7 @@ public class TransactionMonitor
         objectContextRegistry = new ObjectContextRegistry(this);
 
         ThreadLocalFactory threadLocalFactory = new ThreadLocalFactory();
+        this.requestStore = threadLocalFactory;
 
         this.transactionContextFactoryListener = new DefaultTransactionListener();
 
@@ -603,7 +604,7 @@ public class TransactionMonitor
         timeRecorder = new TimeRecorder(metricsProvider, durationMetricsHolder);
         countMetrics = new CountMetrics(inKernelContext);
         exitCallMetrics = new ExitCallMetrics(inKernelContext.getRegistry(), this);
-        transactionRecorder = new TransactionRecorder(metricsProvider, durationMetricsHolder);
+        transactionRecorder = new DefaultTransactionRecorder(metricsProvider, durationMetricsHolder);
         aggregationMetrics = new AggregationMetrics(inKernelContext, this);
         thresholdProvider = new DefaultThresholdProvider(thresholdLimit, stackDepthLimiter);
         transactionSampler = SamplerFactory.getInstance()
@@ -3961,5 +3962,145 @@ public class TransactionMonitor
     public com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointFilter getServiceEndpointFilter()
     {
         return new com.fenvetra.ee.agent.appagent.services.transactionmonitor.serviceendpoints.ServiceEndpointFilter(getEndpointCorrelator());
+    }
+
+    /**
+     * The transaction ids the controller picked for tracing; while there are any, the requests the entry
+     * interceptors handle are marked as sampled.
+     */
+    public Set<Long> getRequestRules()
+    {
+        return transactionProperties.getTracedIds();
+    }
+
+    /** Flushes the exit-call metrics gathered on this thread once its transaction is no longer active. */
+    public void flushMetrics(boolean transactionActive)
+    {
+        if (transactionActive || !metricsEnabled || exitCallMetrics == null)
+        {
+            return;
+        }
+        exitCallMetrics.flushMetrics();
+    }
+
+    /**
+     * Decides at the end of a transaction not yet capturing a snapshot whether its snapshot source is kept as
+     * its snapshot: when a snapshot was requested for it, or its time since the start exceeds its thresholds.
+     */
+    public void finalizeTransaction(TransactionContext2 transaction, long startTime)
+    {
+        if (transaction == null || transaction.isSnapshotCapturing() || transaction.getSnapshotSource() == null)
+        {
+            return;
+        }
+        boolean keep = transaction.isSnapshotRequested();
+        if (!keep && thresholdProvider != null && transaction.getBusinessTransaction() != null)
+        {
+            long elapsed = System.currentTimeMillis() - startTime;
+            RequestHandler compared = thresholdProvider.compare(transaction.getBusinessTransaction(),
+                    (int) Math.min(Integer.MAX_VALUE, Math.max(0L, elapsed)));
+            keep = compared != null && compared.getResult() != null
+                    && compared.getResult() != ThresholdCompareResult.Result.BELOW_THRESHOLD;
+        }
+        if (keep)
+        {
+            transaction.setSnapshot(transaction.getSnapshotSource());
+        }
+    }
+
+    /** Hands the snapshot of the completed transaction to the snapshot service to be sent. */
+    public void onTransactionComplete(TransactionContext2 transaction)
+    {
+        if (transaction == null || snapshotService == null || transaction.getSnapshot() == null)
+        {
+            return;
+        }
+        snapshotService.submitTransaction(transaction.getSnapshot());
+    }
+
+    /** Where the timing interceptor records the long calls of transactions. */
+    public com.fenvetra.ee.agent.appagent.services.snapshot.SlowCallSampler getSampler()
+    {
+        return com.fenvetra.ee.agent.appagent.services.snapshot.SlowCallSampler.getInstance();
+    }
+
+    /**
+     * Drops what the exit calls to the backend were resolved to, so that the next calls to it are resolved
+     * again (the proxy's agents ask this of a backend that resolved to their own node).
+     */
+    public void reResolveBackend(long backendId)
+    {
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ResolutionResult result =
+                new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ResolutionResult();
+        result.getInvalidatedBackendIds().add(backendId);
+        getExitCallCache().applyMappings(result);
+    }
+
+    /**
+     * The stall checks of business transactions, with this monitor's thresholds: whether a call of the given
+     * duration stalled, and the stall threshold of a transaction's response times. It watches no transactions
+     * of its own; the proxy asks it about the calls its agents report.
+     */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.StallDetector getStallSupport()
+    {
+        return new com.fenvetra.ee.agent.appagent.services.transactionmonitor.StallDetector(
+                new com.fenvetra.ee.util.javaspecific.JavaSpecificMap<TransactionContext2,
+                        com.fenvetra.ee.agent.appagent.services.transactionmonitor.PausableTimer>(),
+                getConfigChannel(), getThresholdProvider(),
+                com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getInstance().getSnapshotService());
+    }
+
+    /**
+     * Whether the requests of new business transactions past the transaction limit are counted under the
+     * overflow transaction: they are, unless the limit itself is ignored.
+     */
+    public com.fenvetra.ee.agent.util.MonitoringSettings getOverflowSettings()
+    {
+        return new com.fenvetra.ee.agent.util.MonitoringSettings(null, !isTransactionLimitIgnored());
+    }
+
+    // Makes the monitor's per-thread state (the thread's transaction context among it); see getRequestStore.
+    private final ThreadLocalFactory requestStore;
+
+    /** The factory of the monitor's thread-locals: clearing it lets go of the current thread's request state. */
+    @Override
+    public ThreadLocalFactory getRequestStore()
+    {
+        return requestStore;
+    }
+
+    /** Where the monitors register the classes that are calls of a type: the snapshot service's registry. */
+    public com.fenvetra.ee.agent.appagent.services.snapshot.ExitCallTypeRegistry getCallRegistry()
+    {
+        SnapshotService service = getSnapshotService();
+        return service == null ? null : service.getCallRegistry();
+    }
+
+    /** The names of the service properties last applied to the monitor. */
+    @Override
+    public Set<String> getProperties()
+    {
+        Map<String, String> current = this.properties;
+        return current == null ? java.util.Collections.<String>emptySet() : current.keySet();
+    }
+
+    /** Where the transactions in progress are tracked, deferred ones included: the registry of active transactions. */
+    public ActiveTransactionRegistry getDeferredRegistry()
+    {
+        return ActiveTransactionRegistry.getInstance();
+    }
+
+    /** Which originating nodes run in development mode, by business transaction: refreshed with the BT configurations. */
+    private final DevModeNodeRegistry btConfigurationHandler = new DevModeNodeRegistry();
+
+    public DevModeNodeRegistry getBTConfigurationHandler()
+    {
+        return btConfigurationHandler;
+    }
+
+    /** The transactions in flight on this node: the registry of active transactions. */
+    public ActiveTransactionRegistry getInflightTransactionTracker()
+    {
+        return ActiveTransactionRegistry.getInstance();
     }
 }

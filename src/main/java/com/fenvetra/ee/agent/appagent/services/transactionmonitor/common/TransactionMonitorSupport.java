@@ -212,13 +212,13 @@ public final class TransactionMonitorSupport {
 			final TransactionInfo automaticTxnContext, BusinessTransaction2 txn) {
     	
 		final RequestTransaction context = new RequestTransaction( txn);
-		context.setAutomatic( true);
-		context.setSnapshotRequested( automaticTxnContext.isSnapshotRequested());
-		context.setSticky( automaticTxnContext.isSticky());
-		context.attach( automaticTxnContext.getEntryPoint());
-		context.setEvaluationName( automaticTxnContext.getEvaluationName());
-		context.setCallerId( automaticTxnContext.getCallerId());
-		context.attach( automaticTxnContext);
+		context.setContinuation( true);
+		context.setSnapshotRequested( automaticTxnContext.isSampled());
+		context.setSticky( automaticTxnContext.isTracked());
+		context.setActivityOrigin( automaticTxnContext.getActivityOrigin());
+		context.setEvaluationName( automaticTxnContext.getName());
+		context.setCallerId( automaticTxnContext.getCorrelationId());
+		context.setTransactionInfo( automaticTxnContext);
 		context.attach( automaticTxnContext.getRequestData());
 
 		return context;

@@ -1017,4 +1017,11 @@ public class TransactionRegistry extends transactionRecorder
     private TransactionMonitorConfigListener configListener() {
         return com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getInstance().getConfigListener();
     }
+
+    private final ComponentIdTracker componentIdTracker = new ComponentIdTracker(this);
+
+    /** Where the components seen in incoming correlation headers are noted. */
+    public ComponentIdTracker getComponentIdTracker() {
+        return componentIdTracker;
+    }
 }

@@ -1,7 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.boot.ThreadInterceptorStateChangeNotifier;
+import com.fenvetra.ee.agent.appagent.services.ExitCallListener;
 import com.fenvetra.ee.agent.appagent.services.ServiceContext;
+import com.fenvetra.ee.agent.appagent.services.ServiceLocator;
 import com.fenvetra.ee.agent.appagent.services.ServiceContextPool;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMContextManager;
@@ -9,6 +11,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMLifecyc
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.TrackingState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ActivityRecord;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ActiveTransaction;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.CallerChainEntry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ConfigSource;
@@ -1249,5 +1252,128 @@ public class TransactionState implements TransactionContext {
     @Override
     public void monitorExit() {
         deactivate();
+    }
+
+    // What the interceptors ask of the thread's state about its transaction and the services around it.
+
+    /** The thread's state keeps no ActiveTransaction view of its transaction (see getEntryPoint()). */
+    @Override
+    public ActiveTransaction getActiveTransaction() {
+        return null;
+    }
+
+    /** Data can go to analytics only while the thread runs a transaction. */
+    @Override
+    public AnalyticsSettings getAnalyticsSettings() {
+        return new AnalyticsSettings(this.entryPoint != null);
+    }
+
+    /** The application the agent reports the thread's transaction under. */
+    @Override
+    public String getApplicationName() {
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AgentRuntime runtime =
+                com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getRuntime();
+        return runtime != null && runtime.getAgentIdentity() != null ? runtime.getAgentIdentity().getApplicationName() : null;
+    }
+
+    /** The domain of the business transaction the thread's transaction runs inside: its application. */
+    @Override
+    public String getOuterBtDomain() {
+        return hasOuterBt() ? getApplicationName() : null;
+    }
+
+    /** The request GUID of the thread's transaction. */
+    @Override
+    public String getIdentifier() {
+        return this.entryPoint != null ? this.entryPoint.getRequestGUID() : null;
+    }
+
+    /** The snapshot of an exit call is not collected while the thread's state is suppressed. */
+    @Override
+    public boolean isDisabledByConfig() {
+        return isSuppressed();
+    }
+
+    /** Discovery is off while the thread's current rule does not enable it. */
+    @Override
+    public boolean isDiscoveryDisabled() {
+        return this.currentRule != null && !this.currentRule.isDiscoveryEnabled();
+    }
+
+    /** Discovery by the backend specifications is off while the thread's current rule suppresses discovery. */
+    @Override
+    public boolean isBackendDiscoveryDisabled() {
+        return this.currentRule != null && this.currentRule.isDiscoverySuppressed();
+    }
+
+    /** The thread's state keeps no exit call state (so custom exit points are not nested within another). */
+    @Override
+    public Object getExitCallState() {
+        return null;
+    }
+
+    private final TransactionStatusCounter metricsCounter = new TransactionStatusCounter();
+
+    /** Counts the transactions of the thread by the status they completed with. */
+    @Override
+    public TransactionStatusCounter getMetricsCounter() {
+        return metricsCounter;
+    }
+
+    private GuidRegistry guidRegistry;
+    private TransactionContext2 guidRegistryOwner;
+
+    /** The GUID registry of the transaction the thread runs, made when first asked for; none while it runs none. */
+    @Override
+    public GuidRegistry getGuidRegistry() {
+        if (this.entryPoint == null) {
+            this.guidRegistry = null;
+            this.guidRegistryOwner = null;
+        } else if (this.guidRegistry == null || this.guidRegistryOwner != this.entryPoint) {
+            this.guidRegistry = new GuidRegistry();
+            this.guidRegistryOwner = this.entryPoint;
+        }
+        return this.guidRegistry;
+    }
+
+    private int endedExitCalls;
+
+    private final ExitCallListener exitCallListener = new ExitCallListener() {
+        /** Told of exit calls while the thread runs a transaction. */
+        @Override
+        public boolean isEnabled() {
+            return entryPoint != null;
+        }
+
+        /** Counts the exit calls of the thread's transaction that ended. */
+        @Override
+        public void onExitCallEnd(CallNode node) {
+            endedExitCalls++;
+        }
+    };
+
+    @Override
+    public ExitCallListener getExitCallListener() {
+        return exitCallListener;
+    }
+
+    private final ServiceLocator serviceLocator = new ServiceLocator() {
+        private Object attachedCounter;
+
+        @Override
+        public void attachCounter(Object counter) {
+            this.attachedCounter = counter;
+        }
+
+        /** The correlation payload is built while the thread's state correlates its transaction. */
+        @Override
+        public boolean isActive() {
+            return isCorrelationFlag();
+        }
+    };
+
+    @Override
+    public ServiceLocator getServiceLocator() {
+        return serviceLocator;
     }
 }

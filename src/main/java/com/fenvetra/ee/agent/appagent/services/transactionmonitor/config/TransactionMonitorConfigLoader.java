@@ -331,7 +331,7 @@ public class TransactionMonitorConfigLoader implements ConfigurationUpdateListen
                 );
             btConfigHandler.applyBTConfigurations(getTransactionMonitor().getTransactionDefinitionStore(), btConfigs);
             applyEumConfigs(btConfigs);
-            getTransactionMonitor().getBTConfigurationHandler().onBTConfigurationsChanged(btConfigs);
+            getTransactionMonitor().getBTConfigurationHandler().refresh(btConfigs);
         }
         final BTConfigurations btCSnapshot = config.getBTConfigurationsSnapshot();
         if (btCSnapshot != null) {

@@ -91,7 +91,7 @@ public class TargetClassResolver
                 Object finalNameHolder = ReflectionUtils.invoke(middleHolder, keys[9]);
                 if (null != finalNameHolder)
                 {
-                    ejbName = (String)ReflectionUtils.invokeWithArguments(finalNameHolder, keys[8], objectParamTypes, CorrelationHeaderBuilder.build());
+                    ejbName = (String)ReflectionUtils.invokeWithArguments(finalNameHolder, keys[8], objectParamTypes, new CorrelationHeaderBuilder().build());
                 }
             }
         }

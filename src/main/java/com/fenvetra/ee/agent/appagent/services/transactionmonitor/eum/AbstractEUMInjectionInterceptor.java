@@ -48,7 +48,7 @@ public abstract class AbstractEUMInjectionInterceptor extends AbstractIntercepto
             Throwable t, Object returnValue, int bciSiteIndex, boolean onBegin) {
         final TransactionMonitor txMonitor = AgentContext.getTransactionMonitor();
 
-        BciSiteInfo bciSiteInfo = txMonitor.getBciService().getBciSiteRegistry().getSite(bciSiteIndex);
+        BciSiteInfo bciSiteInfo = txMonitor.getBciEngine().getInterceptorRegistry().lookup(bciSiteIndex);
         if (bciSiteInfo == null) {
             return;
         }

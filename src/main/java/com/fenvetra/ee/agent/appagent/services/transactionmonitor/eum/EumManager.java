@@ -16,4 +16,12 @@ public class EumManager {
     public EumConfigStore getConfigStore() {
         return configStore;
     }
+
+    private final com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.EumRequestTracker requestTracker =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.EumRequestTracker();
+
+    /** The requests that began while end-user monitoring was on. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.EumRequestTracker getRequestTracker() {
+        return requestTracker;
+    }
 }

@@ -135,7 +135,7 @@ public abstract class WebServiceExitCall extends AbstractExitCall {
             if (DynamicRulesManager_Factory.controlFlag == 0) return newExitPointKey(exitCallName);
         }
 
-        String[] resolved = new String[ExitCallRegistry.getWebServiceExitPoint().getIdentityKeys().length];
+        String[] resolved = new String[ExitCallRegistry.getWebServiceExitPoint().getIdentityNames().length];
         matchedRule = matchRule(exitCallRules.getRules(), resolved, node, methodEntryEnvironment.getInvokedObject());
         exitCallName = resolveExitCallName(matchedRule, resolved, node, methodEntryEnvironment.getInvokedObject());
         node.setParentLink(matchedRule);
@@ -184,7 +184,7 @@ public abstract class WebServiceExitCall extends AbstractExitCall {
 			if (logger.isDebugEnabled()) {
 				logger.debug(messages[16] + matchedRule.getName() + messages[14]);
 			}
-			String[] identityValues = new String[ExitCallRegistry.getWebServiceExitPoint().getIdentityKeys().length];
+			String[] identityValues = new String[ExitCallRegistry.getWebServiceExitPoint().getIdentityNames().length];
             return buildIdentityProperties(identityValues, matchedRule, node, methodEntryEnvironment.getInvokedObject());
         } else {
         	throw new IllegalStateException(messages[15]);

@@ -192,8 +192,8 @@ public class ExitCallCache {
                 BusinessTransaction2 btSnapshot = (BusinessTransaction2) bt.next();
                 for (KeyIterator j = bts.get(btSnapshot).elementIterator(); j.hasNext();) {
                     ExitPointMetric metric = (ExitPointMetric) j.next();
-                    btSnapshot.getExitCallReporter().report(metric, call,
-                            String.valueOf(backendId), null, metric.getValue());
+                    btSnapshot.getMetrics().rekeyMetric(metric, call,
+                            String.valueOf(backendId), null, metric.isFormatted());
                 }
             }
         }

@@ -847,7 +847,7 @@ public class ExitCallCorrelator {
    }
 
    public static TransactionContext2 getTransactionFor(String responseHeader) {
-      return registerTransaction(responseHeader)?AgentContext.getRuntime().getCurrentContext():null;
+      return registerTransaction(responseHeader)?AgentContext.getRuntime().getCurrentTransaction():null;
    }
 
    public static boolean registerTransaction(String controllerHeader) {

@@ -136,7 +136,7 @@ public class BTCurrentMinuteThresholdsManager implements PeriodicTask, Threshold
             CurrentThresholdContext context = new CurrentThresholdContext(transaction.getTransactionData());
             BTCurrentMinuteThresholds current = this.safeCalculate(transaction, context);
             if(current != null) {
-                current.setTransactionId(transaction.getTransactionId(), transaction.getSequenceNumber());
+                current.setTransactionId(transaction.getTransactionId(), transaction.getExitCalls());
                 this.thresholds.put(transaction.getId(), current);
                 this.updateEnabled(transaction, context);
             }

@@ -10,4 +10,23 @@ public class BTMetricAggregators {
     public MetricAggregator getLatencyAggregator() {
         return null;
     }
+
+    private final java.util.concurrent.ConcurrentHashMap<BTMetricKey, MetricAggregator> aggregators =
+            new java.util.concurrent.ConcurrentHashMap<BTMetricKey, MetricAggregator>();
+
+    /**
+     * The aggregator of the metric the key names, made when first asked for: an average, which also counts its
+     * observations (so a count metric reported once per call is its count).
+     */
+    public MetricAggregator getAggregator(BTMetricKey key) {
+        MetricAggregator aggregator = aggregators.get(key);
+        if (aggregator == null) {
+            MetricAggregator fresh = new com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.AverageAggregator();
+            aggregator = aggregators.putIfAbsent(key, fresh);
+            if (aggregator == null) {
+                aggregator = fresh;
+            }
+        }
+        return aggregator;
+    }
 }

@@ -997,4 +997,37 @@ public class BaseExitCallMetrics {
         }
         return null;
     }
+
+    /** Makes the per-minute aggregators of the transaction warm up again like new ones (as after a reconnect). */
+    public void resetCounters() {
+        MetricAggregator[] aggregators = {averageResponseTime, errorsPerMin, stalls, callsPerMin,
+                warningSlaViolations, criticalSlaViolations, normalResponseTime};
+        for (MetricAggregator aggregator : aggregators) {
+            if (aggregator instanceof com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.BaseMetricAggregator) {
+                ((com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.BaseMetricAggregator) aggregator).resetCounter();
+            }
+        }
+    }
+
+    /** The thresholds of the transaction's starting node: its request thresholds. */
+    public BTRequestThresholds getStartingNodeThresholds() {
+        return getRequestThresholds();
+    }
+
+    /** The transaction's thresholds are evaluated once its counters are set up. */
+    public boolean isEnabled() {
+        return isInitialized();
+    }
+
+    /** The moving average of the transaction's response time, in ms (0 before any was recorded). */
+    public int getResponseTimeMillis() {
+        MetricAggregator aggregator = getAverageResponseTime();
+        return aggregator instanceof AdvancedAverageAggregator ? (int) ((AdvancedAverageAggregator) aggregator).getEma() : 0;
+    }
+
+    /** The moving average of the transaction's end-to-end latency, in ms (0 before any was recorded). */
+    public long getTotalDuration() {
+        MetricAggregator aggregator = getAverageEndToEndLatency();
+        return aggregator instanceof AdvancedAverageAggregator ? (long) ((AdvancedAverageAggregator) aggregator).getEma() : 0L;
+    }
 }

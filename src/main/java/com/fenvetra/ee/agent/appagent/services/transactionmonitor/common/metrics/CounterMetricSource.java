@@ -2,6 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metric
 
 import com.fenvetra.proto.CriterionSet;
 import com.fenvetra.proto.CriterionSetConfig;
+import com.fenvetra.proto.MBeanQueryResult;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricDefinition;
 
 /**
@@ -21,7 +22,7 @@ public class CounterMetricSource {
         CriterionSet criteria = new CriterionSet(CriterionSetConfig.DEFAULT);
         criteria.addSegment(messages[1]);
         criteria.addProperty(messages[0], String.valueOf(instanceId));
-        return MetricAggregators.createMetric(CounterTypeNames.create(criteria, counterType).getMetricName(),
+        return MetricAggregators.createMetric(new MBeanQueryResult(criteria, CounterTypeNames.nameOf(counterType)).getMetricName(),
                                               counterType);
     }
 

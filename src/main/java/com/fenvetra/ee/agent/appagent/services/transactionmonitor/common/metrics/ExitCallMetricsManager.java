@@ -237,4 +237,10 @@ public class ExitCallMetricsManager {
         }
         return new String(chars).intern();
     }
+
+    /** Where the entry interceptors report their custom metrics: the kernel's metric service. */
+    public com.fenvetra.ee.agent.appagent.services.CustomMetricsReporter getCustomMetrics() {
+        com.fenvetra.ee.agent.appagent.kernel.JavaAgent agent = com.fenvetra.ee.agent.appagent.kernel.JavaAgent.getInstance();
+        return new com.fenvetra.ee.agent.appagent.services.CustomMetricsReporter(agent == null ? null : agent.getAgentRuntime());
+    }
 }

@@ -16,4 +16,9 @@ public class MetricsProvider {
     /** Nothing is accumulated here; the recorders keep their own state. */
     public void reset() {
     }
+
+    /** The monitor whose transaction metrics are reported. */
+    public TransactionMonitor getMonitor() {
+        return monitor;
+    }
 }

@@ -22,4 +22,20 @@ public class MetricsReporter {
         this.monitor = monitor;
         this.eventSink = eventSink;
     }
+
+    /**
+     * Records an exit call the business transaction made outside an exit call interceptor (see
+     * TransactionMonitorSupport.endExitCall): one call to the component, of the type, that took the duration (ms).
+     */
+    public void reportExitCall(com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2 transaction,
+            int duration, String toComponentId,
+            com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType exitPointType,
+            Object requestInfo, boolean error, boolean recordStats, boolean async) {
+        BaseExitCallMetrics metrics = transaction.getMetrics();
+        if (metrics == null) {
+            return;
+        }
+        metrics.recordExitCall(null, toComponentId, exitPointType, toComponentId, transaction.getExitCalls(),
+                recordStats, 1, error, false, null, async, System.currentTimeMillis() - duration);
+    }
 }

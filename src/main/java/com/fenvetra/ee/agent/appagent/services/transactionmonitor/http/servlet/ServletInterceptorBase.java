@@ -54,6 +54,8 @@ public class ServletInterceptorBase extends BaseTransactionInterceptor implement
 	private final ConcurrentRefMap<ServletMatchRule, Integer> ruleCounts = new ConcurrentRefMap();
 	public static final String bypassAttribute;
 	private final TransactionMonitor transactionMonitor;
+	/** Adds the request's details to the call graph entry of the transaction it starts. */
+	private final RequestDetailsRecorder transactionContextHolder = new RequestDetailsRecorder();
 	
 	static {
 		String[] tempArray = new String[18];

@@ -160,7 +160,7 @@ public class ServletTransactionMatcher implements MatchPointMatcher, MatchPointN
                 {
                     LOG.trace(strings[39] + ctx.getClassName());
                 }
-                AgentContext.getAgentRuntime().getEntryPointRegistry().registerEntryPoint(ctx.getClassName(), CallType.SERVLET,
+                AgentContext.getAgentRuntime().getCallRegistry().register(ctx.getClassName(), CallType.SERVLET,
                 		strings[41] + ctx.getServletName());
             }
         }

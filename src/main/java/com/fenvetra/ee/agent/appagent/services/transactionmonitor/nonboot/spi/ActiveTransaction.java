@@ -34,11 +34,11 @@ public class ActiveTransaction {
         return false;
     }
 
-    public Object getStallThreshold() {
-        return null;
+    public long getStallThreshold() {
+        return 0L;
     }
 
-    public Object getTransactionInfo() {
+    public TransactionInfo getTransactionInfo() {
         return null;
     }
 

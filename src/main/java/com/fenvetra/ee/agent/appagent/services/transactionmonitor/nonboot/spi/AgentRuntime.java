@@ -130,8 +130,10 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return null;
     }
 
-    public Object getErrorRegistry() {
-        return null;
+    /** Where the errors of the transactions are queued: the sink of the monitor's error processor. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorReporter getErrorRegistry() {
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorProcessor processor = getErrorHandler();
+        return processor == null ? null : processor.getErrorContext();
     }
 
     private volatile ExitPointMetricsReporter exitPointMetrics;
@@ -511,8 +513,12 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return null;
     }
 
-    public Object getAsyncDemarcator() {
-        return null;
+    private final com.fenvetra.ee.agent.appagent.services.transactionmonitor.AsyncTransactionDemarcator asyncDemarcator =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.AsyncTransactionDemarcator();
+
+    /** Marks the ends of asynchronous transactions on their timers. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.AsyncTransactionDemarcator getAsyncDemarcator() {
+        return asyncDemarcator;
     }
 
     public Object getAsyncHandler() {
@@ -552,8 +558,12 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return null;
     }
 
-    public Object getConfigRegistry() {
-        return null;
+    private final com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ActivityConfigRegistry configRegistry =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ActivityConfigRegistry();
+
+    /** Where the custom activity configurations are found. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ActivityConfigRegistry getConfigRegistry() {
+        return configRegistry;
     }
 
     /** The transaction context of the calling thread, from the transaction monitor. */
@@ -580,16 +590,27 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return null;
     }
 
-    public Object getEntryPointTracker() {
-        return null;
+    private final com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.EntryPointTracker entryPointTracker =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.EntryPointTracker();
+
+    /** The entry points the node has discovered. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.EntryPointTracker getEntryPointTracker() {
+        return entryPointTracker;
     }
 
-    public Object getErrorHandler() {
-        return null;
+    /** The monitor's error processor (errors reported, stack traces registered). */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorProcessor getErrorHandler() {
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor monitor =
+                com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getTransactionMonitor();
+        return monitor == null ? null : monitor.getErrorProcessor();
     }
 
-    public Object getErrorRecorder() {
-        return null;
+    private final com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorRecorder errorRecorder =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorRecorder(this);
+
+    /** Records the errors of transactions and counts the exit calls that threw. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorRecorder getErrorRecorder() {
+        return errorRecorder;
     }
 
     public com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorRuleSet getErrorRuleSet() {
@@ -601,8 +622,9 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getInstance().getErrorReporter();
     }
 
-    public Object getEventService() {
-        return null;
+    /** The agent's event service, where events about exit calls and transactions are published. */
+    public com.fenvetra.ee.agent.commonservices.AgentEventService getEventService() {
+        return com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getInstance().getEventService();
     }
 
     public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.PendingExitCalls getExitCallRecorder() {
@@ -644,8 +666,12 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return null;
     }
 
-    public Object getOverflowBackendCache() {
-        return null;
+    private final com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.OverflowBackendCache overflowBackendCache =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.OverflowBackendCache();
+
+    /** The backends that stand for the exit calls made over the backend limit. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.OverflowBackendCache getOverflowBackendCache() {
+        return overflowBackendCache;
     }
 
     /** How percentiles are computed: the transaction monitor's percentile method. */
@@ -653,20 +679,33 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return null;
     }
 
-    public Object getRegistrationTracker() {
+    private final com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RegistrationTracker registrationTracker =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RegistrationTracker(this);
+
+    /** Follows the business transactions the detectors register and the endpoints skipped over the limit. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RegistrationTracker getRegistrationTracker() {
+        return registrationTracker;
+    }
+
+    /** The factory of the request-scoped thread-locals (the monitor gives its own; see TransactionMonitor). */
+    public com.fenvetra.ee.agent.util.ThreadLocalFactory getRequestStore() {
         return null;
     }
 
-    public Object getRequestStore() {
-        return null;
+    private final com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorServices services =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorServices();
+
+    /** The services the transaction monitor's interceptors share (the analytics collector). */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitorServices getServices() {
+        return services;
     }
 
-    public Object getServices() {
-        return null;
-    }
+    private final com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.SlowRequestPolicy slowRequestPolicy =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.SlowRequestPolicy();
 
-    public Object getSlowRequestPolicy() {
-        return null;
+    /** Decides when a request starts whether its business transaction runs slow. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.SlowRequestPolicy getSlowRequestPolicy() {
+        return slowRequestPolicy;
     }
 
     /** The snapshot manager of the transaction monitor's snapshot service, or null while there is none. */
@@ -678,16 +717,26 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return service == null ? null : service.getSnapshotManager();
     }
 
-    public Object getSnapshotRegistry() {
-        return null;
+    private final com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionSnapshotRegistry snapshotRegistry =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionSnapshotRegistry();
+
+    /** The transactions that resumed on a thread while their snapshot was being captured. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionSnapshotRegistry getSnapshotRegistry() {
+        return snapshotRegistry;
     }
 
-    public Object getThresholdContext() {
-        return null;
+    /** The current minute's thresholds by business transaction id: those of the monitor's threshold provider. */
+    @SuppressWarnings("unchecked")
+    public java.util.Map<Long, com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTCurrentMinuteThresholds> getThresholdContext() {
+        ThresholdProvider provider = getThresholdSettings();
+        return provider == null ? null : provider.getThresholdMap();
     }
 
-    public Object getThresholdSettings() {
-        return null;
+    /** The monitor's threshold provider. */
+    public ThresholdProvider getThresholdSettings() {
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor monitor =
+                com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getTransactionMonitor();
+        return monitor == null ? null : monitor.getThresholdProvider();
     }
 
     public Object getTransactionConfig() {
@@ -702,12 +751,20 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return getMetricsManager();
     }
 
-    public Object getTransactionInfoFactory() {
-        return null;
+    private final com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfoFactory transactionInfoFactory =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfoFactory();
+
+    /** Makes the infos of transactions, named by the name registry. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionInfoFactory getTransactionInfoFactory() {
+        return transactionInfoFactory;
     }
 
-    public Object getTransactionNotifier() {
-        return null;
+    private final com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionNotifier transactionNotifier =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionNotifier();
+
+    /** Told of the business transactions the registry registers. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionNotifier getTransactionNotifier() {
+        return transactionNotifier;
     }
 
     /** The business transactions of the node: the transaction monitor's registry. */
@@ -718,8 +775,12 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
     public void markIgnored() {
     }
 
+    /** Records the exit calls the interceptors time themselves in the monitor's exit call metrics. */
     public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallMetricReporter metricsManager() {
-        return null;
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor monitor =
+                com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getTransactionMonitor();
+        return new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallMetricReporter(
+                monitor == null ? null : monitor.getExitCallMetrics());
     }
 
     public void noteExitCalls(List arg0) {
@@ -799,12 +860,17 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return null;
     }
 
-    public Object getProperties() {
-        return null;
+    /** The names of the service properties set for the runtime (the monitor gives those of its service). */
+    public java.util.Set<String> getProperties() {
+        return java.util.Collections.emptySet();
     }
 
-    public Object getSnapshotCollector() {
-        return null;
+    private final com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.SnapshotCollector snapshotCollector =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.SnapshotCollector();
+
+    /** Where the exit calls of transaction snapshots are collected. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.SnapshotCollector getSnapshotCollector() {
+        return snapshotCollector;
     }
 
     /** Where the transactions' statistics go: the transaction monitor's. */
@@ -912,5 +978,23 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
             return null;
         }
         return new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestTransaction(businessTransaction, this);
+    }
+
+    /**
+     * How long (ms) a request context queued without a timeout of its own waits before it is purged: the
+     * registry's idle interval.
+     */
+    public long getDefaultQueueTimeout() {
+        return TransactionRegistry.DEFAULT_IDLE_INTERVAL_SECONDS * 1000L;
+    }
+
+    /** The store of the node's business transactions, whose thresholds are refreshed each minute. */
+    public TransactionDefinitionStore getTransactionStore() {
+        return getTransactionDefinitionStore();
+    }
+
+    /** Transactions whose response time stays below this many ms are not evaluated as slow. */
+    public int getMinimumSlowThreshold() {
+        return getMinSlowRequestCaptureTime();
     }
 }

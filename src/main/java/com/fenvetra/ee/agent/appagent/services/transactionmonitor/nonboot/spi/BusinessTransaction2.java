@@ -516,4 +516,14 @@ public class BusinessTransaction2 {
     public boolean isPercentileTracked() {
         return hasPercentileMetrics();
     }
+
+    /** The counters of the transaction: its metrics. */
+    public BaseExitCallMetrics getCounters() {
+        return getMetrics();
+    }
+
+    /** The transaction's metrics, from which its thresholds are worked out. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BaseExitCallMetrics getTransactionData() {
+        return getMetrics();
+    }
 }

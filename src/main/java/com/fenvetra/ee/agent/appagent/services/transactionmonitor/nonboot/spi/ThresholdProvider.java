@@ -19,4 +19,9 @@ public interface ThresholdProvider {
     BTCurrentMinuteThresholds getThresholds(BusinessTransaction2 arg0);
 
     void recalculate(BusinessTransaction2 arg0);
+
+    /** Takes in a transaction whose metrics were just set up: works out its thresholds. */
+    default void register(BusinessTransaction2 transaction) {
+        recalculate(transaction);
+    }
 }

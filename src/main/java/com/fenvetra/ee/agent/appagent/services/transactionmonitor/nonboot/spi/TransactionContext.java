@@ -299,8 +299,6 @@ public interface TransactionContext extends ThreadTransactionState {
 
     boolean isCorrelated();
 
-    boolean isDetailed();
-
     boolean isDisabledByConfig();
 
     boolean isDiscarded();
@@ -329,7 +327,7 @@ public interface TransactionContext extends ThreadTransactionState {
 
     void flushState();
 
-    Object getAnalyticsSettings();
+    com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AnalyticsSettings getAnalyticsSettings();
 
     /** The business transaction the current thread works in, if any. */
     TransactionContext2 getBusinessTransactionContext();
@@ -343,32 +341,22 @@ public interface TransactionContext extends ThreadTransactionState {
         return isCorrelationFlag();
     }
 
-    Object getCorrelationHeader();
-
-    long getCount();
+    String getCorrelationHeader();
 
     long getDuration();
 
-    Object getErrorDetails();
-
     Object getExitCalls();
 
-    long getHeap();
-
     String getIdentifier();
-
-    long getInfrastructureErrors();
 
     Object getLiveModeRuleNames();
 
     Object getLiveModeRules();
 
-    Object getMetricsCounter();
+    com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionStatusCounter getMetricsCounter();
 
     /** The domain of the business transaction the current thread's transaction runs inside. */
     String getOuterBtDomain();
-
-    Object getPolicy();
 
     Object getResponseTimeMetric();
 
@@ -453,5 +441,26 @@ public interface TransactionContext extends ThreadTransactionState {
     /** Sets the configuration source of the thread's request: the same as {@link #setCurrentRule(ConfigSource)}. */
     default void setConfigSource(ConfigSource configSource) {
         setCurrentRule(configSource);
+    }
+
+    /**
+     * Where the exit calls the thread's transaction finished are recorded for metrics: its exit call listener,
+     * told of each finished call while it is enabled.
+     */
+    default com.fenvetra.ee.agent.appagent.services.MetricsSink getMetricsSink() {
+        final ExitCallListener listener = getExitCallListener();
+        return new com.fenvetra.ee.agent.appagent.services.MetricsSink() {
+            @Override
+            public boolean isEnabled() {
+                return listener != null && listener.isEnabled();
+            }
+
+            @Override
+            public void record(com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallNode callNode) {
+                if (listener != null) {
+                    listener.onExitCallEnd(callNode);
+                }
+            }
+        };
     }
 }

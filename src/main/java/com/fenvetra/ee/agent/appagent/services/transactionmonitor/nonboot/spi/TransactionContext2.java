@@ -520,7 +520,7 @@ public interface TransactionContext2 {
 
     TransactionContext2 getCurrentTransaction();
 
-    Object getDiagnostics();
+    com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotUsageCounters getDiagnostics();
 
     Object getEntryInfo();
 
@@ -545,7 +545,8 @@ public interface TransactionContext2 {
     /** The SQL data gatherer groups of the transaction, by unresolved backend call id. */
     com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.UnresolvedBackendCallMap getJdbcContextRegistry();
 
-    void getMetricContext();
+    /** The context the exit call metrics of the transaction are recorded under: its caller chain. */
+    List<CallerChainEntry> getMetricContext();
 
     Map<String, String> getRequestAttributes();
 
@@ -568,7 +569,7 @@ public interface TransactionContext2 {
         return getUserExperience();
     }
 
-    Object getResultHandler();
+    com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionResultHandler getResultHandler();
 
     List<ComponentInfo> getSegmentInfo();
 
@@ -796,6 +797,9 @@ public interface TransactionContext2 {
     /** Whether the detailed metric set is kept (a diagnostic policy is on). */
     boolean isDetailed();
 
+    /** What the transaction reports about the error it ended with. */
+    com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ErrorDetails getErrorDetails();
+
     long getDuration();
 
     /** Same as the kernel context's count. */
@@ -808,4 +812,7 @@ public interface TransactionContext2 {
     long getInfrastructureErrors();
 
     long getSocketReads();
+
+    /** The correlation payload built for the transaction when it completed (see common.CorrelationFactory). */
+    void setTransactionPayload(java.util.Map<String, String> payload);
 }

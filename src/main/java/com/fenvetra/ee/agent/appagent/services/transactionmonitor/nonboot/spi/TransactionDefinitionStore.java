@@ -169,4 +169,46 @@ public interface TransactionDefinitionStore {
 
     /** Registers a business transaction for the name, of the given type and tier. */
     BusinessTransaction2 registerTransaction(String name, CustomMatchPointDefinition matchDefinition, TransactionEntryPointType entryPointType, BusinessTransactionType btType, DiscoveryNamingConfig namingConfig, Object registrationContext);
+
+    /**
+     * The business transaction of that name not registered with the controller yet, of whichever entry point
+     * type holds it first; the store holds the transactions of this node's application only, so the
+     * application named is that one.
+     */
+    default BusinessTransaction2 findUnregistered(String name, String applicationName, Object namingConfig) {
+        for (TransactionEntryPointType entryPointType : TransactionEntryPointType.values()) {
+            BusinessTransaction2 transaction = findUnregistered(name, entryPointType, namingConfig);
+            if (transaction != null) {
+                return transaction;
+            }
+        }
+        return null;
+    }
+
+    /** The transactions that take the traffic of entry points over the transaction limit. */
+    default Collection<BusinessTransaction2> getFallbackTransactions() {
+        java.util.List<BusinessTransaction2> fallbacks = new java.util.ArrayList<BusinessTransaction2>();
+        for (BusinessTransaction2 transaction : getTransactions()) {
+            if (transaction.isOverflow()) {
+                fallbacks.add(transaction);
+            }
+        }
+        return fallbacks;
+    }
+
+    /**
+     * The business transaction of the given name and entry point type, registered for the entry point when the
+     * store does not have it yet. The transaction type, the application and the agent the caller hands in are
+     * those of this node, the store's own.
+     */
+    default BusinessTransaction2 getOrCreateBusinessTransaction(String btName, DiscoveryNamingConfig namingConfig,
+            TransactionEntryPointType type,
+            com.fenvetra.ee.controller.api.dto.transactionmonitor.BusinessTransactionType btType,
+            com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel application, Object agentInfo) {
+        BusinessTransaction2 transaction = getBusinessTransaction(btName, type, namingConfig);
+        if (transaction == null) {
+            transaction = registerForEntryPoint(btName, type, namingConfig, null);
+        }
+        return transaction;
+    }
 }

@@ -105,4 +105,11 @@ public class TransactionInfo {
     public void setRequestData(Object arg0) {
     }
 
+    /** The aggregators of the metrics of the transaction's business transaction. */
+    private final com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTMetricAggregators metricAggregators =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTMetricAggregators();
+
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.metrics.BTMetricAggregators getMetricAggregators() {
+        return metricAggregators;
+    }
 }

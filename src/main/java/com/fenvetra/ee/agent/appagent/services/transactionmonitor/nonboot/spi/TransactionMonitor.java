@@ -3,16 +3,26 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExcludedTimeTracker;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.RequestState;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ApplicationStatsListener;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.SegmentTracker;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionStatsListener;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCache;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EumManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMLifecycleListener;
 import java.util.Map;
 
 public class TransactionMonitor {
+    private final TransactionStatsListener transactionStatsListener = new TransactionStatsListener();
+
+    private final ApplicationStatsListener applicationStatsListener = new ApplicationStatsListener();
+
+    private final SegmentTracker segmentTracker = new SegmentTracker();
+
     public RequestContext getCurrentRequestContext() {
         return null;
     }
 
-    public ExcludedTimeTracker getExcludedTimeTracker(TransactionContext arg0) {
+    public ExcludedTimeTracker getExcludedTimeTracker(TransactionContext2 arg0) {
         return null;
     }
 
@@ -24,24 +34,27 @@ public class TransactionMonitor {
         return false;
     }
 
-    public Object getApplicationStatsListener() {
-        return null;
+    /** Accumulates the application-wide totals of the transactions that end. */
+    public ApplicationStatsListener getApplicationStatsListener() {
+        return applicationStatsListener;
     }
 
-    public Object getEumManager() {
-        return null;
+    public EumManager getEumManager() {
+        return EumManager.getInstance();
     }
 
-    public Object getSegmentTracker() {
-        return null;
+    /** When the segments of asynchronous transactions started. */
+    public SegmentTracker getSegmentTracker() {
+        return segmentTracker;
     }
 
     public Object getThresholdEvaluator() {
         return null;
     }
 
-    public Object getTransactionStatsListener() {
-        return null;
+    /** Accumulates the totals of the transactions that end, per business transaction. */
+    public TransactionStatsListener getTransactionStatsListener() {
+        return transactionStatsListener;
     }
 
     public void removeRequestState(Object arg0) {

@@ -5,7 +5,7 @@ public class TransactionRuntime {
         return null;
     }
 
-    public Object getThresholdEvaluator() {
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.ThresholdEvaluator getThresholdEvaluator() {
         return null;
     }
 }
