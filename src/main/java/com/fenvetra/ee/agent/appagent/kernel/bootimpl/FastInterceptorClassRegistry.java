@@ -56,7 +56,8 @@ public class FastInterceptorClassRegistry {
         VertxHttpEntryInterceptor,
         VertxHttpErrorCodeInterceptor,
         VertxHttpExitInterceptor,
-        WebSocketExitInterceptor;
+        WebSocketExitInterceptor,
+        Struts2ResultInterceptor;
     }
 
     public static int getAsyncCustomExitPointInterceptorId() {

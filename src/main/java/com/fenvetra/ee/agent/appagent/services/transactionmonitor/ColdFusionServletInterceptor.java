@@ -14,9 +14,9 @@ public class ColdFusionServletInterceptor extends ServletInterceptorBase
     private static final String[] stringTable;
     
     @Override
-    protected HttpRequestContext createRequestPoint(final TransactionContext transactionContext, final Object request, final Object response, final String uri) {
+    protected HttpRequestContext createServletTransaction(final TransactionContext transactionContext, final Object request, final Object response, final String uri) {
         final boolean toggleEnabled = DynamicRulesManager_Factory.toggleEnabled;
-        final HttpRequestContext requestContext = super.createRequestPoint(transactionContext, request, response, uri);
+        final HttpRequestContext requestContext = super.createServletTransaction(transactionContext, request, response, uri);
         requestContext.setColdFusion(true);
         if (toggleEnabled) {
             DynamicRulesManager_Factory.toggleState = !DynamicRulesManager_Factory.toggleState;

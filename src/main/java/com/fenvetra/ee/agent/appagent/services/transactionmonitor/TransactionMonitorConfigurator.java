@@ -640,13 +640,13 @@ public class TransactionMonitorConfigurator implements ServicePropertyListener
         else
         {
           LOGGER.warn(STRINGS[24] +
-                                    XmlDocumentHelper.toXmlString(entrypoint));
+                                    XmlDocumentHelper.toXmlStringSafe(entrypoint));
         }
       }
       else
       {
         LOGGER.warn(STRINGS[10] +
-                                    XmlDocumentHelper.toXmlString(entrypoint));
+                                    XmlDocumentHelper.toXmlStringSafe(entrypoint));
       }
     }  // for each entrypoint rule
     return matchConfig;

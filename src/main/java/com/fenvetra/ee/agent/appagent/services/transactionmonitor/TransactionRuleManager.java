@@ -285,6 +285,12 @@ public class TransactionRuleManager extends AbstractRuleManager implements RuleO
         this.endpointRules = endpointRules;
     }
 
+    /** Whether classes were named to the manager (through addRuleNames) whose methods it instruments. */
+    private boolean isActive()
+    {
+        return !this.registeredNames.isEmpty();
+    }
+
     private boolean hasEnabledRules()
     {
         return null != this.endpointRules && this.endpointRules.isEnabled();

@@ -136,7 +136,7 @@ public class InterceptorRule implements Cloneable {
 
     /** A copy with its own list of interceptor classes. */
     @Override
-    public InterceptorRule clone() {
+    public InterceptorRule clone() throws CloneNotSupportedException {
         try {
             InterceptorRule copy = (InterceptorRule) super.clone();
             copy.interceptorClasses = new ArrayList<Class>(interceptorClasses);

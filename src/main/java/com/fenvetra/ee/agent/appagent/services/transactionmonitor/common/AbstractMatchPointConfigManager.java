@@ -363,4 +363,12 @@ public abstract class AbstractMatchPointConfigManager extends Observable impleme
             transactionStateHolder.set(state);
         }
     }
+
+    /**
+     * Whether the entry point has nothing to detect on this node (its discovery is off and it has only non-local
+     * definitions, or it has neither discovery nor custom definitions): the flag updateEnabledState sets.
+     */
+    public boolean isDisabled() {
+        return this.enabledFlag.get();
+    }
 }

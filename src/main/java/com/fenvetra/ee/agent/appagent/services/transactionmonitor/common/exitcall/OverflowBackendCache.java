@@ -21,7 +21,6 @@ public class OverflowBackendCache {
         CallNode backend = backends.get(key);
         if (backend == null) {
             CallNode created = new CallNode();
-            created.setName(key);
             ExitCallInfo overflowInfo = new ExitCallInfo(info.getExitPointType(), new HashMap());
             overflowInfo.setDisplayName(key);
             overflowInfo.setExitPointSubtype(info.getExitPointSubtype());

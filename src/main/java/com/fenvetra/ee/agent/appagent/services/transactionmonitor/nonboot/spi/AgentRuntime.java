@@ -990,7 +990,8 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
 
     /** The store of the node's business transactions, whose thresholds are refreshed each minute. */
     public TransactionDefinitionStore getTransactionStore() {
-        return getTransactionDefinitionStore();
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor monitor = com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getTransactionMonitor();
+        return monitor == null ? null : monitor.getTransactionDefinitionStore();
     }
 
     /** Transactions whose response time stays below this many ms are not evaluated as slow. */
