@@ -60,4 +60,9 @@ public class FastInterceptorClassRegistryBoot {
     public static void setDisableCollectionCaptureInstrumentation(boolean disable) {
         disableCollectionCaptureInstrumentation = disable;
     }
+
+    /** True while the collection capture interceptors are switched off. */
+    public static boolean isDisableCollectionCaptureInstrumentation() {
+        return disableCollectionCaptureInstrumentation;
+    }
 }

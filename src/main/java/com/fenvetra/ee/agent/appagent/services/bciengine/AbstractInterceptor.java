@@ -71,4 +71,7 @@ public class AbstractInterceptor extends AMethodInterceptor {
     public Object passThrough(Object arg0, Object[] arg1) {
         return null;
     }
+
+    /** The guard of the agent's own work on the current thread, read by the interceptors that must not re-enter it. */
+    protected static final InterceptorGuard transactionRegistry = new InterceptorGuard();
 }

@@ -103,8 +103,8 @@ public class BciEngine implements BciEngineService {
     }
 
     @Override
-    public Object getClassFilterRegistry() {
-        return null;
+    public BciClassFilter getClassFilterRegistry() {
+        return engine.getClassFilter();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.bciengine;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ArgumentsMatcher;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ExactClassMatcher;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationTransform;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRule;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointBase;
 import com.fenvetra.ee.util.dtobootimpl.BootMethodDefinition;
@@ -52,12 +53,16 @@ public class InstrumentationRule {
         return interceptorRule;
     }
 
-    public Object getTransforms() {
-        return null;
+    private final InstrumentationTransform[] transforms = { new InstrumentationTransform() };
+
+    /** The transforms the rule makes; each records the methods it has hit. */
+    public InstrumentationTransform[] getTransforms() {
+        return transforms;
     }
 
-    public Object getDescriptor() {
-        return null;
+    /** The interceptor rule, which names the rule. */
+    public InterceptorRule getDescriptor() {
+        return interceptorRule;
     }
 
     /** The exit point the interceptor reads back as the rule's probe. */

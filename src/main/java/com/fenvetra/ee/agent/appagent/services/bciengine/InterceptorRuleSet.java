@@ -4,19 +4,26 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRule;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
-public class InterceptorRuleSet {
-    public InterceptorRuleSet() {
+/**
+ * A set of rules a service installs as one: rules added after a clear replace the set's earlier rules in the
+ * engine when the set is applied.
+ */
+public class InterceptorRuleSet extends BciInstrumentationController {
+    public InterceptorRuleSet(Logger logger, BciEngine engine, boolean retransform) {
+        super(logger, engine, retransform);
     }
 
-    public InterceptorRuleSet(Logger arg0, BciEngine arg1, boolean arg2) {
+    public void add(InterceptorRule rule) {
+        addRule(rule);
     }
 
-    public void add(InterceptorRule arg0) {
-    }
-
+    /** Hands the set's changes to the engine. */
     public void apply() {
+        commitUpdate();
     }
 
+    /** Marks the set's rules for removal; the rules added next are kept. */
     public void clear() {
+        clearRules();
     }
 }

@@ -1,19 +1,28 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-import com.fenvetra.ee.controller.api.dto.CustomExitPointDefinition;
-
+/**
+ * The probe a custom exit point's rule carries: the id of the exit point definition (the key the exit point
+ * manager keeps the definitions under) and the reference the exit point is tracked by, its type.
+ */
 public class ExitPointBase implements com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciProbe {
+    private final long definitionKey;
+    private final String exitPointRef;
+
     public ExitPointBase() {
+        this(0L, null);
     }
 
-    public ExitPointBase(long arg0, String arg1) {
+    public ExitPointBase(long definitionKey, String exitPointRef) {
+        this.definitionKey = definitionKey;
+        this.exitPointRef = exitPointRef;
     }
 
-    public CustomExitPointDefinition getDefinitionKey() {
-        return null;
+    /** The id of the exit point definition. */
+    public long getDefinitionKey() {
+        return definitionKey;
     }
 
     public String getExitPointRef() {
-        return null;
+        return exitPointRef;
     }
 }

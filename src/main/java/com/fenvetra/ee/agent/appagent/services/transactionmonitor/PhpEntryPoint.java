@@ -6,7 +6,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractMatchPointConfigManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.DiscoveryStrategyProvider;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.MonitorConfigUpdate;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.EntryPointConfiguration;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AgentRuntime;
 import com.fenvetra.ee.controller.api.dto.serviceendpoint.ServiceEndpointDefinition;
 import com.fenvetra.ee.controller.api.dto.serviceendpoint.ServiceEndpointMatchConfig;
@@ -112,7 +112,7 @@ public class PhpEntryPoint extends AbstractMatchPointConfigManager {
     }
 
     @Override
-    public void updateConfig(MonitorConfigUpdate update) throws ConfigException {
+    public void updateConfig(EntryPointConfiguration update) throws ConfigException {
         super.updateConfig(update);
         if (this.isInitialized()) {
             this.observer.updateConfig(this.getMatchPointConfig());

@@ -13,8 +13,8 @@ public class RemotingRuleConfigurer extends BaseTransactionService {
 
     @Override
     public void configure(ExitPointConfig exitPointConfig, boolean isInitialConfiguration) {
-        List<RemotingRule> rules = new ArrayList<RemotingRule>(exitPointConfig.getRules().size());
-        for (RemotingRule rule : exitPointConfig.getRules()) {
+        List<BackendDiscoveryRule> rules = new ArrayList<BackendDiscoveryRule>(exitPointConfig.getRules().size());
+        for (BackendDiscoveryRule rule : exitPointConfig.getRules()) {
             rule.resolveIdentities(ControllerDefaults.DEFAULT_IDENTITY_OPTIONS, ExitCallRegistry.sharedAttributes);
             rules.add(rule);
         }

@@ -8,4 +8,9 @@ public interface ServiceConfig extends ConfigData {
     String getClassName();
 
     boolean isEnabled();
+
+    /** The configuration data of the service: the service's configuration is that data. */
+    default ConfigData getConfigData() {
+        return this;
+    }
 }

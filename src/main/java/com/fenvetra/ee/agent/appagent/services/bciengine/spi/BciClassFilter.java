@@ -45,4 +45,14 @@ public class BciClassFilter {
     public void removeFilter(BciClassFilterRule filter) {
         includeRules.remove(filter);
     }
+
+    /** Lets the engine take the classes the rule selects. */
+    public void add(BciClassFilterRule rule) {
+        addFilter(rule);
+    }
+
+    /** Takes back a rule added before (or one equal to it). */
+    public void remove(BciClassFilterRule rule) {
+        removeFilter(rule);
+    }
 }

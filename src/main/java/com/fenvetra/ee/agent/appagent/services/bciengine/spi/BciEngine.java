@@ -14,7 +14,8 @@ public interface BciEngine {
 
     BciClassFilter getClassFilter();
 
-    Object getClassFilterRegistry();
+    /** The class filter, where rules are added and taken back. */
+    BciClassFilter getClassFilterRegistry();
 
     InterceptorRegistry getInterceptorRegistry();
 

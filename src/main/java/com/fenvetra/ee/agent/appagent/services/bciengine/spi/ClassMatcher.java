@@ -39,7 +39,15 @@ public class ClassMatcher implements RuleMatcher, Cloneable {
     /** @param className the dotted name of the class */
     @Override
     public boolean matchesClass(String className) {
-        return matches(classMatcher, className);
+        if (!matches(classMatcher, className)) {
+            return false;
+        }
+        for (ClassMatchFilter filter : filters) {
+            if (filter.excludes(className)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** @param descriptor the JVM descriptor of the method */
@@ -135,8 +143,12 @@ public class ClassMatcher implements RuleMatcher, Cloneable {
         return rule;
     }
 
-    public void addFilter(CollectionFilterHook arg0) {
+    /** Leaves out the classes the filter excludes. */
+    public void addFilter(ClassMatchFilter filter) {
+        filters.add(filter);
     }
+
+    private final List<ClassMatchFilter> filters = new java.util.concurrent.CopyOnWriteArrayList<ClassMatchFilter>();
 
     public Object setExitMatch(Object arg0) {
         return null;

@@ -366,4 +366,9 @@ public class InstrumentationEngine implements ClassFileTransformer {
             // the classes that cannot be changed stay as they are
         }
     }
+
+    /** Lets the rules reach the classes the given rule selects. */
+    public void addClassFilter(BciClassFilterRule filterRule) {
+        classFilter.addIncludeRule(filterRule);
+    }
 }

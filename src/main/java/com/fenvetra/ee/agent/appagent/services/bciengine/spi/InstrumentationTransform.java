@@ -1,7 +1,10 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
+/** The transform a rule makes of the classes it takes, with the record of the methods it has hit. */
 public class InstrumentationTransform {
-    public Object getState() {
-        return null;
+    private final TransformState state = new TransformState();
+
+    public TransformState getState() {
+        return state;
     }
 }

@@ -150,4 +150,9 @@ public class InterceptorRule implements Cloneable {
     public String toString() {
         return (description == null ? "" : description) + interceptorClasses;
     }
+
+    /** The rule's name: its description. */
+    public String getName() {
+        return getRuleName();
+    }
 }

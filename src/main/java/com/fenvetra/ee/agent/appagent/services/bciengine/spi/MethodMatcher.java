@@ -25,6 +25,7 @@ public class MethodMatcher extends ClassMatcher {
 
     public MethodMatcher(String className, MatchCriteria criteria) {
         super(exact(className), StringMatcher.ALWAYS_MATCH, (ArgumentsMatcher) null);
+        this.criteria = criteria;
     }
 
     public MethodMatcher(String className, StringMatcher methodMatcher) {
@@ -50,5 +51,13 @@ public class MethodMatcher extends ClassMatcher {
 
     protected MethodMatcher(StringMatcher classMatcher, StringMatcher methodMatcher, ArgumentsMatcher argumentsMatcher) {
         super(classMatcher, methodMatcher, argumentsMatcher);
+    }
+
+    private MatchCriteria criteria;
+
+    /** The criteria, if the matcher was made with one, narrow the methods by kind. */
+    @Override
+    public boolean matchesMethod(String methodName, String descriptor) {
+        return super.matchesMethod(methodName, descriptor) && (criteria == null || criteria.matchesMethod(methodName));
     }
 }

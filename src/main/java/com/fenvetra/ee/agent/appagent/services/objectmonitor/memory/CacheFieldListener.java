@@ -36,7 +36,7 @@ class CacheFieldListener implements StaticFieldListener {
       ObjectMonitorService.getInstance().getInstrumentation().getRulesManager()
           .registerCacheClass(cacheConfig.getCacheConfiguration(), staticFieldContent.getClass());
 
-      String name = InvocationDataGatherer.getIdentifyingValue(staticFieldContent,
+      String name = InvocationDataGatherer.transformToString(staticFieldContent,
           cacheConfig.getCacheConfiguration().getCacheObject()
           .getIdentifyingName());
 

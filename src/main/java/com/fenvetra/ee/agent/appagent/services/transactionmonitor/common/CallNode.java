@@ -472,4 +472,9 @@ public class CallNode implements  CallContext, com.fenvetra.ee.agent.appagent.se
 	return new String(chars).intern();
     }
     
+
+    /** The component the call goes to, as the exit calls of snapshots name it: the node's display name. */
+    public String getToComponentId() {
+        return getDisplayName();
+    }
 }

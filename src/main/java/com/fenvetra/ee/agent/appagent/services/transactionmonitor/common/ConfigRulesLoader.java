@@ -343,7 +343,7 @@ public class ConfigRulesLoader implements AgentComponentLifecycle, ServiceProper
         // Instrument the transaction producer - a special backend entry point
         if (config.isInProcess()) {
             ClassMatcher classMatcher = createMatcher(config.getInstrumentationConfig(), matchRulesFirstEntryPoint);
-            ActivityConfig activityConfig = ActivityConfigFactory.producerCorrelationConfig(config, customActivityNamingRules);
+            ActivityConfig activityConfig = ActivityConfigFactory.createPrimaryActivity(config, customActivityNamingRules);
 
             InterceptorRule transactionProducer =
                     new InterceptorRule(classMatcher, ActivityProducerCorrelationInterceptor.class);
@@ -360,7 +360,7 @@ public class ConfigRulesLoader implements AgentComponentLifecycle, ServiceProper
         // For split exit only the exit calls are instrumented
         if (config.isSplitExit()) {
             ClassMatcher classMatcher = createMatcher(config.getInstrumentationConfig(), matchRulesFirstEntryPoint);
-            ActivityConfig activityConfig = ActivityConfigFactory.splitExitConfig(config);
+            ActivityConfig activityConfig = ActivityConfigFactory.createBasicActivity(config);
 
             InterceptorRule transactionProducer =
                     new InterceptorRule(classMatcher, ActivityProducerMultiExitInterceptor.class);
@@ -395,11 +395,11 @@ public class ConfigRulesLoader implements AgentComponentLifecycle, ServiceProper
             exitPointCreator.setExitPoint(exitPoint);
 
             // Creates the rule which is the primer on the exit point
-            batch.addRuleBuilder(exitPointCreator);
+            batch.addRule(exitPointCreator);
             logger.info(STRINGS[47] + exitPointCreator);
 
             // Create a rule to mark pending correlation for any exit calls
-            ActivityConfig activityConfig = ActivityConfigFactory.customExitPointConfig(config, customActivityNamingRules);
+            ActivityConfig activityConfig = ActivityConfigFactory.createPayloadActivity(config, customActivityNamingRules);
             POJOMethodDefinition instrumentationConfig = config.getInstrumentationConfig();
 
             // Added here so it can be overwritten below.
@@ -427,7 +427,7 @@ public class ConfigRulesLoader implements AgentComponentLifecycle, ServiceProper
 
         // Otherwise the producer method itself is instrumented as the exit call
         {
-            ActivityConfig activityConfig = ActivityConfigFactory.producerExitConfig(config, customActivityNamingRules);
+            ActivityConfig activityConfig = ActivityConfigFactory.createDoNotResolveActivity(config, customActivityNamingRules);
 
             ClassMatcher classMatcher = createMatcher(config.getInstrumentationConfig(), matchRulesFirstEntryPoint);
 
@@ -444,7 +444,7 @@ public class ConfigRulesLoader implements AgentComponentLifecycle, ServiceProper
         // Instrument activity processing loop
         if (config.isActivityProcessedInLoop()) {
 
-            ActivityConfig activityConfig = ActivityConfigFactory.processingLoopConfig(config, customActivityNamingRules);
+            ActivityConfig activityConfig = ActivityConfigFactory.createRulesOnlyActivity(config, customActivityNamingRules);
 
             ClassMatcher classMatcher = createMatcher(config.getInstrumentationConfig(), matchRules);
             InterceptorRule loop = new InterceptorRule(classMatcher, ActivityProcessingLoopInterceptor.class);
@@ -458,7 +458,7 @@ public class ConfigRulesLoader implements AgentComponentLifecycle, ServiceProper
         // Instrument the transaction consumer - a special backend entry point
         if (config.isInProcess()) {
 
-            ActivityConfig activityConfig = ActivityConfigFactory.matchedTransactionConfig(config, customActivityNamingRules);
+            ActivityConfig activityConfig = ActivityConfigFactory.createIdentifyingActivity(config, customActivityNamingRules);
 
             ClassMatcher classMatcher = createMatcher(config.getInstrumentationConfig(), matchRules);
             InterceptorRule transactionConsumer = new InterceptorRule(classMatcher, MatchedTransactionInterceptor.class);
@@ -472,7 +472,7 @@ public class ConfigRulesLoader implements AgentComponentLifecycle, ServiceProper
 
         // Instrument the transaction consumer's demarcator - only do this if there's one configured
         if (config.isActivityDemarcator()) {
-            ActivityConfig activityConfig = ActivityConfigFactory.demarcatorConfig(config, customActivityNamingRules);
+            ActivityConfig activityConfig = ActivityConfigFactory.createCustomGathererActivity(config, customActivityNamingRules);
 
             ClassMatcher classMatcher = createMatcher(config.getInstrumentationConfig(), matchRules);
 
@@ -484,7 +484,7 @@ public class ConfigRulesLoader implements AgentComponentLifecycle, ServiceProper
             logger.info(STRINGS[9] + transactionConsumerEntry);
 
 
-            ActivityConfig activityConfig2 = ActivityConfigFactory.dynamicRuleConfig(config, customActivityNamingRules);
+            ActivityConfig activityConfig2 = ActivityConfigFactory.createCorrelatedActivity(config, customActivityNamingRules);
 
             ClassMatcher classMatcher2 = createMatcher(config.getCorrelationConfiguration().getInstrumentationConfig(), matchRules);
 
@@ -509,7 +509,7 @@ public class ConfigRulesLoader implements AgentComponentLifecycle, ServiceProper
             batch.addInterceptorRule(transactionConsumerEntry);
             logger.info(STRINGS[8] + transactionConsumerEntry);
 
-            ActivityConfig activityConfig = ActivityConfigFactory.entryActivityConfig(emptyConfig, config, customActivityNamingRules);
+            ActivityConfig activityConfig = ActivityConfigFactory.createChildActivity(emptyConfig, config, customActivityNamingRules);
 
             ClassMatcher classMatcher2 = createMatcher(config.getCorrelationConfiguration().getInstrumentationConfig(), matchRules);
 
@@ -524,7 +524,7 @@ public class ConfigRulesLoader implements AgentComponentLifecycle, ServiceProper
 
         // Began a multithreaded transaction
         if (config.isStartMultithreadedTransaction()) {
-            ActivityConfig activityConfig = ActivityConfigFactory.multithreadedTransactionConfig(config, customActivityNamingRules);
+            ActivityConfig activityConfig = ActivityConfigFactory.createOptionalCorrelationActivity(config, customActivityNamingRules);
 
             ClassMatcher classMatcher = createMatcher(config.getInstrumentationConfig(), matchRules);
 
@@ -539,7 +539,7 @@ public class ConfigRulesLoader implements AgentComponentLifecycle, ServiceProper
 
         // End of a multithreaded transaction
         if (config.isEndMultithreadedTransaction()) {
-            ActivityConfig activityConfig = ActivityConfigFactory.multithreadedTransactionConfig(config, customActivityNamingRules);
+            ActivityConfig activityConfig = ActivityConfigFactory.createOptionalCorrelationActivity(config, customActivityNamingRules);
 
             ClassMatcher classMatcher = createMatcher(config.getInstrumentationConfig(), matchRules);
 
@@ -554,7 +554,7 @@ public class ConfigRulesLoader implements AgentComponentLifecycle, ServiceProper
 
         // Instrument the transaction consumer's entry point
         {
-            ActivityConfig activityConfig = ActivityConfigFactory.ruleMatchConfig(config, customActivityNamingRules);
+            ActivityConfig activityConfig = ActivityConfigFactory.createPrimaryCorrelatedActivity(config, customActivityNamingRules);
 
             ClassMatcher classMatcher = createMatcher(config.getInstrumentationConfig(), matchRules);
 

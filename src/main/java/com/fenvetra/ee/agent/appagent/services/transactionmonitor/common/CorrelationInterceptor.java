@@ -165,7 +165,7 @@ public class CorrelationInterceptor extends RuleMatchInterceptor {
                                                     int configId,
                                                     Logger logger) {
         Object correlationState;
-        Object result = ClassNameResolver.gatherPayload(correlationConfiguration.getPayloadPointerConfig(),
+        Object result = ClassNameResolver.invokeGathererConfig(correlationConfiguration.getPayloadPointerConfig(),
                 correlationConfiguration.getAccessType() != null,
                 true, correlationConfiguration.getCorrelationPointValidatorConfig(), correlationConfiguration.getAccessType(),
                 correlationConfiguration.getFieldName(), correlationConfiguration.getParamClasses(), correlationConfiguration.getAccessMethod(),

@@ -1,10 +1,10 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.FastInterceptorClassRegistryBoot;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallStatus;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExitCallContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExitCallState;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExitCallHook;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
@@ -131,7 +131,7 @@ public class CustomExitPointInterceptor extends AbstractExitCallInterceptor {
     }
 
     @Override
-    protected CallNode createCallNode(ExitCallContext context, AbstractExitCallInterceptor interceptor, Object invokedObject, String className, String methodName, Object[] paramValues, int id) {
+    protected CallNode createState(TransactionContext context, AbstractExitCallInterceptor interceptor, Object invokedObject, String className, String methodName, Object[] paramValues, int id) {
         return null;
     }
 
@@ -161,7 +161,7 @@ public class CustomExitPointInterceptor extends AbstractExitCallInterceptor {
     }
 
     @Override
-    protected ExitCallStatus resolveExitCallStatus(Object invokedObject, String className, String methodName, Object[] paramValues, Throwable thrown, Object returnValue, ExitCallState state, CallNode callNode) {
+    protected ExitCallInterceptor resolveExitCallStatus(Object invokedObject, String className, String methodName, Object[] paramValues, Throwable thrown, Object returnValue, ExitCallHook state, CallNode callNode) {
         return null;
     }
 
@@ -176,11 +176,11 @@ public class CustomExitPointInterceptor extends AbstractExitCallInterceptor {
     }
 
     @Override
-    protected void onBeginExitCall(Object invokedObject, String className, String methodName, Object[] paramValues, Throwable thrown, Object returnValue, TransactionContext context, int id) {
+    protected void onBeginExitCall(Object invokedObject, String className, String methodName, Object[] paramValues, Throwable thrown, Object returnValue, TransactionContext2 context, int id) {
         try {
             ActivityConfig activityConfig = ClassNameResolver.findCustomActivityConfigFor(id);
             if (context != null && activityConfig != null) {
-                ClassNameResolver.handleExitCallWithContext(activityConfig.getCorrelationPointValidatorConfig(), context, context.getActiveContext(), invokedObject, className, methodName, paramValues, thrown, returnValue, activityConfig, logger);
+                ClassNameResolver.handleExitCallWithContext(activityConfig.getCorrelationPointValidatorConfig(), context, context.getCurrentCallNode(), invokedObject, className, methodName, paramValues, thrown, returnValue, activityConfig, logger);
                 if (DynamicRulesManager_Factory.branchGuard == 0) {
                     return;
                 }

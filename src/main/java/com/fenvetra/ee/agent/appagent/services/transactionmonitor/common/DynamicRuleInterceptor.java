@@ -70,12 +70,12 @@ public class DynamicRuleInterceptor extends AbstractPojoInterceptor
         ConfigSource ctx = AgentContext.getTransactionMonitor().getConfigSource();
         if( null != ctx )
         {
-            Object newName = ClassNameResolver.resolveName(ac,invokedObject, invokedClass, methodName, paramValues, victim, returnValue, log);
+            Object newName = ClassNameResolver.invokeCustomActivity(ac, invokedObject, invokedClass, methodName, paramValues, victim, returnValue, log);
             if (trace)
             {
                 log.debug(labels[4] + newName);
             }
-            if( null != newName && ! ClassNameResolver.isExcluded((String) newName, log) )
+            if( null != newName && ! ClassNameResolver.matchesStringAndLog((String) newName, log) )
             {
                 TransactionMonitor tm = AgentContext.getTransactionMonitor();
                 tm.registerName((String) newName, mpid,this);

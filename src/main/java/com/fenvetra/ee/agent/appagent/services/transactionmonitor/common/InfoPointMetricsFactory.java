@@ -80,9 +80,9 @@ public class InfoPointMetricsFactory {
 		String errorsName = name + messages[0];
 		String avgResponseTimeName = name + messages[1];
 		
-		MetricDefinition callsPerMinDef = MetricAggregators.define(callsPerMinName, InfoPointPerformanceCounterType.CALLS_PER_MIN);
-		MetricDefinition errorsDef = MetricAggregators.define(errorsName, InfoPointPerformanceCounterType.ERRORS_PER_MIN);
-		MetricDefinition avgResponseDef = MetricAggregators.define(avgResponseTimeName,
+		MetricDefinition callsPerMinDef = MetricAggregators.createMetric(callsPerMinName, InfoPointPerformanceCounterType.CALLS_PER_MIN);
+		MetricDefinition errorsDef = MetricAggregators.createMetric(errorsName, InfoPointPerformanceCounterType.ERRORS_PER_MIN);
+		MetricDefinition avgResponseDef = MetricAggregators.createMetric(avgResponseTimeName,
 									InfoPointPerformanceCounterType.AVERAGE_RESPONSE_TIME);
 		MetricAggregator callsPerMinAgg = metricRegistry.getAggregator(callsPerMinDef);
 		MetricAggregator errorsAgg = metricRegistry.getAggregator(errorsDef);

@@ -151,7 +151,7 @@ public class MatchedTransactionInterceptor extends AbstractPojoInterceptor {
         if (track) {
             byte save = flag == null ? (byte) 0 : flag;
             save |= 1;
-            flag = toFlags(save);
+            flag = boxFlags(save);
         }
         return flag;
     }

@@ -82,7 +82,7 @@ public class MethodSplitNamer extends AbstractTransactionTracker {
     }
 
     @Override
-    protected String discoverTransactionName(Object target, String className, String methodName, Object[] params, Object returnValue, int level,
+    public String discoverTransactionName(Object target, String className, String methodName, Object[] params, Object returnValue, int level,
         TransactionEntryPointType entryPointType, IMatchPointRule rule, String previouslyDiscoveredName, boolean isEntryPoint,
         Switchable switchable) {
         if (entryPointType == TransactionEntryPointType.SERVLET
@@ -104,7 +104,7 @@ public class MethodSplitNamer extends AbstractTransactionTracker {
             	}
             	
             	// does the added script match the criteria?
-            	InterceptorRule[] ir = AgentContext.getInstance().getBciEngineService().getInterceptorRegistry().getRulesForLevel(level)
+            	InterceptorRule[] ir = AgentContext.getInstance().getBciEngineService().getInterceptorRegistry().lookup(level)
                         .getInterceptorRules();
             	for (InterceptorRule r : ir) {
             		BciProbe bciProbe = r.getProbe();
@@ -322,7 +322,7 @@ public class MethodSplitNamer extends AbstractTransactionTracker {
     }
 
     @Override
-    protected boolean isEnabled() {
+    public boolean isEnabled() {
         return true;
     }
 
@@ -331,12 +331,12 @@ public class MethodSplitNamer extends AbstractTransactionTracker {
     }
 
 	@Override
-	protected boolean isActiveAtEnd() {
+	public boolean isActiveAtEnd() {
 		return true;
 	}
 
 	@Override
-	protected boolean shouldPassParams() {
+	public boolean shouldPassParams() {
 		return true;
 	}
 	

@@ -39,11 +39,11 @@ public class RequestDataHandler {
             }
             final HotspotDataImpl hotspotData = AHotspotInterceptor.getAndClearCurrentThreadData();
             attach: {
-                if (hotspotData != null && hotspotData.hasData()) {
+                if (hotspotData != null && hotspotData.isValid()) {
                     if (debugEnabled && tContext.isInDiagSession())
                         LOG.debug(messages[3] + tContext.getRequestId() + "");
                     AgentContext.getInstance().attachHotspotData(tContext, hotspotData);
-                    applyCounter(tContext, hotspotData.getCount());
+                    applyCounter(tContext, hotspotData.getCallCount());
                     if (noCrash == 0) break attach;
                 }
                 if (debugEnabled && tContext.isInDiagSession())

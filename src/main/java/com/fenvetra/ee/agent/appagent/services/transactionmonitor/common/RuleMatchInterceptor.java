@@ -52,19 +52,19 @@ public class RuleMatchInterceptor extends AbstractPojoInterceptor
 			{
 				boolean isError = this.recordMatch(ac, invokedObject, invokedClass, methodName, paramValues, null, null, mpid);
 
-				ActivityConfig asyncConfig = ac.getLinkedConfig();
+				ActivityConfig asyncConfig = ac.getParent();
 
-				boolean exitDetected = ExitHandler.handle(isError, ac, asyncConfig, AgentContext.getTransactionMonitor());
+				boolean exitDetected = ExitHandler.shouldTrack(isError, ac, asyncConfig, AgentContext.getTransactionMonitor());
 
 				Object ret = null;
-				if (ac.isTracked() && isError)
+				if (ac.isIdentifyTransaction() && isError)
 				{
 
 					ret = super.onMethodBeginTracked(invokedObject, invokedClass, methodName, paramValues, mpid);
 
 					if (log.isDebugEnabled())
 					{
-						TransactionContext2 ctx = AgentContext.getTransactionMonitor().getTransactionContext();
+						TransactionContext2 ctx = AgentContext.getTransactionMonitor().getCurrentTransaction();
 						if (null != ctx && ctx.isActive())
 						{
 							log.debug(labels[5] + ctx);
@@ -108,7 +108,7 @@ public class RuleMatchInterceptor extends AbstractPojoInterceptor
 
 			if (null != parent)
 			{
-				TransactionContext2 ctx = tm.getTransactionContext();
+				TransactionContext2 ctx = tm.getCurrentTransaction();
 				if (null != ctx && ctx.isActive() && log.isDebugEnabled())
 				{
 					log.debug(labels[1] + ctx);
@@ -125,9 +125,9 @@ public class RuleMatchInterceptor extends AbstractPojoInterceptor
 
 					boolean isError = this.recordMatch(ac, invokedObject, invokedClass, methodName, paramValues, victim, returnValue, mpid);
 
-					ActivityConfig asyncConfig = ac.getLinkedConfig();
+					ActivityConfig asyncConfig = ac.getParent();
 
-					ExitHandler.handle(isError, ac, asyncConfig, tm);
+					ExitHandler.shouldTrack(isError, ac, asyncConfig, tm);
 
 				}
 
@@ -150,14 +150,14 @@ public class RuleMatchInterceptor extends AbstractPojoInterceptor
 
 		boolean isError = false;
 
-		Object newName = ClassNameResolver.resolveName(ac, invokedObject, invokedClass, methodName, paramValues, victim, returnValue, log);
+		Object newName = ClassNameResolver.invokeCustomActivity(ac, invokedObject, invokedClass, methodName, paramValues, victim, returnValue, log);
 
 		if (log.isDebugEnabled())
 		{
 			log.debug(labels[7] + newName);
 		}
 
-		if (null != newName && !ClassNameResolver.isExcluded((String) newName, log))
+		if (null != newName && !ClassNameResolver.matchesStringAndLog((String) newName, log))
 		{
 			TransactionMonitor tm = AgentContext.getTransactionMonitor();
 			tm.registerName((String) newName, mpid,this);

@@ -4103,4 +4103,17 @@ public class TransactionMonitor
     {
         return ActiveTransactionRegistry.getInstance();
     }
+
+    /**
+     * Records the business transaction name a custom match rule resolved (for the given match point, by the given
+     * interceptor) as the matched transaction name of the current thread's transaction context.
+     */
+    public void registerName(String transactionName, int matchPointId, Object interceptor)
+    {
+        TransactionContext context = getTransactionContext();
+        if (context != null)
+        {
+            context.setMatchedTransactionName(transactionName);
+        }
+    }
 }

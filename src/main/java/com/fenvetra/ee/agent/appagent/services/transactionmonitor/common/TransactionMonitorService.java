@@ -49,9 +49,9 @@ public class TransactionMonitorService extends BaseTransactionService {
 
    private void applyTransactionRules(ExitPointConfig config, boolean reload) {
       int breakFlag = DynamicRulesManager_Factory.configureBreakFlag;
-      ArrayList rules = new ArrayList(config.getDiscoveryRules().size());
+      ArrayList rules = new ArrayList(config.getRules().size());
 
-      for(BackendDiscoveryRule rule : config.getDiscoveryRules()) {
+      for(BackendDiscoveryRule rule : config.getRules()) {
          rule.resolveIdentities(ControllerDefaults.DEFAULT_SCOPE, ExitCallRegistry.lowercasedAttributes);
          rules.add(rule);
          if(breakFlag != 0) {

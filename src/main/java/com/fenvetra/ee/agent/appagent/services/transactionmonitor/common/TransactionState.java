@@ -1052,6 +1052,7 @@ public class TransactionState implements TransactionContext {
     // What the interceptors tell the thread's BT state about the transaction in progress.
     private boolean captured;
     private boolean correlating;
+    private boolean matching;
     private boolean headerSent;
     private boolean liveModeMatched;
     private boolean snapshotCorrelationDisabled;
@@ -1073,6 +1074,11 @@ public class TransactionState implements TransactionContext {
     @Override
     public void setCorrelating(boolean value) {
         this.correlating = value;
+    }
+
+    @Override
+    public void setMatching(boolean value) {
+        this.matching = value;
     }
 
     @Override

@@ -136,4 +136,121 @@ public final class DefaultRules {
         }
         return Collections.unmodifiableSet(result);
     }
+
+    /**
+     * The methods of the given name whose first argument is of the given type, alone or followed by the
+     * auto-generated-keys option of the JDBC execute methods (an int flag, the key column indexes or names).
+     */
+    public static List<ArgumentsMatcher> signaturesFor(String methodName, String firstArgumentType) {
+        List<ArgumentsMatcher> list = new ArrayList<ArgumentsMatcher>();
+        list.add(new ArgumentsMatcher(methodName, new String[] {firstArgumentType}));
+        list.add(new ArgumentsMatcher(methodName, new String[] {firstArgumentType, INT}));
+        list.add(new ArgumentsMatcher(methodName, new String[] {firstArgumentType, "int[]"}));
+        list.add(new ArgumentsMatcher(methodName, new String[] {firstArgumentType, "java.lang.String[]"}));
+        return list;
+    }
+
+    /** The statement-creating methods whose SQL the SQL setup rules record. */
+    public static List<ArgumentsMatcher> getSqlSignatures() {
+        return sqlSetupParameters();
+    }
+
+    /** The batch executions of a statement. */
+    public static List<ArgumentsMatcher> getExecuteSignatures() {
+        return interceptParameters();
+    }
+
+    /** The methods that hand SQL text to a statement without executing it. */
+    public static List<ArgumentsMatcher> getSqlTextSignatures() {
+        return statementParameters();
+    }
+
+    /** The setters of prepared statement parameters. */
+    public static List<ArgumentsMatcher> getSqlParameterSignatures() {
+        return defaultParameters();
+    }
+
+    /**
+     * The methods of a connection-providing class during which the driver's own JDBC calls are not
+     * reported as exit calls: obtaining a connection from a driver or a data source.
+     */
+    public static String[] getClassRuleMethods() {
+        return new String[] {"connect", "getConnection"};
+    }
+
+    /** The classes that hand out connections; a call to them is a database connection call. */
+    public static String[] getNamedRuleClasses() {
+        return new String[] {"java.sql.Driver", "javax.sql.DataSource"};
+    }
+
+    /** The result set classes whose row iteration and close are tracked. */
+    public static Set<String> getPrimaryRuleClasses() {
+        return names("java.sql.ResultSet");
+    }
+
+    /** The statement classes that take bind parameters. */
+    public static Set<String> getSecondaryRuleClasses() {
+        return names("java.sql.PreparedStatement", "java.sql.CallableStatement");
+    }
+
+    /** The statement classes whose SQL text and parameters are recorded. */
+    public static Set<String> getStatementRuleClasses() {
+        return names("java.sql.Statement", "java.sql.PreparedStatement", "java.sql.CallableStatement");
+    }
+
+    /** The statement classes whose executions are tracked. */
+    public static Set<String> getHookRuleClasses() {
+        return getStatementRuleClasses();
+    }
+
+    /** The query classes already loaded when the agent starts, whose executions get the existing-class rules. */
+    public static Set<String> getCallRuleClasses() {
+        return getSecondaryRuleClasses();
+    }
+
+    /** Statement classes tracked apart from the defaults; none unless configured. */
+    public static Set<String> getExcludedRuleClasses() {
+        return names();
+    }
+
+    /** Statement classes already loaded that get the existing-class statement rules; none unless configured. */
+    public static Set<String> getInterceptRuleClasses() {
+        return names();
+    }
+
+    /** The statement classes of the class rules when no class is configured. */
+    public static Set<String> defaultClasses() {
+        return getStatementRuleClasses();
+    }
+
+    /** The query classes of the method rules when no class is configured. */
+    public static Set<String> defaultMethods() {
+        return getSecondaryRuleClasses();
+    }
+
+    /** The classes of the SQL text and parameter rules when no class is configured. */
+    public static Set<String> defaultStartMethods() {
+        return getStatementRuleClasses();
+    }
+
+    /**
+     * The given names each followed by the qualifier (the name of a nested or generated variant of the
+     * class); with no qualifier, the names themselves.
+     */
+    public static Set<String> expand(Set<String> names, String qualifier) {
+        Set<String> result = new LinkedHashSet<String>();
+        if (names == null) {
+            return result;
+        }
+        for (String name : names) {
+            result.add(qualifier == null ? name : name + qualifier);
+        }
+        return result;
+    }
+
+    private static Set<String> names(String... names) {
+        Set<String> result = new LinkedHashSet<String>();
+        Collections.addAll(result, names);
+        return Collections.unmodifiableSet(result);
+    }
 }

@@ -50,7 +50,7 @@ public class JdbcRuleCollector {
         String[] rules = DefaultRules.getNamedRuleClasses();
         Set ruleSet = new HashSet();
         for (String classRuleName : rules) {
-            ruleSet.add(ruleFactory.createRule(classRuleName));
+            ruleSet.add(ruleFactory.createRootRule(classRuleName));
             if (db != 0) {
                 break;
             }
@@ -106,16 +106,16 @@ public class JdbcRuleCollector {
     }
 
     public Set<InterceptorRule> collectInterceptRules() {
-        return ruleFactory.createInterceptRules(DefaultRules.getInterceptRuleClasses());
+        return ruleFactory.createDirectRules(DefaultRules.getInterceptRuleClasses());
     }
 
     public Set<InterceptorRule> collectDirectRules() {
         Set ruleSet = new HashSet();
-        ClassRuleSpec ruleSpec = new ClassRuleSpec(lookupNames[5], RuleDefaults.classRuleOptions());
-        ruleSet.add(new InterceptorRule(ruleSpec, ClassMatchInterceptor.class));
+        ClassRuleSpec ruleSpec = new ClassRuleSpec(lookupNames[5], DefaultRules.getClassRuleMethods());
+        ruleSet.add(new InterceptorRule(ruleSpec, JdbcInterceptor_CallStackPause.class));
         PrefixClassMatcher matcher = new PrefixClassMatcher(lookupNames[7], new StringMatcher(StringMatchBootType.EQUALS, lookupNames[8]));
-        ruleSet.add(new InterceptorRule(matcher, PrefixMatchInterceptor.class));
-        ruleSet.add(ruleFactory.createInterceptorRule(lookupNames[6]));
+        ruleSet.add(new InterceptorRule(matcher, JdbcInterceptor_Connection.class));
+        ruleSet.add(ruleFactory.createHeadRule(lookupNames[6]));
         return ruleSet;
     }
 

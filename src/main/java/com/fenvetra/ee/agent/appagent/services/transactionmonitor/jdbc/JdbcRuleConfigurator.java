@@ -84,7 +84,7 @@ public class JdbcRuleConfigurator extends BaseRuleProvider implements ConfigList
 	{
 		Set<InterceptorRule> basicRules = new HashSet<InterceptorRule>();
 		basicRules.addAll(ruleFactory.createSqlRules(sqlNames));
-		basicRules.addAll(ruleFactory.createIncludedRules(includedNames));
+		basicRules.addAll(ruleFactory.createAuxRules(includedNames));
 		return basicRules;
 	}
 
@@ -101,21 +101,21 @@ public class JdbcRuleConfigurator extends BaseRuleProvider implements ConfigList
 		{
 			Set<String> startMethodNames = DefaultRules.union(methodNames, excludedNames);
 			
-			extendedRules.addAll(ruleFactory.createStartMethodRules(startMethodNames));
+			extendedRules.addAll(ruleFactory.createStatementRules(startMethodNames));
 
 			extendedRules.addAll(buildCommonRules());
 
 			// names configured in the data gatherer source
 			String cfg = dataGathererSource.getProperty(gathererPropertyKey);
-			extendedRules.addAll(ruleFactory.createStartMethodRules(StringConversions.toSet(cfg)));
+			extendedRules.addAll(ruleFactory.createStatementRules(StringConversions.toSet(cfg)));
 		}
 
         Set<String> classRuleNames = DefaultRules.expand(classNames, classSetQualifier);
         Set<String> methodRuleNames = DefaultRules.expand(methodNames, methodSetQualifier);
 
-        extendedRules.addAll(ruleFactory.createClassRules(classNames));
-        extendedRules.addAll(ruleFactory.createMethodRules(methodNames));
-        extendedRules.addAll(ruleFactory.createMethodRules(excludedNames));
+        extendedRules.addAll(ruleFactory.createHookRules(classNames));
+        extendedRules.addAll(ruleFactory.createCoreRules(methodNames));
+        extendedRules.addAll(ruleFactory.createCoreRules(excludedNames));
 
         addConfiguredRules(extendedRules, classRuleNames, methodRuleNames);
 
@@ -126,8 +126,8 @@ public class JdbcRuleConfigurator extends BaseRuleProvider implements ConfigList
     {
         if (initialFlag)
         {
-            extendedRules.addAll(ruleFactory.createInitialClassRules(classSet));
-            extendedRules.addAll(ruleFactory.createInitialMethodRules(methodSet));
+            extendedRules.addAll(ruleFactory.createDirectRules(classSet));
+            extendedRules.addAll(ruleFactory.createCallRules(methodSet));
 
             if (!defaultFlag)
             {
@@ -139,8 +139,8 @@ public class JdbcRuleConfigurator extends BaseRuleProvider implements ConfigList
             return;
         }
 
-        extendedRules.addAll(ruleFactory.createClassRules(classSet));
-        extendedRules.addAll(ruleFactory.createMethodRules(methodSet));
+        extendedRules.addAll(ruleFactory.createHookRules(classSet));
+        extendedRules.addAll(ruleFactory.createCoreRules(methodSet));
 
         if (defaultFlag)
         {
@@ -151,29 +151,29 @@ public class JdbcRuleConfigurator extends BaseRuleProvider implements ConfigList
 
     private Set<InterceptorRule> buildDefaultRules()
 	{
-		return ruleFactory.createClassRules(DefaultRules.defaultClasses());
+		return ruleFactory.createHookRules(DefaultRules.defaultClasses());
 	}
 
 
 
 	public Set<InterceptorRule> buildExtraRules()
 	{
-		return ruleFactory.createInitialClassRules(DefaultRules.defaultClasses());
+		return ruleFactory.createDirectRules(DefaultRules.defaultClasses());
 	}
 
 	public Set<InterceptorRule> buildGlobalRules()
 	{
-		return ruleFactory.createMethodRules(DefaultRules.defaultMethods());
+		return ruleFactory.createCoreRules(DefaultRules.defaultMethods());
 	}
 
 	public Set<InterceptorRule> buildOptionalRules()
 	{
-		return ruleFactory.createInitialMethodRules(DefaultRules.defaultMethods());
+		return ruleFactory.createCallRules(DefaultRules.defaultMethods());
 	}
 
 	public Set<InterceptorRule> buildCommonRules()
 	{
-		return ruleFactory.createStartMethodRules(DefaultRules.defaultStartMethods());
+		return ruleFactory.createStatementRules(DefaultRules.defaultStartMethods());
 	}
 
 	protected boolean applyConfigProperty(String prop, String value)

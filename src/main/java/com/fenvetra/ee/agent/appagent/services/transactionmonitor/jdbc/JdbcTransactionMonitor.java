@@ -41,7 +41,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 @Deprecated
 @SuppressWarnings("unchecked")
-public class JdbcTransactionMonitor implements JdbcApplier, businessTransactionRegistry, ServicePropertyListener {
+public class JdbcTransactionMonitor implements JdbcApplier, com.fenvetra.ee.agent.appagent.kernel.ConfigListener, ServicePropertyListener {
 
 private static final Logger logger;
 private static final String[] FALL_BACK_METHOD;
@@ -252,7 +252,7 @@ private void addDbCallRules(BciInstrumentationController ir) {
     }
 
     ClassRuleSpec classRule = new ClassRuleSpec(STRINGS[34],
-            MAX_STACK_DEPTH.getClassRuleMethods());
+            DefaultRules.getClassRuleMethods());
     ir.addRule(new InterceptorRule(classRule, JdbcInterceptor_CallStackPause.class));
 
     addRulesForSql(STRINGS[33], ir);
@@ -288,8 +288,8 @@ private void addQueryRules(Set<String> strings, Set<String> addressSet, BciInstr
     ArgumentsMatcher am = new ArgumentsMatcher(STRINGS[52], STRINGS[53]);
     am.addArgument(STRINGS[54]);
     msms.add(am);
-    msms.addAll(MAX_STACK_DEPTH.signaturesFor(STRINGS[55], STRINGS[56]));
-    msms.addAll(MAX_STACK_DEPTH.signaturesFor(STRINGS[57],
+    msms.addAll(DefaultRules.signaturesFor(STRINGS[55], STRINGS[56]));
+    msms.addAll(DefaultRules.signaturesFor(STRINGS[57],
             STRINGS[58]));
 
     for (String p : newStrings) {
@@ -331,8 +331,8 @@ private void addSqlRules(Set<String> strings, BciInstrumentationController ir) t
     }
 
     for (String sa : strings) {
-        InterceptorRule ir_1 = new InterceptorRule(new MethodMatcher(sa, MAX_STACK_DEPTH.getSqlSignatures()),
-                ConfigTask.class);
+        InterceptorRule ir_1 = new InterceptorRule(new MethodMatcher(sa, DefaultRules.getSqlSignatures()),
+                SqlSetupInterceptor.class);
         ir.addRule(ir_1);
 
         MethodMatcher mm = new MethodMatcher(sa, FALL_BACK_METHOD);
@@ -381,7 +381,7 @@ private void addStatementRules(Set<String> strings, BciInstrumentationController
 
         ir.addRule(new InterceptorRule(mm, JdbcInterceptor_Statement.class));
 
-        mm = new MethodMatcher(sa, MAX_STACK_DEPTH.getExecuteSignatures());
+        mm = new MethodMatcher(sa, DefaultRules.getExecuteSignatures());
         ir.addRule(new InterceptorRule(mm, JdbcInterceptor_StatementExecute.class));
 
         // add different rules for sql
@@ -398,7 +398,7 @@ private void addStatementRules(Set<String> strings, BciInstrumentationController
 
             ir.addRule(new InterceptorRule(mm, JdbcInterceptor_StatementExisting.class));
 
-            mm = new MethodMatcher(p, MAX_STACK_DEPTH.getExecuteSignatures());
+            mm = new MethodMatcher(p, DefaultRules.getExecuteSignatures());
             ir.addRule(new InterceptorRule(mm, JdbcInterceptor_StatementExecute.class));
 
             // add different rules for sql
@@ -412,10 +412,10 @@ private void addStatementRules(Set<String> strings, BciInstrumentationController
 
 private void addRulesForSql(String sa, BciInstrumentationController ir) {
 
-    MethodMatcher priMm = new MethodMatcher(sa, MAX_STACK_DEPTH.getSqlTextSignatures());
+    MethodMatcher priMm = new MethodMatcher(sa, DefaultRules.getSqlTextSignatures());
     ir.addRule(new InterceptorRule(priMm, JdbcInterceptor_SqlText.class));
 
-    priMm = new MethodMatcher(sa, MAX_STACK_DEPTH.getSqlParameterSignatures());
+    priMm = new MethodMatcher(sa, DefaultRules.getSqlParameterSignatures());
     ir.addRule(new InterceptorRule(priMm, JdbcInterceptor_SqlParameter.class));
 }
 

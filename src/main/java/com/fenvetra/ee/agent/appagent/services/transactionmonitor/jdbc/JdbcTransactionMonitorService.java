@@ -41,7 +41,7 @@ public class JdbcTransactionMonitorService extends BaseTransactionService
 		newRuleApplier.initialize(configData, configManager);
 		statementRuleApplier.initialize(configData, configManager);
 		ruleHandler = new JdbcRuleHandler(configData, configManager, (JdbcTransactionMonitor) newRuleApplier,
-                AgentKernel.getInstance().getContext());
+                AgentKernel.getInstance().getAgentContext());
 		configManager.registerConfigPropertyChangeListener(this);
 	}
 

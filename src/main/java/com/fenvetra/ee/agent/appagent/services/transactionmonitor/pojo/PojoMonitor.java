@@ -11,7 +11,7 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ConfigException;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.AbstractMatchPointConfigManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.DiscoveryStrategyProvider;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.MonitorConfigUpdate;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.EntryPointConfiguration;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.AgentRuntime;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.pojo.local.LocalFrameworkDefinition;
@@ -33,7 +33,7 @@ public class PojoMonitor extends AbstractMatchPointConfigManager implements Serv
 
     private List<POJOFramework> frameworks;
 
-    private MonitorConfigUpdate configUpdate;
+    private EntryPointConfiguration configUpdate;
 
     private PojoMatchPointRegistrar registrar;
 
@@ -93,7 +93,7 @@ public class PojoMonitor extends AbstractMatchPointConfigManager implements Serv
     }
 
     @Override
-    public void updateConfig(MonitorConfigUpdate config) throws ConfigException {
+    public void updateConfig(EntryPointConfiguration config) throws ConfigException {
         super.updateConfig(config);
 
         if (isInitialized()) {
@@ -143,7 +143,7 @@ public class PojoMonitor extends AbstractMatchPointConfigManager implements Serv
     }
 
     @Override
-    public synchronized void applyConfig(MonitorConfigUpdate config) throws ConfigException {
+    public synchronized void applyConfig(EntryPointConfiguration config) throws ConfigException {
         boolean guard = DynamicRulesManager_Factory.flowGuard != 0;
         this.configUpdate = config;
 

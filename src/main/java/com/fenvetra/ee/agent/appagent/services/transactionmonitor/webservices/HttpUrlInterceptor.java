@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices;
 
 import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallCorrelator;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.AbstractHttpInterceptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.AbstractHttpExitInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.HandlerMethod;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.HttpHandlerFactory;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLConnection;
 
-public class HttpUrlInterceptor extends AbstractHttpInterceptor {
+public class HttpUrlInterceptor extends AbstractHttpExitInterceptor {
     private static final int interceptorId;
     private static final String privateLabel;
     private static final Logger log;
@@ -59,7 +59,7 @@ public class HttpUrlInterceptor extends AbstractHttpInterceptor {
     }
 
     @Override
-    protected void onMethodEnd(Object object, String className, String methodName, Object[] args,
+    protected void onBeginExitCall(Object object, String className, String methodName, Object[] args,
             Throwable throwable, Object returnValue, TransactionContext2 transactionContext, int index) {
         Object obj = object;
         // Pass the correlation value to the connection through reflection
@@ -81,7 +81,7 @@ public class HttpUrlInterceptor extends AbstractHttpInterceptor {
     }
 
     @Override
-    protected HandlerMethod createHandlerMethod(Object object, String className, String methodName, Object[] args) {
+    protected HandlerMethod resolveExitPoint(Object object, String className, String methodName, Object[] args) {
         return getUrlRequest(object);
     }
 

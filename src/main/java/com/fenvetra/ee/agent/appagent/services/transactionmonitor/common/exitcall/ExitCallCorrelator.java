@@ -1095,4 +1095,16 @@ public class ExitCallCorrelator {
    public static String getCorrelationHeader(TransactionContext2 context, com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo exitCallInfo) {
       return getCorrelationHeader(context, exitCallInfo.getExitPointType(), exitCallInfo.getName2(), false);
    }
+
+   /**
+    * The header for an exit call that continues the transaction's caller chain from the given chain entry (the
+    * chain's last entry; null when the chain is empty): the call takes the entry's exit type (HTTP when it has
+    * none) and its qualifier as the exit call's identifier, not in a diagnostic session.
+    */
+   public static String addTransactionChainEntry(TransactionContext2 context, Object chainEntry) {
+      CallerChainEntry entry = chainEntry instanceof CallerChainEntry ? (CallerChainEntry) chainEntry : null;
+      TransactionExitPointType exitType = entry == null || entry.getExitPointType() == null
+            ? TransactionExitPointType.HTTP : entry.getExitPointType();
+      return getCorrelationHeader(context, exitType, entry == null ? null : entry.getQualifier(), false);
+   }
 }

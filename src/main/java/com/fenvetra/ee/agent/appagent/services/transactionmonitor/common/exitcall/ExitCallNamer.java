@@ -106,4 +106,17 @@ public interface ExitCallNamer {
      */
     public boolean isKnownExitCall(String exitCallName);
 
+    /**
+     * A transaction whose caller chain this namer does not match is not continued here.
+     *
+     * @param callerChain the caller chain of the transaction to continue
+     */
+    default boolean shouldIgnore(List<CallerChainEntry> callerChain) {
+        return !matchesCallerChain(callerChain);
+    }
+
+    /** The transaction that made the exit call of the given name: the one the called side continues. */
+    default TransactionContext2 createTransaction(String exitCallName) {
+        return resolveExitCall(exitCallName);
+    }
 }

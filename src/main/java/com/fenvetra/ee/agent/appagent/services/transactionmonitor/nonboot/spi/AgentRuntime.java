@@ -998,4 +998,31 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
     public int getMinimumSlowThreshold() {
         return getMinSlowRequestCaptureTime();
     }
+
+    /**
+     * The transaction state of the calling thread: the transaction it runs in, or null when it runs outside one
+     * (metrics recorded inside a transaction are buffered per thread, the others aggregate directly).
+     */
+    public TransactionContext2 getState() {
+        return getCurrentTransaction();
+    }
+
+    /**
+     * Hands the correlation a matched activity carried in to the calling thread's transaction context, from which
+     * the transaction that starts next on the thread takes its correlation.
+     */
+    public void setIncomingCorrelation(String correlation) {
+        TransactionContext context = getTransactionContext();
+        if (context != null) {
+            context.setCorrelationValue(correlation);
+        }
+    }
+
+    /** Makes the given activity record the transaction information of the calling thread's transaction context. */
+    public void setActivityRecord(ActivityRecord activityRecord) {
+        TransactionContext context = getTransactionContext();
+        if (context != null) {
+            context.setTransactionInfo(activityRecord);
+        }
+    }
 }

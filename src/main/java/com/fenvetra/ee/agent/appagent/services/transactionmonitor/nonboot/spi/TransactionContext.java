@@ -391,6 +391,9 @@ public interface TransactionContext extends ThreadTransactionState {
 
     void setCorrelating(boolean arg0);
 
+    /** Whether a matched-transaction interceptor is matching the thread's transaction (set at its begin, cleared at its end). */
+    void setMatching(boolean matching);
+
     void setCrossAppCallRecord(CrossAppCallRecord arg0);
 
     void setEntryPointName(String arg0);
@@ -462,5 +465,10 @@ public interface TransactionContext extends ThreadTransactionState {
                 }
             }
         };
+    }
+
+    /** The helper of the given type bound to the thread's context: the same as {@link #getContext(Class)}. */
+    default Object getService(Class type) {
+        return getContext(type);
     }
 }
