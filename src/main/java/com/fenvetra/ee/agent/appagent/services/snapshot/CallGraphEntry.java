@@ -172,6 +172,30 @@ public interface CallGraphEntry extends SnapshotView {
     void close();
 
     /**
+     * The transaction left its thread to be taken up by another (a correlation handed it on): no call stacks are
+     * collected for it until it {@link #resume resumes}.
+     */
+    void suspend();
+
+    /** The transaction was taken up again on the current thread: its call stacks may be collected again. */
+    void resume();
+
+    /** The data of the transaction when the sampling of its call stacks began. */
+    void setTransactionData(Object transactionData);
+
+    /** The id the sampled call stacks are checked against: the snapshot's id. */
+    String getId();
+
+    /** The transaction data the sampled call stacks are checked against. */
+    Object getDetails();
+
+    /** What checks the sampled call stacks against the entry's id and details. */
+    SnapshotValidator getValidator();
+
+    /** Marks the sampled data as not the snapshot's: an invalid entry is not sent. */
+    void setInvalid(boolean invalid);
+
+    /**
      * Registers the completed transaction whose snapshot this entry became: its errors mark the entry, which is
      * then finished.
      */

@@ -66,6 +66,9 @@ public class CallGraphEntryImpl implements CallGraphEntry {
     private boolean ignoreThreshold;
     private Object parentSnapshot;
     private Object parentGuid;
+    private volatile boolean suspended;
+    private volatile Object transactionData;
+    private volatile boolean invalid;
 
     /**
      * @param requesters the names of the policies that asked for the snapshot
@@ -85,7 +88,7 @@ public class CallGraphEntryImpl implements CallGraphEntry {
     @Override
     public boolean collect(TransactionContext2 ctx, CallStackOptions options, int threshold, int maxSize, CallStack callStack,
                            CallStackFilter filter, boolean ignoreThreshold) {
-        if (this.finished || !callStack.isEnabled() || !callStack.tryIncrement()) {
+        if (this.finished || this.suspended || !callStack.isEnabled() || !callStack.tryIncrement()) {
             return false;
         }
         this.callStack = callStack;
@@ -138,7 +141,8 @@ public class CallGraphEntryImpl implements CallGraphEntry {
     /** Skipped when the session it was taken for no longer wants it (its thresholds are not met). */
     @Override
     public boolean shouldSkipSnapshot() {
-        return this.context != null && !this.context.shouldSnapshot(this.stats.getSampleCount(), this.ignoreThreshold);
+        return this.invalid
+                || this.context != null && !this.context.shouldSnapshot(this.stats.getSampleCount(), this.ignoreThreshold);
     }
 
     @Override
@@ -481,6 +485,50 @@ public class CallGraphEntryImpl implements CallGraphEntry {
     public void close() {
         finishTimer();
         finish();
+    }
+
+    @Override
+    public void suspend() {
+        this.suspended = true;
+    }
+
+    @Override
+    public void resume() {
+        this.suspended = false;
+    }
+
+    @Override
+    public void setTransactionData(Object transactionData) {
+        this.transactionData = transactionData;
+    }
+
+    @Override
+    public String getId() {
+        return getSnapshotId();
+    }
+
+    @Override
+    public Object getDetails() {
+        return this.transactionData;
+    }
+
+    /**
+     * The sampled data is the snapshot's while its transaction still runs the same request (its GUID is the id)
+     * with the data the sampling began with: a transaction context taken up by another request fails.
+     */
+    @Override
+    public SnapshotValidator getValidator() {
+        return new SnapshotValidator() {
+            @Override
+            public boolean validate(String id, Object details) {
+                return id != null && id.equals(ctx.getRequestGUID()) && details == ctx.getTransactionData();
+            }
+        };
+    }
+
+    @Override
+    public void setInvalid(boolean invalid) {
+        this.invalid = invalid;
     }
 
     /** The time the transaction took (ms) as another party measured it; negative to measure it here. */

@@ -208,7 +208,8 @@ public class AgentContext {
 
     public static boolean asyncMetricsEnabled;
 
-    public static Object asyncTimerSource;
+    /** Whether an activity's asynchronous timer is made when the transaction has none yet (as for an entry point). */
+    public static boolean asyncTimerSource;
 
     public static boolean defaultTimerConfig;
 
@@ -261,8 +262,9 @@ public class AgentContext {
     public static void getCacheExecutor() {
     }
 
-    public static Object getCallStackFrame() {
-        return null;
+    /** The name this node enters in a caller chain: its component id. */
+    public static String getCallStackFrame() {
+        return getCurrentComponentId();
     }
 
     public static String getComponentId() {
@@ -288,8 +290,9 @@ public class AgentContext {
         return getCurrentNodeName();
     }
 
-    public static Object getCorrelationHelper() {
-        return null;
+    /** The name this node enters in a caller chain: its component id. */
+    public static String getCorrelationHelper() {
+        return getCurrentComponentId();
     }
 
     public static Object getCreationOptions() {
@@ -348,8 +351,10 @@ public class AgentContext {
         return type == null ? null : MATCH_POINT_MANAGERS[type.ordinal()];
     }
 
+    /** The agent's metric pipeline: the one the kernel built at start, none before the agent started. */
     public static com.fenvetra.ee.agent.appagent.kernel.AgentRuntime getMetricGeneration() {
-        return null;
+        com.fenvetra.ee.agent.appagent.kernel.JavaAgent agent = com.fenvetra.ee.agent.appagent.kernel.JavaAgent.getInstance();
+        return agent == null ? null : agent.getAgentRuntime();
     }
 
     public static AgentRuntime getMonitorContext() {
@@ -373,7 +378,9 @@ public class AgentContext {
         return getAsyncTransactionManager();
     }
 
-    public static void getSyncTimerSource() {
+    /** Where the synchronous timers of exit calls come from: the asynchronous transaction manager. */
+    public static AsyncTransactionManager getSyncTimerSource() {
+        return getSyncConfig();
     }
 
     /** The current thread's transaction state, from the runtime. */
@@ -464,8 +471,11 @@ public class AgentContext {
         return bciEngineService;
     }
 
+    /** The instrumentation view of the bytecode engine; it reaches the engine through this context. */
+    private final InstrumentationService instrumentationService = new InstrumentationService();
+
     public InstrumentationService getInstrumentationService() {
-        return null;
+        return instrumentationService;
     }
 
     public MetricsCollector getMetricsCollector() {

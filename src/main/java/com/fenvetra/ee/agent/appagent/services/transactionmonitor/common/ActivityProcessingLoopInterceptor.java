@@ -41,7 +41,7 @@ public class ActivityProcessingLoopInterceptor extends TrackedMethodInterceptor 
             if (isDebugEnabled) {
                 log.debug(messages[2] + ctx);
             }
-            nestedInterceptor.onMethodEndTracked(TrackingState.valueOf((byte) 3), arg1, arg2, arg3, arg4, null, null, arg5);
+            nestedInterceptor.onMethodEndTracked(Byte.valueOf((byte) 3), arg1, arg2, arg3, arg4, null, null, arg5);
         }
         return null;
     }

@@ -134,11 +134,11 @@ public class ActivityProducerCorrelationInterceptor extends AbstractInterceptor 
             TransactionMonitorSupport.resolveBackend(txnContext,  txnInfo);
         }
         //for async
-        AsyncTransactionTimer asyncTimer = CorrelationFactory.createAsyncTimer(txnContext,
+        AsyncTransactionTimer asyncTimer = CorrelationFactory.loadOrCreateTransaction(txnContext,
                 txnInfo, logger, transactionMonitor.getAsyncCorrelationConfig(),
                 AgentContext.asyncTimerSource);
         //for sync
-        SyncTransactionTimer timer = CorrelationFactory.createSyncTimer(normalBackendTxn,txnContext,  txnInfo, logger,
+        SyncTransactionTimer timer = CorrelationFactory.loadOrCreateExitCall(normalBackendTxn,txnContext,  txnInfo, logger,
                 AgentContext.getSyncTimerSource());
 
         if (asyncTimer != null && asyncTimer == txnInfo.getAsyncTimer()) {
@@ -158,7 +158,7 @@ public class ActivityProducerCorrelationInterceptor extends AbstractInterceptor 
             //We record the count here.
             timer.recordCount(1);
         }
-        CorrelationFactory.complete(txnInfo);
+        CorrelationFactory.attachRequestData(txnInfo);
     }
 
     protected Logger getLogger() {

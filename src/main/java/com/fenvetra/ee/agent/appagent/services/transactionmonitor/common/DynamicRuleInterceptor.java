@@ -70,7 +70,7 @@ public class DynamicRuleInterceptor extends AbstractPojoInterceptor
         ConfigSource ctx = AgentContext.getTransactionMonitor().getConfigSource();
         if( null != ctx )
         {
-            Object newName = ClassNameResolver.invokeCustomActivity(ac, invokedObject, invokedClass, methodName, paramValues, victim, returnValue, log);
+            Object newName = ClassNameResolver.invokeCustomActivity(ac,invokedObject, invokedClass, methodName, paramValues, victim, returnValue, log);
             if (trace)
             {
                 log.debug(labels[4] + newName);

@@ -173,7 +173,7 @@ public class MatchedTransactionInterceptor extends AbstractPojoInterceptor {
         }
 
         TransactionInfo transaction = (TransactionInfo) agent.getTransactionContext().getTransactionInfo();
-        CorrelationFactory.reportCorrelation(log, transaction, agent.getCurrentTransaction(), agent.getCorrelationState());
+        CorrelationFactory.logSlowTransaction(log, transaction, agent.getCurrentTransaction(), (com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionTimeReporter) agent.getCorrelationState());
         super.onMethodEndTracked(invokedOn, state, methodName, methodDesc, methodArgs, rootCause, ret, configId);
     }
 

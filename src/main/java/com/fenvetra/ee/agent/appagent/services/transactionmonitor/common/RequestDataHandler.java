@@ -59,8 +59,8 @@ public class RequestDataHandler {
     private static void applyCounter(TransactionContext2 tContext, int i) {
         if (!DiagSessions.recordHotspotCount) return;
         if (i == -1) return;
-        tContext.getBusinessTransaction().getMetrics().getHotspotCount().add(i);
-        tContext.getBusinessTransaction().getMetrics().getHotspotTransactionCount().add(1L);
+        tContext.getBusinessTransaction().getMetrics().getHotspotCallCount().add(i);
+        tContext.getBusinessTransaction().getMetrics().getHotspotSnapCount().add(1L);
         if (!LOG.isTraceEnabled()) return;
         LOG.trace(messages[0] + Integer.toString(i));
     }

@@ -1347,7 +1347,7 @@ public final class RequestTransaction extends DelegatingRequestContext implement
     @Override public int getNodeCount() { return getCount(); }
     @Override public List getTransactionGroups() { return getTransactions(); }
     @Override public List getSnapshotSegments() { return getSnapshotCalls(); }
-    @Override public boolean getActivityCount() { List<ComponentInfo> activities = getActivityList(); return activities != null && !activities.isEmpty(); }
+    @Override public int getActivityCount() { List<ComponentInfo> activities = getActivityList(); return activities == null ? 0 : activities.size(); }
     @Override public boolean getActiveExitCall() { return this.kernelContext.getCallNode() != null; }
     @Override public int getCallDepth() { return getNestedDepth(); }
     @Override public int getStackDepth() { return getThreadDepth(); }

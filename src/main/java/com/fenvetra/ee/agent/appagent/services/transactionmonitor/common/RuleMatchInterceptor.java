@@ -293,4 +293,22 @@ public class RuleMatchInterceptor extends AbstractPojoInterceptor
 		strArr0[3] = decStr6;
 		labels = strArr0;
 	}
+
+	/** The context of the matched call is the binding its subclass makes for the transaction. */
+	@Override
+	protected Switchable createMethodCallContext(com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext tctx,
+			Object invokedOn, String methodName, String methodDesc, Object[] methodArgs, int configId)
+	{
+		return createTransactionBinding(tctx, invokedOn, methodName, methodDesc, methodArgs, configId);
+	}
+
+	/**
+	 * Binds the matched call (of the given match point) to the transaction: by default the thread's method call
+	 * context taken up for this invocation.
+	 */
+	protected Switchable createTransactionBinding(com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext tctx,
+			Object invokedOn, String methodName, String methodDesc, Object[] methodArgs, int configId)
+	{
+		return super.createMethodCallContext(tctx, invokedOn, methodName, methodDesc, methodArgs, configId);
+	}
 }

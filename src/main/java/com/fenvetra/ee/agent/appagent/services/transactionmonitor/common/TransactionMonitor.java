@@ -4116,4 +4116,44 @@ public class TransactionMonitor
             context.setMatchedTransactionName(transactionName);
         }
     }
+
+    /** Tells its observers (the memory pressure monitor) the new memory pressure state, as a Boolean. */
+    private final ConfigObservable memoryPressureObservable = new ConfigObservable();
+
+    private volatile boolean memoryPressureActive;
+
+    /** Registers an observer of the memory pressure state: it gets Boolean.TRUE or FALSE when the state changes. */
+    public void registerObserver(Observer observer)
+    {
+        memoryPressureObservable.addObserver(observer);
+    }
+
+    /** Whether the agent is under memory pressure, so that its memory is watched even when the monitor is off. */
+    public boolean isMemoryPressureActive()
+    {
+        return memoryPressureActive;
+    }
+
+    /** Enters or leaves the memory pressure state; the observers are told of a change. */
+    public void setMemoryPressureActive(boolean active)
+    {
+        if (memoryPressureActive == active)
+        {
+            return;
+        }
+        memoryPressureActive = active;
+        memoryPressureObservable.notifyChange(active);
+    }
+
+    /** The configuration channel the asynchronous timers of correlated activities read their settings from. */
+    public IConfigurationChannel getAsyncCorrelationConfig()
+    {
+        return getConfigChannel();
+    }
+
+    /** The most correlated activities a transaction tracks, as many as the exit calls it may track. */
+    public int getMaxActivityCount()
+    {
+        return getExitCallLimit();
+    }
 }

@@ -290,7 +290,7 @@ public interface TransactionContext2 {
 
     boolean getActiveExitCall();
 
-    boolean getActivityCount();
+    int getActivityCount();
 
     List getAnalyticEntities();
 
