@@ -37,7 +37,7 @@ final class HttpMatchHelpers
     {
         for (HTTPParameterMatchData parameter : parameters)
         {
-            fill(httpRule.addParametersBuilder(), parameter.getName(), parameter.getValue());
+            fill(httpRule.addRequestParamMatchRuleBuilder(), parameter.getName(), parameter.getValue());
         }
     }
 
@@ -46,7 +46,7 @@ final class HttpMatchHelpers
     {
         for (HTTPParameterMatchData header : headers)
         {
-            fill(httpRule.addHeadersBuilder(), header.getName(), header.getValue());
+            fill(httpRule.addRequestHeaderMatchRuleBuilder(), header.getName(), header.getValue());
         }
     }
 
@@ -55,7 +55,7 @@ final class HttpMatchHelpers
     {
         for (CookieMatchData cookie : cookies)
         {
-            fill(httpRule.addCookiesBuilder(), cookie.getName(), cookie.getValue());
+            fill(httpRule.addRequestCookieMatchRuleBuilder(), cookie.getName(), cookie.getValue());
         }
     }
 

@@ -28,7 +28,7 @@ final class NodeJSWebRuleConverter extends RuleConverter<NodeJSWebMatchRule>
     void convertInto(TransactionMatchPointConfig.EntryPointMatchCondition.Builder builder, NodeJSWebMatchRule rule)
     {
         int counter = DynamicRulesManager_Factory.counter;
-        TransactionMatchPointConfig.EntryPointMatchCondition.HTTPMatchRule.Builder httpRule = builder.getHttpBuilder();
+        TransactionMatchPointConfig.EntryPointMatchCondition.HTTPMatchRule.Builder httpRule = builder.addHttpMatchRulesBuilder();
 
         // Set the method.
         TransactionMatchPointConfig.HTTPMethod httpMethod = HttpMatchHelpers.toHttpMethod(rule.getHttpMethod());
@@ -41,7 +41,7 @@ final class NodeJSWebRuleConverter extends RuleConverter<NodeJSWebMatchRule>
         Common.StringMatchCondition.Builder uri = StringMatchConverter.convert(rule.getUri());
         if (uri != null)
         {
-            httpRule.setUri(uri);
+            httpRule.setRequestURIMatchRule(uri);
         }
 
         // Set the parameters, if needed.

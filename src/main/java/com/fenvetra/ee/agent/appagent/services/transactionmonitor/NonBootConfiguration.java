@@ -1,4 +1,10 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-public class NonBootConfiguration {
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.DiscoveryStrategyProvider;
+
+/**
+ * The discovery settings of the non-boot entry points: where their match point configuration looks up its
+ * naming schemes.
+ */
+public class NonBootConfiguration extends DiscoveryStrategyProvider {
 }

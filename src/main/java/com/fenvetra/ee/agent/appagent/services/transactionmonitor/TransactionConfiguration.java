@@ -1,4 +1,10 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-public class TransactionConfiguration {
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.DiscoveryStrategyProvider;
+
+/**
+ * The discovery settings of the script-language entry points: where their match point configuration looks
+ * up its naming schemes.
+ */
+public class TransactionConfiguration extends DiscoveryStrategyProvider {
 }
