@@ -1,15 +1,16 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.config;
 
 import com.appdynamics.org.w3c.dom.Element;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
 import com.fenvetra.proto.MatchPointRuleParser;
 
-public class MatchPointConfigReader {
-    public MatchPointConfigReader() {
+/** Reads a monitor's match-point configuration from its configuration element, through MatchPointConfigParser. */
+public class MatchPointConfigReader extends MatchPointConfigParser {
+    public MatchPointConfigReader(Element configElement, MatchPointRuleParser ruleFactory, DiscoveryStrategyProvider namingSchemeRegistry) {
+        super(configElement, ruleFactory, namingSchemeRegistry);
     }
 
-    public MatchPointConfigReader(Element arg0, MatchPointRuleParser arg1, DiscoveryStrategyProvider arg2) {
-    }
-    public Object read() {
-        return null;
+    public TransactionMatchPointConfig read() {
+        return parseMatchPointConfig();
     }
 }

@@ -1,4 +1,17 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.config;
 
-public class XmlEntryPointConfiguration {
+import com.appdynamics.org.w3c.dom.Element;
+
+/** An entry-point configuration given as the XML element that holds it. */
+public class XmlEntryPointConfiguration extends EntryPointConfiguration {
+    private final Element element;
+
+    public XmlEntryPointConfiguration(Element element) {
+        super(EntryPointConfigurationType.XML);
+        this.element = element;
+    }
+
+    public Element getElement() {
+        return this.element;
+    }
 }
