@@ -65,4 +65,14 @@ public class FastInterceptorClassRegistryBoot {
     public static boolean isDisableCollectionCaptureInstrumentation() {
         return disableCollectionCaptureInstrumentation;
     }
+
+    /** The bound instance whose class has the given simple name (an interceptor id's name), or null. */
+    public static Object getBoundInstance(String interceptorName) {
+        for (Object bound : interceptors) {
+            if (bound.getClass().getSimpleName().equals(interceptorName)) {
+                return bound;
+            }
+        }
+        return null;
+    }
 }
