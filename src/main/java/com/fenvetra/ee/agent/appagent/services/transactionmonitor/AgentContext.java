@@ -649,13 +649,32 @@ public class AgentContext {
         TRANSACTION_ENDED.set(Boolean.TRUE);
     }
 
-    public boolean registerName(String arg0) {
-        return false;
+    /** The name registered for this context (see {@link #registerName(String)}), null until one is. */
+    private volatile String configuredName;
+
+    /** Records the name as this context's configured name unless one is set already; true when it was recorded. */
+    public synchronized boolean registerName(String arg0) {
+        if (arg0 == null || configuredName != null) {
+            return false;
+        }
+        configuredName = arg0;
+        return true;
     }
 
     public void setActivityRecord(ActivityRecord arg0) {
     }
 
     public void setCorrelationId(String arg0) {
+    }
+
+    /** The name registered for this context, null until one is. */
+    public String getConfiguredName() {
+        return configuredName;
+    }
+
+    /** The current thread's request-scoped helper of the given type, from its transaction context; null outside one. */
+    public Object getService(Class<?> type) {
+        TransactionContext context = getThreadState();
+        return context == null ? null : context.getService(type);
     }
 }

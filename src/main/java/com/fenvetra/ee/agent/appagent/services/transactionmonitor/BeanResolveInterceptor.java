@@ -205,7 +205,7 @@ public class BeanResolveInterceptor extends AbstractInterceptor
 	    PhpEntryPoint pojo = (PhpEntryPoint) AgentContext.getEntryPoint(TransactionEntryPointType.SPRING_BEAN);
 	    if(pojo != null)
         {
-	        beanRegistry = pojo.getEndpointRegistry();
+	        beanRegistry = pojo.getObserver();
         }
 	}
 

@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.commonservices.metricgeneration.metrics;
 
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricsConfigurationVersionInfo;
+import com.fenvetra.ee.agent.commonservices.metricgeneration.metrics.spi.MetricValue;
 import java.util.List;
 
 public interface MetricListener {
@@ -8,6 +9,6 @@ public interface MetricListener {
 
     void onMetric(MetricBatch arg0);
 
-    void onMetricsSnapshot(List arg0, MetricsConfigurationVersionInfo arg1);
+    void onMetricsSnapshot(List<MetricValue> arg0, MetricsConfigurationVersionInfo arg1);
 
 }

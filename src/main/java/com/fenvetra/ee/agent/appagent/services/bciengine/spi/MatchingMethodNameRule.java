@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
 import com.fenvetra.ee.util.dtobootimpl.StringMatcher;
 
-public class MatchingMethodNameRule {
+public class MatchingMethodNameRule extends MethodNameRule {
     public MatchingMethodNameRule() {
     }
 

@@ -1,4 +1,4 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
-public class NonStaticRule {
+public class NonStaticRule extends BaseRule {
 }

@@ -2,7 +2,7 @@ package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
 import com.fenvetra.ee.util.dtobootimpl.StringMatcher;
 
-public class RecordingMethodNameRule {
+public class RecordingMethodNameRule extends MethodNameRule {
     public RecordingMethodNameRule() {
     }
 

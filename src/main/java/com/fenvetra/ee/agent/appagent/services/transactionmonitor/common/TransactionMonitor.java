@@ -4156,4 +4156,34 @@ public class TransactionMonitor
     {
         return getExitCallLimit();
     }
+
+    /** The node property listing (comma-separated) the web service operations whose entry points are named by URL. */
+    private static final String URL_NAMED_OPERATIONS_PROPERTY = "webservice-operations-named-by-url";
+
+    /** Whether the node lists web service operations to be named by URL, so that entry points check their operation. */
+    public boolean isOperationCheckEnabled()
+    {
+        Map<String, String> current = this.properties;
+        String value = current == null ? null : current.get(URL_NAMED_OPERATIONS_PROPERTY);
+        return value != null && value.trim().length() > 0;
+    }
+
+    /** Whether the operation is one the node lists to be named by URL. */
+    public boolean matchesOperation(String operationName)
+    {
+        Map<String, String> current = this.properties;
+        String value = current == null ? null : current.get(URL_NAMED_OPERATIONS_PROPERTY);
+        if (value == null || operationName == null)
+        {
+            return false;
+        }
+        for (String listed : value.split(","))
+        {
+            if (listed.trim().equals(operationName))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
 }
