@@ -2,7 +2,8 @@ package com.fenvetra.ee.util;
 
 import java.util.ArrayDeque;
 
-/** The latest (time, value) samples of something that grows, up to a number of them. */
+/** The latest (time, value) samples of something that grows, up to a number of them;
+ * with no number, the first sample and the latest. */
 public class SampleStats {
 
     private final String name;
@@ -19,8 +20,10 @@ public class SampleStats {
     }
 
     public synchronized void addSample(long time, long value) {
-        if (samples.size() == maxSamples) {
+        if (maxSamples > 0 && samples.size() == maxSamples) {
             samples.removeFirst();
+        } else if (maxSamples <= 0 && samples.size() == 2) {
+            samples.removeLast();
         }
         samples.addLast(new long[] { time, value });
     }

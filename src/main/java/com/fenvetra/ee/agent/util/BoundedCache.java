@@ -73,4 +73,9 @@ public class BoundedCache<K, V> extends JavaSpecificMap<K, V> implements Bounded
         return size();
     }
 
+    public BoundedCache(com.fenvetra.ee.util.spi.EventContext scheduler, int maxSize,
+            com.fenvetra.ee.util.spi.AgentSettings settings) {
+        this(maxSize, null, null);
+    }
+
 }

@@ -43,10 +43,6 @@ public class SnapshotExpiryTaskTest {
         public SkewAdjustment getAdjustment() {
             return null;
         }
-
-        @Override
-        public void toControllerTime(long time) {
-        }
     };
 
     private static ProcessSnapshotNodeRequest request(long id, long ageMillis) {

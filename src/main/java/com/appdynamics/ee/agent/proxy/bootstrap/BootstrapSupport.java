@@ -58,6 +58,8 @@ public final class BootstrapSupport {
 		}
 		context = ZMQ.context(1);
 		ZMQ.Socket socket = context.socket(ZMQ.ROUTER);
+		// every agent connects under the same identity: the one that connects last takes it over
+		socket.setRouterHandover(true);
 		String address = Proxy.useExplicitEndpoints()
 				? toAddress("localhost:" + (controlPort + 2))
 				: "ipc://" + Proxy.getTempDir() + File.separator + CONTROL_SOCKET;

@@ -200,4 +200,9 @@ public interface AgentServices extends InterceptorRuntime {
     default InterceptorRuntime getInterceptorRuntime() {
         return this;
     }
+
+    /** The request state of the calling thread (its transaction state), which a transaction handler resets. */
+    default com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext getRequestContextManager() {
+        return AgentContext.getThreadState();
+    }
 }

@@ -259,7 +259,9 @@ public class AgentContext {
         return getInstrumentation();
     }
 
-    public static void getCacheExecutor() {
+    /** The scheduler the agent's caches run their upkeep on: the agent's task scheduler. */
+    public static com.fenvetra.ee.util.spi.EventContext getCacheExecutor() {
+        return com.fenvetra.ee.agent.configuration.AgentConfiguration.getScheduler();
     }
 
     /** The name this node enters in a caller chain: its component id. */
@@ -605,8 +607,11 @@ public class AgentContext {
         return shutdownState;
     }
 
-    public Object getSlowCallConfig() {
-        return null;
+    private final com.fenvetra.ee.agent.appagent.services.snapshot.SlowCallConfig slowCallConfig =
+            new com.fenvetra.ee.agent.appagent.services.snapshot.SlowCallConfig();
+
+    public com.fenvetra.ee.agent.appagent.services.snapshot.SlowCallConfig getSlowCallConfig() {
+        return slowCallConfig;
     }
 
     public Object getSnapshotRecorder() {

@@ -247,7 +247,7 @@ public final class CallStackSampler2 implements PeriodicTask, AgentTaskListener 
                 }
 
                 if (isRunning()) {
-                    if (transactionContext.getActiveExitCall() != null) {
+                    if (transactionContext.getPendingExit() != null) {
                         if (LOG.isTraceEnabled()) {
                             LOG.trace(String.format(LOG_MESSAGES[17], toString()));
                         }
@@ -312,7 +312,7 @@ public final class CallStackSampler2 implements PeriodicTask, AgentTaskListener 
         }
 
         if (isRunning()) {
-            if (transactionContext.getActiveExitCall() != null) {
+            if (transactionContext.getPendingExit() != null) {
                 if (LOG.isTraceEnabled()) {
                     LOG.trace(String.format(LOG_MESSAGES[1], toString()));
                 }
@@ -337,7 +337,7 @@ public final class CallStackSampler2 implements PeriodicTask, AgentTaskListener 
     }
 
     public void addSnapshot(CallStackSnapshot snapshot) {
-        if (!lockMonitor.lock()) {
+        if (!lockMonitor.isHeldByCurrentThread()) {
             LOG.warn(LOG_MESSAGES[61]);
         }
 
@@ -901,7 +901,7 @@ public final class CallStackSampler2 implements PeriodicTask, AgentTaskListener 
             LOG.warn(String.format(LOG_MESSAGES[5], this));
 
             if (LOG.isDebugEnabled()) {
-                String threadDump = lockMonitor.unlock();
+                String threadDump = lockMonitor.describeOwner();
                 if (threadDump == null) {
                     LOG.debug(LOG_MESSAGES[2]);
                 } else {

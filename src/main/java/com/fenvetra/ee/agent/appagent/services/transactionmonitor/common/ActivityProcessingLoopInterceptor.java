@@ -89,7 +89,7 @@ public class ActivityProcessingLoopInterceptor extends TrackedMethodInterceptor 
                         if (isDebugEnabled) {
                             log.debug(messages[10] + idWParam);
                         }
-                        nestedInterceptor.onMethodBeginTracked(arg1, arg2, arg3, arg4, arg8);
+                        nestedInterceptor.onMethodBeginTracked(arg2, arg3, arg4, arg5, arg8);
                         if (!b)
                             return;
                     }
@@ -101,7 +101,7 @@ public class ActivityProcessingLoopInterceptor extends TrackedMethodInterceptor 
                     if (isDebugEnabled) {
                         log.debug(messages[3] + id);
                     }
-                    nestedInterceptor.onMethodBeginTracked(arg1, arg2, arg3, arg4, arg8);
+                    nestedInterceptor.onMethodBeginTracked(arg2, arg3, arg4, arg5, arg8);
                     if (!b)
                         return;
                 }

@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
 import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.FastInterceptorClassRegistryBoot;
+import com.fenvetra.ee.agent.appagent.kernel.AgentKernel;
 import com.fenvetra.ee.agent.appagent.services.jmxservice.MemoryPoolMonitor;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.MemoryCacheMonitor;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.MemoryObjectMonitor;
@@ -97,7 +98,7 @@ public class ActivityTraceManager
     boolean flag = DynamicRulesManager_Factory.controlFlag != 0;
     this.cleanupTask = taskScheduler.scheduleWithFixedDelay(new ActivityTraceCleanupTask(this, null), 60L, 60L, AgentTimeUnit.SECONDS);
     this.agentServices = agentServices;
-    this.traceCollector = new InstrumentationRuleTracker(bciEngine, memoryCacheMonitor);
+    this.traceCollector = new InstrumentationRuleTracker(AgentKernel.getAgentServices(), memoryCacheMonitor);
     this.snapshotTask = taskScheduler.scheduleWithFixedDelay(new ActivityTraceSnapshotTask(this), 60L, 60L, AgentTimeUnit.SECONDS);
     if (flag) {
       DynamicRulesManager_Factory.controlToggle = !DynamicRulesManager_Factory.controlToggle;
@@ -150,7 +151,7 @@ public class ActivityTraceManager
       String targetName = target.getTargetName();
       int activityTraceDuration = ((Integer)traceRequests.get(target)).intValue();
       ActivityTrace activityTrace = new ActivityTrace(target, activityTraceDuration, System.currentTimeMillis());
-      this.traceCollector.addTarget(targetName, target.getMemberName(), target.getTargetType(), target.getTargetId());
+      this.traceCollector.startTrace(targetName, target.getMemberName(), target.getTargetType(), target.getTargetId());
       FastInterceptorClassRegistryBoot.incrementActivityTracesThatAreRunning(1);
       this.activityTraces.put(target, activityTrace);
       this.traceTargets.put(target.getTargetId(), target);
@@ -188,7 +189,7 @@ public class ActivityTraceManager
       }
       if (flag) break;
     }
-    this.traceCollector.removeConstructorTargets();
+    this.traceCollector.flushInstanceCountRules();
   }
 
   public void cancelCacheTraces() {
@@ -202,7 +203,7 @@ public class ActivityTraceManager
       }
       if (flag) break;
     }
-    this.traceCollector.removeCacheTargets(cacheTracesToCancel);
+    this.traceCollector.applyMemoryTracking(cacheTracesToCancel);
   }
 
   public void attachTraceData(long activityTraceId)
@@ -218,7 +219,7 @@ public class ActivityTraceManager
     if (target != null) {
       ActivityTrace activityTrace = (ActivityTrace)this.activityTraces.get(target);
       if ((activityTrace != null) && (this.snapshotCount.get() < 50)) {
-        String stackTrace = ThreadDumps.getExceptionStackTrace(TraceLimits.defaultCapacity);
+        String stackTrace = ThreadDumps.formatCurrentStack(TraceLimits.defaultCapacity);
         this.snapshotCount.incrementAndGet();
         if (!StringUtils.isNullOrEmpty(stackTrace)) {
           activityTrace.addStackTrace(stackTrace, this.reporter);
@@ -229,7 +230,7 @@ public class ActivityTraceManager
   }
 
   public void attachSnapshotDetail(ActivityTrace activityTrace) {
-    TransactionContext2 context = TransactionMonitorService.getInstance().getTransactionContext();
+    TransactionContext2 context = com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getInstance().getCurrentTransactionContext();
     if (null == context) {
       return;
     }

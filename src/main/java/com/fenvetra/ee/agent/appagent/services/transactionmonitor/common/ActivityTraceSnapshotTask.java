@@ -1,9 +1,19 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.common;
 
-public class ActivityTraceSnapshotTask {
-    public ActivityTraceSnapshotTask() {
+import com.fenvetra.ee.util.javaspecific.PeriodicTask;
+
+/**
+ * Starts a new interval of a manager's stack trace count, which limits the stack traces taken per interval.
+ */
+public class ActivityTraceSnapshotTask implements PeriodicTask {
+    private final ActivityTraceManager manager;
+
+    public ActivityTraceSnapshotTask(ActivityTraceManager manager) {
+        this.manager = manager;
     }
 
-    public ActivityTraceSnapshotTask(ActivityTraceManager arg0) {
+    @Override
+    public void run() {
+        ActivityTraceManager.getSnapshotCount(manager).set(0);
     }
 }

@@ -5,6 +5,8 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigChangeEvent;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionContextResolver;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.RequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 import java.util.Map;
@@ -91,7 +93,7 @@ public class BaseTransactionMonitor {
         return false;
     }
 
-    public boolean joinTransaction(TransactionInfo arg0, String arg1, Map arg2) {
+    public boolean joinTransaction(TransactionInfo arg0, String arg1, Map<String, String> arg2) {
         return false;
     }
 
@@ -103,7 +105,7 @@ public class BaseTransactionMonitor {
         return false;
     }
 
-    public boolean resumeContext(TransactionInfo arg0, String arg1, Map arg2) {
+    public boolean resumeContext(TransactionInfo arg0, String arg1, Map<String, String> arg2) {
         return false;
     }
 
@@ -176,4 +178,29 @@ public class BaseTransactionMonitor {
     public void shutdown() {
     }
 
+    // What the exit-call interceptors ask of the agent API's transaction monitor (see ExitCallInterceptor)
+
+    /** The unique identifier the application gave the calling thread's transaction; null while disabled. */
+    public String getUniqueIdentifier() {
+        return isDisabled() ? null : AgentContext.getTransactionRegistry().getUniqueIdentifier();
+    }
+
+    public boolean setUniqueIdentifier(String uniqueIdentifier) {
+        return !isDisabled() && AgentContext.getTransactionRegistry().setUniqueIdentifier(uniqueIdentifier);
+    }
+
+    /** Exit calls are not tracked while the agent is disabled. */
+    public boolean isSuppressed(Object instrumentedObject) {
+        return isDisabled();
+    }
+
+    /** Tags the activity object with the transaction info it carries on. */
+    public TransactionInfo attach(Object activity, TransactionInfo info) {
+        return tagObject(activity, info);
+    }
+
+    /** Finds the transaction of a carried info in the monitor's correlation store. */
+    public TransactionContextResolver getContextResolver() {
+        return info -> getContext() == null ? null : getContext().get(info);
+    }
 }

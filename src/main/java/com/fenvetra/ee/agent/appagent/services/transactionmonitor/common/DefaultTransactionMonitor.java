@@ -33,7 +33,7 @@ public class DefaultTransactionMonitor extends BaseTransactionMonitor implements
     public DefaultTransactionMonitor(IConfigManager configManager, TaskScheduler taskScheduler, ConfigData config, AgentRuntime monitoringAgent, CorrelationStore monitorContext) {
         logger = Logger.getLogger(messageTable[21]);
         externalCallTracker = new ExternalCallTracker();
-        transactionTracker = new TransactionService(configManager, taskScheduler, config.getSettings());
+        transactionTracker = new TransactionService(configManager, taskScheduler, config.getProperties());
         this.monitorContext = monitorContext;
         this.contextStore = new TransactionCaches(monitoringAgent);
     }

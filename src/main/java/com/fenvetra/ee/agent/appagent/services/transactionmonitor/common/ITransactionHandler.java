@@ -14,6 +14,10 @@ public interface ITransactionHandler {
 
     boolean endTransaction(CorrelationKey paramCorrelationKey, boolean paramBoolean);
 
+    boolean continueWithCorrelation(String paramString1, String paramString2, Map<String, String> paramMap);
+
+    boolean endTransaction(String paramString, boolean paramBoolean);
+
     boolean endTransactionByName(String paramString, boolean paramBoolean);
 
     int getActiveCount();

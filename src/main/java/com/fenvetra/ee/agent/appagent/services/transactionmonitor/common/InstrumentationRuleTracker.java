@@ -7,13 +7,14 @@ import com.fenvetra.ee.agent.appagent.kernel.AgentServices;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ClassMethodMatcher;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.LocalClassNameFilter;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodInterceptRule;
-import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.MemoryMonitor;
+import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.MemoryCacheMonitor;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.MemoryTraceInterceptor;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.collections.AlternateCollectionInterceptor;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.collections.CollectionInterceptor;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.collections.CollectionMethodFilter;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.collections.CollectionSupport;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.instancecount.InstanceCountInterceptor;
+import com.fenvetra.ee.controller.api.dto.ActivityTraceTarget;
 import com.fenvetra.ee.controller.api.dto.ActivityTraceTargetType;
 import com.fenvetra.ee.controller.api.dto.DataCollectorTarget;
 import com.fenvetra.ee.util.dtobootimpl.StringMatchBootType;
@@ -45,13 +46,13 @@ public class InstrumentationRuleTracker {
     private final Map<String, AtomicInteger> activeTargetCounts = new ConcurrentHashMap<String, AtomicInteger>();
 
     private final AgentServices agentServices;
-    private final MemoryMonitor memoryMonitor;
+    private final MemoryCacheMonitor memoryMonitor;
     private final DynamicRuleSet methodRules;
     private final DynamicRuleSet instanceCountRules;
     private final DynamicRuleSet memoryRules;
     private final DynamicRuleSet collectionRules;
 
-    public InstrumentationRuleTracker(AgentServices agentServices, MemoryMonitor memoryMonitor) {
+    public InstrumentationRuleTracker(AgentServices agentServices, MemoryCacheMonitor memoryMonitor) {
         this.agentServices = agentServices;
         this.memoryMonitor = memoryMonitor;
         this.methodRules = new DynamicRuleSet(logger, this.agentServices);
@@ -82,16 +83,16 @@ public class InstrumentationRuleTracker {
                 case TRACE_CUSTOM_CLASS_NAME_METHOD:
                     installClassMethodRule(customClassOrDSCreatorName, customMethodName);
                     break;
-                case TRACE_INSTANCE_COUNT:
+                case CONSTRUCTOR_ACCESSOR:
                     installInstanceCountRule(customClassOrDSCreatorName);
                     break;
-                case TRACE_MEM_SIZE:
+                case CACHE_ACCESSOR:
                     enableMemoryTracking(Collections.singleton(traceId));
                     break;
-                case TRACE_MEM_SIZE_ALL_COLLECTIONS:
+                case MAP_PUT_ACCESSOR:
                     installCollectionRules(customClassOrDSCreatorName);
                     break;
-                case TRACE_MEM_SIZE_SOME_COLLECTIONS:
+                case COLLECTION_ADD_ACCESSOR:
                     installCollectionRules(customClassOrDSCreatorName);
                     break;
             }
@@ -115,16 +116,16 @@ public class InstrumentationRuleTracker {
                     case TRACE_CUSTOM_CLASS_NAME_METHOD:
                         removeClassMethodRule(customClassOrDSCreatorName);
                         break;
-                    case TRACE_INSTANCE_COUNT:
+                    case CONSTRUCTOR_ACCESSOR:
                         removeInstanceCountRule(customClassOrDSCreatorName);
                         break;
-                    case TRACE_MEM_SIZE:
+                    case CACHE_ACCESSOR:
                         disableMemoryTracking(Collections.singleton(traceId));
                         break;
-                    case TRACE_MEM_SIZE_ALL_COLLECTIONS:
+                    case MAP_PUT_ACCESSOR:
                         doNothing();
                         break;
-                    case TRACE_MEM_SIZE_SOME_COLLECTIONS:
+                    case COLLECTION_ADD_ACCESSOR:
                         doNothing();
                         break;
                 }
@@ -156,7 +157,7 @@ public class InstrumentationRuleTracker {
     public void applyMemoryTracking(Set<Long> ruleIdsToSchedule) {
         // releases the given ruleIds in the memoryMonitor
         // note: this does not handle collections tracking
-        memoryMonitor.releaseRuleIds(ruleIdsToSchedule);
+        memoryMonitor.disableInstrumentation(ruleIdsToSchedule);
     }
 
     public void flushMethodRules() {
@@ -178,11 +179,11 @@ public class InstrumentationRuleTracker {
     }
 
     private void enableMemoryTracking(Set<Long> ruleIdsToSchedule) {
-        memoryMonitor.scheduleRuleIds(ruleIdsToSchedule);
+        memoryMonitor.enableInstrumentation(ruleIdsToSchedule);
     }
 
     private void disableMemoryTracking(Set<Long> ruleIdsToRelease) {
-        memoryMonitor.releaseRuleIds(ruleIdsToRelease);
+        memoryMonitor.disableInstrumentation(ruleIdsToRelease);
     }
 
     private void installClassMethodRule(String canonicalClassName, String canonicalMethodName) {
@@ -303,6 +304,23 @@ public class InstrumentationRuleTracker {
             parentMatchingClass = parentMatchingClass.getSuperclass();
         }
         return methodMatchRules;
+    }
+
+    /** Takes out the collection rules; a collection trace that stops leaves them in place. */
+    public void removeCollectionTargets() {
+        try {
+            collectionRules.clear();
+            collectionRules.commit();
+        } catch (RuleCompilationException compilerEx) {
+            compilerEx.log(logger, this.getClass().getSimpleName() + strings[9]);
+        }
+    }
+
+    /** Stops the trace of each target, taking out the rules of the targets traced no more. */
+    public void removeTargets(Set<ActivityTraceTarget> targets) {
+        for (ActivityTraceTarget target : targets) {
+            stopTrace(target.getTargetName(), target.getTargetType(), target.getTargetId());
+        }
     }
 
     @SuppressWarnings({"unchecked"})

@@ -66,8 +66,8 @@ class PendingFlushTask
             // check overflow state and send it on if necessary
             if (this.cache.overflowed) {
                 EventType type = this.cache.getEventType();
-                if (this.cache.eventService.getEventManager().shouldReport(type, this.cache.monitorMode))
-                  this.cache.eventService.getEventManager().report(type, strings[1] + this.cache.maxEntries + strings[3]);
+                if (this.cache.eventService.getNotifier().canSend(type, this.cache.monitorMode))
+                  this.cache.eventService.getNotifier().notifyEvent(type, strings[1] + this.cache.maxEntries + strings[3]);
 
             }
 

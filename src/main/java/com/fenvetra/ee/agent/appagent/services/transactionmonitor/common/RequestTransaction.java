@@ -1400,9 +1400,9 @@ public final class RequestTransaction extends DelegatingRequestContext implement
     private final TransactionResultHandler resultHandler = new TransactionResultHandler();
     @Override public TransactionResultHandler getResultHandler() { return this.resultHandler; }
     @Override public void setThresholdResult(RequestHandler thresholdResult) { setSnapshotPolicy(thresholdResult); }
-    @Override public Object getStackTraceOptions() { return this.callStack; }
-    @Override public Object getStackTraceFrom() { return getCallStackHead(); }
-    @Override public Object getStackTraceTo() { return getCallStackTail(); }
+    @Override public String getStackTraceOptions() { return (this.callStack != null ? this.callStack : CallStackOptions.DEFAULT).getRootNodeType().name(); }
+    @Override public boolean getStackTraceFrom() { return getCallStackHead() != null && getCallStackTail() != null; }
+    @Override public String getStackTraceTo() { return getCallStackHead(); }
     @Override public Object getMetrics() { return this.metricsMap; }
     @Override public Object metrics() { return this.metricsMap; }
     @Override public Object getTimer() { return getCpuTimer(); }
@@ -1548,11 +1548,11 @@ public final class RequestTransaction extends DelegatingRequestContext implement
     @Override public com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotUsageCounters getDiagnostics() { return this.usageCounters; }
     @Override public Object getEntryInfo() { return getEntryPointType(); }
     @Override public Object getSlowSessionId() { return this.slowDetails; }
-    @Override public Object getStackTraceDepth() { return this.stackTrace != null ? this.stackTrace.length : 0; }
+    @Override public String getStackTraceDepth() { return getCallStackTail(); }
     @Override public Object getState() { return this.active; }
     @Override public List<CallerChainEntry> getMetricContext() { return getChain(); }
     @Override public void getSnapshotInfo() { }
-    @Override public void getStackTraceFilter() { }
+    @Override public String getStackTraceFilter() { return String.valueOf(getTransactionName()); }
 
     // (5) what the snapshot's request summary and the exit point metrics reporter read
     @Override public Collection<TransactionError> getErrorInfo() { return getErrors(); }

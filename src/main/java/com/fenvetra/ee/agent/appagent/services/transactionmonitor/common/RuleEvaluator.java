@@ -62,4 +62,12 @@ public class RuleEvaluator {
                             null, String.valueOf(0))));
         }
     }
+
+    /**
+     * Adds an error that a continuing segment of the transaction reported (source describes that segment); it
+     * counts like the transaction's own errors.
+     */
+    public boolean add(TransactionError error, String source) {
+        return addError(error);
+    }
 }

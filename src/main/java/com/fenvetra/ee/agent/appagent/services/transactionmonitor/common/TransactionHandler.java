@@ -9,7 +9,7 @@ import com.fenvetra.ee.agent.appagent.services.snapshot.hspot.DiagSessions;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationLookupService;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionError;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitor3;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.DefaultExitCallNamer;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallNamer;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorClassifier;
@@ -54,19 +54,19 @@ public class TransactionHandler
   private final CorrelationLookupService correlationLookup;
   private static final String[] strings;
 
-  public TransactionHandler(IConfigManager paramIConfigManager, TaskScheduler paramTaskScheduler, Map<String, String> paramMap, CorrelationStore paramCorrelationStore, TransactionMonitor3 paramTransactionMonitor3)
+  public TransactionHandler(IConfigManager paramIConfigManager, TaskScheduler paramTaskScheduler, Map<String, String> paramMap, CorrelationStore paramCorrelationStore, TransactionManager paramTransactionMonitor3)
   {
     this(paramIConfigManager, paramTaskScheduler, StringUtils.toIntOrDefault((String)paramMap.get(strings[2]), 30), StringUtils.toIntOrDefault((String)paramMap.get(strings[3]), 300), paramCorrelationStore, paramTransactionMonitor3);
   }
 
-  public TransactionHandler(IConfigManager paramIConfigManager, TaskScheduler paramTaskScheduler, int paramInt1, int paramInt2, CorrelationStore paramCorrelationStore, TransactionMonitor3 paramTransactionMonitor3)
+  public TransactionHandler(IConfigManager paramIConfigManager, TaskScheduler paramTaskScheduler, int paramInt1, int paramInt2, CorrelationStore paramCorrelationStore, TransactionManager paramTransactionMonitor3)
   {
     this.delegate = new AsyncTransactionTracker(this, paramIConfigManager, paramTaskScheduler, paramInt1, paramInt2);
     this.pendingCorrelations = new BoundedCache(4, 2000, strings[51], strings[52]);
     this.transactionRegistry = paramCorrelationStore;
     this.runtime = AgentContext.getRuntime();
     this.exitCallNamer = new DefaultExitCallNamer();
-    this.correlationLookup = this.runtime.getCorrelationLookup();
+    this.correlationLookup = this.runtime.getCorrelationService();
   }
 
   public TransactionHandler(IConfigManager paramIConfigManager, TaskScheduler paramTaskScheduler, int paramInt1, int paramInt2, AgentRuntime paramAgentRuntime, CorrelationStore paramCorrelationStore, ExitCallNamer paramExitCallNamer, CorrelationLookupService paramCorrelationLookupService)
@@ -117,7 +117,7 @@ public class TransactionHandler
     	  }
     	  ConfigSource localConfigSource = this.runtime.getConfigSource();
     	  
-    	  int j = localTransactionContext2.getState().finish(localTransactionContext2, localConfigSource);
+    	  int j = localTransactionContext2.getTransactionTracker().endTransaction(localTransactionContext2, null);
     	  RequestDataHandler.handleRequest(localTransactionContext2);
     	  if ((localTransactionContext2.getErrors() != null) && (!localTransactionContext2.isErrorsReported())) {
     		  this.runtime.reportErrors(localTransactionContext2, localTransactionContext2.getBusinessTransaction().getId());
@@ -143,7 +143,7 @@ public class TransactionHandler
     		  TransactionInfo localTransactionInfo = localTransactionContext2.getTransactionInfo();
     		  if ((localTransactionInfo != null) && (localTransactionInfo.isAsync()) && 0 < this.runtime.getAsyncRegistry().countPending(localTransactionInfo) && logger.isDebugEnabled())
     		  {
-    			  AsyncTransactionConfig localAsyncTransactionConfig = localTransactionInfo.getAsyncConfig();
+    			  AsyncTransactionConfig localAsyncTransactionConfig = localTransactionInfo.getLastThreadConfig();
     			  if (null != localAsyncTransactionConfig) {
     				  if(logger.isDebugEnabled()) logger.debug(String.format(strings[35], new Object[] { localTransactionContext2.getBusinessTransaction().getName(), localAsyncTransactionConfig }));
     			  }
@@ -216,8 +216,8 @@ public class TransactionHandler
     }
     if(logger.isDebugEnabled()) logger.debug(strings[15] + paramTransactionInfo.getBusinessTransactionId() + strings[12] + paramTransactionInfo.getRequestGuid() + strings[11] + CollectionUtils.describe(paramTransactionInfo.getCallerChain()));
 
-    TransactionContext2 localTransactionContext21 = TransactionMonitorSupport.createTransactionFromDefinition(paramTransactionInfo, this.runtime.resolveBusinessTransaction(paramTransactionInfo.getBusinessTransactionId(), paramTransactionInfo.getCallerChain()));
-    localTransactionContext21.setOriginInfo(paramTransactionInfo.getOriginInfo());
+    TransactionContext2 localTransactionContext21 = TransactionMonitorSupport.createTransactionFromDefinition(paramTransactionInfo, this.runtime.getDefinitionStore().resolveByIdAndCallerChain(paramTransactionInfo.getBusinessTransactionId(), paramTransactionInfo.getCallerChain()));
+    localTransactionContext21.setActivityOrigin(paramTransactionInfo.getActivityOrigin());
     if (paramBoolean) {
       localTransactionContext21.setTracker(new TransactionTracker(localTransactionContext21));
       localTransactionContext21.setAsync(true);
@@ -229,7 +229,7 @@ public class TransactionHandler
         this.runtime.bind(localTransactionContext21);
         this.runtime.startTiming(localTransactionContext21);
     }
-    localTransactionContext21.getState().setRequestInfo(requestInfo);
+    localTransactionContext21.getTransactionTracker().setRequestInfo(requestInfo);
     this.transactionRegistry.put(paramTransactionInfo, localTransactionContext21);
     this.runtime.attachCallStack(localTransactionContext21, CallStackOptions.DEFAULT);
     if(paramBoolean)this.runtime.beginAsync(localTransactionContext21);
@@ -276,11 +276,11 @@ public class TransactionHandler
         this.runtime.bind(localTransactionContext2);
         this.runtime.startTiming(localTransactionContext2);
     }
-    localTransactionContext2.getState().setRequestInfo(requestInfo);
+    localTransactionContext2.getTransactionTracker().setRequestInfo(requestInfo);
     this.transactionRegistry.put(localTransactionContext2.getTransactionInfo(), localTransactionContext2);
     this.runtime.attachCallStack(localTransactionContext2, CallStackOptions.DEFAULT);
     if (paramBoolean) {
-      this.runtime.getAsyncHandler().begin(localTransactionContext2);
+      this.runtime.beginAsync(localTransactionContext2);
     }
     if (DiagSessions.enabled) {
       AHotspotInterceptor.startTransaction(localTransactionContext2);
@@ -324,7 +324,7 @@ public class TransactionHandler
 
     TransactionContext2 localTransactionContext2 = this.runtime.getCurrentTransaction();
 
-    localTransactionContext2.getState().setRequestInfo(requestInfo);
+    localTransactionContext2.getTransactionTracker().setRequestInfo(requestInfo);
 
     TransactionInfo localTransactionInfo = new TransactionInfo(localTransactionContext2, false, false, localTransactionExitConfig.getName());
     localTransactionContext2.setTransactionInfo(localTransactionInfo);
@@ -332,7 +332,7 @@ public class TransactionHandler
     this.runtime.attachCallStack(localTransactionContext2, CallStackOptions.DEFAULT);
     if (paramBoolean) {
       localTransactionContext2.setAsync(true);
-      this.runtime.getAsyncHandler().begin(localTransactionContext2);
+      this.runtime.beginAsync(localTransactionContext2);
       this.runtime.clearCurrentTransaction();
       if (DynamicRulesManager_Factory.controlFlag != 0){
           this.runtime.startTiming(localTransactionContext2);
@@ -377,7 +377,7 @@ public class TransactionHandler
       TransactionInfo localTransactionInfo = createTransactionInfo(localTransactionContext2, true);
       appendCorrelation(localTransactionContext2, localLong, localTransactionInfo);
 
-      BusinessTransaction2 localBusinessTransaction2 = this.runtime.resolveBusinessTransaction(l, localTransactionInfo.getCallerChain());
+      BusinessTransaction2 localBusinessTransaction2 = this.runtime.getDefinitionStore().resolveByIdAndCallerChain(l, localTransactionInfo.getCallerChain());
       TransactionContext2 localContinuedContext = new RequestTransaction(localBusinessTransaction2);
 
       localContinuedContext.setTransactionInfo(localTransactionInfo);
@@ -388,12 +388,12 @@ public class TransactionHandler
       localContinuedContext.setName(localTransactionInfo.getName());
 
       localContinuedContext.setCallerChain(localTransactionInfo.getCallerChain());
-      localContinuedContext.setSnapshotInfo(localTransactionInfo.getSnapshotInfo());
+      localContinuedContext.setSnapshotEntry(localTransactionInfo.getSnapshotInfo());
 
       this.runtime.bind(localContinuedContext);
       this.transactionRegistry.put(localTransactionInfo, localContinuedContext);
 
-      localContinuedContext.getState().setRequestInfo(requestInfo);
+      localContinuedContext.getTransactionTracker().setRequestInfo(requestInfo);
       this.runtime.attachCallStack(localContinuedContext, CallStackOptions.DEFAULT);
 
       addCallGraphEntries(paramMap);
@@ -428,7 +428,7 @@ public class TransactionHandler
     {
       BoundedStackTraceList localBoundedStackTraceList = new BoundedStackTraceList(paramTransactionContext2.getCallerChain().size(), 500, strings[4], strings[5]);
 
-      for (CallerChainEntry localCallerChainEntry : paramTransactionContext2.getCallerChain()) {
+      for (CallerChainEntry localCallerChainEntry : paramTransactionContext2.getExitCalls2()) {
         localBoundedStackTraceList.add(new CallerChainEntry(localCallerChainEntry.getDestination(), localCallerChainEntry.getComponentId(), localCallerChainEntry.getDisplayName(), localCallerChainEntry.getExitPointType(), localCallerChainEntry.getSubType()));
         if (controlFlag != 0) break;
       }
@@ -439,7 +439,7 @@ public class TransactionHandler
     }
     localTransactionInfo.setErrorsReported(paramTransactionContext2.isErrorsReported());
     localTransactionInfo.setCorrelationPath(paramTransactionContext2.getCorrelationPath());
-    localTransactionInfo.setSnapshotInfo(paramTransactionContext2.getSnapshotInfo());
+    localTransactionInfo.setSnapshotInfo(paramTransactionContext2.getSnapshotEntry());
     localTransactionInfo.setRequestData(paramTransactionContext2.getRequestData());
     return localTransactionInfo;
   }
@@ -601,7 +601,7 @@ public class TransactionHandler
       
       if (paramTransactionContext2.isActive())
       {
-        if (paramTransactionContext2.getState().shouldPropagateErrors()) {
+        if (paramTransactionContext2.getTransactionTracker().shouldPropagateErrors()) {
           TransactionContext2 localTransactionContext2 = this.transactionRegistry.findById(paramTransactionContext2.getParentId());
 
           if (localTransactionContext2 != null) {
@@ -610,14 +610,14 @@ public class TransactionHandler
 
               String str = describeContext(paramTransactionContext2);
 
-              localTransactionContext2.getState().getErrorCollector().add(localTransactionError, str); if (controlFlag != 0)
+              localTransactionContext2.getTransactionTracker().getRuleEvaluator().add(localTransactionError, str); if (controlFlag != 0)
                 break;
             }
           }
         }
 
         ConfigSource localConfigSource = this.runtime.getConfigSource();
-        int i = paramTransactionContext2.getState().finish(paramTransactionContext2, localConfigSource);
+        int i = paramTransactionContext2.getTransactionTracker().endTransaction(paramTransactionContext2, null);
 
         this.runtime.finishSnapshot(paramTransactionContext2);
 
@@ -695,7 +695,7 @@ public class TransactionHandler
         }
 
         if (paramBoolean) {
-          this.runtime.getAsyncHandler().end(localTransactionContext2);
+          this.runtime.endAsync(localTransactionContext2);
         }
 
         RequestDataHandler.handleRequest(localTransactionContext2);
@@ -706,7 +706,7 @@ public class TransactionHandler
         }
 
         ConfigSource localConfigSource = this.runtime.getConfigSource();
-        int i = localTransactionContext2.getState().finish(localTransactionContext2, localConfigSource);
+        int i = localTransactionContext2.getTransactionTracker().endTransaction(localTransactionContext2, null);
 
         this.runtime.finishSnapshot(localTransactionContext2);
 

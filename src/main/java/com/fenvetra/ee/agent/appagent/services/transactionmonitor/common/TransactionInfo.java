@@ -639,4 +639,31 @@ public class TransactionInfo implements CorrelationKey, ActivityRecord {
     public void attachSnapshotCall(SnapshotExitCall exitCall) {
         setSnapshotExitCall(exitCall);
     }
+
+    // What a continuing segment takes over from the transaction it continues (see TransactionHandler)
+    private TransactionContext2 parent;
+    private boolean errorsReported;
+    private com.fenvetra.ee.agent.appagent.services.snapshot.CallGraphEntry snapshotInfo;
+
+    public void setParentId(TransactionContext2 parent) {
+        this.parent = parent;
+    }
+
+    public void setErrorsReported(boolean errorsReported) {
+        this.errorsReported = errorsReported;
+    }
+
+    /** The snapshot entry of the transaction continued, which the continuing segment adds its calls to. */
+    public com.fenvetra.ee.agent.appagent.services.snapshot.CallGraphEntry getSnapshotInfo() {
+        return this.snapshotInfo;
+    }
+
+    public void setSnapshotInfo(com.fenvetra.ee.agent.appagent.services.snapshot.CallGraphEntry snapshotInfo) {
+        this.snapshotInfo = snapshotInfo;
+    }
+
+    /** The detail a continuing segment shows: the activity name the info was made with. */
+    public String getDetailString() {
+        return this.name;
+    }
 }

@@ -49,7 +49,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
     {
         super();
         this.context = context;
-        handler = new TransactionHandler(configManager, taskSched, config.getThreshold(),
+        handler = new TransactionHandler(configManager, taskSched, config.getProperties(),
                                          this.context, txManager);
         objectTracker = new ObjectTransactionTracker(propertyMap, txManager);
     }
@@ -128,13 +128,13 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
     @Override
     public int getStartedCount()
     {
-        return handler.getStartedCount();
+        return handler.getActiveCount();
     }
 
     @Override
     public int getFinishedCount()
     {
-        return handler.getFinishedCount();
+        return handler.getPendingCount();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
     @Override
     public void clearState()
     {
-        handler.clearState();
+        handler.shutdown();
         context.clear();
     }
 
@@ -186,7 +186,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
     @Override
     public void setTier(String appName, String tierName)
     {
-        handler.setTier(appName, tierName);
+        handler.updateConfig(appName, tierName);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
         if(null != req &&
            null != req.getTransactionInfo())
         {
-            handler.recordRequest(req);
+            handler.startTransaction(req.getTransactionInfo(), false);
         }
     }
 
@@ -235,7 +235,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
                 return null;
             }
 
-            return handler.continueTransaction(headerVal, activityName, false);
+            return handler.startTransaction(headerVal, activityName, false);
         } catch (Throwable e)
         {
             LOG.error(MESSAGES[5] +
@@ -264,7 +264,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
             {
                 return null;
             }
-            return handler.continueTransactionThread(txInfo, false);
+            return handler.startTransaction(txInfo, false);
         } catch (Throwable e)
         {
             LOG.error(MESSAGES[16] + txInfo, e);
@@ -335,7 +335,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
             {
                 return null;
             }
-            return AgentContext.getTransactionContext().getUniqueIdentifier();
+            return AgentContext.getTransactionRegistry().getUniqueIdentifier();
         } catch(Throwable e)
         {
             LOG.error(MESSAGES[24], e);
@@ -356,7 +356,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
             {
                 return false;
             }
-            return AgentContext.getTransactionContext().setUniqueIdentifier(uniqueIdentifier);
+            return AgentContext.getTransactionRegistry().setUniqueIdentifier(uniqueIdentifier);
         } catch(Throwable e)
         {
             LOG.error(MESSAGES[26], e);
@@ -379,7 +379,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
             {
                 return false;
             }
-            return handler.addCurrentThread(uniqueKey, activityName, headers);
+            return handler.continueWithCorrelation(uniqueKey, activityName, headers);
         } catch (Throwable e) {
             LOG.error(MESSAGES[3] + uniqueKey + "", e);
 
@@ -403,7 +403,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
             {
                 return false;
             }
-            return handler.addThreadToTransaction(txInfo, activityName, headers);
+            return handler.continueWithCorrelation(txInfo, activityName, headers);
         } catch (Throwable e) {
             LOG.error(MESSAGES[33] + activityName + MESSAGES[34] + txInfo + "", e);
 
@@ -428,7 +428,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
                 return false;
             }
 
-            return handler.removeCurrentThread(context, error);
+            return handler.reportError(context, error);
 
         } catch (Throwable e) {
             LOG.error(MESSAGES[8], e);
@@ -446,7 +446,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
                 return false;
             }
 
-            return handler.setActivityName(activityName);
+            return handler.applyDetailString(activityName);
         } catch (Throwable e) {
             LOG.error(MESSAGES[9] + activityName + "", e);
 
@@ -482,7 +482,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
                 return null;
             }
 
-            return handler.continueTransaction(headerVal, activityName, true);
+            return handler.startTransaction(headerVal, activityName, true);
         } catch (Throwable e)
         {
             LOG.error(MESSAGES[19] + headerVal + MESSAGES[20] + activityName + "", e);
@@ -499,7 +499,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
             {
                 return false;
             }
-            return handler.addProperty(key, value);
+            return handler.addCallGraphEntry(key, value);
 
         } catch (Throwable e)
         {
@@ -517,7 +517,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
             {
                 return false;
             }
-            return handler.addProperties(props);
+            return handler.addCallGraphEntries(props);
         } catch (Throwable e)
         {
             LOG.error(MESSAGES[2], e);
@@ -547,7 +547,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
             }
 
 
-             return handler.startTransaction(activityName, uniqueKey, false);
+             return handler.resumeTransaction(activityName, uniqueKey, false);
 
         } catch (Throwable e) {
             LOG.error(MESSAGES[36] + activityName + MESSAGES[37] + uniqueKey + "", e);
@@ -576,7 +576,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
                 uniqueKey = IdGenerator.generate();
             }
 
-            return handler.startTransaction(activityName, uniqueKey, true);
+            return handler.resumeTransaction(activityName, uniqueKey, true);
 
         } catch (Throwable e) {
             LOG.error(MESSAGES[10] + activityName + MESSAGES[12] + uniqueKey + "", e);
@@ -683,7 +683,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
                 return false;
             }
 
-            return handler.endContinuingTransaction(id, true);
+            return handler.endTransactionByName(id, true);
 
         } catch (Throwable e)
         {

@@ -151,24 +151,24 @@ public class TransactionService implements MetricsLifecycle {
 			
 			// initialize TX
 			if (DynamicRulesManager_Factory.counter!=0) {
-				AgentContext.transactionMonitor().initializeTransaction(context);
+				AgentContext.transactionMonitor().startTiming(context);
 				AgentContext.transactionMonitor().setActiveTransaction(context);
 			}
 			
 		}else {
 			// initialize remote TX and set as active (in this thread)
-			AgentContext.transactionMonitor().initializeTransaction(context);
+			AgentContext.transactionMonitor().startTiming(context);
 			AgentContext.transactionMonitor().setActiveTransaction(context);
 		}
 
-		context.metrics().setRequestInfo(transactionMarker); 
+		context.getTransactionTracker().setRequestInfo(transactionMarker); 
 
 		AgentContext.transactionRegistry().register(context, level);
-		AgentContext.transactionMonitor().setCallStackOptions(context, CallStackOptions.DEFAULT);
+		AgentContext.transactionMonitor().attachCallStack(context, CallStackOptions.DEFAULT);
 		
 		// register this transaction to the ActiveTransactionDetector, listening for its termination
 		if (active) {
-			AgentContext.transactionMonitor().activeTransactionDetector().track(context);
+			AgentContext.transactionMonitor().beginAsync(context);
 		}
 
 		// arm hotspots
@@ -204,16 +204,16 @@ public class TransactionService implements MetricsLifecycle {
 		AgentContext.transactionMonitor().startBusinessTransaction(businessTransaction);
 
 		TransactionContext2 context = AgentContext.transactionMonitor().currentTransaction(); 
-		context.metrics().setRequestInfo(transactionMarker); 
+		context.getTransactionTracker().setRequestInfo(transactionMarker); 
 
 		AgentContext.transactionRegistry().register(context, level);
-		AgentContext.transactionMonitor().setCallStackOptions(context, CallStackOptions.DEFAULT);
+		AgentContext.transactionMonitor().attachCallStack(context, CallStackOptions.DEFAULT);
 
 		// initialize TX
 		if (active) {
 			context.setActive(true);
-			AgentContext.transactionMonitor().activeTransactionDetector().track(context);
-			AgentContext.transactionMonitor().nextEvent(); // shift to next event
+			AgentContext.transactionMonitor().beginAsync(context);
+			AgentContext.transactionMonitor().clearCurrentTransaction(); // shift to next event
 			if (counter!=0) {
 				AgentContext.transactionMonitor().setActiveTransaction(context);
 			}
@@ -262,10 +262,10 @@ public class TransactionService implements MetricsLifecycle {
 		if (snapshotOf(context) == null && log.isDebugEnabled())
 			log.debug(decode(""));
 
-		String msgHeader = TransactionMonitorSupport.getCurrentExitCall(context, level,
+		String msgHeader = TransactionMonitorSupport.beginExitCall(context, level,
 		    TransactionExitPointType.CUSTOM_ASYNC);
 
-		exitCallHolder.set(TransactionMonitorSupport.lastExitCall());
+		exitCallHolder.set(TransactionMonitorSupport.getCurrentExitCall());
 		TransactionMonitorSupport.endExitCall(context, 0,
 		    TransactionExitPointType.CUSTOM_ASYNC, false);
 
@@ -277,11 +277,11 @@ public class TransactionService implements MetricsLifecycle {
 		context.setDetail(level);
 		context.setParentTransactionName(transactionName);
 
-		AgentContext.transactionMonitor().initializeTransaction(context);
+		AgentContext.transactionMonitor().startTiming(context);
 
-		context.metrics().setRequestInfo(transactionMarker); 
+		context.getTransactionTracker().setRequestInfo(transactionMarker); 
 
-		AgentContext.transactionMonitor().setCallStackOptions(context, CallStackOptions.DEFAULT);
+		AgentContext.transactionMonitor().attachCallStack(context, CallStackOptions.DEFAULT);
 
 		addSnapshotProperties(snapshotProperties);
 
@@ -368,7 +368,7 @@ public class TransactionService implements MetricsLifecycle {
 		if (cause != null) {
 			final TransactionError error = ErrorClassifier.classify(cause,
 			    errMessage);
-			AgentContext.transactionMonitor().errorTracker().record(error);
+			AgentContext.transactionMonitor().getErrorRecorder().record(error);
 			context.addError(error);
 		}
 
@@ -376,7 +376,7 @@ public class TransactionService implements MetricsLifecycle {
 			finishTransaction(context);
 			return true;
 		} finally {
-			AgentContext.transactionMonitor().nextEvent();
+			AgentContext.transactionMonitor().clearCurrentTransaction();
 			exitCallHolder.remove();
 		}
 	}
@@ -393,13 +393,13 @@ public class TransactionService implements MetricsLifecycle {
 			final TransactionMonitor transactionMonitor = AgentContext.transactionMonitor();
 
 			// save error to be able to identify errors later
-			if (context.metrics().isContinuation()) {
+			if (context.getTransactionTracker().shouldPropagateErrors()) {
 				final TransactionContext2 parent = AgentContext.transactionRegistry().lookup(context.getParentTransactionName());
 				if (parent != null) {
 					for (TransactionError error : context.getErrors()) {
-						transactionMonitor.errorTracker().record(error);
+						transactionMonitor.getErrorRecorder().record(error);
 						String transactionError = ContextFormatter.describe(context);
-						parent.metrics().errorLog().add(error, transactionError);
+						parent.getTransactionTracker().getRuleEvaluator().add(error, transactionError);
 						if (counter!=0)
 							break;
 					}
@@ -408,13 +408,13 @@ public class TransactionService implements MetricsLifecycle {
 
 			// finally record metrics
 			final ConfigSource config = transactionMonitor.config();
-			final int executionTime = context.metrics().recordMetrics(context,
-			    config);
+			final int executionTime = context.getTransactionTracker().endTransaction(context,
+			    null);
 
 			// now do the final local cleanup
 			transactionMonitor.releaseTransaction(context);
 			
-			transactionMonitor.completeTransaction(context);
+			transactionMonitor.finishSnapshot(context);
 			AgentContext.transactionRegistry().remove(context);
 			
 			context.setOpen(false);
@@ -461,17 +461,17 @@ public class TransactionService implements MetricsLifecycle {
 		// complete CC -- finish the transaction
 		if (cause!=null){
 			final TransactionError error = ErrorClassifier.classify(cause, extraErrMessage);
-			AgentContext.transactionMonitor().errorTracker().record(error);
+			AgentContext.transactionMonitor().getErrorRecorder().record(error);
 		}
 		
 		synchronized (context) { // make sure the TX has not been closed meanwhile
 			try {
 				if (context.isOpen()) {
-					final ITransactionMonitor transactionMonitor = AgentContext.transactionMonitor();
+					final TransactionMonitor transactionMonitor = AgentContext.transactionMonitor();
 
 					// finish transaction (de-activate from ATD is tracked TX)
 					if (tracked)
-						AgentContext.transactionMonitor().activeTransactionDetector().deactivate(context);
+						AgentContext.transactionMonitor().endAsync(context);
 
 					RequestDataHandler.handleRequest(context);
 					// Note, we should not populate URL and time for the async case. 
@@ -486,20 +486,20 @@ public class TransactionService implements MetricsLifecycle {
 					int executionTime;
 
 					if(context.isMetricsEnabled()){
-						executionTime = context.metrics().recordMetrics(context, config);
+						executionTime = context.getTransactionTracker().endTransaction(context, null);
 						if (counter!=0) {
-							executionTime = context.metrics().computeExecutionTime(context);
-							context.metrics().setExecutionTime(executionTime);
+							executionTime = context.getTransactionTracker().computeDuration(context);
+							context.getTransactionTracker().setElapsedTime(executionTime);
 							context.setUserExperience(RequestUserExperience.NORMAL);
 						}
 					}else{
-						executionTime = context.metrics().computeExecutionTime(context);
-						context.metrics().setExecutionTime(executionTime);
+						executionTime = context.getTransactionTracker().computeDuration(context);
+						context.getTransactionTracker().setElapsedTime(executionTime);
 						context.setUserExperience(RequestUserExperience.NORMAL);
 					}
 
 					transactionMonitor.releaseTransaction(context);
-					transactionMonitor.completeTransaction(context);
+					transactionMonitor.finishSnapshot(context);
 					
 					if(context.isMetricsEnabled()){
 						AgentContext.transactionMonitor().metricRecorder().record(
@@ -527,7 +527,7 @@ public class TransactionService implements MetricsLifecycle {
 				}
 			} finally {
 				if (!tracked)
-					AgentContext.transactionMonitor().nextEvent(); // shift to next event
+					AgentContext.transactionMonitor().clearCurrentTransaction(); // shift to next event
 			}
 		}
 		return true;
@@ -555,11 +555,11 @@ public class TransactionService implements MetricsLifecycle {
 		synchronized (context) { // make sure the TX has not been closed meanwhile
 			try {
 				if (context.isOpen()) {
-					final ITransactionMonitor transactionMonitor = AgentContext.transactionMonitor();
+					final TransactionMonitor transactionMonitor = AgentContext.transactionMonitor();
 
 					// finish transaction (de-activate from ATD is tracked TX)
 					if (active)
-						AgentContext.transactionMonitor().activeTransactionDetector().deactivate(context);
+						AgentContext.transactionMonitor().endAsync(context);
 
 					RequestDataHandler.handleRequest(context);
 					// Note, we should not populate URL and time for the async case. 
@@ -573,20 +573,20 @@ public class TransactionService implements MetricsLifecycle {
 					int executionTime;
 
 					if(context.isMetricsEnabled()){
-						executionTime = context.metrics().recordMetrics(context, config);
+						executionTime = context.getTransactionTracker().endTransaction(context, null);
 						if (counter!=0) {
-							executionTime = context.metrics().computeExecutionTime(context);
-							context.metrics().setExecutionTime(executionTime);
+							executionTime = context.getTransactionTracker().computeDuration(context);
+							context.getTransactionTracker().setElapsedTime(executionTime);
 							context.setUserExperience(RequestUserExperience.NORMAL);
 						}
 					}else{
-						executionTime = context.metrics().computeExecutionTime(context);
-						context.metrics().setExecutionTime(executionTime);
+						executionTime = context.getTransactionTracker().computeDuration(context);
+						context.getTransactionTracker().setElapsedTime(executionTime);
 						context.setUserExperience(RequestUserExperience.NORMAL);
 					}
 
 					transactionMonitor.releaseTransaction(context);
-					transactionMonitor.completeTransaction(context);
+					transactionMonitor.finishSnapshot(context);
 					
 					if(context.isMetricsEnabled()){
 						AgentContext.transactionMonitor().metricRecorder().record(
@@ -613,7 +613,7 @@ public class TransactionService implements MetricsLifecycle {
 				}
 			} finally {
 				if (!active)
-					AgentContext.transactionMonitor().nextEvent(); // shift to next event
+					AgentContext.transactionMonitor().clearCurrentTransaction(); // shift to next event
 			}
 		}
 		return true;

@@ -12,6 +12,7 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentatio
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.CallerChainEntry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.RequestContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.RequestInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionRequest;
 import com.fenvetra.ee.agent.commonservices.metricgeneration.aggregation.MetricAggregator;
@@ -333,5 +334,23 @@ public class TransactionTracker {
 
     public void setStartTime(long startTime) {
         this.startTime = startTime;
+    }
+
+    /**
+     * Takes what started the tracked transaction (the marker of transactions demarcated through the agent API);
+     * the timing starts with it unless the runtime started it already.
+     */
+    public void setRequestInfo(RequestInfo requestInfo) {
+        this.requestInfo = requestInfo;
+        if (this.startTime == 0L) {
+            this.startTime = TimeUtil.currentTimeMillis();
+        }
+    }
+
+    private RequestInfo requestInfo;
+
+    /** Whether the errors of the tracked transaction go to its parent too: it continues a transaction. */
+    public boolean shouldPropagateErrors() {
+        return this.parentContext != null && this.parentContext.isContinuation();
     }
 }

@@ -5,15 +5,15 @@ package com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices;
  */
 public interface WebServiceRequestSource {
 
-    String getName() throws Exception;
+    String getName();
 
-    String getCategory() throws Exception;
+    String getCategory();
 
-    String getUri() throws Exception;
+    String getUri();
 
     String getMethod() throws Exception;
 
-    String getPath() throws Exception;
+    String getPath();
 
-    String getValue() throws Exception;
+    String getValue();
 }

@@ -74,6 +74,7 @@ public class ErrorReporter implements MetricsLifecycle {
     ErrorReporter(IConfigManager config, com.fenvetra.ee.agent.commonservices.AgentContext agentContext, TaskScheduler scheduler, long initDelaySeconds, long period, int size,
                   AgentRuntime agServices, metricsFactory httpContext, ErrorFactory httpErrorContext) {
         this.configManagerHolder = new ThrowableFilter(config);
+        ErrorClassifier.setThrowableFilter(this.configManagerHolder);
 
         // Queue of errors handed to the dispatcher.
         this.errorQueue = new ArrayBlockingQueue<TransactionError>(size);

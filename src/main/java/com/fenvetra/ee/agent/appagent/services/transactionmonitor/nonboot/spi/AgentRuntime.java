@@ -1025,4 +1025,18 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
             context.setTransactionInfo(activityRecord);
         }
     }
+
+    /**
+     * Reports the errors the transaction collected (its business transaction is btId) through the error recorder,
+     * which hands them to the monitor's error processor.
+     */
+    public void reportErrors(TransactionContext2 transaction, long btId) {
+        java.util.Collection<com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionError> errors = transaction.getErrors();
+        if (errors == null) {
+            return;
+        }
+        for (com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionError error : errors) {
+            getErrorRecorder().record(error);
+        }
+    }
 }

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public interface TransactionContext2 {
+public interface TransactionContext2 extends com.fenvetra.ee.util.ParentClassLoader {
     CallGraphEntry createSnapshot(String sessionId, String requestId, SnapshotManager snapshotManager);
 
     CallGraphEntry createSnapshot(String sessionId, String requestId, SnapshotManager snapshotManager, SnapshotOptions options);
@@ -583,15 +583,20 @@ public interface TransactionContext2 {
 
     ExitCallHook getSnapshotState();
 
-    Object getStackTraceDepth();
+    /*
+     * How the sampled stack of the transaction's thread is cut: getStackTraceFrom tells whether it is cut at
+     * the call-out frame named by getStackTraceTo (class) and getStackTraceDepth (method); a pseudo frame
+     * named by getStackTraceFilter (class) and getStackTraceOptions (method) then ends it.
+     */
+    String getStackTraceDepth();
 
-    void getStackTraceFilter();
+    String getStackTraceFilter();
 
-    Object getStackTraceFrom();
+    boolean getStackTraceFrom();
 
-    Object getStackTraceOptions();
+    String getStackTraceOptions();
 
-    Object getStackTraceTo();
+    String getStackTraceTo();
 
     Object getState();
 
