@@ -25,7 +25,10 @@ public class MemoryAgentTest {
         final List<ObjectContentSample> samples = new ArrayList<ObjectContentSample>();
         File logs = dir.newFolder();
         MemoryAgent agent = new MemoryAgent(null, TestLoggers.recording(), MemoryCalculatorFactory.CalculatorType.ADVANCED,
-                new MemoryLogWriter(TestLoggers.recording(), logs), samples::add);
+                new MemoryLogWriter(TestLoggers.recording(), logs), new ObjectSizeProvider() {
+                    public void reportContentSummary(ObjectContentSample sample) { samples.add(sample); }
+                    public void schedule(com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.SizeRequest request) { }
+                });
         List<String> small = new ArrayList<String>();
         small.add("a");
         List<long[]> big = new ArrayList<long[]>();

@@ -11,6 +11,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineService;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ExitPointResolver;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationEngine;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRegistry;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ListenerRegistry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.TransactionInstrumenter;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration2;
 
@@ -31,6 +32,7 @@ public class BciEngine implements BciEngineService {
     private final TransactionInstrumenter instrumenter;
     private final IConfigManager configManager;
     private final InstrumentationEngine engine;
+    private final ListenerRegistry listenerRegistry = new ListenerRegistry();
     private volatile KernelHost serviceContext;
     private volatile ConfigData serviceConfig;
     private volatile boolean started;
@@ -113,8 +115,8 @@ public class BciEngine implements BciEngineService {
     }
 
     @Override
-    public Object getListenerRegistry() {
-        return null;
+    public ListenerRegistry getListenerRegistry() {
+        return listenerRegistry;
     }
 
     @Override

@@ -6,7 +6,10 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine;
 import com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotContext2;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.TransactionMatchPointConfig;
 
-public class BeanRegistry {
+import java.util.Observable;
+import java.util.Observer;
+
+public class BeanRegistry implements Observer {
     public BeanRegistry() {
     }
 
@@ -32,5 +35,11 @@ public class BeanRegistry {
     }
 
     public void updateConfig(TransactionMatchPointConfig arg0) {
+    }
+
+    /** The entry point's configuration changed: its rules are applied again. */
+    @Override
+    public void update(Observable o, Object arg) {
+        refresh();
     }
 }

@@ -1,4 +1,6 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
 
-public interface RuleObserver {
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.RuleNamesListener;
+
+public interface RuleObserver extends RuleNamesListener {
 }

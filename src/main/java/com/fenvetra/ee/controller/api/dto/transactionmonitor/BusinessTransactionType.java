@@ -9,5 +9,6 @@ public enum BusinessTransactionType {
     POJO,
     POCO,
     PHP_WORDPRESS,
-    PHP_WEB_SERVICE
+    PHP_WEB_SERVICE,
+    SPRING_BEAN
 }

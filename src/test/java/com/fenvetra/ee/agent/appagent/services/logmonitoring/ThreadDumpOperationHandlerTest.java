@@ -120,4 +120,20 @@ public class ThreadDumpOperationHandlerTest {
         assertNull(handler.getStatuses().get(2L));
         assertEquals(2, scheduled.size());
     }
+
+    @Test
+    public void anOperationWithoutPropertiesOrPastAFullQueueIsRefused() {
+        ThreadDumpOperationHandler handler = new ThreadDumpOperationHandler("localhost", 0, "machine",
+                new CountingCollector());
+        AppAgentOperation bare = new AppAgentOperation();
+        bare.setId(9L);
+        assertFalse(handler.submitOperation(bare));
+
+        assertTrue(handler.submitOperation(operation(1L)));
+        for (long id = 2L; id <= 5L; id++) {
+            assertTrue(handler.submitOperation(operation(id)));
+        }
+        assertFalse(handler.submitOperation(operation(6L)));
+        assertEquals(1, scheduled.size());
+    }
 }

@@ -1,7 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.bciengine.spi;
 
 public class AgentConfig {
-    public Object getClassInfo() {
+    public TransactionContext getClassInfo() {
         return null;
     }
 }

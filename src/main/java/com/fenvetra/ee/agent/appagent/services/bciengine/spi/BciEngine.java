@@ -24,7 +24,7 @@ public interface BciEngine {
         return getInterceptorRegistry();
     }
 
-    Object getListenerRegistry();
+    ListenerRegistry getListenerRegistry();
 
     Object getMatchRules();
 

@@ -23,6 +23,13 @@ public class InterceptorRegistry {
         interceptions.remove(key);
     }
 
+    private final List<StringMatchRule> matchRules = new CopyOnWriteArrayList<StringMatchRule>();
+
+    /** Adds a rule that selects names outside the interceptor ids. */
+    public void register(StringMatchRule rule) {
+        matchRules.add(rule);
+    }
+
     public void register(int interceptorId, InterceptorRule rule) {
         List<InterceptorRule> rules = rulesById.get(interceptorId);
         if (rules == null) {

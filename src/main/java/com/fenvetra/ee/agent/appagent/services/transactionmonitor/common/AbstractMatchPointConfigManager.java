@@ -362,6 +362,11 @@ public abstract class AbstractMatchPointConfigManager extends Observable impleme
         public void register(EntryPointState state) {
             transactionStateHolder.set(state);
         }
+
+        /** Takes the detector a prepare() task builds; the same as register. */
+        public void submit(EntryPointState state) {
+            register(state);
+        }
     }
 
     /**
