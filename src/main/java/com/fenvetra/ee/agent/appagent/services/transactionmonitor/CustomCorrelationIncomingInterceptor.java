@@ -67,7 +67,7 @@ public class CustomCorrelationIncomingInterceptor extends AbstractPojoIntercepto
                             }
                         }
                         final TransactionMonitor monitor = AgentContext.getTransactionMonitor();
-                        if (monitor.acceptCorrelation(correlationValue)) {
+                        if (monitor.associateInboundCorrelation(correlationValue)) {
                             value = boxFlags((byte)1);
                         }
                         if (this.log.isDebugEnabled()) {

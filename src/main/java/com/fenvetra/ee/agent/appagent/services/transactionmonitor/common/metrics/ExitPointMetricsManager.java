@@ -173,7 +173,7 @@ public class ExitPointMetricsManager implements MetricsLifecycle
 
   public void recordResponseTime()
   {
-    guidRegistry info = this.nonBootService.getTransactionContext().getGuidRegistry();
+    guidRegistry info = this.nonBootService.getTransactionContext().getCorrelation();
     if (info != null) {
       String xid = info.getXid();
       String toolTierId = info.getToolTierId();
@@ -189,12 +189,12 @@ public class ExitPointMetricsManager implements MetricsLifecycle
 
       recordCrossAppCall(xid, toolTierId, exitPointType, identifier, BTPerformanceCounterType.CALLS_PER_MIN, traceString, uri, transactionInstr, componentId, callType);
 
-      this.nonBootService.getTransactionContext().setGuidRegistry((guidRegistry) null);
+      this.nonBootService.getTransactionContext().setCorrelation((guidRegistry) null);
     }
   }
 
   public void recordErrors() {
-    guidRegistry info = this.nonBootService.getTransactionContext().getGuidRegistry();
+    guidRegistry info = this.nonBootService.getTransactionContext().getCorrelation();
     if (info != null) {
       String xid = info.getXid();
       String toolTierId = info.getToolTierId();

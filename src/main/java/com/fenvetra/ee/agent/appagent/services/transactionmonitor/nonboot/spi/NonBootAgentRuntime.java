@@ -1,7 +1,9 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
+
 public class NonBootAgentRuntime {
-    public Object getTransactionContext() {
-        return null;
+    public ThreadTransactionContext getTransactionContext() {
+        return AgentContext.getTransactionMonitor().getThreadContext();
     }
 }
