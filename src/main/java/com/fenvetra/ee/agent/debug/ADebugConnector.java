@@ -202,7 +202,7 @@ public abstract class ADebugConnector implements AgentDebugger
             {
                 ExitCallCache exitCallCache = AgentContext.getInstance().getTransactionMonitor().getExitCallCache();
                 
-                Collection cachedCallList = exitCallCache.getCachedCalls();
+                Collection cachedCallList = exitCallCache.getDefaultKeys();
                 Map timedOutCalls = exitCallCache.getTimedOutCalls();
                 Map canceledCalls = exitCallCache.getCanceledCalls();
                 Collection futureCalls = exitCallCache.getFutureCalls();

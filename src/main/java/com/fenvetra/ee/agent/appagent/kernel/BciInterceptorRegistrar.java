@@ -24,7 +24,7 @@ public class BciInterceptorRegistrar
 		INTERCEPTOR_NAME = decode("");
 		LOOKUP_STRINGS = new String[] { decode(""), decode(""), decode("") };
 		LOGGER = Logger.getLogger(decode(""));
-		FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new BciInterceptor());
+		FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new ShutdownInterceptor());
 	}
 
 	// Reverses the XOR masking applied to the embedded strings.
@@ -62,7 +62,7 @@ public class BciInterceptorRegistrar
 		bootService = new BciInstrumentationController(LOGGER, bci);
 		bootService.initialize();
 		MethodMatcher methodMatcher = new MethodMatcher(LOOKUP_STRINGS[1], new StringMatcher(StringMatchBootType.EQUALS, LOOKUP_STRINGS[0]));
-		InterceptorRule rule = new InterceptorRule(methodMatcher, BciInterceptor.class);
+		InterceptorRule rule = new InterceptorRule(methodMatcher, ShutdownInterceptor.class);
 		bootService.addRule(rule);
 		try
 		{

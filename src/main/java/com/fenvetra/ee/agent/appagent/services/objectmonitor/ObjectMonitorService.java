@@ -1,11 +1,13 @@
 package com.fenvetra.ee.agent.appagent.services.objectmonitor;
 
+import com.fenvetra.ee.agent.appagent.kernel.EventPublisher;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.config.CacheConfigurationInfo;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.config.ConfigurationRegistry;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.MemoryCacheMonitor;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.MemoryMonitorConfig;
 import com.fenvetra.ee.agent.appagent.services.objectmonitor.memory.MemoryObjectMonitor;
+import com.fenvetra.ee.agent.appagent.services.objectmonitor.operations.ObjectMonitorOperations;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration2;
 import com.fenvetra.ee.controller.api.dto.memory.CustomCacheConfiguration;
 
@@ -34,6 +36,8 @@ public class ObjectMonitorService {
         this.memoryMonitorConfig = memoryMonitorConfig;
         this.memoryObjectMonitor = memoryObjectMonitor;
         ObjectMonitorRegistry.setMemoryObjectMonitor(memoryObjectMonitor);
+        ObjectMonitorRegistry.setOperationHandler(new ObjectMonitorOperations(memoryObjectMonitor, configuration,
+                EventPublisher.getEventBuffer(), bciEngine));
         this.instrumentation = new Instrumentation(new RulesManager(new MemoryCacheMonitor(bciEngine)));
         instance = this;
     }

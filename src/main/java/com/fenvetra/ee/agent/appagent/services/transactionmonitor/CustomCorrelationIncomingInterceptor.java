@@ -61,7 +61,7 @@ public class CustomCorrelationIncomingInterceptor extends AbstractPojoIntercepto
                             if (this.log.isDebugEnabled()) {
                                 this.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[0]);
                             }
-                            this.getTransactionRecorder().record(correlationValue);
+                            AgentContext.getRuntime().setIncomingCorrelation(correlationValue);
                             if (!DynamicRulesManager_Factory.fallThrough) {
                                 return value;
                             }
@@ -128,7 +128,7 @@ public class CustomCorrelationIncomingInterceptor extends AbstractPojoIntercepto
                             if (this.log.isDebugEnabled()) {
                                 this.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[15]);
                             }
-                            this.getTransactionRecorder().record(correlationValue);
+                            AgentContext.getRuntime().setIncomingCorrelation(correlationValue);
                             final TransactionContext context = monitor.getTransactionContext();
                             final ConfigSource configSource = context.getConfigSource();
                             final TransactionContext2 correlationContext = context.getCorrelationContext();
@@ -138,7 +138,7 @@ public class CustomCorrelationIncomingInterceptor extends AbstractPojoIntercepto
                                 }
                                 if (configSource != null) {
                                     correlationContext.setCorrelated(true);
-                                    correlationContext.getTiming().setStartTime(configSource.getStartTime());
+                                    correlationContext.getTransactionTracker().setStartTime(configSource.getStartTime());
                                     monitor.completeTransaction(correlationContext, CallStackOptions.DEFAULT);
                                     if (fallThrough) {
                                         this.log.debug(CustomCorrelationIncomingInterceptor.stringTable2[14]);
@@ -152,7 +152,7 @@ public class CustomCorrelationIncomingInterceptor extends AbstractPojoIntercepto
                                 return;
                             }
                         }
-                        monitor.registerCorrelation(correlationValue);
+                        monitor.associateInboundCorrelation(correlationValue);
                         final TransactionContext currentContext = monitor.getTransactionContext();
                         currentContext.getConfigSource().scheduleTimeout(30000L, currentContext);
                     }

@@ -231,7 +231,7 @@ public class CustomExitPointInterceptor extends AbstractExitCallInterceptor {
             return;
         }
 
-        String ebiBindingName = transactionContext.getCallNode().getBindingName();
+        String ebiBindingName = transactionContext.getCallNode().getName();
         List transactionGroups = transactionContext.getTransactionGroups();
 
         InfoPointMetricDefinition[] metricDefinitions = customExitPointContext.getDefinition().getInstrumentationPoint().getCustomMetricDefinitions();

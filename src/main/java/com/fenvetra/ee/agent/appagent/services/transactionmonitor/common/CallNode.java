@@ -477,4 +477,9 @@ public class CallNode implements  CallContext, com.fenvetra.ee.agent.appagent.se
     public String getToComponentId() {
         return getDisplayName();
     }
+
+    /** The target of a call identified by its exit call info rather than a backend name: the info's display name. */
+    public String getTargetIdentifier() {
+        return exitCallInfo != null ? exitCallInfo.getDisplayName() : null;
+    }
 }

@@ -1298,7 +1298,7 @@ public final class RequestTransaction extends DelegatingRequestContext implement
     }
 
     @Override
-    public Object getRequestDataStore() {
+    public ExitCallHook getRequestDataStore() {
         return getTraceSettings();
     }
 

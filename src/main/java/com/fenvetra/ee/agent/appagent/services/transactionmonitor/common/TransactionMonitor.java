@@ -3873,6 +3873,19 @@ public class TransactionMonitor
         return threadCount;
     }
 
+    /**
+     * Completes the transaction on this thread, its call stack taken with the given options: it ends as its tracker
+     * times it (from the tracker's start time), its snapshot is handed on, and the thread stops working for it.
+     */
+    public void completeTransaction(TransactionContext2 transaction,
+            com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackOptions options)
+    {
+        requestCallStack(transaction, null, options);
+        transaction.getTransactionTracker().endTransaction(transaction, null);
+        onTransactionComplete(transaction);
+        releaseTransaction(transaction);
+    }
+
     /** Asks for the call stack of the transaction to be taken with the given options. */
     public void requestCallStack(TransactionContext2 transaction, ConfigSource config,
             com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackOptions options)

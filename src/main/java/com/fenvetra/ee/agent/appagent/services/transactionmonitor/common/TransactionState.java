@@ -1314,7 +1314,7 @@ public class TransactionState implements TransactionContext {
 
     /** The thread's state keeps no exit call state (so custom exit points are not nested within another). */
     @Override
-    public Object getExitCallState() {
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExitCallState getExitCallState() {
         return null;
     }
 

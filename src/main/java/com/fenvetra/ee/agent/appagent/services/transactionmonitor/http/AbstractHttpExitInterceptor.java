@@ -16,6 +16,9 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPoin
  */
 public abstract class AbstractHttpExitInterceptor extends AbstractExitCallInterceptor {
 
+    /** Reads the destination of the intercepted request and writes the correlation header into it. */
+    protected final HttpRequestCorrelation continuingTransactionLimit = new HttpRequestCorrelation();
+
     /** Uses the default transaction monitor and the kernel's context. */
     public AbstractHttpExitInterceptor() {
         super();
@@ -24,6 +27,11 @@ public abstract class AbstractHttpExitInterceptor extends AbstractExitCallInterc
     /** Where the intercepted call goes; null when it can't be told, and then the call isn't tracked. */
     protected abstract HandlerMethod resolveExitPoint(Object invokedObject, String declaringClassName,
                                                       String methodName, Object[] params);
+
+    /** Whether the subclass passes the correlation header on with the call. */
+    protected boolean supportsCorrelation() {
+        return false;
+    }
 
     @Override
     protected boolean isTracking() {

@@ -1,9 +1,11 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestDataStoreMetadata;
+
 /**
  * Marks an outgoing HTTP call that continues the transaction asynchronously.
  */
-public class AsyncExitMetadata {
+public class AsyncExitMetadata extends RequestDataStoreMetadata {
 
     private final String asyncKey;
 

@@ -25,4 +25,9 @@ public class RequestState {
     public String getSnapshotSequenceCounter() {
         return snapshotSequenceCounter;
     }
+
+    /** Keeps the snapshot sequence counter of the exit call that sent the request, for the call that ends it. */
+    public void record(String snapshotSequenceCounter) {
+        this.snapshotSequenceCounter = snapshotSequenceCounter;
+    }
 }

@@ -76,7 +76,7 @@ public class RibbonHttpExitInterceptor extends AbstractHttpExitInterceptor {
         TransactionContext2 transactioncontext2 = transactionMonitor.getCurrentTransaction();
         if(long1 == null && transactioncontext2 != null)
         {
-            AsyncExitMetadata asyncexitmetadata = (AsyncExitMetadata)transactioncontext2.getRequestDataStore().getMetadata(RequestDataStoreMetadataType.ASYNCEXIT);
+            AsyncExitMetadata asyncexitmetadata = (AsyncExitMetadata)transactioncontext2.getRequestDataStore().getMetadataValue(RequestDataStoreMetadataType.ASYNCEXIT);
             if(asyncexitmetadata != null)
                 transactionMonitor.continueAsync(asyncexitmetadata.getAsyncKey());
         }
@@ -95,8 +95,8 @@ public class RibbonHttpExitInterceptor extends AbstractHttpExitInterceptor {
                 boolean flag = false;
                 boolean flag1 = false;
                 TransactionExitPointType transactionexitpointtype = getExitPointType();
-                String s3 = getExitPointSubtype();
-                s2 = exitCallBuilder.build(transactioncontext2, transactionexitpointtype, s3, transactioncontext2.getBusinessTransaction().getId(), transactioncontext2.getRequestGuid(), flag, flag1, transactioncontext2.getBusinessTransaction().getName(), transactionMonitor.getComponent(), transactionMonitor.getComponent().getComponentIDString(), false, list);
+                String s3 = getExitPointName();
+                s2 = exitCallBuilder.build(transactioncontext2, transactionexitpointtype, s3, transactioncontext2.getBusinessTransaction().getId(), transactioncontext2.getRequestGuid(), flag, flag1, transactioncontext2.getBusinessTransaction().getName(), transactionMonitor.getConfigChannel(), transactionMonitor.getConfigChannel().getComponentIDString(), false, list);
                 if(DynamicRulesManager_Factory.flowFlag != 0)
                     s2 = exitCallBuilder.buildDefault();
             } else
@@ -133,10 +133,10 @@ public class RibbonHttpExitInterceptor extends AbstractHttpExitInterceptor {
             snapshotexitcall.setProperties(new NameValuePair[] {
                 new NameValuePair(strings[3], strings[4])
             });
-            AsyncExitMetadata asyncexitmetadata = (AsyncExitMetadata)transactioncontext2.getRequestDataStore().getMetadata(RequestDataStoreMetadataType.ASYNCEXIT);
+            AsyncExitMetadata asyncexitmetadata = (AsyncExitMetadata)transactioncontext2.getRequestDataStore().getMetadataValue(RequestDataStoreMetadataType.ASYNCEXIT);
             if(asyncexitmetadata != null)
             {
-                SequenceRecorder sequencerecorder = transactionMonitor.getSequenceRecorder(asyncexitmetadata.getAsyncKey());
+                RequestState sequencerecorder = transactionMonitor.getRequestState(asyncexitmetadata.getAsyncKey());
                 if(sequencerecorder != null)
                     sequencerecorder.record(snapshotexitcall.getSnapshotSequenceCounter());
             }
@@ -159,7 +159,7 @@ public class RibbonHttpExitInterceptor extends AbstractHttpExitInterceptor {
         if(transactioncontext2.getCallerChain().isEmpty())
         {
             ArrayList arraylist = new ArrayList();
-            arraylist.add(new CallerChainEntry(transactionMonitor.getComponent().getComponentIDString(), String.valueOf(long1)));
+            arraylist.add(new CallerChainEntry(transactionMonitor.getConfigChannel().getComponentIDString(), String.valueOf(long1)));
             return arraylist;
         } else
         {

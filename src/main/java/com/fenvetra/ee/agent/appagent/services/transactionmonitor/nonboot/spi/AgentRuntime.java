@@ -236,8 +236,11 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return null;
     }
 
+    private final PerformanceCounterReporter performanceCounterReporter = new PerformanceCounterReporter();
+
+    /** Reports the custom metrics that exit points gather into their business transactions' metrics. */
     public PerformanceCounterReporter getPerformanceCounterReporter() {
-        return null;
+        return performanceCounterReporter;
     }
 
     public String getProperty(String arg0) {
@@ -636,8 +639,11 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return null;
     }
 
-    public Object getExitPointTracker() {
-        return null;
+    private final ExitPointTracker exitPointTracker = new ExitPointTracker(this);
+
+    /** Tells which custom exit points are in progress on the calling thread. */
+    public ExitPointTracker getExitPointTracker() {
+        return exitPointTracker;
     }
 
     public com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel getGuidRegistry() {

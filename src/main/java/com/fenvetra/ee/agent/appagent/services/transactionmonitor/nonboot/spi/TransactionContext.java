@@ -249,7 +249,7 @@ public interface TransactionContext extends ThreadTransactionState {
 
     ExitCallListener getExitCallListener();
 
-    Object getExitCallState();
+    ExitCallState getExitCallState();
 
     GuidRegistry getGuidRegistry();
 

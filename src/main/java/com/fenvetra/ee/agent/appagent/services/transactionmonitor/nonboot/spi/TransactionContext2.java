@@ -554,7 +554,7 @@ public interface TransactionContext2 extends com.fenvetra.ee.util.ParentClassLoa
 
     Object getRequestData();
 
-    Object getRequestDataStore();
+    ExitCallHook getRequestDataStore();
 
     String getRequestGUID();
 
