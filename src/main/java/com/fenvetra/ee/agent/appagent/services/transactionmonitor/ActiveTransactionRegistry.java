@@ -43,6 +43,25 @@ public class ActiveTransactionRegistry {
         active.remove(context);
     }
 
+    public void remove(TransactionContext2 context) {
+        active.remove(context);
+    }
+
+    /** The transaction in progress that was registered with the given header, null if none was. */
+    public TransactionContext2 lookup(String correlationHeader) {
+        if (correlationHeader == null) {
+            return null;
+        }
+        synchronized (active) {
+            for (Map.Entry<Object, Entry> e : active.entrySet()) {
+                if (correlationHeader.equals(e.getValue().correlationHeader) && e.getKey() instanceof TransactionContext2) {
+                    return (TransactionContext2) e.getKey();
+                }
+            }
+        }
+        return null;
+    }
+
     public boolean isActive(TransactionContext2 context) {
         return context != null && active.containsKey(context);
     }

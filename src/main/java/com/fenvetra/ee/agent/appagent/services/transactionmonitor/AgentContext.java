@@ -234,8 +234,9 @@ public class AgentContext {
         return bt == null ? 0L : bt.getId();
     }
 
-    public static Object forEntryPoint(TransactionEntryPointType arg0) {
-        return null;
+    /** The entry point of the type: its match point configuration manager (see getEntryPoint). */
+    public static com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.MatchPointConfigManager forEntryPoint(TransactionEntryPointType type) {
+        return getMatchPointConfigManager(type);
     }
 
     /** The context of the running agent, the same as {@link #getInstance()}. */
@@ -301,8 +302,10 @@ public class AgentContext {
         return null;
     }
 
-    public static Object getCurrent() {
-        return null;
+    /** The current thread's context in the transaction monitor: its request and the errors met in it; null before the monitor registered. */
+    public static com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ThreadTransactionContext getCurrent() {
+        TransactionMonitor monitor = getTransactionMonitor();
+        return monitor == null ? null : monitor.getThreadContext();
     }
 
     public static String getCurrentComponentId() {
@@ -581,8 +584,10 @@ public class AgentContext {
         return new ExitCallManager(getTransactionMonitor());
     }
 
-    public Object getExitPointFilter() {
-        return null;
+    /** Which exit calls the exit interceptors skip: the monitor's filter of its current exit call rules. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitPointFilter getExitPointFilter() {
+        TransactionMonitor monitor = getTransactionMonitor();
+        return monitor == null ? null : monitor.getExitCallFilter();
     }
 
     public com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.ExitSettings getExitSettings() {
@@ -614,8 +619,9 @@ public class AgentContext {
         return slowCallConfig;
     }
 
-    public Object getSnapshotRecorder() {
-        return null;
+    /** Records the exit calls that go into the transactions' snapshots: the runtime's snapshot collector. */
+    public com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.SnapshotCollector getSnapshotRecorder() {
+        return getRuntime().getSnapshotCollector();
     }
 
     public com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotService2 getSnapshotService() {

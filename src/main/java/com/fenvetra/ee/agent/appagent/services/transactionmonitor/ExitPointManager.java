@@ -10,7 +10,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.InstrumentationRuleBatc
 import com.fenvetra.ee.agent.appagent.services.bciengine.ResolvedPoint;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngineService;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ExitPointResolver;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TurboExitInterceptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TurboExitPointInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 import com.fenvetra.ee.agent.configuration.AgentConfiguration;
 import com.fenvetra.ee.controller.api.dto.CustomExitPointDefinition;
@@ -97,10 +97,10 @@ public class ExitPointManager implements ConfigPropertyChangeListener {
         exitPointResolver = bciEngine.getExitPointResolver();
         configManager.registerConfigPropertyChangeListener(STRINGS[4], new String[] { STRINGS[3], STRINGS[5] }, this);
 
-        FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new CustomExitInterceptor());
+        FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new CustomExitPointInterceptor());
         FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new GenericExitInterceptor());
-        FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new StandardExitInterceptor());
-        FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new TurboExitInterceptor());
+        FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new OotbCustomExitPointInterceptor());
+        FastInterceptorClassRegistryBoot.bindFastInterceptorInstance(new TurboExitPointInterceptor());
         configuration.getScheduler().schedule(new ExitPointCleanupTask(), 30L, 30L, AgentTimeUnit.SECONDS);
         if (controlCounter != 0) {
             DynamicRulesManager_Factory.controlFlag ^= 1;
@@ -149,14 +149,14 @@ public class ExitPointManager implements ConfigPropertyChangeListener {
                 selection: {
                     if (pointDefinition.isTurboExit()) {
                         clearIdentifiers(pointDefinition);
-                        adapterClassName = TurboExitInterceptor.class.getName();
+                        adapterClassName = TurboExitPointInterceptor.class.getName();
                         exitPoint = new TurboExitPoint(pointDefinitionId, pointDefinition.getType());
                         turboExitPoints.put(pointDefinitionId, (TurboExitPoint) exitPoint);
                         if (controlCounter == 0) {
                             break selection;
                         }
                     }
-                    adapterClassName = CustomExitInterceptor.class.getName();
+                    adapterClassName = CustomExitPointInterceptor.class.getName();
                     exitPoint = new ExitPointBase(pointDefinitionId, pointDefinition.getType());
                 }
                 InstrumentationRule rule = InstrumentationRule.create(
@@ -215,13 +215,13 @@ public class ExitPointManager implements ConfigPropertyChangeListener {
                                     clearIdentifiers(p);
                                     point = new TurboExitPoint(id, p.getType());
                                     turboExitPoints.put(id, (TurboExitPoint) point);
-                                    adapterClassName = TurboExitInterceptor.class.getName();
+                                    adapterClassName = TurboExitPointInterceptor.class.getName();
                                     if (controlCounter == 0) {
                                         break selection;
                                     }
                                 }
                                 point = new ExitPointBase(id, p.getType());
-                                adapterClassName = StandardExitInterceptor.class.getName();
+                                adapterClassName = OotbCustomExitPointInterceptor.class.getName();
                             }
                             InstrumentationRule rule = InstrumentationRule.create(
                                     MethodDefinitionConverter.convert(p.getInstrumentationPoint().getMethodDefinition()),

@@ -4,7 +4,7 @@ import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BCIRule;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ExitPointCallback;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InvocationStack;
 import com.fenvetra.ee.agent.appagent.services.snapshot.hspot.HotspotSnapshotSupport;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CallContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CallNode;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotExitCall;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class TurboExitPoint extends ExitPointBase implements ExitPointCallback {
     private static final Logger logger;
 
-    private final AtomicReference<CallContext> callContext = new AtomicReference<>(null);
+    private final AtomicReference<CallNode> callContext = new AtomicReference<>(null);
     private final AtomicReference<SnapshotExitCall> exitCall = new AtomicReference<>(null);
 
     private static final String LOAD_FAILURE_FORMAT;
@@ -59,11 +59,11 @@ public class TurboExitPoint extends ExitPointBase implements ExitPointCallback {
         }
     }
 
-    public void setCallContext(CallContext callContext) {
+    public void setCallContext(CallNode callContext) {
         this.callContext.compareAndSet(null, callContext);
     }
 
-    public CallContext getCallContext() {
+    public CallNode getCallContext() {
         return this.callContext.get();
     }
 
@@ -89,7 +89,7 @@ public class TurboExitPoint extends ExitPointBase implements ExitPointCallback {
     // Loads the classes used on the interception path ahead of time
     void loadRequiredClasses() throws ClassNotFoundException {
         Class.forName(HotspotSnapshotSupport.class.getName());
-        Class.forName(CallContext.class.getName());
+        Class.forName(CallNode.class.getName());
         Class.forName(SnapshotExitCall.class.getName());
     }
 }

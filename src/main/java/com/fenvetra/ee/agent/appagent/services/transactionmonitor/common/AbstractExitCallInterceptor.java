@@ -648,6 +648,17 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor {
 
     public abstract String getDescription();
 
+    /**
+     * Drops the call state that the thread's config source keeps for an exit call made outside a transaction
+     * (see onMethodBeginTracked), as the end of the call does.
+     */
+    protected void resetMethodInterceptionContext() {
+        final ConfigSource configSource = transactionMonitor.getActiveConfigSource();
+        if (configSource != null) {
+            ((ExitCallHook) configSource).setCallNode((CallNode) null);
+        }
+    }
+
     protected boolean shouldSkipExitCall(final TransactionContext2 transaction) {
         if (this.transactionMonitor.getExitCallFilter().isShortCircuited(getExitPointType())) {
             return true;

@@ -236,6 +236,10 @@ public class CallNode implements  CallContext, com.fenvetra.ee.agent.appagent.se
             return null;
         }
     }
+    // The flag that picks the exit call's metric: that of an asynchronous call or that of a synchronous one.
+    public boolean getMetricQualifier() {
+        return com.fenvetra.ee.agent.util.ExitPointTypes.isAsync(getExitPointType());
+    }
     public String getIdentifier() {
         if (source != null) {
             return source.getExitPointName();

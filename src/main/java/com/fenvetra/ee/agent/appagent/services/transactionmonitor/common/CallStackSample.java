@@ -142,7 +142,7 @@ public abstract class CallStackSample extends AbstractInterceptor {
 			if(!isTrackable(configData)) {
 				return;
 			}
-			TransactionContext2 txContext = ctx.getActiveTransaction();
+			TransactionContext2 txContext = ctx.getActiveContext();
 			if (txContext == null){
 				if(configData != null && configData.isDiscoveryEnabled()){
 					List<String> matchedBTNames = new ArrayList<String>();
@@ -322,7 +322,7 @@ public abstract class CallStackSample extends AbstractInterceptor {
 		if (matchedBTNames.size() > 0) {
 			//Only the first match is reported when there are several.
 			String procName = matchedBTNames.get(0);
-			liveMonitor.recordTransaction(TransactionEntryPointType.SERVLET, httpCtx, procName);
+			liveMonitor.forwardEntryPoint(TransactionEntryPointType.SERVLET, httpCtx, procName);
 		}
 
 	}
@@ -353,7 +353,7 @@ public abstract class CallStackSample extends AbstractInterceptor {
                             if (LOG.isDebugEnabled()) {
 		                    LOG.debug(msgs[18] + btName + "");
 		                }
-				businessTransaction =  transactionStore.registerTransaction(btName, entryPt, type, transactionMonitor.getTransactionOwner(), AgentContext.getAgentInfo());
+				businessTransaction =  transactionStore.registerTransaction(btName, entryPt, type, transactionMonitor.getTransactionFactory(), AgentContext.getAgentInfo());
  			}
 			transactions.add(businessTransaction);
 		}

@@ -354,11 +354,11 @@ public class DefaultTransactionMonitor extends BaseTransactionMonitor implements
             }
             if (null != e) {
                 TransactionError error = ErrorClassifier.createErrorDetail(e, null);
-                AgentContext.getThreadState().getErrorReporter().reportError(error);
+                AgentContext.getTransactionMonitor().getErrorProcessor().reportError(error);
                 // retrieve the corresponding transaction
-                TransactionContext2 ltx = AgentContext.getTransactionRegistry().lookupTransaction(acm.getTransactionId());
+                TransactionContext2 ltx = AgentContext.getTransactionRegistry().lookup(acm.getTransactionId());
                 String id = TransactionIdUtils.formatId(acm);
-                ltx.getTransactionData().getErrorRegistry().addError(error, id);
+                ltx.getTransactionTracker().getRuleEvaluator().add(error, id);
             }
             return transactionTracker.endTransaction(uid, false);
         } catch (Throwable e1) {

@@ -7,9 +7,11 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.Current
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ConfigSource;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.DiscoveryConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExitCallHook;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.snapshot.Snapshot;
+import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackOptions;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.StackFrame;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionOntology;
 import com.fenvetra.ee.util.Clock;
@@ -604,7 +606,7 @@ implements ConfigSource, com.fenvetra.ee.agent.appagent.boot.transactionmonitor.
 
     /** The names under which the match points of the request were recorded. */
     @Override
-    public Object getRuleNames() {
+    public List<String> getRuleNames() {
         return getRuleDescriptions();
     }
 
@@ -620,10 +622,11 @@ implements ConfigSource, com.fenvetra.ee.agent.appagent.boot.transactionmonitor.
         return isFlagged();
     }
 
-    /** The request has no discovery configuration of its own. */
+    /** Transactions discovered for the request cut their call stacks as its collector does (the default without one). */
     @Override
-    public Object getDiscoveryConfig() {
-        return null;
+    public DiscoveryConfig getDiscoveryConfig() {
+        final BaseTransactionInterceptor owner = getCollector();
+        return () -> owner != null ? owner.getCallStackType() : CallStackOptions.DEFAULT;
     }
 
     /** Exit call contexts are collected while the request is captured. */

@@ -1413,7 +1413,7 @@ public final class RequestTransaction extends DelegatingRequestContext implement
     @Override public String getTransactionKey() { return getTransactionName(); }
     @Override public String getTimerConfig() { return getTransactionName(); }
     @Override public long getTimerOwner() { return getStartTime(); }
-    @Override public TransactionContext2 getTransactionId() { return this; }
+    @Override public String getTransactionId() { return getCorrelationKey(); }
     @Override public boolean isMessagingTransaction() { return getEntryPointType() == com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType.JMS || getEntryPointType() == com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionEntryPointType.DOTNET_JMS; }
     @Override public void setStallMessage(String message) { setStallReason(message); }
     @Override public void release() { AgentRegistry.getInstance().unregister(this); }
@@ -1426,7 +1426,7 @@ public final class RequestTransaction extends DelegatingRequestContext implement
     @Override public String getTierName() { return this.tierName; }
     @Override public void setTierName(String tierName) { this.tierName = tierName; }
     @Override public TransactionContext2 getParentId() { return this.parentContext; }
-    @Override public TransactionContext2 getParentTransactionName() { return this.parentContext; }
+    @Override public String getParentTransactionName() { return this.parentTransactionName; }
     @Override public void setParentTransactionName(String parentTransactionName) { this.parentTransactionName = parentTransactionName; }
     private boolean continuation; private boolean open; private boolean timedOut; private boolean registered; private boolean collectCpu;
     @Override public boolean isContinuation() { return this.continuation; }
@@ -1546,7 +1546,10 @@ public final class RequestTransaction extends DelegatingRequestContext implement
     private final com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotUsageCounters usageCounters =
             new com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotUsageCounters();
     @Override public com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotUsageCounters getDiagnostics() { return this.usageCounters; }
-    @Override public Object getEntryInfo() { return getEntryPointType(); }
+    /** How the transaction was entered (the interceptor that started it). */
+    private final com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.EntryPointInfo entryInfo =
+            new com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.EntryPointInfo();
+    @Override public com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.EntryPointInfo getEntryInfo() { return this.entryInfo; }
     @Override public Object getSlowSessionId() { return this.slowDetails; }
     @Override public String getStackTraceDepth() { return getCallStackTail(); }
     @Override public Object getState() { return this.active; }

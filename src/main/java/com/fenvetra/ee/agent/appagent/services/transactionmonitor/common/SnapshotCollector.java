@@ -13,4 +13,17 @@ public class SnapshotCollector {
             context.recordExitCall(exitCall);
         }
     }
+
+    /**
+     * Records an exit call that several calls share (one per exit point) with the time this call took: a copy
+     * of it with that time goes to the transaction.
+     */
+    public void addExitCall(TransactionContext2 context, SnapshotExitCall exitCall, int timeTakenMicros) {
+        if (exitCall != null) {
+            SnapshotExitCall call = new SnapshotExitCall(exitCall);
+            call.setCloned(true);
+            call.setTimeTakenInMillis(timeTakenMicros / 1000);
+            addExitCall(context, call);
+        }
+    }
 }

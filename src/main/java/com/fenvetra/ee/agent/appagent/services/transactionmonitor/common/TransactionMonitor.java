@@ -3897,6 +3897,19 @@ public class TransactionMonitor
         transaction.setCallStack(options);
     }
 
+    /**
+     * Makes the transaction discovered for the request the transaction of this thread (the request stays its
+     * configuration source) and asks for its call stack, taken with the given options.
+     */
+    public void registerTransactionContext(TransactionContext2 transaction, ConfigSource request,
+            com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackOptions options)
+    {
+        TransactionContext context = getTransactionContext();
+        context.setTransaction(transaction);
+        context.setConfigSource(request);
+        requestCallStack(transaction, request, options);
+    }
+
     /** Asks for a snapshot of the transaction, its call stack taken with the given options. */
     public void requestSnapshot(TransactionContext2 transaction, ConfigSource config,
             com.fenvetra.ee.agent.appagent.services.snapshot.callstack.CallStackOptions options)

@@ -8,7 +8,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionCon
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionError;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.RequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorClassifier;
 import com.fenvetra.ee.util.collections.PropertyMap;
 import com.fenvetra.ee.util.spi.TaskScheduler;
@@ -290,7 +289,7 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
             }
 
             RequestContext request =
-                    AgentContext.getCurrent().getRequest();
+                    AgentContext.getCurrent().getCurrentRequest();
             if(request == null)
             {
                 if(LOG.isDebugEnabled())

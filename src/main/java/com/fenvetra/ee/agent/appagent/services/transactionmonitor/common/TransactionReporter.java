@@ -4,8 +4,13 @@ import com.fenvetra.ee.agent.appagent.kernel.spi.IConfigManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
 import com.fenvetra.ee.util.spi.TaskScheduler;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
+/** Counts the transactions that the transaction service started (or resumed) and finished. */
 public class TransactionReporter {
+    private final AtomicInteger started = new AtomicInteger();
+    private final AtomicInteger finished = new AtomicInteger();
+
     public TransactionReporter() {
     }
 
@@ -16,25 +21,31 @@ public class TransactionReporter {
     }
 
     public int getFinishedCount() {
-        return 0;
+        return finished.get();
     }
 
     public int getStartedCount() {
-        return 0;
+        return started.get();
     }
 
     public void reset() {
+        started.set(0);
+        finished.set(0);
     }
 
     public void transactionEnded(String arg0) {
+        finished.incrementAndGet();
     }
 
     public void transactionFinished(TransactionContext2 arg0) {
+        finished.incrementAndGet();
     }
 
     public void transactionResumed(TransactionContext2 arg0) {
+        started.incrementAndGet();
     }
 
     public void transactionStarted(String arg0, String arg1, boolean arg2, boolean arg3) {
+        started.incrementAndGet();
     }
 }

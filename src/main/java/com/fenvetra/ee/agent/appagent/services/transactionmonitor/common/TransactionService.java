@@ -124,7 +124,7 @@ public class TransactionService implements MetricsLifecycle {
 	
 	public String beginTransaction(final String transactionName, final String level, final boolean active, final boolean tracked) {
 		// Close orphaned transaction that has leaked, if there is one
-		if (AgentContext.transactionRegistry().lookup(transactionName) != null) {
+		if (AgentContext.getTransactionRegistry().lookup(transactionName) != null) {
 			log.info(decode(""));
 			endTransaction(transactionName, active);
 		}
@@ -163,7 +163,7 @@ public class TransactionService implements MetricsLifecycle {
 
 		context.getTransactionTracker().setRequestInfo(transactionMarker); 
 
-		AgentContext.transactionRegistry().register(context, level);
+		AgentContext.getTransactionRegistry().register(context, level);
 		AgentContext.transactionMonitor().attachCallStack(context, CallStackOptions.DEFAULT);
 		
 		// register this transaction to the ActiveTransactionDetector, listening for its termination
@@ -183,7 +183,7 @@ public class TransactionService implements MetricsLifecycle {
 	public String beginRemoteTransaction(final String transactionName, final String level, final boolean active) {
 		int counter = DynamicRulesManager_Factory.counter;
 		// Close orphaned transaction that has leaked, if there is one
-		if (AgentContext.transactionRegistry()
+		if (AgentContext.getTransactionRegistry()
 		    .lookup(level) != null) {
 			log.info(decode(""));
 			stopTransaction(level, active);
@@ -206,7 +206,7 @@ public class TransactionService implements MetricsLifecycle {
 		TransactionContext2 context = AgentContext.transactionMonitor().currentTransaction(); 
 		context.getTransactionTracker().setRequestInfo(transactionMarker); 
 
-		AgentContext.transactionRegistry().register(context, level);
+		AgentContext.getTransactionRegistry().register(context, level);
 		AgentContext.transactionMonitor().attachCallStack(context, CallStackOptions.DEFAULT);
 
 		// initialize TX
@@ -240,7 +240,7 @@ public class TransactionService implements MetricsLifecycle {
 
 	public boolean resumeTransaction(final String transactionName, final String level,
 	                                 final Map<String,String> snapshotProperties) {
-		TransactionContext2 context = AgentContext.transactionRegistry()
+		TransactionContext2 context = AgentContext.getTransactionRegistry()
 		    .lookup(transactionName);
 		if (context == null) {
 			if (skippedTransactions.get(transactionName) != null) {
@@ -270,7 +270,7 @@ public class TransactionService implements MetricsLifecycle {
 		    TransactionExitPointType.CUSTOM_ASYNC, false);
 
 		context = TransactionMonitorSupport.createTransactionFromConfig(msgHeader, false);
-		AgentContext.transactionRegistry()
+		AgentContext.getTransactionRegistry()
 		    .register(context, msgHeader);
 		if (context == null)
 			return false;
@@ -394,7 +394,7 @@ public class TransactionService implements MetricsLifecycle {
 
 			// save error to be able to identify errors later
 			if (context.getTransactionTracker().shouldPropagateErrors()) {
-				final TransactionContext2 parent = AgentContext.transactionRegistry().lookup(context.getParentTransactionName());
+				final TransactionContext2 parent = AgentContext.getTransactionRegistry().lookup(context.getParentTransactionName());
 				if (parent != null) {
 					for (TransactionError error : context.getErrors()) {
 						transactionMonitor.getErrorRecorder().record(error);
@@ -415,7 +415,7 @@ public class TransactionService implements MetricsLifecycle {
 			transactionMonitor.releaseTransaction(context);
 			
 			transactionMonitor.finishSnapshot(context);
-			AgentContext.transactionRegistry().remove(context);
+			AgentContext.getTransactionRegistry().remove(context);
 			
 			context.setOpen(false);
 
@@ -442,7 +442,7 @@ public class TransactionService implements MetricsLifecycle {
 											   final String extraErrMessage, final Throwable cause) {
 		int counter = DynamicRulesManager_Factory.counter;
 		// lookup current tx corresponding to current api key
-		final TransactionContext2 context = AgentContext.transactionRegistry()
+		final TransactionContext2 context = AgentContext.getTransactionRegistry()
 		    .lookup(transactionName);
 
 		// cross check transaction
@@ -502,14 +502,14 @@ public class TransactionService implements MetricsLifecycle {
 					transactionMonitor.finishSnapshot(context);
 					
 					if(context.isMetricsEnabled()){
-						AgentContext.transactionMonitor().metricRecorder().record(
+						AgentContext.transactionMonitor().getExitPointReporter().recordTransaction(
 								executionTime,
 								context);
 						AgentContext.transactionMonitor().timeRecorder().record(executionTime,
 								context);
 					}
 					
-					AgentContext.transactionRegistry().remove(context);
+					AgentContext.getTransactionRegistry().remove(context);
 					 
 					context.setOpen(false);
 				    context.release();
@@ -536,7 +536,7 @@ public class TransactionService implements MetricsLifecycle {
 	public boolean stopTransaction(final String level, final boolean active) {
 		int counter = DynamicRulesManager_Factory.counter;
 		// lookup corresponding current tx
-		final TransactionContext2 context = AgentContext.transactionRegistry()
+		final TransactionContext2 context = AgentContext.getTransactionRegistry()
 		    .lookup(level);
 
 		// cross check transaction
@@ -589,14 +589,14 @@ public class TransactionService implements MetricsLifecycle {
 					transactionMonitor.finishSnapshot(context);
 					
 					if(context.isMetricsEnabled()){
-						AgentContext.transactionMonitor().metricRecorder().record(
+						AgentContext.transactionMonitor().getExitPointReporter().recordTransaction(
 								executionTime,
 								context);
 						AgentContext.transactionMonitor().timeRecorder().record(executionTime,
 								context);
 					}
 					
-					AgentContext.transactionRegistry().remove(context);
+					AgentContext.getTransactionRegistry().remove(context);
 					
 					context.setOpen(false);
 				    context.release();

@@ -11,7 +11,6 @@ import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMLifecyc
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.logger.TrackingState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.request.HttpRequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ActivityRecord;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ActiveTransaction;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.CallerChainEntry;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ConfigSource;
@@ -1030,7 +1029,7 @@ public class TransactionState implements TransactionContext {
     // The servlet match state under the names of the servlet rules.
 
     @Override
-    public Object getServletRules() {
+    public List<IMatchPointRule> getServletRules() {
         return getMatchRules();
     }
 
@@ -1040,12 +1039,12 @@ public class TransactionState implements TransactionContext {
     }
 
     @Override
-    public Object getServletRuleNames() {
+    public List<String> getServletRuleNames() {
         return getExcludedUrls();
     }
 
     @Override
-    public Object getServletRequestContext() {
+    public HttpRequestContext getServletRequestContext() {
         return getRequestInfo();
     }
 
@@ -1262,10 +1261,9 @@ public class TransactionState implements TransactionContext {
 
     // What the interceptors ask of the thread's state about its transaction and the services around it.
 
-    /** The thread's state keeps no ActiveTransaction view of its transaction (see getEntryPoint()). */
     @Override
-    public ActiveTransaction getActiveTransaction() {
-        return null;
+    public TransactionContext2 getActiveTransaction() {
+        return getEntryPoint();
     }
 
     /** Data can go to analytics only while the thread runs a transaction. */

@@ -5,14 +5,14 @@ import com.fenvetra.ee.agent.appagent.kernel.bootimpl.FastInterceptorClassRegist
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciProbe;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRule;
 import com.fenvetra.ee.agent.appagent.services.snapshot.hspot.HotspotClock;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitCallInterceptor;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CustomExitPointInterceptor;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.CallMetrics;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointManager;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TurboExitPoint;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ActiveTransaction;
-import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ConfigSource;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext;
 import com.fenvetra.ee.controller.api.dto.NameValuePair;
@@ -22,7 +22,7 @@ import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.util.List;
 
-public class TurboExitPointInterceptor extends ExitCallInterceptor {
+public class TurboExitPointInterceptor extends CustomExitPointInterceptor {
     private static final Logger logger;
     private static final String[] strings;
     private static final int INTERCEPTOR_ID;
@@ -60,7 +60,7 @@ public class TurboExitPointInterceptor extends ExitCallInterceptor {
         return null;
     }
 
-    private CallNode resolveCallNode(TurboExitPoint ep, ActiveTransaction context, Object invokedObject, String className, String methodName, Object[] params, int interceptorId) {
+    private CallNode resolveCallNode(TurboExitPoint ep, TransactionContext2 context, Object invokedObject, String className, String methodName, Object[] params, int interceptorId) {
         CallNode node = null;
         if (ep == null) {
             return node;
@@ -72,7 +72,7 @@ public class TurboExitPointInterceptor extends ExitCallInterceptor {
             if (newNode.getToComponentId() == null) {
                 return node;
             }
-            context.setCurrentCallNode((CallNode) null);
+            context.setCallNode((CallNode) null);
             ep.setCallContext(newNode);
             node = ep.getCallContext();
         }
@@ -89,7 +89,7 @@ public class TurboExitPointInterceptor extends ExitCallInterceptor {
         }
         AgentContext ctx = AgentContext.getInstance();
         TransactionContext transactionCtx = ctx.getTransactionContext();
-        ActiveTransaction transactionContext = transactionCtx.getActiveTransaction();
+        TransactionContext2 transactionContext = transactionCtx.getActiveTransaction();
         ConfigSource configSource = transactionCtx.getConfigSource();
         if (transactionContext == null) {
             this.resetMethodInterceptionContext();
@@ -141,22 +141,22 @@ public class TurboExitPointInterceptor extends ExitCallInterceptor {
     }
 
     @Override
-    protected void reportExitCallMetrics(ActiveTransaction transactionContext, CallNode exitCallNode, ConfigSource configSource, Object invokedObject, String executionClass, String executionMethod, Object[] params, Throwable exception, Object returnValue, int intervalMicros, Level loggerLevel) {
+    protected void reportExitCallMetrics(TransactionContext2 transactionContext, CallNode exitCallNode, ConfigSource configSource, Object invokedObject, String executionClass, String executionMethod, Object[] params, Throwable exception, Object returnValue, int intervalMicros, Level loggerLevel) {
         try {
-            List labelList = transactionContext.getLabels();
-            BusinessTransactionContext bt = transactionContext.getBusinessTransaction();
+            List labelList = transactionContext.getChain();
+            BusinessTransaction2 bt = transactionContext.getBusinessTransaction();
             if (bt != null) {
-                boolean valueAddedEnabled = AgentContext.getInstance().getExitPointFilter().isExcluded(this.getExitPointType()) ? false : this.isEnabled();
+                boolean valueAddedEnabled = AgentContext.getInstance().getExitPointFilter().isSuppressed(this.getExitPointType()) ? false : this.isEnabled();
                 String exitCallDisplayname = exitCallNode.getToComponentId();
                 if (exitCallDisplayname != null) {
                     long customExitType = this.getCustomExitPointId(exitCallNode);
                     String exitPointName = customExitType > 0L ? this.getCustomExitPointName(exitCallNode) : this.getExitPointName();
                     CallMetrics callMetrics = transactionContext.getCallMetrics(customExitType, false);
                     if (!callMetrics.isInitialized()) {
-                        callMetrics.setMetricIds(bt.getMetricRegistry().getExitCallMetricId(exitCallDisplayname, this.getExitPointType(), labelList, exitPointName, false, exitCallNode.getMetricQualifier()),
-                                AgentContext.getInstance().getTransactionMonitor().getHistoricalExitCallMetricId(exitCallDisplayname, this.getExitPointType(), labelList, exitPointName, false, exitCallNode.getMetricQualifier()));
+                        callMetrics.setMetricIds(bt.getMetrics().createExitCall(exitCallDisplayname, this.getExitPointType(), labelList, exitPointName, false, exitCallNode.getMetricQualifier()),
+                                AgentContext.getInstance().getTransactionMonitor().getExitCallMetrics().createExitCall(exitCallDisplayname, this.getExitPointType(), labelList, exitPointName, false, exitCallNode.getMetricQualifier()));
                     }
-                    transactionContext.recordExitCall(false, callMetrics, intervalMicros, exception != null);
+                    transactionContext.recordMetricValue(false, callMetrics, intervalMicros, exception != null);
                 }
                 if (Level.DEBUG.isGreaterOrEqual(loggerLevel)) {
                     logger.debug(strings[20] + bt + strings[19] + valueAddedEnabled);
@@ -186,7 +186,7 @@ public class TurboExitPointInterceptor extends ExitCallInterceptor {
     }
 
     @Override
-    protected void onExitCallEnd(ActiveTransaction transactionContext, Object invokedObject, String executionClass, String executionMethod, Object[] params, Throwable exception, Object returnValue, boolean isException) {
+    protected void onExitCallEnd(TransactionContext2 transactionContext, Object invokedObject, String executionClass, String executionMethod, Object[] params, Throwable exception, Object returnValue, boolean isException) {
     }
 
     @Override

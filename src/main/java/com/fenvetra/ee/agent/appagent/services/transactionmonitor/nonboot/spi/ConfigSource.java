@@ -132,7 +132,7 @@ public interface ConfigSource {
 
     void addTrackedObject(Object arg0);
 
-    Object getDiscoveryConfig();
+    DiscoveryConfig getDiscoveryConfig();
 
     Object getOwner();
 
@@ -140,7 +140,7 @@ public interface ConfigSource {
 
     Object getParentSnapshot();
 
-    Object getRuleNames();
+    List<String> getRuleNames();
 
     Object getTarget();
 

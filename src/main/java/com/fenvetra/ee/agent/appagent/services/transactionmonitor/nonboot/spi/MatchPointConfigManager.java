@@ -22,6 +22,9 @@ public interface MatchPointConfigManager {
 
     boolean isActive();
 
+    /** Whether the entry point has nothing to detect on this node. */
+    boolean isDisabled();
+
     boolean isInitialized();
 
     boolean isSupported();

@@ -1,6 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi;
 
 import com.fenvetra.ee.agent.appagent.services.TransactionTracer;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionError;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.RequestContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionState;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.eum.EUMLifecycleListener;
@@ -24,6 +25,7 @@ public class ThreadTransactionContext extends TransactionState {
     private TransactionTracer tracer;
     private final List<String> serviceEndpoints = new ArrayList<String>();
     private final List<ExitPointLocationGroup> exitPointGroups = new ArrayList<ExitPointLocationGroup>();
+    private final List<TransactionError> errors = new ArrayList<TransactionError>();
     private int serviceEndpointCount;
 
     public RequestContext getCurrentRequest() {
@@ -127,8 +129,13 @@ public class ThreadTransactionContext extends TransactionState {
         return exitPointGroups;
     }
 
+    /** The errors met in the thread's request. */
+    public List<TransactionError> getErrors() {
+        return errors;
+    }
+
     /**
-     * Ends what the thread ran: drops its request, its start time, its pending mark and the endpoints and
+     * Ends what the thread ran: drops its request, its start time, its pending mark, its errors and the endpoints and
      * exit groups it gathered; with clearAll also the BT state.
      */
     public void purge(boolean fireProbe, boolean clearAll) {
@@ -138,6 +145,7 @@ public class ThreadTransactionContext extends TransactionState {
         setPendingFlag(false);
         serviceEndpoints.clear();
         exitPointGroups.clear();
+        errors.clear();
         serviceEndpointCount = 0;
         if (clearAll) {
             resetAll();

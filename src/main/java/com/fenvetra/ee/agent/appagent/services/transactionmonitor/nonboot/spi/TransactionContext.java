@@ -221,7 +221,7 @@ public interface TransactionContext extends ThreadTransactionState {
 
     TransactionContext2 getActiveContext();
 
-    ActiveTransaction getActiveTransaction();
+    TransactionContext2 getActiveTransaction();
 
     ActivityRecord getActivityRecord();
 
@@ -349,9 +349,9 @@ public interface TransactionContext extends ThreadTransactionState {
 
     String getIdentifier();
 
-    Object getLiveModeRuleNames();
+    List<String> getLiveModeRuleNames();
 
-    Object getLiveModeRules();
+    List<IMatchPointRule> getLiveModeRules();
 
     com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionStatusCounter getMetricsCounter();
 
@@ -360,11 +360,11 @@ public interface TransactionContext extends ThreadTransactionState {
 
     Object getResponseTimeMetric();
 
-    Object getServletRequestContext();
+    HttpRequestContext getServletRequestContext();
 
-    Object getServletRuleNames();
+    List<String> getServletRuleNames();
 
-    Object getServletRules();
+    List<IMatchPointRule> getServletRules();
 
     long getSocketReads();
 

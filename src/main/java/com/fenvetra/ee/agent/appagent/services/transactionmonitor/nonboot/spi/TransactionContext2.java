@@ -343,7 +343,7 @@ public interface TransactionContext2 extends com.fenvetra.ee.util.ParentClassLoa
 
     com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2 getParentId();
 
-    com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2 getParentTransactionName();
+    String getParentTransactionName();
 
     CallNode getPendingExit();
 
@@ -386,7 +386,7 @@ public interface TransactionContext2 extends com.fenvetra.ee.util.ParentClassLoa
 
     List getTransactionGroups();
 
-    com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionContext2 getTransactionId();
+    String getTransactionId();
 
     String getTransactionKey();
 
@@ -522,7 +522,7 @@ public interface TransactionContext2 extends com.fenvetra.ee.util.ParentClassLoa
 
     com.fenvetra.ee.agent.appagent.services.snapshot.SnapshotUsageCounters getDiagnostics();
 
-    Object getEntryInfo();
+    EntryPointInfo getEntryInfo();
 
     TransactionEntryPointType getEntryPointType();
 
