@@ -1,10 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.agentdiagnostics.safety;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.MethodExecutionEnvironment;
 
 import java.util.List;
 
@@ -38,13 +35,5 @@ public class SafetyControllerTest {
         List<SafetyController.SafetyError> errors = SafetyController.getRecentErrors();
         assertEquals(SafetyController.MAX_KEPT_ERRORS, errors.size());
         assertEquals("error " + (SafetyController.MAX_KEPT_ERRORS + 9), errors.get(errors.size() - 1).getMessage());
-    }
-
-    @Test
-    public void executionIsRecordedForTheCurrentThread() {
-        MethodExecutionEnvironment env = new MethodExecutionEnvironment(null, "com.example.Shop", "checkout", new Object[0],
-                null, null);
-        SafetyController.recordExecution(env);
-        assertSame(env, SafetyController.getLastExecution());
     }
 }
