@@ -571,8 +571,11 @@ public class AgentContext {
         return getInstrumentationManager();
     }
 
+    /** The kernel's error sink, where detected errors are queued; none before the agent started. */
     public com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.ErrorReporter getErrorReporter() {
-        return null;
+        com.fenvetra.ee.agent.appagent.kernel.JavaAgent agent = com.fenvetra.ee.agent.appagent.kernel.JavaAgent.getInstance();
+        return agent == null || agent.getAgentKernel() == null ? null
+                : ((com.fenvetra.ee.agent.appagent.kernel.AgentKernel) agent.getAgentKernel()).getErrorSink();
     }
 
     public com.fenvetra.ee.agent.commonservices.AgentEventService getEventService() {
