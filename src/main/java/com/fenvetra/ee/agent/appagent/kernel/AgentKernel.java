@@ -612,6 +612,11 @@ public class AgentKernel extends Observable implements IAgentKernel {
     /** The kernel's error detection, made when the kernel is initialized. */
     private ErrorDetectionService errorDetection;
 
+    /** The kernel's error detection; null before the kernel is initialized. */
+    public ErrorDetectionService getErrorDetection() {
+        return this.errorDetection;
+    }
+
     /** Where the errors that the transaction monitors detect are queued and dispatched from. */
     public ErrorReporter getErrorSink() {
         return this.errorDetection.getErrorRegistry();

@@ -36,8 +36,10 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return null;
     }
 
+    /** The registry of the agent's metric generation, where the metrics are created. */
     public MetricRegistry getRegistry() {
-        return null;
+        com.fenvetra.ee.agent.appagent.kernel.AgentRuntime metricGeneration = getMetricGeneration();
+        return metricGeneration == null ? null : metricGeneration.getRegistry();
     }
 
     public void flush() {
@@ -61,8 +63,9 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
     public void reset() {
     }
 
+    /** The transaction context of the calling thread: {@link #getCurrentTransaction()}. */
     public TransactionContext2 getActiveContext() {
-        return null;
+        return getCurrentTransaction();
     }
 
     /** The bytecode engine the agent instruments with (null before the kernel built it). */
@@ -70,8 +73,10 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getInstance().getInstrumentation();
     }
 
+    /** The business transaction registered under the id in the transaction registry. */
     public BusinessTransaction2 getBusinessTransaction(Long arg0) {
-        return null;
+        TransactionRegistry registry = getTransactionRegistry();
+        return registry == null ? null : registry.getTransactionById(arg0);
     }
 
     public IConfigurationChannel getConfigChannel() {
@@ -102,8 +107,9 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return null;
     }
 
+    /** The transaction context of the calling thread: {@link #getTransactionContext()}. */
     public TransactionContext getCurrentTransactionContext() {
-        return null;
+        return getTransactionContext();
     }
 
     public TransactionDefinitionStore getDefinitionStore() {
@@ -114,8 +120,9 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return 0;
     }
 
+    /** The kernel's diagnostic metrics reporter. */
     public DiagnosticMetricsReporter getDiagnosticMetrics() {
-        return null;
+        return com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getInstance().getDiagnosticMetricsReporter();
     }
 
     public EndpointCorrelator getEndpointCorrelator() {
@@ -126,8 +133,11 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return 0;
     }
 
+    /** The kernel's error detection (error configuration and registry). */
     public ErrorDetectionService getErrorDetectionService() {
-        return null;
+        com.fenvetra.ee.agent.appagent.kernel.JavaAgent agent = com.fenvetra.ee.agent.appagent.kernel.JavaAgent.getInstance();
+        return agent == null || agent.getAgentKernel() == null ? null
+                : ((com.fenvetra.ee.agent.appagent.kernel.AgentKernel) agent.getAgentKernel()).getErrorDetection();
     }
 
     /** Where the errors of the transactions are queued: the sink of the monitor's error processor. */
@@ -164,12 +174,16 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return 0;
     }
 
+    /** The EUM context of the calling thread's transaction context. */
     public EUMLifecycleListener getLifecycleListener() {
-        return null;
+        TransactionContext context = getTransactionContext();
+        return context == null ? null : context.getEumContext();
     }
 
+    /** The most backends the exit call cache holds: the transaction monitor's limit. */
     public int getMaxBackendCount() {
-        return 0;
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor monitor = com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getTransactionMonitor();
+        return monitor == null ? 0 : monitor.getMaxBackends();
     }
 
     public int getMaxCorrelationHeaderSize() {
@@ -264,8 +278,9 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return 0;
     }
 
+    /** The configuration channel (application and node ids): {@link #getConfigChannel()}. */
     public IConfigurationChannel guidRegistry() {
-        return null;
+        return getConfigChannel();
     }
 
     public boolean isAnalyticsEnabled(TransactionContext2 arg0) {
@@ -305,11 +320,14 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
     }
 
     public boolean isDevMode() {
-        return false;
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor monitor = com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getTransactionMonitor();
+        return monitor != null && monitor.isDeveloperModeEnabled();
     }
 
+    /** Whether the transaction monitor's monitoring is disabled. */
     public boolean isDisabled() {
-        return false;
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor monitor = com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getTransactionMonitor();
+        return monitor != null && monitor.isMonitoringDisabled();
     }
 
     public boolean isEnableCompletionListenerCorrelation() {
@@ -353,8 +371,9 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return false;
     }
 
+    /** Whether the business transaction of the name and entry point type is excluded: {@link #isExcluded}. */
     public boolean isExcludedTransaction(String arg0, TransactionEntryPointType arg1) {
-        return false;
+        return isExcluded(arg0, arg1);
     }
 
     public boolean isExitPointIgnored(List arg0, String arg1) {
@@ -498,8 +517,10 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
     public void flushState() {
     }
 
+    /** The activity record of the calling thread's transaction context. */
     public ActivityRecord getActivityRecord() {
-        return null;
+        TransactionContext context = getTransactionContext();
+        return context == null ? null : context.getActivityRecord();
     }
 
     /** The running transaction monitor, through which the runtime's configuration (naming among it) is read. */
@@ -585,8 +606,10 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.CorrelationRegistry.getInstance();
     }
 
+    /** The transaction monitor's correlation lookup service. */
     public com.fenvetra.ee.agent.appagent.services.transactionmonitor.CorrelationLookupService getCorrelationService() {
-        return null;
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor monitor = com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getTransactionMonitor();
+        return monitor == null ? null : monitor.getCorrelationLookupService();
     }
 
     public Object getCorrelationState() {
@@ -646,8 +669,9 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return exitPointTracker;
     }
 
+    /** The configuration channel the correlated activities' timers read: {@link #getConfigChannel()}. */
     public com.fenvetra.ee.agent.appagent.kernel.spi.IConfigurationChannel getGuidRegistry() {
-        return null;
+        return getConfigChannel();
     }
 
     public com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcSettings getJdbcSettings() {
@@ -663,8 +687,9 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return 0;
     }
 
+    /** The agent's metric generation (the kernel's metric runtime). */
     public com.fenvetra.ee.agent.appagent.kernel.AgentRuntime getMetricGeneration() {
-        return null;
+        return com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getMetricGeneration();
     }
 
     /** The metrics of the exit calls and their business transactions: the transaction monitor's. */
@@ -815,8 +840,10 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
 
     public void trackExitPoints(List arg0) {
     }
+    /** The current call node of the calling thread's transaction. */
     public CallNode getCurrentCallNode() {
-        return null;
+        TransactionContext2 transaction = getCurrentTransaction();
+        return transaction == null ? null : transaction.getCurrentCallNode();
     }
 
     public boolean isCaptureActive() {
