@@ -93,8 +93,9 @@ public class AgentContext {
 
     public static boolean matchCriteriaEnabled;
 
+    /** The agent's clock: the current time in milliseconds. */
     public static long currentTimeMillis() {
-        return 0;
+        return com.fenvetra.ee.util.Clock.now();
     }
 
     public static TransactionMonitor currentTransactionMonitor() {
@@ -124,8 +125,10 @@ public class AgentContext {
         return getInstance().configLoader;
     }
 
+    /** The name of this node, as the node's configuration channel holds it; null before the agent started. */
     public static String getCurrentNodeName() {
-        return null;
+        AgentConfigurationManager info = getInstance().getComponentInfo();
+        return info == null ? null : info.getComponentNodeName();
     }
 
     public static Clock getEntryPointHandler(TransactionEntryPointType type) {
@@ -158,12 +161,14 @@ public class AgentContext {
         return monitor != null ? monitor : RUNTIME;
     }
 
+    /** The time metrics are stamped with: the agent's clock. */
     public static long getTimestamp() {
-        return 0;
+        return currentTimeMillis();
     }
 
+    /** The current thread's transaction state, the same as {@link #getThreadState()}. */
     public static TransactionContext getTransactionContext() {
-        return null;
+        return getThreadState();
     }
 
     public static ITransactionDemarcator getTransactionDemarcator() {
@@ -344,8 +349,9 @@ public class AgentContext {
         return null;
     }
 
+    /** The name this node enters in a caller chain: its component id. */
     public static String getLocalComponentId() {
-        return null;
+        return getCurrentComponentId();
     }
 
     /** The match point configuration managers by entry point type ordinal. */
@@ -428,8 +434,10 @@ public class AgentContext {
         return getInstrumentation();
     }
 
+    /** The asynchronous transaction configuration the transaction monitor was last given. */
     public AsyncTransactionConfigs getAsyncTransactionConfigs() {
-        return null;
+        TransactionMonitor monitor = getTransactionMonitor();
+        return monitor == null ? null : monitor.getAsyncTransactionConfigs();
     }
 
     /** The store of the business transactions: the runtime's definition store. */
@@ -437,8 +445,10 @@ public class AgentContext {
         return getRuntime().getDefinitionStore();
     }
 
+    /** The exit call pending in the current thread's transaction, null outside one. */
     public CallNode getCallNode() {
-        return null;
+        TransactionContext2 context = getCurrentContext();
+        return context == null ? null : context.getCallNode();
     }
 
     public IConfigurationChannel getConfigurationChannel() {
@@ -504,8 +514,9 @@ public class AgentContext {
     public void endUpdate(TransactionContext2 arg0) {
     }
 
+    /** The exit call active in the current thread's transaction (see {@link #getCallNode()}), null if none. */
     public Object getActiveExitCall() {
-        return null;
+        return getCallNode();
     }
 
     public Object getAgentServices() {
@@ -593,16 +604,21 @@ public class AgentContext {
         return monitor == null ? null : monitor.getExitCallFilter();
     }
 
+    /** The caller ids known for outgoing HTTP calls: the transaction monitor's. */
     public com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.ExitSettings getExitSettings() {
-        return null;
+        TransactionMonitor monitor = getTransactionMonitor();
+        return monitor == null ? null : monitor.getExitSettings();
     }
 
     public com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEngine getInstrumentation() {
         return bciEngineService;
     }
 
+    /** The registry the kernel hands each service (it holds the JVM's instrumentation); none before the agent started. */
     public com.fenvetra.ee.agent.appagent.kernel.ServiceRegistry getInstrumentationManager() {
-        return null;
+        com.fenvetra.ee.agent.appagent.kernel.JavaAgent agent = com.fenvetra.ee.agent.appagent.kernel.JavaAgent.getInstance();
+        return agent == null || agent.getAgentKernel() == null ? null
+                : ((com.fenvetra.ee.agent.appagent.kernel.AgentKernel) agent.getAgentKernel()).getServiceRegistry();
     }
 
     public Object getServices() {
