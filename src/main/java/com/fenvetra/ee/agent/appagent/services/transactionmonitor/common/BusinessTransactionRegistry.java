@@ -39,5 +39,7 @@ public abstract class BusinessTransactionRegistry extends BusinessTransactionLoo
 
     public abstract void setMaxTransactions(int maxTransactions);
 
+    public abstract int getMaxTransactions();
+
     public abstract void setRegistrationLimit(int registrationLimit);
 }

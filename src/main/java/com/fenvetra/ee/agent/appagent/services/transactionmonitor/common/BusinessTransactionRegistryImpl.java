@@ -157,6 +157,11 @@ public class BusinessTransactionRegistryImpl extends BusinessTransactionRegistry
     }
 
     @Override
+    public synchronized int getMaxTransactions() {
+        return this.maxTransactions;
+    }
+
+    @Override
     public synchronized void setRegistrationLimit(int registrationLimit) {
         this.registrationLimit = registrationLimit;
     }

@@ -226,8 +226,10 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return 0;
     }
 
+    /** The most business transactions the agent registers: the limit of the transaction monitor's registry. */
     public int getMaxTransactions() {
-        return 0;
+        com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.TransactionMonitor monitor = com.fenvetra.ee.agent.appagent.services.transactionmonitor.AgentContext.getTransactionMonitor();
+        return monitor == null ? 0 : ((com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.BusinessTransactionRegistry) monitor.getBusinessTransactionLookup()).getMaxTransactions();
     }
 
     public MetricsCollector2 getMetricsCollector() {
