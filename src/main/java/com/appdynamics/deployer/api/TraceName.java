@@ -103,7 +103,7 @@ public final class TraceName extends GeneratedMessage implements TraceNameOrBuil
             }
 
             if (controlFlag != 0) {
-               return;
+               continue;
             }
          }
       } catch (InvalidProtocolBufferException parseError) {
