@@ -43,8 +43,9 @@ final class ExpiringMap<K, V> {
   void removeExpired() {
     long cutoff = System.currentTimeMillis() - expiryMillis;
     for (Iterator<Map.Entry<K, Entry<V>>> it = entries.entrySet().iterator(); it.hasNext(); ) {
-      if (it.next().getValue().putAt < cutoff) {
-        it.remove();
+      Map.Entry<K, Entry<V>> e = it.next();
+      if (e.getValue().putAt < cutoff) {
+        entries.remove(e.getKey(), e.getValue());
       }
     }
   }
