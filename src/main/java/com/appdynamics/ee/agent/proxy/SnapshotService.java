@@ -70,9 +70,12 @@ public class SnapshotService implements ConfigHandler, ConfigListener {
     @Override
     public void setProcessId(long processId) {
         this.processId = processId;
-        update(new ConfigSnapshotBuilder(holder.get()).withAgentState(processId > 0
+        ConfigSnapshot current;
+        do {
+            current = holder.get();
+        } while (!holder.compareAndSet(current, new ConfigSnapshotBuilder(current).withAgentState(processId > 0
                 ? PHPAgentProtobufs.ConfigResponse.AgentState.REGISTERED
-                : PHPAgentProtobufs.ConfigResponse.AgentState.UNREGISTERED));
+                : PHPAgentProtobufs.ConfigResponse.AgentState.UNREGISTERED).build()));
     }
 
     public void setBugReportingEnabled(boolean enabled) {
@@ -85,19 +88,19 @@ public class SnapshotService implements ConfigHandler, ConfigListener {
 
     public void onConfigChanged(NodeConfiguration config) {
         PhpAgentKernel kernel = PhpAgentKernel.getInstance();
-        ConfigSnapshotBuilder builder = new ConfigSnapshotBuilder(holder.get());
-        builder.withTransactionConfig(kernel.getTransactionConfig());
-        if (config.getErrorConfiguration() != null) {
-            builder.withErrorConfig(kernel.buildErrorConfig(config.getErrorConfiguration()).build());
-        }
-        update(builder);
+        ConfigSnapshot current;
+        ConfigSnapshotBuilder builder;
+        do {
+            current = holder.get();
+            builder = new ConfigSnapshotBuilder(current);
+            builder.withTransactionConfig(kernel.getTransactionConfig());
+            if (config.getErrorConfiguration() != null) {
+                builder.withErrorConfig(kernel.buildErrorConfig(config.getErrorConfiguration()).build());
+            }
+        } while (!holder.compareAndSet(current, builder.build()));
     }
 
     public void onEmptyConfigData(NodeConfiguration config) {
-    }
-
-    private static void update(ConfigSnapshotBuilder builder) {
-        holder.set(builder.build());
     }
 
     /**
