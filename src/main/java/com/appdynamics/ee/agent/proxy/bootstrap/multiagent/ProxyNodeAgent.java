@@ -85,16 +85,25 @@ public class ProxyNodeAgent
     throws Exception
   {
     URLClassLoader loader = new URLClassLoader(classPath, ClassLoader.getSystemClassLoader().getParent());
-    Map<String, String> config = new HashMap<String, String>();
-    for (String name : properties.stringPropertyNames()) {
-      config.put(name, properties.getProperty(name));
+    try {
+      Map<String, String> config = new HashMap<String, String>();
+      for (String name : properties.stringPropertyNames()) {
+        config.put(name, properties.getProperty(name));
+      }
+      Class<?> support = loader.loadClass(BootstrapSupport.class.getName());
+      support.getMethod("useDirectory", String.class).invoke(null, dataSocketDirPath);
+      if (Proxy.useExplicitEndpoints()) {
+        support.getMethod("useRuntime", int.class).invoke(null, Proxy.getBasePort());
+      }
+      loader.loadClass(BRIDGE_CLASS).getMethod("start", Map.class).invoke(null, config);
+    } catch (Throwable t) {
+      try {
+        loader.close();
+      } catch (IOException e) {
+        t.addSuppressed(e);
+      }
+      throw t;
     }
-    Class<?> support = loader.loadClass(BootstrapSupport.class.getName());
-    support.getMethod("useDirectory", String.class).invoke(null, dataSocketDirPath);
-    if (Proxy.useExplicitEndpoints()) {
-      support.getMethod("useRuntime", int.class).invoke(null, Proxy.getBasePort());
-    }
-    loader.loadClass(BRIDGE_CLASS).getMethod("start", Map.class).invoke(null, config);
     classLoader = loader;
   }
 
@@ -104,11 +113,14 @@ public class ProxyNodeAgent
     URLClassLoader loader = classLoader;
     if (loader != null) {
       classLoader = null;
-      loader.loadClass(BRIDGE_CLASS).getMethod("stop").invoke(null);
       try {
-        loader.close();
-      } catch (IOException e) {
-        ProxyMultiNodeManager.logger.warn("closing the class loader of node " + agentNumber + " failed", e);
+        loader.loadClass(BRIDGE_CLASS).getMethod("stop").invoke(null);
+      } finally {
+        try {
+          loader.close();
+        } catch (IOException e) {
+          ProxyMultiNodeManager.logger.warn("closing the class loader of node " + agentNumber + " failed", e);
+        }
       }
     }
   }
