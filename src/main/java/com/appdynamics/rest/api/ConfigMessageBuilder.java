@@ -253,8 +253,6 @@ public final class ConfigMessageBuilder extends GeneratedMessage.Builder<ConfigM
       // builder.
       if (this.settingsBuilder == null) {
          this.settings = SettingsMessage.getDefaultInstance();
-         if(flag){
-         this.settingsBuilder.clear();}
       } else {
          this.settingsBuilder.clear();
       }
@@ -284,7 +282,7 @@ public final class ConfigMessageBuilder extends GeneratedMessage.Builder<ConfigM
       if (this.itemsBuilder == null) {
          this.items = Collections.emptyList();
          this.bitField &= -134217729;
-         if(!flag){return this;}
+         return this;
       }
       this.itemsBuilder.clear();
       return this;
@@ -457,8 +455,6 @@ public final class ConfigMessageBuilder extends GeneratedMessage.Builder<ConfigM
       // which yields its current message.
       if (this.settingsBuilder == null) {
          ConfigMessage.setSettings(result, this.settings);
-         if(flag){
-         ConfigMessage.setSettings(result, (SettingsMessage)this.settingsBuilder.build());}
       } else {
          ConfigMessage.setSettings(result, (SettingsMessage)this.settingsBuilder.build());
       }
@@ -470,8 +466,6 @@ public final class ConfigMessageBuilder extends GeneratedMessage.Builder<ConfigM
       // Same two-way choice as settings, driven by whether optionsBuilder exists.
       if (this.optionsBuilder == null) {
          ConfigMessage.setOptions(result, this.options);
-         if(flag){
-         ConfigMessage.setOptions(result, (OptionsMessage)this.optionsBuilder.build());}
       } else {
          ConfigMessage.setOptions(result, (OptionsMessage)this.optionsBuilder.build());
       }
@@ -506,8 +500,6 @@ public final class ConfigMessageBuilder extends GeneratedMessage.Builder<ConfigM
             this.bitField &= -134217729;
          }
          ConfigMessage.setItems(result, this.items);
-         if(flag){
-         ConfigMessage.setItems(result, this.itemsBuilder.build());}
       } else {
          // In builder mode, the field builder produces the item list from its entries.
          ConfigMessage.setItems(result, this.itemsBuilder.build());
@@ -705,9 +697,6 @@ public final class ConfigMessageBuilder extends GeneratedMessage.Builder<ConfigM
             if (this.items.isEmpty()) {
                this.items = ConfigMessage.rawItems(other);
                this.bitField &= -134217729;
-               if(flag){
-               this.ensureItemsIsMutable();
-               this.items.addAll(ConfigMessage.rawItems(other));}
             } else {
                // Existing items are kept and other's items are appended after them. For example, 2
                // local items merged with 3 from other give 5, local ones first.
@@ -716,9 +705,8 @@ public final class ConfigMessageBuilder extends GeneratedMessage.Builder<ConfigM
             }
 
             this.onChanged();
-            if(!flag){
             this.mergeUnknownFields(other.getUnknownFields());
-            return this;}
+            return this;
          }
          // Builder mode: if the field builder holds no entries, it is disposed and other's list is
          // adopted as in the plain case. This avoids wrapping every incoming item in a builder.
@@ -732,8 +720,6 @@ public final class ConfigMessageBuilder extends GeneratedMessage.Builder<ConfigM
                // ConfigMessage.alwaysUseFieldBuildersOnMerge() asks for it. Otherwise the builder
                // stays in plain-list mode.
                this.itemsBuilder = ConfigMessage.alwaysUseFieldBuildersOnMerge()?this.getItemsFieldBuilder():null;
-               if(flag){
-               this.itemsBuilder.addAllMessages(ConfigMessage.rawItems(other));}
             } else {
                // Non-empty builder: other's items are appended as additional entries.
                this.itemsBuilder.addAllMessages(ConfigMessage.rawItems(other));
@@ -768,8 +754,6 @@ public final class ConfigMessageBuilder extends GeneratedMessage.Builder<ConfigM
             }
 
             ++i;
-            if(flag){
-            break;}
          }
          return true;
       }
@@ -1904,8 +1888,6 @@ public final class ConfigMessageBuilder extends GeneratedMessage.Builder<ConfigM
 
          this.settings = value;
          this.onChanged();
-         if(DynamicRulesManager_Factory.stateFlag){
-         this.settingsBuilder.setMessage(value);}
       } else {
          this.settingsBuilder.setMessage(value);
       }
@@ -1948,15 +1930,11 @@ public final class ConfigMessageBuilder extends GeneratedMessage.Builder<ConfigM
             // buildPartial is used so an uninitialized nested result is stored instead of
             // rejected. The check is deferred to isInitialized and build.
             this.settings = SettingsMessage.newBuilder(this.settings).mergeFromSettings(value).buildPartial();
-            if(flag){
-            this.settings = value;}
          } else {
             this.settings = value;
          }
 
          this.onChanged();
-         if(flag){
-         this.settingsBuilder.mergeFrom(value);}
       } else {
          // In builder mode the field builder merges value into its own state.
          this.settingsBuilder.mergeFrom(value);
@@ -2080,8 +2058,6 @@ public final class ConfigMessageBuilder extends GeneratedMessage.Builder<ConfigM
       if (this.optionsBuilder == null) {
          if ((this.bitField & 4194304) == 4194304 && this.options != OptionsMessage.getDefaultInstance()) {
             this.options = OptionsMessage.newBuilder(this.options).mergeFromOptions(value).buildPartial();
-            if(flag){
-            this.options = value;}
          } else {
             this.options = value;
          }
@@ -2402,8 +2378,7 @@ public final class ConfigMessageBuilder extends GeneratedMessage.Builder<ConfigM
          this.ensureItemsIsMutable();
          this.items.add(value);
          this.onChanged();
-         if(!DynamicRulesManager_Factory.stateFlag){
-         return this;}
+         return this;
       }
       this.itemsBuilder.addMessage(value);
       return this;
