@@ -25,6 +25,7 @@ import java.io.File;
 import java.lang.instrument.Instrumentation;
 import java.lang.management.ManagementFactory;
 import java.lang.management.ThreadMXBean;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -147,7 +148,12 @@ public class JavaAgent extends Agent implements IKernel, LifeCycleManager, Confi
     }
 
     private static String defaultHome() {
-        File jar = new File(JavaAgent.class.getProtectionDomain().getCodeSource().getLocation().getPath());
+        File jar;
+        try {
+            jar = new File(JavaAgent.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        } catch (URISyntaxException | IllegalArgumentException e) {
+            jar = new File(JavaAgent.class.getProtectionDomain().getCodeSource().getLocation().getPath());
+        }
         return jar.getParent();
     }
 
