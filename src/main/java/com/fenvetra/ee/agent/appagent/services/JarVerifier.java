@@ -2,6 +2,7 @@ package com.fenvetra.ee.agent.appagent.services;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.security.CodeSigner;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.PublicKey;
@@ -63,8 +64,8 @@ public class JarVerifier {
                 } finally {
                     in.close();
                 }
-                Certificate[] chain = entry.getCertificates();
-                if (chain == null || chain.length == 0 || !isTrusted(chain, trusted)) {
+                CodeSigner[] signers = entry.getCodeSigners();
+                if (signers == null || signers.length == 0 || !isTrusted(signers, trusted)) {
                     return false;
                 }
                 sawEntry = true;
@@ -91,11 +92,18 @@ public class JarVerifier {
         return result;
     }
 
-    private static boolean isTrusted(Certificate[] chain, List<Certificate> trusted) {
-        for (Certificate certificate : chain) {
-            for (Certificate anchor : trusted) {
-                if (certificate.equals(anchor) || isIssuedBy(certificate, anchor.getPublicKey())) {
-                    return true;
+    private static boolean isTrusted(CodeSigner[] signers, List<Certificate> trusted) {
+        for (CodeSigner signer : signers) {
+            List<? extends Certificate> chain = signer.getSignerCertPath().getCertificates();
+            for (int i = 0; i < chain.size(); i++) {
+                Certificate certificate = chain.get(i);
+                for (Certificate anchor : trusted) {
+                    if (certificate.equals(anchor) || isIssuedBy(certificate, anchor.getPublicKey())) {
+                        return true;
+                    }
+                }
+                if (i + 1 >= chain.size() || !isIssuedBy(certificate, chain.get(i + 1).getPublicKey())) {
+                    break;
                 }
             }
         }
