@@ -31,7 +31,7 @@ public class ClassMatcherFactory {
             }
             return null;
         }
-        if (methodParams != null || matchNoArgsOnly) {
+        if ((methodParams != null && !methodParams.isEmpty()) || matchNoArgsOnly) {
             String[] argumentTypes = methodParams == null
                     ? new String[0] : methodParams.toArray(new String[methodParams.size()]);
             return new MethodMatcher(className, new ArgumentsMatcher(methodName, returnType, argumentTypes));

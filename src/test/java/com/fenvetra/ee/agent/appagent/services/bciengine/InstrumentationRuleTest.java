@@ -9,11 +9,13 @@ import com.fenvetra.ee.agent.appagent.entrypoint.bciengine.AMethodInterceptor;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.ExitPointResolver;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InstrumentationEngine;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.InterceptorRule;
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.MethodMatcher;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.ExitPointBase;
 import com.fenvetra.ee.util.dtobootimpl.BootMatchType;
 import com.fenvetra.ee.util.dtobootimpl.BootMethodDefinition;
 import java.io.InputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Collections;
 import org.junit.Test;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassWriter;
@@ -104,5 +106,13 @@ public class InstrumentationRuleTest {
                 throw new ClassNotFoundException(name);
             }
         }.loadClass("shop.Basket");
+    }
+
+    @Test
+    public void aDefinitionWithAnEmptyParameterListMatchesEveryOverload() {
+        MethodMatcher matcher = (MethodMatcher) ClassMatcherFactory.createMatcher(BootMatchType.MATCHES_CLASS, "shop.Basket",
+                "checkout", Collections.<String>emptyList(), false, null, null);
+
+        assertTrue(matcher.matchesMethod("checkout", "(I)I"));
     }
 }
