@@ -335,7 +335,7 @@ public class InstrumentationEngine implements ClassFileTransformer {
 
     /** The classes the JVM has loaded, for browsing them. */
     public Class[] getLoadedClasses() {
-        return instrumentation.getAllLoadedClasses();
+        return instrumentation != null ? instrumentation.getAllLoadedClasses() : new Class[0];
     }
 
     /** Which classes the rules may reach. */
