@@ -69,8 +69,8 @@ public class ChildAgent {
             throws Exception {
         File ownDir = getAgentRuntimeDir();
         if (copyRuntimeDir) {
-            File base = new File(runtimeDir, baseNodeName == null ? "" : baseNodeName);
-            FileUtils.copyDirectory(base.isDirectory() ? base : new File(originalAgentRuntimeDir), ownDir);
+            File base = baseNodeName == null ? null : new File(runtimeDir, baseNodeName);
+            FileUtils.copyDirectory(base != null && base.isDirectory() ? base : new File(originalAgentRuntimeDir), ownDir);
         } else {
             ownDir.mkdirs();
         }
@@ -81,16 +81,28 @@ public class ChildAgent {
         ClassLoader parent = manager.isShouldShareClassesWithHostAgent()
                 ? getClass().getClassLoader() : ClassLoader.getSystemClassLoader().getParent();
         URLClassLoader loader = new URLClassLoader(urls.toArray(new URL[urls.size()]), parent);
-        String entryClass = driverClassName != null ? driverClassName : agentClassOf(classPath[0]);
-        Properties args = new Properties();
-        args.putAll(properties);
-        if (!args.containsKey(NODE_NAME) && baseNodeName != null) {
-            args.setProperty(NODE_NAME, baseNodeName + "-" + agentNum);
+        boolean launched = false;
+        try {
+            String entryClass = driverClassName != null ? driverClassName : agentClassOf(classPath[0]);
+            Properties args = new Properties();
+            args.putAll(properties);
+            if (!args.containsKey(NODE_NAME) && baseNodeName != null) {
+                args.setProperty(NODE_NAME, baseNodeName + "-" + agentNum);
+            }
+            args.setProperty("runtimeDir", ownDir.getAbsolutePath());
+            loader.loadClass(entryClass).getMethod("agentmain", String.class, Instrumentation.class)
+                    .invoke(null, manager.createString(args), instrumentation);
+            classLoader = loader;
+            launched = true;
+        } finally {
+            if (!launched) {
+                try {
+                    loader.close();
+                } catch (IOException e) {
+                    MultiAgentManagerService.logger.warn(e.toString(), e);
+                }
+            }
         }
-        args.setProperty("runtimeDir", ownDir.getAbsolutePath());
-        loader.loadClass(entryClass).getMethod("agentmain", String.class, Instrumentation.class)
-                .invoke(null, manager.createString(args), instrumentation);
-        classLoader = loader;
     }
 
     private static String agentClassOf(URL jar) throws Exception {
