@@ -78,8 +78,9 @@ public class OperationQueue implements MemoryOperations, PeriodicTask {
         while (it.hasNext()) {
             OperationEntry entry = it.next();
             if (!entry.isDone() && now > entry.getStartTime() + entry.getTimeoutMillis()) {
-                it.remove();
-                statuses.put(entry.getOperationId(), AppAgentOperationStatus.FAILED);
+                if (entriesByObject.remove(entry.getKey(), entry)) {
+                    statuses.put(entry.getOperationId(), AppAgentOperationStatus.FAILED);
+                }
             }
         }
     }
