@@ -40,11 +40,7 @@ public class DefaultSnapshotHandler implements SnapshotHandler {
         if (nth == null) {
             return SnapshotDecision.NONE;
         }
-        MutableInt count = this.counts.get(btId);
-        if (count == null) {
-            count = new MutableInt(0);
-            this.counts.put(btId, count);
-        }
+        MutableInt count = this.counts.computeIfAbsent(btId, id -> new MutableInt(0));
         int seen;
         synchronized (count) {
             seen = count.incrementAndGet();
