@@ -33,7 +33,7 @@ public class TaskSchedulerHandler implements SnapshotHandler {
     }
 
     @Override
-    public SnapshotDecision getSnapshotDecision(TransactionContext2 ctx, long btId) {
+    public synchronized SnapshotDecision getSnapshotDecision(TransactionContext2 ctx, long btId) {
         if (!ctx.isInflightSlowSession()) {
             return SnapshotDecision.NONE;
         }
