@@ -44,12 +44,12 @@ class CallSiteRegistry {
     }
 
     int size() {
-        return byId.size();
+        return bySite.size();
     }
 
     @Override
     public String toString() {
-        return byId.size() + " call sites";
+        return bySite.size() + " call sites";
     }
 
     private static String keyOf(String className, String methodName) {
