@@ -49,10 +49,11 @@ public class MethodsInfoHandler extends ServiceOperationBase implements Transien
     }
 
     private synchronized ClassMethodBrowser getBrowser() {
-        if (browserRef == null || browserRef.get() == null) {
-            browserRef = new WeakReference<ClassMethodBrowser>(
-                    new ClassMethodBrowser(AgentContext.getTransactionRegistry().getBrowserSource()));
+        ClassMethodBrowser browser = browserRef == null ? null : browserRef.get();
+        if (browser == null) {
+            browser = new ClassMethodBrowser(AgentContext.getTransactionRegistry().getBrowserSource());
+            browserRef = new WeakReference<ClassMethodBrowser>(browser);
         }
-        return browserRef.get();
+        return browser;
     }
 }
