@@ -33,7 +33,7 @@ public class OperationTask implements PeriodicTask {
         } catch (Throwable t) {
             monitor.logger.error("Operation " + operation.getOpId() + " of session " + operation.getSessionId()
                     + " failed", t);
-            return;
+            result = null;
         }
         if (listener != null) {
             listener.operationCompleted(operation, result);
