@@ -27,9 +27,12 @@ public class TransientEventQueue {
     /** Queues the events, as long as the queue is not full. */
     public void add(Object... events) {
         for (Object event : events) {
-            if (event instanceof TransientEventData && !isFull()) {
-                size.incrementAndGet();
-                pending.offer((TransientEventData) event);
+            if (event instanceof TransientEventData) {
+                if (size.incrementAndGet() <= capacity) {
+                    pending.offer((TransientEventData) event);
+                } else {
+                    size.decrementAndGet();
+                }
             }
         }
     }
