@@ -92,12 +92,22 @@ public class BusinessTransactionRegistryImpl extends BusinessTransactionRegistry
         if (known != null) {
             return known;
         }
-        if (byId.size() >= Math.min(maxTransactions, registrationLimit)) {
+        if (registeredCount() >= Math.min(maxTransactions, registrationLimit)) {
             return null;
         }
         RegisteredTransaction registered = new RegisteredTransaction(transactionId, null, null, null);
         byId.put(Long.valueOf(transactionId), registered);
         return registered;
+    }
+
+    private int registeredCount() {
+        int count = byName.size();
+        for (RegisteredTransaction registered : byId.values()) {
+            if (registered.name == null) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private synchronized TransactionOntology create(String name, DiscoveryNamingConfig namingConfig,
@@ -113,7 +123,7 @@ public class BusinessTransactionRegistryImpl extends BusinessTransactionRegistry
         if (!autoDiscoveryEnabled && transactionId <= 0L) {
             return null;
         }
-        if (byName.size() >= Math.min(maxTransactions, registrationLimit)) {
+        if (registeredCount() >= Math.min(maxTransactions, registrationLimit)) {
             return null;
         }
         RegisteredTransaction created = new RegisteredTransaction(transactionId, name, entryPointType, namingConfig);
