@@ -461,11 +461,13 @@ public class DefaultTransactionRecorder extends TransactionRecorder {
             if (definition.getComponentId() != componentId || definition.getId() <= 0L) {
                 continue;
             }
-            entryPointIds.put(new EntryPointDefinition(definition.getInternalName(), definition.getEntryPointType(), componentId),
-                    new NonNullLong(definition.getId()));
-            BusinessTransaction2 transaction = transactionsByKey.get(new BusinessTransactionKey(definition.getInternalName(), definition.getEntryPointType()));
-            if (transaction != null && transaction.getId() != definition.getId()) {
-                assignId(transaction, definition.getId());
+            synchronized (transactionsByKey) {
+                entryPointIds.put(new EntryPointDefinition(definition.getInternalName(), definition.getEntryPointType(), componentId),
+                        new NonNullLong(definition.getId()));
+                BusinessTransaction2 transaction = transactionsByKey.get(new BusinessTransactionKey(definition.getInternalName(), definition.getEntryPointType()));
+                if (transaction != null && transaction.getId() != definition.getId()) {
+                    assignId(transaction, definition.getId());
+                }
             }
         }
     }
