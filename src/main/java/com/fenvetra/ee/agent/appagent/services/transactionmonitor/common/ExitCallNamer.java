@@ -50,7 +50,7 @@ public class ExitCallNamer implements com.fenvetra.ee.agent.appagent.services.tr
     @Override
     public String getLegacyExitCallName(TransactionContext2 txContext, TransactionExitPointType type, String exitCall,
                                         boolean allowModification) {
-        return remember(txContext, ExitCallCorrelator.getCorrelationHeader(txContext, type, exitCall, false));
+        return remember(txContext, ExitCallCorrelator.getCorrelationHeader(txContext, type, exitCall, allowModification));
     }
 
     @Override
