@@ -19,7 +19,7 @@ public class PendingExitCalls {
         this.monitor = monitor;
     }
 
-    public void registerExitCall(TransactionContext2 transaction, TransactionExitPointType type, CallNode node) {
+    public synchronized void registerExitCall(TransactionContext2 transaction, TransactionExitPointType type, CallNode node) {
         AtomicInteger count = pending.get(transaction);
         if (count == null) {
             AtomicInteger created = new AtomicInteger();
@@ -31,7 +31,7 @@ public class PendingExitCalls {
         count.incrementAndGet();
     }
 
-    public void releaseExitCall(TransactionContext2 transaction) {
+    public synchronized void releaseExitCall(TransactionContext2 transaction) {
         AtomicInteger count = pending.get(transaction);
         if (count != null && count.decrementAndGet() <= 0) {
             pending.remove(transaction);
