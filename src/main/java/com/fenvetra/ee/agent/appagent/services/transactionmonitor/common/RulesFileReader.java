@@ -13,8 +13,8 @@ public class RulesFileReader {
     private static final Logger logger = Logger.getLogger(RulesFileReader.class.getName());
 
     public static RuleSetConfiguration readFromFile(String path) {
-        try {
-            return readFromStream(new FileInputStream(path), path);
+        try (FileInputStream in = new FileInputStream(path)) {
+            return readFromStream(in, path);
         } catch (Exception e) {
             logger.warn("Cannot read rules file " + path, e);
             return new RuleSetConfiguration();
