@@ -86,7 +86,7 @@ public interface EUMLifecycleListener {
     }
 
     default StringBuilder appendName(StringBuilder sb) {
-        return new StringBuilder(getApplicationName());
+        return (sb == null ? new StringBuilder() : sb).append(getApplicationName());
     }
 
     default void markNameRequested() {
