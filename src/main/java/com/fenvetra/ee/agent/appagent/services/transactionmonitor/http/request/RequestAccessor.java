@@ -232,7 +232,19 @@ public interface RequestAccessor {
     }
 
     default String servletPath(Object request) {
-        return getPathInfo(request);
+        String path = getRequestURI(request);
+        if (path == null) {
+            return null;
+        }
+        String context = getContextPath(request);
+        if (context != null && path.startsWith(context)) {
+            path = path.substring(context.length());
+        }
+        String pathInfo = getPathInfo(request);
+        if (pathInfo != null && path.endsWith(pathInfo)) {
+            path = path.substring(0, path.length() - pathInfo.length());
+        }
+        return path;
     }
 
     default String userName(Object request) {
