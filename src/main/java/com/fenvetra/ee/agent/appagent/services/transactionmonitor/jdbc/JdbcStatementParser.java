@@ -1,5 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc;
 
+import java.util.Locale;
+
 /**
  * Normalises the SQL of a JDBC statement and finds its statement type.
  */
@@ -11,7 +13,7 @@ public final class JdbcStatementParser {
     public static ParsedStatement parse(JdbcStatement statement) {
         String sql = statement.getSql() == null ? "" : statement.getSql().trim().replaceAll("\\s+", " ");
         int space = sql.indexOf(' ');
-        String type = (space < 0 ? sql : sql.substring(0, space)).toUpperCase();
+        String type = (space < 0 ? sql : sql.substring(0, space)).toUpperCase(Locale.ROOT);
         return new ParsedStatement(sql, type);
     }
 }
