@@ -75,8 +75,15 @@ public class TailingLogSource implements StreamSource {
             byte[] bytes = new byte[(int) Math.min(length - offset, Integer.MAX_VALUE)];
             file.seek(offset);
             file.readFully(bytes);
-            offset += bytes.length;
-            partialLine.append(new String(bytes, StandardCharsets.UTF_8));
+            int used = bytes.length;
+            while (used > 0 && bytes[used - 1] != '\n') {
+                used--;
+            }
+            if (used == 0) {
+                return;
+            }
+            offset += used;
+            partialLine.append(new String(bytes, 0, used, StandardCharsets.UTF_8));
             int end;
             while ((end = partialLine.indexOf("\n")) >= 0) {
                 String line = partialLine.substring(0, end);

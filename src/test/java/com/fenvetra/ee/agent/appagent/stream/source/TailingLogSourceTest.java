@@ -39,4 +39,23 @@ public class TailingLogSourceTest {
 
         assertEquals(Arrays.asList("first", "second", "new"), lines);
     }
+
+    @Test
+    public void aCharacterSplitBetweenTwoPollsArrivesWhole() throws IOException {
+        File log = folder.newFile("app.log");
+        List<String> lines = new ArrayList<String>();
+        TailingLogSource source = new TailingLogSource("app", new LogFileConfig(log.getPath()), lines::add, null, 1000L);
+        byte[] text = "caf\u00e9\n".getBytes(StandardCharsets.UTF_8);
+
+        try (FileOutputStream out = new FileOutputStream(log)) {
+            out.write(text, 0, 4);
+        }
+        source.poll();
+        try (FileOutputStream out = new FileOutputStream(log, true)) {
+            out.write(text, 4, text.length - 4);
+        }
+        source.poll();
+
+        assertEquals(Arrays.asList("caf\u00e9"), lines);
+    }
 }
