@@ -27,7 +27,10 @@ public final class CallElementFactory {
 
     /** Gives back a call element that is no longer used; the pool keeps at most {@value #MAX_POOLED}. */
     public static void release(CallElement element) {
-        if (element == null || POOLED.incrementAndGet() > MAX_POOLED) {
+        if (element == null) {
+            return;
+        }
+        if (POOLED.incrementAndGet() > MAX_POOLED) {
             POOLED.decrementAndGet();
             return;
         }
