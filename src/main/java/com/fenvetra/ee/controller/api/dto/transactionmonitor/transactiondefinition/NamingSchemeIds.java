@@ -1,5 +1,7 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition;
 
+import java.util.Locale;
+
 /**
  * Turns the display names of the naming schemes of entry points into their ids.
  */
@@ -13,7 +15,7 @@ public final class NamingSchemeIds {
      * such as {@code CLASS_NAME_AND_METHOD_NAME} for "Class name and method name".
      */
     public static String idOf(String displayName) {
-        String id = displayName.trim().toUpperCase().replaceAll("[^A-Z0-9]+", "_");
+        String id = displayName.trim().toUpperCase(Locale.ROOT).replaceAll("[^A-Z0-9]+", "_");
         return id.replaceAll("^_+|_+$", "");
     }
 }
