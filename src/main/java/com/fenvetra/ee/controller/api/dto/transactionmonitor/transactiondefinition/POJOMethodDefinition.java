@@ -415,7 +415,7 @@ public class POJOMethodDefinition extends APersistentObject implements Singulari
         sb.append(pojoMethodStrings[12]).append(startLineNo).append('\'');
         sb.append(pojoMethodStrings[9]).append(endLineNo).append('\'');
         sb.append(pojoMethodStrings[1]).append(String.valueOf(matchNoArgsOnly)).append('\'');
-        sb.append(pojoMethodStrings[11]).append(endLineNo).append('\'');
+        sb.append(pojoMethodStrings[11]).append(gathererType).append('\'');
         sb.append(pojoMethodStrings[8]).append(methodParameterTypes == null ? pojoMethodStrings[2] : CollectionUtils.asList(methodParameterTypes).toString());
         sb.append(pojoMethodStrings[0]).append(matchConditions == null ? pojoMethodStrings[10] : CollectionUtils.asList(matchConditions).toString());
         sb.append('}');
