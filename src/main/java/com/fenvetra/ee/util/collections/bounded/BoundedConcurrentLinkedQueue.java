@@ -1,5 +1,6 @@
 package com.fenvetra.ee.util.collections.bounded;
 
+import java.util.Collection;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -29,6 +30,20 @@ public class BoundedConcurrentLinkedQueue<T> extends ConcurrentLinkedQueue<T> {
     @Override
     public boolean add(T e) {
         return offer(e);
+    }
+
+    @Override
+    public boolean addAll(Collection<? extends T> c) {
+        if (c == this) {
+            throw new IllegalArgumentException();
+        }
+        boolean modified = false;
+        for (T e : c) {
+            if (offer(e)) {
+                modified = true;
+            }
+        }
+        return modified;
     }
 
     @Override
