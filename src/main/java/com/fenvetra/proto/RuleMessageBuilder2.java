@@ -275,20 +275,20 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         if (ruleMessage3.hasVerbose()) {
             this.setRecursive(ruleMessage3.getVerbose());
         }
-        if (ruleMessage3.hasVerbose()) {
-            this.setVerbose(ruleMessage3.getVerbose());
+        if (ruleMessage3.hasSilent()) {
+            this.setVerbose(ruleMessage3.getSilent());
         }
         if (ruleMessage3.hasCached()) {
             this.setLogging(ruleMessage3.getCached());
         }
         if (ruleMessage3.hasTrace()) {
-            this.setTrace(ruleMessage3.getTrace());
+            this.setStrict(ruleMessage3.getTrace());
         }
         if (ruleMessage3.hasStrict()) {
-            this.setStrict(ruleMessage3.getStrict());
+            this.setTrace(ruleMessage3.getStrict());
         }
-        if (ruleMessage3.hasCached()) {
-            this.setCached(ruleMessage3.getCached());
+        if (ruleMessage3.hasDebug()) {
+            this.setCached(ruleMessage3.getDebug());
         }
         if (ruleMessage3.hasAsync()) {
             this.setAsync(ruleMessage3.getAsync());
@@ -296,7 +296,7 @@ public final class RuleMessageBuilder2 extends GeneratedMessage.Builder<RuleMess
         if (ruleMessage3.hasForced()) {
             this.setCompressed(ruleMessage3.getForced());
         }
-        if (ruleMessage3.hasLabel()) {
+        if (ruleMessage3.hasNote()) {
             this.bitField0 |= 0x2000;
             this.label = RuleMessage3.getNoteRef(ruleMessage3);
             this.onChanged();
