@@ -63,10 +63,10 @@ public final class TimeRangeBuilder extends GeneratedMessage.Builder<TimeRangeBu
 
   public TimeRange buildPartial() {
     TimeRange result = new TimeRange(this, (AccessMarker) null);
-    TimeRange.setMinMillis(result, startMillis_);
-    TimeRange.setMaxMillis(result, endMillis_);
-    TimeRange.setStartMillis(result, minMillis_);
-    TimeRange.setEndMillis(result, maxMillis_);
+    TimeRange.setStartMillis(result, startMillis_);
+    TimeRange.setEndMillis(result, endMillis_);
+    TimeRange.setMinMillis(result, minMillis_);
+    TimeRange.setMaxMillis(result, maxMillis_);
     TimeRange.setBitField0(result, bitField0_);
     onBuilt();
     return result;
