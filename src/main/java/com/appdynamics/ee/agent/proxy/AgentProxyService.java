@@ -98,6 +98,7 @@ import com.fenvetra.util.org.apache.log4j.Logger;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class AgentProxyService implements ProxyCallbacks , ServicePropertyListener
 {
@@ -1240,7 +1241,7 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
             for(Common.NameValuePair nvp : httpParamsList)
             {
                 String paramName = nvp.getName();
-                if(paramName.toUpperCase().startsWith(STRINGS[81]))
+                if(paramName.toUpperCase(Locale.ROOT).startsWith(STRINGS[81]))
                 {
                     paramName = STRINGS[67] + paramName;
                 }

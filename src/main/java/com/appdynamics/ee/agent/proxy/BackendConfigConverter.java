@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeSet;
 
@@ -600,7 +601,7 @@ public class BackendConfigConverter {
                                           BackendCfg.BackendNamingRule.HTTP.Builder builder) {
     for (BackendIdentityOption option : identityOptions) {
       if (option.isEnabled()) {
-        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
+        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase(Locale.ROOT));
 
         String name = option.getName();
         if (name.equals(STRINGS[66])) {
@@ -623,7 +624,7 @@ public class BackendConfigConverter {
       BackendCfg.BackendNamingRule.Rabbitmq.Builder builder) {
     for (BackendIdentityOption option : identityOptions) {
       if (option.isEnabled()) {
-        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
+        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase(Locale.ROOT));
 
         String name = option.getName();
         if (name.equals(STRINGS[7])) {
@@ -646,7 +647,7 @@ public class BackendConfigConverter {
       BackendCfg.BackendNamingRule.Module.Builder builder) {
     for (BackendIdentityOption option : identityOptions) {
       if (option.isEnabled()) {
-        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
+        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase(Locale.ROOT));
 
         String name = option.getName();
         if (name.equals(STRINGS[11])) {
@@ -665,7 +666,7 @@ public class BackendConfigConverter {
       BackendCfg.BackendNamingRule.Mongodb.Builder builder) {
     for (BackendIdentityOption option : identityOptions) {
       if (option.isEnabled()) {
-        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
+        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase(Locale.ROOT));
 
         String name = option.getName();
         if (name.equals(STRINGS[91])) {
@@ -686,7 +687,7 @@ public class BackendConfigConverter {
       BackendCfg.BackendNamingRule.AmazonWebService.Builder builder) {
     for (BackendIdentityOption option : identityOptions) {
       if (option.isEnabled()) {
-        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
+        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase(Locale.ROOT));
 
         String name = option.getName();
         if (name.equals(STRINGS[13])) {
@@ -706,7 +707,7 @@ public class BackendConfigConverter {
                                                 BackendCfg.BackendNamingRule.WebService.Builder builder) {
     for (BackendIdentityOption option : identityOptions) {
       if (option.isEnabled()) {
-        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
+        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase(Locale.ROOT));
 
         String name = option.getName();
         if (name.equals(STRINGS[78])) {
@@ -730,7 +731,7 @@ public class BackendConfigConverter {
                                            BackendCfg.BackendNamingRule.Cache.Builder builder) {
     for (BackendIdentityOption option : identityOptions) {
       if (option.isEnabled()) {
-        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
+        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase(Locale.ROOT));
 
         String name = option.getName();
         if (name.equals(STRINGS[113])) {
@@ -748,7 +749,7 @@ public class BackendConfigConverter {
                                                BackendCfg.BackendNamingRule.CassandraDb.Builder builder) {
     for (BackendIdentityOption option : identityOptions) {
       if (option.isEnabled()) {
-        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
+        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase(Locale.ROOT));
 
         String name = option.getName();
         if (name.equals(STRINGS[84])) {
@@ -774,7 +775,7 @@ public class BackendConfigConverter {
                                                BackendCfg.BackendNamingRule.CouchBaseDb.Builder builder) {
     for (BackendIdentityOption option : identityOptions) {
       if (option.isEnabled()) {
-        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
+        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase(Locale.ROOT));
 
         String name = option.getName();
         if (name.equals(STRINGS[31])) {
@@ -795,7 +796,7 @@ public class BackendConfigConverter {
                                         BackendCfg.BackendNamingRule.DB.Builder builder) {
     for (BackendIdentityOption option : identityOptions) {
       if (option.isEnabled()) {
-        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase());
+        Instrumentation.ExpressionNode node = buildNamingNode(option, option.getName().toUpperCase(Locale.ROOT));
 
         String name = option.getName();
         if (name.equals(STRINGS[27])) {

@@ -1,9 +1,11 @@
 package com.fenvetra.ee.agent.util;
 
+import java.util.Locale;
+
 public class NameFilter {
 
     public static boolean isExcludedName(String key) {
-        return key.toLowerCase().equals(reservedNames[2])
+        return key.toLowerCase(Locale.ROOT).equals(reservedNames[2])
                 || key.equals(reservedNames[1]) || key.equals(reservedNames[0]);
     }
 

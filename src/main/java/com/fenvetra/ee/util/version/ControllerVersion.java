@@ -2,6 +2,7 @@ package com.fenvetra.ee.util.version;
 
 import com.fenvetra.ee.util.string.StringUtils;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -57,7 +58,7 @@ public class ControllerVersion
     if (paramString == null) {
       return;
     }
-    paramString = paramString.toLowerCase();
+    paramString = paramString.toLowerCase(Locale.ROOT);
     if (paramString.contains(sizeKeywords[2])) {
       this.size = ControllerVersion.Size.MEDIUM;
     } else if (paramString.contains(sizeKeywords[0])) {

@@ -16,6 +16,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -125,7 +126,7 @@ public class JdbcProviderRegistry {
             Iterator<String> patterns = urlPrefixProviders.keySet().iterator();
             while (patterns.hasNext()) {
                 String pattern = patterns.next();
-                if (connectionString.toLowerCase().startsWith(pattern)) {
+                if (connectionString.toLowerCase(Locale.ROOT).startsWith(pattern)) {
                     provider = urlPrefixProviders.get(pattern);
                     log.info(messages[5] + connectionString + messages[3] + provider);
                     providerCache.put(connectionString, provider);

@@ -23,6 +23,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -335,13 +336,13 @@ public class JaxRsRequestConfig implements ServicePropertyListener {
      * @param getter The getter definition.
      */
     private static void addParam(String paramName, String getter, List<RequestSegment> segments) throws ConfigParseException {
-        if(knownTypes.contains(paramName.toLowerCase())) {
+        if(knownTypes.contains(paramName.toLowerCase(Locale.ROOT))) {
             segments.add(
                     new RequestSegment(paramName, getter));
             return;
         }
         
-        Matcher intParamMatcher = intParamPattern.matcher(paramName.toLowerCase());
+        Matcher intParamMatcher = intParamPattern.matcher(paramName.toLowerCase(Locale.ROOT));
         if(intParamMatcher.matches()) {
             int value = StringUtil.parseInt(intParamMatcher.group(1), -1);
             if (value == -1) {

@@ -1,5 +1,7 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.pojo;
 
+import java.util.Locale;
+
 /**
  * Reads the class match types of POJO rules.
  */
@@ -10,6 +12,6 @@ public final class POJOMatchTypeResolver {
 
     /** The match type of a configured name, such as {@code matches-class} or {@code MATCHES_CLASS}. */
     public static POJOMatchType resolve(String name) {
-        return POJOMatchType.valueOf(name.trim().toUpperCase().replace('-', '_').replace(' ', '_'));
+        return POJOMatchType.valueOf(name.trim().toUpperCase(Locale.ROOT).replace('-', '_').replace(' ', '_'));
     }
 }

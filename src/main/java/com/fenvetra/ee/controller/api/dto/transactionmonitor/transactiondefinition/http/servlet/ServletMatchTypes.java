@@ -1,5 +1,7 @@
 package com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.http.servlet;
 
+import java.util.Locale;
+
 /**
  * Reads the match types of servlet parameter, header and cookie rules.
  */
@@ -10,6 +12,6 @@ public final class ServletMatchTypes {
 
     /** The parameter match type of a configured name, such as {@code compare-value} or {@code COMPARE_VALUE}. */
     public static ParameterMatchType parse(String name) {
-        return ParameterMatchType.valueOf(name.trim().toUpperCase().replace('-', '_').replace(' ', '_'));
+        return ParameterMatchType.valueOf(name.trim().toUpperCase(Locale.ROOT).replace('-', '_').replace(' ', '_'));
     }
 }

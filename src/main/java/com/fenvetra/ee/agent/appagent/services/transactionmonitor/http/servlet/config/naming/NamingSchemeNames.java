@@ -1,5 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet.config.naming;
 
+import java.util.Locale;
+
 /**
  * The names under which URI segment schemes appear in configuration.
  */
@@ -9,7 +11,7 @@ public final class NamingSchemeNames {
     }
 
     public static String nameOf(URISegmentScheme scheme) {
-        return scheme.name().toLowerCase();
+        return scheme.name().toLowerCase(Locale.ROOT);
     }
 
     public static String getName(URISegmentScheme scheme) {

@@ -1,5 +1,7 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.http.servlet.config.naming;
 
+import java.util.Locale;
+
 /**
  * Reads a suffix scheme from its name in a rule property.
  */
@@ -13,7 +15,7 @@ public final class URISuffixSchemeResolver {
             return null;
         }
         try {
-            return URISuffixScheme.valueOf(name.trim().toUpperCase());
+            return URISuffixScheme.valueOf(name.trim().toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException e) {
             return null;
         }
