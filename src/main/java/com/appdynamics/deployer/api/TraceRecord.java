@@ -135,7 +135,7 @@ public final class TraceRecord extends GeneratedMessage implements TraceRecordOr
                     }
                 }
             if (controlFlag != 0) {
-                return;
+                continue;
              } 
           }
                }catch (InvalidProtocolBufferException ex) {

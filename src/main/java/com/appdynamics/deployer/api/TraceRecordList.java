@@ -105,7 +105,7 @@ public final class TraceRecordList extends GeneratedMessage implements TraceReco
                     }
                 }
                 if (controlFlag != 0) {
-                    return;
+                    continue;
                 }
             }
         }
