@@ -38,7 +38,7 @@ class FutureTaskBase<V> implements RunnableFuture<V>, ScheduledTask {
 
     @Override
     public boolean isDone() {
-        return sync.canRun();
+        return sync.isDone();
     }
 
     @Override

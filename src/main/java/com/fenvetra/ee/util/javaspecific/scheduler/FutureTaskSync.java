@@ -86,7 +86,7 @@ final class FutureTaskSync extends AbstractQueuedSynchronizer {
      */
     @Override
     protected int tryAcquireShared(int ignore) {
-        return canRun() ? 1 : -1;
+        return isDone() ? 1 : -1;
     }
 
     /**
@@ -110,7 +110,7 @@ final class FutureTaskSync extends AbstractQueuedSynchronizer {
      * Returns true if the task ran or was cancelled and the runner thread is
      * cleared.
      */
-    boolean canRun() {
+    boolean isDone() {
         return isDoneState(getState()) && runner == null;
     }
 
