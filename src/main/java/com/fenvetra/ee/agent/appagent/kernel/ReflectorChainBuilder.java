@@ -48,7 +48,7 @@ public class ReflectorChainBuilder implements IReflectionBuilder
 
 	public ReflectorChainBuilder addFieldAccess(String fName, boolean searchSupers)
 	{
-		operations.add(new agentRuntimeListener(fName, searchSupers));
+		operations.add(new FieldReflector(fName, searchSupers));
 		return this;
 	}
 

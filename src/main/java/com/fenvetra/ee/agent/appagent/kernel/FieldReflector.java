@@ -8,11 +8,11 @@ import java.lang.reflect.Field;
  * A reflection step that reads a field of the object the step before it produced; when that step
  * loaded a class, the field is a static field of that class.
  */
-public class agentRuntimeListener extends Reflector {
+public class FieldReflector extends Reflector {
     private final String fieldName;
     private final boolean searchSuperclasses;
 
-    public agentRuntimeListener(String fieldName, boolean searchSuperclasses) {
+    public FieldReflector(String fieldName, boolean searchSuperclasses) {
         this.fieldName = fieldName;
         this.searchSuperclasses = searchSuperclasses;
     }
