@@ -58,7 +58,7 @@ class NullMetricsConfig implements MetricQuery
 	@Override
 	public ServiceResult createServiceResult()
 	{
-		return new scheduledTask();
+		return new NullMetricsResult();
 	}
 
 	@Override

@@ -6,5 +6,5 @@ import com.fenvetra.ee.util.spi.ServiceResult;
  * The result the disabled metric query ({@link NullMetricsConfig}) gives for the request it never
  * sends: no status and no error.
  */
-class scheduledTask extends ServiceResult {
+class NullMetricsResult extends ServiceResult {
 }
