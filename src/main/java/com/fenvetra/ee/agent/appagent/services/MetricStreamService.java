@@ -173,15 +173,15 @@ public class MetricStreamService implements CommonService {
 						}
 
 						if (_aggr instanceof MaxAggregate) {
-							sources.add(new transactionRecorder(_metricName,
+							sources.add(new MaxMetric(_metricName,
 									metricId, _aggr));
 						}
 						else if (_aggr instanceof AverageAggregator || _aggr instanceof AdvancedAverageAggregator){
-							sources.add(new MetricContext(_metricName,
+							sources.add(new AverageMetric(_metricName,
 									metricId, _aggr));
 						}
 						else if (_aggr instanceof CurrentAggregate){
-							sources.add(new countMetrics(this, _metricName,
+							sources.add(new CurrentMetric(this, _metricName,
 									metricId, _aggr, MetricTimeRollupType.CURRENT));
 						}
 						else if (_aggr instanceof ForeverIncreasingAggregator){

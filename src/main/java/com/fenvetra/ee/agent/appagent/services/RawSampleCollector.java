@@ -18,9 +18,9 @@ class RawSampleCollector {
     // maximum supported sample count; extra samples beyond this limit are counted and dropped
     private static final int MAX_SAMPLE_COUNT = 5000;
 
-    final MetricContext context;
+    final AverageMetric context;
 
-    RawSampleCollector(MetricContext context) {
+    RawSampleCollector(AverageMetric context) {
         this.context = context;
         samples = new long[MAX_SAMPLE_COUNT];
         sampleCount = new AtomicInteger();

@@ -8,10 +8,10 @@ import com.fenvetra.ee.util.logging.Logger2;
 /**
  * A streamed metric reported as the average of the samples taken since the last collection.
  */
-class MetricContext extends MetricCollector {
+class AverageMetric extends MetricCollector {
     private final RawSampleCollector samples = new RawSampleCollector(this);
 
-    MetricContext(String metricName, Long metricId, MetricAggregator aggregator) {
+    AverageMetric(String metricName, Long metricId, MetricAggregator aggregator) {
         super(metricName, metricId, aggregator, MetricTimeRollupType.AVERAGE);
     }
 

@@ -7,13 +7,12 @@ import com.fenvetra.ee.util.logging.Logger2;
 
 /**
  * A streamed metric reported as its latest value.
- * (The lower-case name is the one the metric stream service uses.)
  */
-class countMetrics extends MetricCollector {
+class CurrentMetric extends MetricCollector {
     private volatile Long current;
     final MetricStreamService owner;
 
-    countMetrics(MetricStreamService metricService, String metricName, Long metricId, MetricAggregator aggregator,
+    CurrentMetric(MetricStreamService metricService, String metricName, Long metricId, MetricAggregator aggregator,
                  MetricTimeRollupType timeRollup) {
         super(metricName, metricId, aggregator, timeRollup);
         this.owner = metricService;

@@ -7,13 +7,12 @@ import com.fenvetra.ee.util.logging.Logger2;
 
 /**
  * A streamed metric reported as the largest value seen since the last collection.
- * (The lower-case name is the one the metric stream service uses.)
  */
-class transactionRecorder extends MetricCollector {
+class MaxMetric extends MetricCollector {
     private long max;
     private int count;
 
-    transactionRecorder(String metricName, Long metricId, MetricAggregator aggregator) {
+    MaxMetric(String metricName, Long metricId, MetricAggregator aggregator) {
         super(metricName, metricId, aggregator, MetricTimeRollupType.AVERAGE);
     }
 
