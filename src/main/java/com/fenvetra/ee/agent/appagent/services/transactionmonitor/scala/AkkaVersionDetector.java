@@ -102,7 +102,7 @@ public class AkkaVersionDetector
         akkaVersionCache = new ExitCallNameResolver();
         exitCallIdKey = new Object();
         nameKey = new Object();
-        pendingValues = new transactionMetrics();
+        pendingValues = new PendingExitCallValues();
         log = Logger.getLogger(xorToString(toXorChars("")));
     }
     

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * The values each thread holds for the exit call it is handing on (its id and its name).
  */
-final class transactionMetrics extends ThreadLocal<Map<Object, String>> {
+final class PendingExitCallValues extends ThreadLocal<Map<Object, String>> {
 
     @Override
     protected Map<Object, String> initialValue() {
