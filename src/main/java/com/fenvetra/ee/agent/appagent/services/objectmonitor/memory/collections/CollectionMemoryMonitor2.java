@@ -32,7 +32,7 @@ public class CollectionMemoryMonitor2 implements TrackingListener
 
   public static CollectionMemoryMonitor2 getInstance()
   {
-    return transactionMetricsListener.INSTANCE;
+    return CollectionMemoryMonitorHolder.INSTANCE;
   }
 
   @Override
