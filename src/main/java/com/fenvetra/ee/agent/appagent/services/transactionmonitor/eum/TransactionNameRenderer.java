@@ -32,7 +32,7 @@ class TransactionNameRenderer
 		if (this.expectedName.equals(listener.getName()))
 		{
 			listener.markNameRequested();
-			return listener.appendName((StringBuilder) null).toString();
+			return listener.appendName(null).toString();
 		}
 
 		Logger logger = EUMRequestRecorder.getLogger();
