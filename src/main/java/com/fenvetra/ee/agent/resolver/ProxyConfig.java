@@ -203,11 +203,11 @@ public class ProxyConfig {
                 + MESSAGES[9] + (StringUtils.isNotEmpty(proxyHost) ? proxyHost : MESSAGES[15])
                 + MESSAGES[12] + secure
                 + MESSAGES[19] + username
-                + MESSAGES[5] + password
+                + MESSAGES[5] + (password == null ? null : "****")
                 + MESSAGES[8] + (credentials != null ? credentials.toString() : MESSAGES[11])
                 + MESSAGES[6] + ntlmDomain
                 + MESSAGES[16] + ntlmUsername
-                + MESSAGES[20] + ntlmPassword
+                + MESSAGES[20] + (ntlmPassword == null ? null : "****")
                 + MESSAGES[7] + label
                 + MESSAGES[17] + trustValidation
                 + "";
