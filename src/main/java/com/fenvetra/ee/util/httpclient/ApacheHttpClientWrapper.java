@@ -513,6 +513,7 @@ public class ApacheHttpClientWrapper implements HttpClient {
 
                 LoggingSslSocketFactory factory = ULTRA_VERBOSE ? new InfoSslSocketFactory(logger, ctx)
                         : new LoggingSslSocketFactory(logger, ctx);
+                factory.setVerifyHostname(!strictCheck);
                 schemeRegistryBuilder.register(STRINGS[41],factory);
             } catch (Exception e) {
                 if (logger != null) {

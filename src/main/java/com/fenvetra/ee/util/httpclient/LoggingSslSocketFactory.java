@@ -10,6 +10,7 @@ import java.util.Arrays;
 
 import javax.net.SocketFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -20,6 +21,7 @@ import org.apache.http.protocol.HttpContext;
 public class LoggingSslSocketFactory implements LayeredConnectionSocketFactory {
 	private Logger2 logger = new StreamLogger(LoggingSslSocketFactory.class.getName());
 	private SSLContext sslcontext = null;
+	private boolean verifyHostname = true;
 	private static final int TIMEOUT_MS = 60 * 1000;
 	private static final String[] strings = { "", "", "", "", "", "", "", "", "" }; //$NON-NLS-1$
 
@@ -47,6 +49,13 @@ public class LoggingSslSocketFactory implements LayeredConnectionSocketFactory {
 		final SSLSocket sslsock = (SSLSocket) factory.createSocket(socket, host, port, true);
 
 		sslsock.setSoTimeout(TIMEOUT_MS);
+
+		// the handshake checks that the certificate names the host
+		if (verifyHostname) {
+			SSLParameters parameters = sslsock.getSSLParameters();
+			parameters.setEndpointIdentificationAlgorithm("HTTPS");
+			sslsock.setSSLParameters(parameters);
+		}
 
 		if (this.logger.isDebugEnabled() == true) {
 			// add a completion event so we can see which cipher suite and
@@ -128,6 +137,11 @@ public class LoggingSslSocketFactory implements LayeredConnectionSocketFactory {
 		if (this.logger.isDebugEnabled() == true) {
 			this.logger.debug(strings[0] + endPoint + strings[1] + Arrays.toString(protocols)); //$NON-NLS-1$
 		}
+	}
+
+	/** Whether the handshake checks the certificate against the host name; on by default. */
+	void setVerifyHostname(boolean verifyHostname) {
+		this.verifyHostname = verifyHostname;
 	}
 
 	static Logger2 getLogger(LoggingSslSocketFactory factory) {
