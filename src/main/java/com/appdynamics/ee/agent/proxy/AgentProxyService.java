@@ -426,6 +426,11 @@ public class AgentProxyService implements ProxyCallbacks , ServicePropertyListen
                     break;
                 }
                 default:
+                    // the response was received: the snapshot is recorded on the request's state
+                    state = RequestStateRegistry.getState(requestId);
+                    if (state == null) {
+                        state = new RequestState();
+                    }
                     break;
             }
 
