@@ -167,7 +167,7 @@ public class AgentKernel extends Observable implements IAgentKernel {
         Set<String> servicesToStart = new HashSet<>();
         servicesToStart.addAll(enableRequestedServices);
         Set<String> servicesStarted = new HashSet<>();
-        // Repeats until every requested service has been started or skipped
+        // Repeats until every requested service has been started or skipped; a pass that starts none stops the start
         while (!servicesToStart.isEmpty()) {
             for (String serviceName : servicesToStart) {
                 ServiceDescriptor serviceDescription = this.serviceDefinitions.getServiceDefinition(serviceName);
@@ -192,6 +192,9 @@ public class AgentKernel extends Observable implements IAgentKernel {
                         }
                     }
                 }
+            }
+            if (servicesStarted.isEmpty()) {
+                throw new ServiceException("no service can start, each waits for a service that does not start: " + servicesToStart);
             }
             for (String startedName : servicesStarted) {
                 servicesToStart.remove(startedName);

@@ -6,6 +6,7 @@ import com.fenvetra.ee.agent.appagent.kernel.config.ServiceConfigRegistry;
 import com.fenvetra.ee.agent.appagent.kernel.spi.KernelHost;
 import com.fenvetra.ee.agent.appagent.kernel.spi.KernelService;
 import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceDefinitionRegistry;
+import com.fenvetra.ee.agent.appagent.kernel.spi.ServiceException;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ConfigData;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ServiceConfig;
 import com.fenvetra.ee.agent.appagent.kernel.spi.data.ServiceDescriptor;
@@ -84,11 +85,11 @@ public class AgentKernelTest {
         assertEquals(Arrays.asList("configure v", "start", "stop"), events);
     }
 
-    @Test
-    public void aServiceStartsAfterTheServiceItRequires() throws Exception {
+    /** The two services "earlier" and "later", where "later" requires "earlier". */
+    private ServiceDefinitionRegistry laterRequiresEarlier() {
         definitions.registerEnabledService("earlier", RecordingService.class.getName(), null, null, Collections.singletonMap("p", "earlier"), null);
         definitions.registerEnabledService("later", RecordingService.class.getName(), null, null, Collections.singletonMap("p", "later"), null);
-        ServiceDefinitionRegistry laterRequiresEarlier = new ServiceDefinitionRegistry() {
+        return new ServiceDefinitionRegistry() {
             public Collection<String> getServiceNames() {
                 return definitions.getServiceNames();
             }
@@ -114,8 +115,18 @@ public class AgentKernelTest {
                 };
             }
         };
-        new AgentKernel(null, new JarClassLoader(AgentKernelTest.class.getClassLoader()), laterRequiresEarlier)
+    }
+
+    @Test
+    public void aServiceStartsAfterTheServiceItRequires() throws Exception {
+        new AgentKernel(null, new JarClassLoader(AgentKernelTest.class.getClassLoader()), laterRequiresEarlier())
                 .startServices(Arrays.asList("later", "earlier"));
         assertEquals(Arrays.asList("configure earlier", "start", "configure later", "start"), events);
+    }
+
+    @Test(timeout = 10000, expected = ServiceException.class)
+    public void aServiceWhoseRequiredServiceIsNotRequestedStopsTheStartInsteadOfWaiting() throws Exception {
+        new AgentKernel(null, new JarClassLoader(AgentKernelTest.class.getClassLoader()), laterRequiresEarlier())
+                .startServices(Collections.singletonList("later"));
     }
 }
