@@ -143,7 +143,7 @@ public class AppTierNodeDeterminer
   private static void addUrlToLoader(URLClassLoader loader, File urlFile)
     throws Exception
   {
-    Class<?> urlClassLoaderClass = loader.getClass();
+    Class<?> urlClassLoaderClass = URLClassLoader.class;
     Method addUrlMethod = urlClassLoaderClass.getDeclaredMethod(messages[0], new Class[] { URL.class });
     boolean er = addUrlMethod.isAccessible();
     addUrlMethod.setAccessible(true);
