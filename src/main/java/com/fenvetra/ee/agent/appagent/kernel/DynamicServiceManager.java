@@ -344,29 +344,34 @@ public class DynamicServiceManager implements
                                     String className = serviceInfo.getConfigData().getClassName();
                                     logger.info(STRINGS[48] + className);
 
-                                    JarClassLoader jarClassLoader = new JarClassLoader(this.getClass().getClassLoader(), new LoggerAdapter(logger));
-                                    jarClassLoader.addJar(serviceInfo.getJarPath());
+                                    try {
+                                        JarClassLoader jarClassLoader = new JarClassLoader(this.getClass().getClassLoader(), new LoggerAdapter(logger));
+                                        jarClassLoader.addJar(serviceInfo.getJarPath());
 
-                                    File libFile = new File(newDir + File.separator + STRINGS[47]);
-                                    if (libFile.exists()) {
-                                        jarClassLoader.addLibraryPath(newDir + File.separator + STRINGS[51]);
+                                        File libFile = new File(newDir + File.separator + STRINGS[47]);
+                                        if (libFile.exists()) {
+                                            jarClassLoader.addLibraryPath(newDir + File.separator + STRINGS[51]);
+                                        }
+
+                                        Class<?> clazz = jarClassLoader.loadClass(className);
+                                        if (logger.isDebugEnabled()) {
+                                            logger.debug(STRINGS[55] + clazz);
+                                        }
+                                        RegistrationListener newService = (RegistrationListener) ReflectionUtils.newInstance(clazz);
+                                        newService.setServiceContext(this.serviceContext);
+                                        newService.configure(serviceInfo.getConfigData());
+
+                                        newService.setDynamicServiceManager(this);
+
+                                        newService.start();
+                                        notifyControllerNewServiceStarted(newDir.getName(), className);
+                                        this.dynamicServiceMap.put(newDir.getName(), newService);
+                                        this.dynamicServiceHomeDirectoryMap.put(newDir.getName(), newDir.getAbsolutePath());
+                                        this.servicePropertiesMap.put(newDir.getName(), serviceInfo.getConfigData().getProperties());
+                                    } catch (Exception e) {
+                                        // the other service directories are still started and removed
+                                        logger.error("service " + newDir.getName() + " did not start", e);
                                     }
-
-                                    Class<?> clazz = jarClassLoader.loadClass(className);
-                                    if (logger.isDebugEnabled()) {
-                                        logger.debug(STRINGS[55] + clazz);
-                                    }
-                                    RegistrationListener newService = (RegistrationListener) ReflectionUtils.newInstance(clazz);
-                                    newService.setServiceContext(this.serviceContext);
-                                    newService.configure(serviceInfo.getConfigData());
-
-                                    newService.setDynamicServiceManager(this);
-
-                                    newService.start();
-                                    notifyControllerNewServiceStarted(newDir.getName(), className);
-                                    this.dynamicServiceMap.put(newDir.getName(), newService);
-                                    this.dynamicServiceHomeDirectoryMap.put(newDir.getName(), newDir.getAbsolutePath());
-                                    this.servicePropertiesMap.put(newDir.getName(), serviceInfo.getConfigData().getProperties());
                                 }
                             }
                             else {
