@@ -13,6 +13,7 @@ import com.fenvetra.ee.agent.appagent.services.agentdiagnostics.safety.AgentErro
 import com.fenvetra.ee.agent.appagent.services.agentdiagnostics.safety.SafetyController;
 import com.fenvetra.ee.agent.appagent.services.bcimetrics.BciCounterRecorder;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.BciEventListener;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.BaseTransaction;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.TransactionMonitor3;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.common.spi.ErrorDetails;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.instrumentation.DynamicRulesManager_Factory;
@@ -95,7 +96,10 @@ public class KernelBridge
   
   public void reportError(ErrorDetails errorDetails)
   {
-    this.transactionMonitor.getTransactionContext().addError(errorDetails);
+    BaseTransaction context = getTransactionMonitor().getTransactionContext();
+    if (context != null) {
+      context.addError(errorDetails);
+    }
   }
   
   public IConfigurationChannel getConfigChannel()
