@@ -89,6 +89,7 @@ public class SelfServiceNameProvider extends AbstractNameSelfService {
                     }
                     String name = buildName();
                     applyName(name);
+                    resolved = getResolvedName() != null;
 
                     notifyUpdated();
                 }
