@@ -42,10 +42,10 @@ class RawSampleCollector {
 
         // perform aggregation
         long sum = 0;
-        long max = 0;
-        long min = 0;
-
         int roundSampleCount = sampleCount.get();
+        long max = roundSampleCount > 0 ? samples[0] : 0;
+        long min = max;
+
         // only the slots below the last index hold recorded samples
         for (int i=0, size=Math.min(roundSampleCount, samples.length - 1); i < size; i++) {
             long item = samples[i];
