@@ -233,7 +233,7 @@ public class MBeanAttributeUpdater implements JmxOperationHandler {
         try {
             Object output = invokeMBean(server, name, operationName, params, signature);
             result.setSuccess(true);
-            result.setOutput(output.toString());
+            result.setOutput(output == null ? null : output.toString());
         } catch (Throwable t) {
             result.setSuccess(false);
             result.setThrowable(t);

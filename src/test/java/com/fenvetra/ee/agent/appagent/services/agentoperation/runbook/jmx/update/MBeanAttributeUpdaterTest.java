@@ -25,6 +25,7 @@ public class MBeanAttributeUpdaterTest {
         void setShortValue(short v);
         String getText();
         void setText(String v);
+        void reset();
     }
 
     public static class Counters implements CountersMBean {
@@ -40,6 +41,7 @@ public class MBeanAttributeUpdaterTest {
         public void setShortValue(short v) { shortValue = v; }
         public String getText() { return text; }
         public void setText(String v) { text = v; }
+        public void reset() { intValue = 0; }
     }
 
     private MBeanServer server;
@@ -93,6 +95,13 @@ public class MBeanAttributeUpdaterTest {
         OperationResult result = new MBeanAttributeUpdater().addToAttribute(server, name, "Missing", 1, 1);
         assertFalse(result.isSuccess());
         assertTrue(result.getThrowable() != null);
+    }
+
+    @Test
+    public void aVoidOperationThatRanIsReportedAsSuccessful() {
+        OperationResult result = new MBeanAttributeUpdater().invokeOperation(server, name, "reset", new Object[0], new String[0]);
+        assertTrue(result.isSuccess());
+        assertEquals(0, bean.intValue);
     }
 
     @Test
