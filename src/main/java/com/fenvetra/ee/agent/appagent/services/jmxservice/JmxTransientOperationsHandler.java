@@ -732,7 +732,7 @@ public class JmxTransientOperationsHandler
      */
     private boolean isAttributeExcluded(JmxObjectNameFilter filter, String key) {
         if (null != filter) {
-            return filter.isIncludeAll() ? true : filter.getIncludedKeys().containsKey(key);
+            return filter.isIncludeAll() ? false : !filter.getIncludedKeys().containsKey(key);
         }
         return false;
     }
