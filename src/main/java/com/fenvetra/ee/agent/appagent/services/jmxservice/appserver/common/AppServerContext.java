@@ -248,7 +248,7 @@ public class AppServerContext {
             lockRules();
             for (MBeanDescriptor entry : activeRules.values()) {
                 if (STRINGS[0].equalsIgnoreCase(entry.getMetricRule().getDomain())) {
-                    entry.setDisabled(false);
+                    entry.setDisabled(true);
                     List<JmxAttributeState> states = entry.getAttributes();
                     if (null != states) {
                         for (JmxAttributeState state : states) {
