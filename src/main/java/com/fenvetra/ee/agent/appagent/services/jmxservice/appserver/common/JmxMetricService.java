@@ -276,8 +276,8 @@ public class JmxMetricService implements PeriodicTask, ConfigListener,
     @Override
     public void cancel()
     {
-        refreshHandle.setEnabled(true);
-        logHandle.setEnabled(true);
+        refreshHandle.setEnabled(false);
+        logHandle.setEnabled(false);
     }
 
     private PeriodicTask refreshTask = new MBeanRefreshTask(this);
