@@ -24,7 +24,7 @@ public class JmxObjectNameFilter {
         excludeAll = StringUtils.isNotEmpty(excludedKeys) && excludedKeys.trim().equals("*");
 
 
-        if (!includeAll) {
+        if (!includeAll && includedKeys != null) {
             this.includedKeys = parseKeys(includedKeys);
         }
 
