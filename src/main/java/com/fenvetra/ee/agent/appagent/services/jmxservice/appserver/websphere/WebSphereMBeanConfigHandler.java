@@ -143,7 +143,7 @@ class WebSphereMBeanConfigHandler extends DefaultHandler
 		for (MBeanDescriptor descriptor : mbeanTargets)
 		{
 			if (!keysMatch(descriptor))
-				return;
+				continue;
 			
 			String attributeName = null;
 			String propertyValue = null;
