@@ -40,9 +40,7 @@ class CacheSweepTask implements PeriodicTask {
     }
 
     boolean isSamplable = MemoryObjectMonitor.getSink(owner).getCount() % owner.getMonitorLevel() == 0;
-    if (isSamplable) {
-      MemoryObjectMonitor.getSink(owner).add(1);
-    }
+    MemoryObjectMonitor.getSink(owner).add(1);
 
     MemorySizeAgent memSizeAgent = MemoryObjectMonitor.getMemoryAgent(owner).newSizeAgent();
 
