@@ -60,7 +60,9 @@ public class MemoryCacheMonitor {
 		
 		Long classId = ObjectMonitorRegistry.getMemoryObjectMonitor().getObjectId(object);
 		if (null != classId) {
-			long objCfgId = ObjectMonitorRegistry.getMemoryObjectMonitor().getIdForTracked(classId);
+			Long objCfgId = ObjectMonitorRegistry.getMemoryObjectMonitor().getIdForTracked(classId);
+			if (null == objCfgId)
+				return;
 			CacheConfig cfg = CacheConfigRegistry.getConfig(objCfgId);
 			CustomCacheConfiguration cacheCfg = cfg.getCacheConfiguration();
 			instrumentCacheConfiguration(cacheCfg, object.getClass());
