@@ -523,14 +523,16 @@ public class MemoryObjectMonitor implements ObjectMonitorSpi {
             if (null == memoryObjectsByName.putIfAbsent(key, memoryObj)) {
                 // we won the race
                 LOG.info(STRINGS[40] + memoryObj + "");
-
-                // create the reference list for this key
-                collectionSizes.putIfAbsent(key, new IdList<Object>());
-
             }
 
-            // store the object reference in the list so we don't grab too many
-            collectionSizes.get(key).add(memoryObj.getObject());
+            // create the reference list for this key, unless a thread that stored the key first has
+            collectionSizes.putIfAbsent(key, new IdList<Object>());
+
+            // store the object reference in the list so we don't grab too many; a full cache keeps no list
+            IdList<Object> refs = collectionSizes.get(key);
+            if (null != refs) {
+                refs.add(memoryObj.getObject());
+            }
 
             return true;
 
