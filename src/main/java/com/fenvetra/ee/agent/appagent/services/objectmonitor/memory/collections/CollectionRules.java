@@ -179,6 +179,7 @@ public class CollectionRules {
         interceptorRule2.activate();
         CollectionRules.classRuleSet.add(interceptorRule2);
         for (final String className2 : CollectionRules.includedClassNames) {
+            CollectionRules.ruleEngine.getClassFilterRegistry().add(new BciClassFilterRule(new StringMatcher(StringMatchBootType.EQUALS, className2)));
             final InterceptorRule interceptorRule3 = new InterceptorRule(new MethodMatcher(className2, new StringMatcher(StringMatchBootType.EQUALS, decode(""))), InstanceInterceptor.class);
             interceptorRule3.activate();
             CollectionRules.classRuleSet.add(interceptorRule3);
