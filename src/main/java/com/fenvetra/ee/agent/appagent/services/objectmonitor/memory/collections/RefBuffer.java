@@ -215,6 +215,11 @@ final class RefBuffer
   private void insert(Object object)
   {
     RefBucket bucket = this.currentBucket;
+    if (bucket == null) {
+      // another thread's roll-over sealed the buffer
+      add(object);
+      return;
+    }
 
     int index = bucket.nextIndex.getAndIncrement();
     if (index >= 4999) {
