@@ -48,6 +48,7 @@ public abstract class AbstractOperationManager implements OperationManager {
     removeOperationsFrom(ops, getPendingOperations());
     removeOperationsFrom(ops, getDeferredOperations());
     removeOperationsFrom(ops, getRunningOperations());
+    operations.retainAll(ops);
   }
 
   @Override
