@@ -1,23 +1,44 @@
 package com.fenvetra.ee.util.collections;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Set;
-import java.util.WeakHashMap;
 
-/** A set that holds its items weakly. */
-public class ReferenceSet<T> {
+/**
+ * Items held weakly, in the order they were added. As an IdList it counts the items added and lists
+ * those still held; items() gives null for an item that the collector took.
+ */
+public class ReferenceSet<T> extends IdList<T> {
 
-    private final Set<T> set = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<T, Boolean>()));
+    private final List<WeakReference<T>> refs = new ArrayList<WeakReference<T>>();
 
-    public boolean add(T item) {
-        return set.add(item);
+    @Override
+    public synchronized boolean add(T item) {
+        return refs.add(new WeakReference<T>(item));
     }
 
-    public List<T> items() {
-        synchronized (set) {
-            return new ArrayList<T>(set);
+    @Override
+    public synchronized int count() {
+        return refs.size();
+    }
+
+    @Override
+    public synchronized List<T> getItems() {
+        List<T> held = new ArrayList<T>(refs.size());
+        for (WeakReference<T> ref : refs) {
+            T item = ref.get();
+            if (item != null) {
+                held.add(item);
+            }
         }
+        return held;
+    }
+
+    public synchronized List<T> items() {
+        List<T> items = new ArrayList<T>(refs.size());
+        for (WeakReference<T> ref : refs) {
+            items.add(ref.get());
+        }
+        return items;
     }
 }

@@ -30,6 +30,7 @@ import com.fenvetra.ee.util.Clock;
 import com.fenvetra.ee.util.SampleStats;
 import com.fenvetra.ee.util.collections.ConcurrentReferenceHashMap;
 import com.fenvetra.ee.util.collections.IdList;
+import com.fenvetra.ee.util.collections.ReferenceSet;
 import com.fenvetra.ee.util.javaspecific.AtomicCounter;
 import com.fenvetra.ee.util.logging.Logger2;
 import com.fenvetra.ee.util.memory.AdvancedMemoryCalculator;
@@ -526,7 +527,7 @@ public class MemoryObjectMonitor implements ObjectMonitorSpi {
             }
 
             // create the reference list for this key, unless a thread that stored the key first has
-            collectionSizes.putIfAbsent(key, new IdList<Object>());
+            collectionSizes.putIfAbsent(key, new ReferenceSet<Object>());
 
             // store the object reference in the list so we don't grab too many; a full cache keeps no list
             IdList<Object> refs = collectionSizes.get(key);
