@@ -55,12 +55,11 @@ public class BoundedSnapshotQueue extends AbstractSnapshotSink
         return retVal;
     }
 
-    /** Clears the queue and reports it as full. */
+    /** Whether the queue holds as many entries as its bound. */
     @Override
     public synchronized boolean isFull()
     {
-        queue.clear();
-        return true;
+        return queue.size() >= 1 * 1000;
     }
 
     
