@@ -167,7 +167,7 @@ public class FrequencyBucketSampler extends AbstractSnapshotSink
             // each round takes at most one entry from each bucket
             for (int i = 0; !(retVal.size() >= count || i >= activePlan.originY); i++)
             {
-                for (int j = 0; j < (count > buckets.length ? buckets.length : count); j++)
+                for (int j = 0; j < (count > buckets.length ? buckets.length : count) && retVal.size() < count; j++)
                 {
                     TransactionContextFactoryListener listener = buckets[j];
 
