@@ -412,8 +412,8 @@ public class SnapshotService implements PeriodicTask, KernelService, SnapshotSer
             rsd.setLogMessages(rae.getLogMessages());
         }
         rsd.setServerStartTime(skewHandler.adjustTime(rae.getServerStartTime()));
-        applyCallChain(rsd, rae.getCallChain());
-        applyCallChain(rsd, rae.getUpstreamCallChain());
+        List<CallerChainEntry> callChain = rae.getCallChain();
+        applyCallChain(rsd, callChain.isEmpty() ? rae.getUpstreamCallChain() : callChain);
 
         applyCallGraph(rsd, rae);
 
