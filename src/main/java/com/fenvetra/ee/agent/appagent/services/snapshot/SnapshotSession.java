@@ -295,10 +295,6 @@ public class SnapshotSession implements SnapshotListener
 		int guard = DynamicRulesManager_Factory.flowCounter;
 		int result = policy != null ? policy.hashCode() : 0;
 		result = 31 * result + (int) (transactionId ^ (transactionId >>> 32));
-		result = 31 * result + maxActive;
-		result = 31 * result + durationLimit;
-		result = 31 * result + (activeCount != null ? activeCount.hashCode() : 0);
-		result = 31 * result + (pendingCount != null ? pendingCount.hashCode() : 0);
 		if (guard != 0) {
 			DynamicRulesManager_Factory.flowFlag ^= 1;
 		}

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvetra.ee.agent.appagent.services.snapshot.callstack.StackFramePool;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.BusinessTransaction2;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.SnapshotPolicy;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -66,5 +70,13 @@ public class SnapshotTest {
 
         snapshot.release();
         assertTrue(snapshot.getFrames().isEmpty());
+    }
+
+    @Test
+    public void sessionsOfOnePolicyAndTransactionAreOneKey() {
+        BusinessTransaction2 transaction = new BusinessTransaction2(7L, null, null);
+        Set<SnapshotSession> sessions = new HashSet<SnapshotSession>();
+        sessions.add(new SnapshotSession(SnapshotPolicy.HOTSPOT, transaction, false, null));
+        assertTrue(sessions.contains(new SnapshotSession(SnapshotPolicy.HOTSPOT, transaction, false, null)));
     }
 }
