@@ -461,6 +461,7 @@ public class CallGraphBuilder {
         appendNewFrames(stackSnapshot);
         tracer.trace(callGraph, cpuTimeCapture);
         previousSnapshot = stackSnapshot;
+        firstSnapshot = false;
         finished = false;
         if (truncated) {
             callGraph.setDataTruncated(true);

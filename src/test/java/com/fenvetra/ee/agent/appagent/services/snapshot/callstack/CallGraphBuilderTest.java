@@ -106,4 +106,21 @@ public class CallGraphBuilderTest {
         builder.build();
         assertTrue(builder.addSnapshot(sample(1500, service)));
     }
+
+    @Test
+    public void aFrameOfTheFirstSampleGoneFromTheSecondIsClosed() {
+        StackTraceElement service = frame("shop.OrderServlet", "service");
+        StackTraceElement query = frame("shop.OrderDao", "query");
+        StackTraceElement render = frame("shop.OrderView", "render");
+
+        CallGraphBuilder builder = new CallGraphBuilder(ENTRY, CpuTimeCapture.NONE,
+                sample(1000, service, query), TRACER, RESOLVER);
+        builder.build();
+        assertFalse(builder.addSnapshot(sample(1400, service, render)));
+
+        CallElement[] children = builder.complete().getRoot().getChildren();
+        assertEquals(2, children.length);
+        assertTrue(children[0].isClosed());
+        assertEquals(400, children[0].getTimeSpentInMilliSec());
+    }
 }
