@@ -10,6 +10,8 @@ import com.fenvetra.ee.util.string.StringUtils;
 import com.fenvetra.util.org.apache.log4j.Logger;
 
 import java.io.Serializable;
+import java.util.Arrays;
+import java.util.Objects;
 import java.util.Set;
 
 public class CallStackFilter
@@ -224,7 +226,7 @@ public class CallStackFilter
                 logger.warn(STRINGS[11] + aPackages[i], exc);
             }
         }
-        return result;
+        return Arrays.stream(result).filter(Objects::nonNull).toArray(String[]::new);
     }
 
     // ------------------------------------- //
