@@ -232,7 +232,7 @@ public class CallGraphBuilder implements HotspotListener, Observer {
 
     @Override
     public void onMethodInstrumented(String className, String methodName, int methodId) {
-        if (methodId > 0) {
+        if (methodId <= 0) {
             LOG.warn(MESSAGES[7] + className + "" + methodName +
                     MESSAGES[4] + methodId);
             return;
