@@ -215,6 +215,7 @@ public class HotspotSnapshotManager implements PeriodicTask
         synchronized(this.lock) {
             if(this.flushFuture != null) {
                 this.flushFuture.cancel(false);
+                this.flushFuture = null;
                 if(log.isDebugEnabled())
                     log.debug(MESSAGES[25]);
             }
