@@ -133,9 +133,11 @@ public class BackendDiscoveryRule {
 
 		}
 		buff.append(messages[0]);
-		for (BackendDiscoveryCondition condition : getDiscoveryConditions()) {
-			buff.append(condition.toString() + messages[1]);
+		if (getDiscoveryConditions() != null) {
+			for (BackendDiscoveryCondition condition : getDiscoveryConditions()) {
+				buff.append(condition.toString() + messages[1]);
 
+			}
 		}
 		return buff.toString();
 	}
