@@ -34,7 +34,7 @@ public class CustomCorrelationIncomingInterceptor extends AbstractPojoIntercepto
         Byte value = null;
         final GathererConfigHolder holder = GathererConfigLookup.getHolder(id);
         final MethodInvocationDataGathererConfig config = holder.getGathererConfig();
-        if (config.getGathererType().equals(CustomCorrelationIncomingInterceptor.stringTable2[7])) {
+        if (config != null && config.getGathererType().equals(CustomCorrelationIncomingInterceptor.stringTable2[7])) {
             return CustomCorrelationIncomingInterceptor.sentinel;
         }
         if (this.log.isDebugEnabled()) {
