@@ -218,7 +218,7 @@ public class HeapCountMonitorService extends AbstractTransactionMonitorService i
                     richClass = TraceModeInterceptor.class;
                     break;
                 case TRACE:
-                    richClass = OffModeInterceptor.class;
+                    richClass = TraceModeInterceptor.class;
                     break;
                 default:
                     richClass = null;
