@@ -84,7 +84,7 @@ public class SqlMatchRules implements ComponentInfo
     			return false;
     		}
     	}
-        if ((config.getExcludeType() != null) && (config.getExcludeType() != toStatementType(parsedStatement.getStatementType())))
+        if ((config.getExcludeType() != null) && (config.getExcludeType() == toStatementType(parsedStatement.getStatementType())))
         {
             return false;
         }
