@@ -112,6 +112,7 @@ public class StallDetector extends Observable implements PeriodicTask
               }
             }
             localTransactionMonitor.recordAbandoned(localTransactionContext2, localPausableTimer);
+            setChanged();
             notifyObservers(localTransactionContext2);
             if (flowGuard == 0)
               break checkEntry;
