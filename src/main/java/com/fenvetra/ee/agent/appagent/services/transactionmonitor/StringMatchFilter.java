@@ -61,7 +61,7 @@ public class StringMatchFilter
             while (iterator.hasNext()) {
                 match = iterator.next();
                 if (match.matchString(context.getClassName())) {
-                    return true;
+                    return false;
                 }
                 if (bool) {
                     break;
