@@ -98,7 +98,9 @@ public class TransactionMonitor2
     }
 
     public void cancelTasks() {
-        this.intervalTask.cancel(true);
+        if (this.intervalTask != null) {
+            this.intervalTask.cancel(true);
+        }
         this.scheduledTask.cancel(true);
     }
 
