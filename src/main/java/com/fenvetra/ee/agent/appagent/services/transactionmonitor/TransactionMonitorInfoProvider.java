@@ -171,7 +171,7 @@ public class TransactionMonitorInfoProvider  extends KernelServiceBase implement
 
 	@Override
 	public int getHttpBackendResolutionFirstNSegments() {
-		return transactionMonitor.getMinARTToCaptureBTCPU();
+		return transactionMonitor.getHttpBackendResolutionFirstNSegments();
 	}
 
 	@Override

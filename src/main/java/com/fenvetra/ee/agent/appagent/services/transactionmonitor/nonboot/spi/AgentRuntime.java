@@ -174,6 +174,10 @@ public class AgentRuntime extends TransactionMonitor implements NonBootFactory {
         return 0;
     }
 
+    public int getHttpBackendResolutionFirstNSegments() {
+        return 0;
+    }
+
     /** The EUM context of the calling thread's transaction context. */
     public EUMLifecycleListener getLifecycleListener() {
         TransactionContext context = getTransactionContext();
