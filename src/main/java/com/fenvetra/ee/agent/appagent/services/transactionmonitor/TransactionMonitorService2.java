@@ -258,7 +258,7 @@ public class TransactionMonitorService2 implements EventSink {
     private void drainQueue() {
         int limit = maxDrainPerCycle;
         Object item;
-        while( (item = this.queue.poll()) != null && limit > 0 ) {
+        while( limit > 0 && (item = this.queue.poll()) != null ) {
             processItem( item, false, (String) null );
             limit--;
         }
