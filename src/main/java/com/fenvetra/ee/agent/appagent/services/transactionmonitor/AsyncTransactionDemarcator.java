@@ -22,7 +22,7 @@ public class AsyncTransactionDemarcator {
         if (timer == null) {
             return -1L;
         }
-        if (countDown && timer.getCounter() > 0) {
+        if (countDown && timer.counter.decrement() > 0) {
             return -1L;
         }
         long now = Clock.currentTime();

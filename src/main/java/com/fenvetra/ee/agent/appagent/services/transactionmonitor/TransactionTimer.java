@@ -59,7 +59,7 @@ public abstract class TransactionTimer {
    }
 
    public int getCounter() {
-      return this.counter.decrement();
+      return this.counter.get();
    }
 
    public boolean tryEnable() {

@@ -15,6 +15,8 @@ public class AsyncTransactionDemarcatorTest {
         TransactionInfo info = new TransactionInfo();
         info.setSnapshotData(timer);
         AsyncTransactionDemarcator demarcator = new AsyncTransactionDemarcator();
+        // reading the count of pending activities leaves it
+        assertEquals(2, timer.getCounter());
 
         assertEquals(-1L, demarcator.markEnd(info, true));
         assertEquals(-1L, timer.getElapsedTime());
