@@ -163,8 +163,8 @@ public class TransientBTDiscoveryManager implements CommonService, DiscoveryStat
         if (eventHandler.hasMarkerPrefix(operationData.getOperation())) {
             eventHandler.handleEvent(operationData);
         }
-        resetBuffers();
         if (strings[8].equals(operationData.getOperation())) {
+            resetBuffers();
             ITransientOperationParameters[] parameters = operationData.getNvpList();
             if (null != parameters && parameters.length > 0) {
                 Clock[] allClocks = AgentContext.getClocks();
