@@ -40,7 +40,7 @@ public class TransientBTReporter {
                 TransientBTURLDataItem dataItem = new TransientBTURLDataItem();
                 dataItem.setNodeId(AgentContext.getNodeId());
                 dataItem.setUrl(httpContext.getUrl());
-                dataItem.setNodeId(btId);
+                dataItem.setBtId(btId);
                 dataItem.setTimestamp(Clock.now());
                 dataItem.setTransientSessionId(urlConfig.getTransientSessionId());
                 dataItem.setTransientSessionOpId(urlConfig.getTransientSessionOpId());
