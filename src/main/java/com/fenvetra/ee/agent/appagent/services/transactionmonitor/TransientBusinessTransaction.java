@@ -90,7 +90,7 @@ public class TransientBusinessTransaction {
 
         if (btId != that.btId) return false;
         if (discoverTimestamp != that.discoverTimestamp) return false;
-        if (load != null ? !load.equals(that.load) : that.load != null) return false;
+        if (load != null ? that.load == null || load.get() != that.load.get() : that.load != null) return false;
         if (name != null ? !name.equals(that.name) : that.name != null) return false;
         if (type != null ? !type.equals(that.type) : that.type != null) return false;
 
@@ -103,7 +103,7 @@ public class TransientBusinessTransaction {
         result = 31 * result + (int) (btId ^ (btId >>> 32));
         result = 31 * result + (type != null ? type.hashCode() : 0);
         result = 31 * result + (int) (discoverTimestamp ^ (discoverTimestamp >>> 32));
-        result = 31 * result + (load != null ? load.hashCode() : 0);
+        result = 31 * result + (load != null ? load.get() : 0);
         return result;
     }
     private static final String strings[] = new String[]

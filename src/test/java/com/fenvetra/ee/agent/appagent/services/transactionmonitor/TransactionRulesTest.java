@@ -1,0 +1,69 @@
+package com.fenvetra.ee.agent.appagent.services.transactionmonitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.fenvetra.ee.agent.appagent.services.bciengine.spi.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcStatement;
+import com.fenvetra.ee.controller.api.constants.SQLStatementType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BackendDiscoveryConfig;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BackendIdentityOption;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.SQLDataGathererConfig;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+
+/**
+ * The rules that choose the classes, statements and backends that the transaction monitor takes.
+ */
+public class TransactionRulesTest {
+
+    private static TransactionContext classNamed(final String className) {
+        return new TransactionContext() {
+            @Override
+            public String getClassName() {
+                return className;
+            }
+        };
+    }
+
+    @Test
+    public void theClassFilterLeavesOutAnExcludedClass() {
+        StringMatchFilter filter = new StringMatchFilter();
+        filter.addExcludeMatch(new StringMatch(StringMatchType.EQUALS, "shop.Internal"));
+        assertFalse(filter.matches(classNamed("shop/Internal")));
+    }
+
+    @Test
+    public void aStatementOfTheExcludedTypeIsLeftOut() {
+        List<JdbcStatement> statements = Collections.singletonList(new JdbcStatement("SELECT id FROM orders", null, 1));
+        SQLDataGathererConfig excludesQueries = new SQLDataGathererConfig();
+        excludesQueries.setExcludeType(SQLStatementType.QUERY);
+        SQLDataGathererConfig excludesDeletes = new SQLDataGathererConfig();
+        excludesDeletes.setExcludeType(SQLStatementType.DELETE);
+
+        assertEquals(0, new SqlMatchRules(statements, Collections.singletonList(excludesQueries)).getMatchedEntries().size());
+        assertEquals(1, new SqlMatchRules(statements, Collections.singletonList(excludesDeletes)).getMatchedEntries().size());
+    }
+
+    @Test
+    public void aBackendRuleWithoutDiscoveryConditionsIsPrinted() {
+        BackendDiscoveryConfig config = new BackendDiscoveryConfig();
+        config.setIdentityOptions(new BackendIdentityOption[0]);
+        new BackendDiscoveryRule(config).toString();
+    }
+
+    @Test
+    public void transientTransactionsOfTheSameValuesAreOne() {
+        Set<TransientBusinessTransaction> seen = new HashSet<TransientBusinessTransaction>();
+        seen.add(new TransientBusinessTransaction("checkout", 3L, 2, "SERVLET", 1000L));
+        assertTrue(seen.contains(new TransientBusinessTransaction("checkout", 3L, 2, "SERVLET", 1000L)));
+    }
+}
