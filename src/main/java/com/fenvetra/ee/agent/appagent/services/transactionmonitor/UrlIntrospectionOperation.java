@@ -368,9 +368,10 @@ public class UrlIntrospectionOperation extends TransientOperationBase {
         LiveModeBTSummaryResult livemodeBTSummaryResult = new LiveModeBTSummaryResult();
         BoundedCache collector = activeSession.getStatsCache();
         if (null != collector && collector.count() > 0) {
-            LiveModeBtSummaryInfo[] infoArray = new LiveModeBtSummaryInfo[collector.size()];
+            List<BusinessTransactionStats> stats = (List<BusinessTransactionStats>) (List) collector.valueSnapshot();
+            LiveModeBtSummaryInfo[] infoArray = new LiveModeBtSummaryInfo[stats.size()];
             int index = 0;
-            for (BusinessTransactionStats sumStat : (Collection<BusinessTransactionStats>) (Collection) collector.values()) {
+            for (BusinessTransactionStats sumStat : stats) {
                 LiveModeBtSummaryInfo sumInfo = sumStat.toSummaryInfo();
                 infoArray[index++] = sumInfo;
             }
