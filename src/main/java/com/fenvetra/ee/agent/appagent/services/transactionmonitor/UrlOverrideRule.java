@@ -18,7 +18,7 @@ public class UrlOverrideRule implements ComponentInfo
         }
         else
         {
-            this.overrideUrl = replacementEndpoint.getMethod();
+            this.overrideUrl = replacementEndpoint.getUri();
             if (DynamicRulesManager_Factory.breakFlag)
             {
                 this.overrideUrl = null;

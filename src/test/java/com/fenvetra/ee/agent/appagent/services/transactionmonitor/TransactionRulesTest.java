@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcStatement;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.WebServiceEndpoint;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestSegmentData;
 import com.fenvetra.ee.controller.api.constants.SQLStatementType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BackendDiscoveryConfig;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BackendIdentityOption;
@@ -65,5 +67,20 @@ public class TransactionRulesTest {
         Set<TransientBusinessTransaction> seen = new HashSet<TransientBusinessTransaction>();
         seen.add(new TransientBusinessTransaction("checkout", 3L, 2, "SERVLET", 1000L));
         assertTrue(seen.contains(new TransientBusinessTransaction("checkout", 3L, 2, "SERVLET", 1000L)));
+    }
+
+    @Test
+    public void anOverrideRuleGivesTheSegmentTheEndpointsUri() {
+        RequestSegmentData segment = new RequestSegmentData();
+        new UrlOverrideRule(new WebServiceEndpoint() {
+            public String getMethod() {
+                return "getQuote";
+            }
+
+            public String getUri() {
+                return "/quotes";
+            }
+        }).applyToSegment(null, segment);
+        assertEquals("/quotes", segment.getURL());
     }
 }

@@ -7,4 +7,7 @@ public interface WebServiceEndpoint {
 
     /** The operation (method) the request invokes. */
     String getMethod();
+
+    /** The URI the request is sent to. */
+    String getUri();
 }
