@@ -663,7 +663,7 @@ public abstract class AbstractExitCallInterceptor extends AbstractInterceptor {
         if (this.transactionMonitor.getExitCallFilter().isShortCircuited(getExitPointType())) {
             return true;
         } else if (this.transactionMonitor.getExitCallFilter().isSuppressed(getExitPointType())) {
-            if (!transaction.isBusinessTransaction()) {
+            if (transaction == null || !transaction.isBusinessTransaction()) {
                 if (LOG.isTraceEnabled()) {
                     LOG.trace(STRINGS[62] + getExitPointType() + "");
                 }
