@@ -335,7 +335,7 @@ public abstract class AbstractMatchPointConfigManager extends Observable impleme
 
     @Override
     public boolean isActive() {
-        return this.enabledFlag.get();
+        return !this.enabledFlag.get();
     }
 
     @Override
