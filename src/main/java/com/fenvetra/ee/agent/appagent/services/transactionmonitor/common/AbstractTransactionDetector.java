@@ -1307,7 +1307,7 @@ public abstract class AbstractTransactionDetector extends EntryPointState implem
                         callerExitType.endsWith(decode("")) ) || exitType == TransactionExitPointType.JMS || exitType == TransactionExitPointType.DOTNETMessaging || exitType == TransactionExitPointType.RABBITMQ;
 
                 boolean isCrossAppEnabled = agentControllerVersion != null
-                        && (agentControllerVersion.isAtLeast(asyncCrossAppMinVersion) || (isAsync && agentControllerVersion
+                        && (agentControllerVersion.isAtLeast(asyncCrossAppMinVersion) || (!isAsync && agentControllerVersion
                         .isAtLeast(syncCrossAppMinVersion)));
 
                 if (isCrossAppEnabled) {
