@@ -222,7 +222,9 @@ public class BackgroundTransactionDataReporter implements PeriodicTask, Aggregat
 
     private void offerToBuffer(long timestamp, MetricAggregator metricGenerator) {
         reportCounter.increment();
-        if (ringBuffers[nextQueueIndex()].offer(timestamp, metricGenerator)) {
+        // the index first: a grown count is written after its array, so the array read next holds the index
+        final int index = nextQueueIndex();
+        if (ringBuffers[index].offer(timestamp, metricGenerator)) {
             overflowCounter.increment();
         }
     }
