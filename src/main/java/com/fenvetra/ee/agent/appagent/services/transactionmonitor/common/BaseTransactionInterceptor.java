@@ -583,7 +583,7 @@ public abstract class BaseTransactionInterceptor extends AbstractInterceptor imp
                 ExitCallHook hook = transactionContext2 != null ? (ExitCallHook) transactionContext2 : isTransActive ? (ExitCallHook) currentConf : null;
 
                 if (transactionContext2 == null || !transactionContext2.isSnapshotCapturing()) {
-                    if (hook != null) {
+                    if (hook != null && parameterCapture != null) {
                         Object[] params2 = hook.getCapturedArgs();
                         parameterCapture.enqueue(params2);
                     }
