@@ -448,7 +448,7 @@ public class DefaultTransactionMonitor extends BaseTransactionMonitor implements
 
     @Override
     public int countContinuingTransactions() {
-        return transactionTracker.getFinishedCount();
+        return transactionTracker.getContinuingCount();
     }
 
     @Override

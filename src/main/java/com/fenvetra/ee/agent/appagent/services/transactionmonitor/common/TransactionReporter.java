@@ -6,10 +6,14 @@ import com.fenvetra.ee.util.spi.TaskScheduler;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Counts the transactions that the transaction service started (or resumed) and finished. */
+/**
+ * Counts the transactions that the transaction service started (or resumed) and finished; the continuing ones
+ * (begun with a caller's header) are counted apart from those it originates.
+ */
 public class TransactionReporter {
     private final AtomicInteger started = new AtomicInteger();
     private final AtomicInteger finished = new AtomicInteger();
+    private final AtomicInteger continuing = new AtomicInteger();
 
     public TransactionReporter() {
     }
@@ -28,9 +32,14 @@ public class TransactionReporter {
         return started.get();
     }
 
+    public int getContinuingCount() {
+        return continuing.get();
+    }
+
     public void reset() {
         started.set(0);
         finished.set(0);
+        continuing.set(0);
     }
 
     public void transactionEnded(String arg0) {
@@ -45,7 +54,7 @@ public class TransactionReporter {
         started.incrementAndGet();
     }
 
-    public void transactionStarted(String arg0, String arg1, boolean arg2, boolean arg3) {
-        started.incrementAndGet();
+    public void transactionStarted(String arg0, String arg1, boolean arg2, boolean continued) {
+        (continued ? continuing : started).incrementAndGet();
     }
 }

@@ -92,6 +92,10 @@ public class TransactionService implements MetricsLifecycle {
 	public int getFinishedCount() {
 		return reporter.getFinishedCount();
 	}
+
+	public int getContinuingCount() {
+		return reporter.getContinuingCount();
+	}
 	
 	@Override
 	public void reset() {
