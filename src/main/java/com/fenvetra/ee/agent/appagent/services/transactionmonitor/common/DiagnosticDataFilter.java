@@ -102,7 +102,7 @@ public class DiagnosticDataFilter {
         // Build the controller request
         final DiagnosticDataRequest req = createRequest(txLogger);
         req.setNodeId(configChannel.getNodeIDString());
-        req.setDiagnosticData(diagnosticData);
+        req.setDiagnosticData(nonBlacklistedKeys);
 
         final ServiceResult res = req.execute();
         if (res.hasError() || res.isCanceled()) {
@@ -167,7 +167,7 @@ public class DiagnosticDataFilter {
 
                 // Blacklist requested keys that got no value
                 List<String> unavailableKeys = null;
-                for (ApplicationDiagnosticData originalDiagnosticDataRequest : diagnosticData) {
+                for (ApplicationDiagnosticData originalDiagnosticDataRequest : nonBlacklistedKeys) {
                     String key = originalDiagnosticDataRequest.getKey();
                     if (!diagnosticValues.containsKey(key)) {
                         if (unavailableKeys == null) {
