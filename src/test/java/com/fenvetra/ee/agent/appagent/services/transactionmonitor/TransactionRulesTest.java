@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.TransactionContext;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallKey;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcStatement;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.WebServiceEndpoint;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestSegmentData;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.TransactionExitPointType;
 import com.fenvetra.ee.controller.api.constants.SQLStatementType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BackendDiscoveryConfig;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.BackendIdentityOption;
@@ -82,5 +85,15 @@ public class TransactionRulesTest {
             }
         }).applyToSegment(null, segment);
         assertEquals("/quotes", segment.getURL());
+    }
+
+    @Test
+    public void anExitCallKeyOfExitCallInfoEqualsOnlyTheKeyOfThatInfo() {
+        ExitCallInfo info = new ExitCallInfo(TransactionExitPointType.CUSTOM_ASYNC, Collections.emptyMap());
+        ExitCallKey key = new ExitCallKey(info);
+        assertTrue(key.equals(new ExitCallKey(info)));
+        assertFalse(key.equals(new ExitCallKey("orders")));
+        assertFalse(key.equals(new ExitCallKey(new ExitCallInfo(TransactionExitPointType.CUSTOM_ASYNC,
+                Collections.emptyMap()))));
     }
 }

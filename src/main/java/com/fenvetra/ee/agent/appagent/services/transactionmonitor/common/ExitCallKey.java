@@ -95,6 +95,9 @@ public class ExitCallKey {
         if (this.exitId != null) {
             result = 37 * result + this.exitId.hashCode();
         }
+        if (this.exitCallInfo != null) {
+            result = 37 * result + this.exitCallInfo.hashCode();
+        }
         return result;
     }
 
@@ -108,6 +111,9 @@ public class ExitCallKey {
                 }
                 if (this.exitId != null) {
                     return this.getExitId().equals(callKey.getExitId());
+                }
+                if (this.exitCallInfo != null) {
+                    return this.exitCallInfo == callKey.getExitCallInfo();
                 }
             }
             if (this.getAppName() == null || this.getAppName().equals(callKey.getAppName())) {
