@@ -257,7 +257,7 @@ public abstract class ExitCallSource extends BaseInterceptor implements CallFilt
           NetworkTracker networkTracker = runtime.getNetworkTracker();
 
           if (networkTracker.isActive()) {
-            networkTracker.record(callNode, call, currentExitContext);
+            networkTracker.record(callNode, call, context);
           }
 
           snapshot: {
