@@ -224,7 +224,7 @@ public class InstrumentationRuleTracker {
         agentServices.getClassFilters().addFilter(localClassNameFilter);
 
         try {
-            instanceCountRules.clear();
+            instanceCountRules.begin();
             ClassMethodMatcher classNameMatcher = new ClassMethodMatcher(canonicalClassName, new StringMatchCondition(StringMatchBootType.EQUALS, strings[16]));
             MethodInterceptRule instanceCountRule = new MethodInterceptRule(classNameMatcher, InstanceCountInterceptor.class);
             instanceCountRule.activate();
