@@ -213,7 +213,7 @@ public class RequestDataStore extends BaseContext implements ExitCallHook {
         if (metrics == null) {
             metrics = new ExitCallMetrics();
             metrics.setCalledCount(0);
-            metrics.setCalledCount(currentTransaction.getDuration());
+            metrics.setTotalDuration(currentTransaction.getDuration());
             metrics.setSnapshotCalledCount(0);
             metrics.setDepth(currentTransaction.getDepth());
             mapForExitCallType.put(currentTransaction.getIdentifier(), metrics);
