@@ -254,7 +254,7 @@ public final class RequestTransaction extends DelegatingRequestContext implement
         TransactionContext ctx = this.contextProvider.getTransactionContext();
         String hostName = null;
         String appName = null;
-        if(ctx.includesHostInfo()) {
+        if(ctx != null && ctx.includesHostInfo()) {
             hostName = ctx.getHostName();
             appName = ctx.getApplicationName();
         }

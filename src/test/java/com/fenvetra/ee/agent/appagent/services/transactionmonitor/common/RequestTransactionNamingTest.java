@@ -14,6 +14,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class RequestTransactionNamingTest {
@@ -76,5 +77,11 @@ public class RequestTransactionNamingTest {
         assertTrue(transaction(bt(9L, "report"), runtimeWith(thresholds)).isSlow());
         assertFalse(transaction(bt(10L, "browse"), runtimeWith(thresholds)).isSlow());
         assertFalse(transaction(bt(11L, "unknown"), runtimeWith(thresholds)).isSlow());
+    }
+
+    @Test
+    public void aSnapshotIsCreatedWithoutATransactionContext() {
+        AgentContext.infoRegistryEnabled = false;
+        assertNotNull(transaction(bt(12L, "pay"), runtimeWith(null)).createSnapshot("session", "request", null));
     }
 }
