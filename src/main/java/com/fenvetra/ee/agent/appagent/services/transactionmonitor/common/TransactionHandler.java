@@ -686,6 +686,7 @@ public class TransactionHandler
     if (paramThrowable != null){
         localTransactionError = ErrorClassifier.classify(paramThrowable, paramString);
         this.runtime.getErrorRecorder().record(localTransactionError);
+        localTransactionContext2.addError(localTransactionError);
     }
     synchronized (localTransactionContext2) {
       try {
