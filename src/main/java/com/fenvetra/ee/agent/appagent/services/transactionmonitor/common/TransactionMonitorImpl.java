@@ -473,7 +473,8 @@ public class TransactionMonitorImpl extends BaseTransactionMonitor
                 return null;
             }
 
-            activityName = StringUtils.extractActivityName(headerVal);
+            String headerActivityName = StringUtils.extractActivityName(headerVal);
+            activityName = headerActivityName != null ? headerActivityName : activityName;
 
             if(activityName == null)
             {
