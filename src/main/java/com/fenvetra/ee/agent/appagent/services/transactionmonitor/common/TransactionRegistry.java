@@ -369,6 +369,10 @@ public class TransactionRegistry extends transactionRecorder
         if (transaction == null) {
             JavaSpecificMap<EntryPointDefinition, BusinessTransaction2> lock = target;
             synchronized (lock) {
+                transaction = (BusinessTransaction2) target.get((Object) key);
+                if (transaction != null) {
+                    return transaction;
+                }
                 transaction = new BusinessTransaction2(componentId, type, name, crit, AgentContext.getInstance().createBareTransaction(this.environment.getRegistry(), this.environment), this.configListener());
                 target.put(key, transaction);
                 if (AgentDebugEventSender.hasTransactionEventListeners) {
