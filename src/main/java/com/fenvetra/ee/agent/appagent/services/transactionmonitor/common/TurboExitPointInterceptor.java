@@ -69,10 +69,10 @@ public class TurboExitPointInterceptor extends CustomExitPointInterceptor {
         if (node == null) {
             super.onMethodBeginTracked(invokedObject, className, methodName, params, interceptorId);
             CallNode newNode = context.getCurrentCallNode();
+            context.setCallNode((CallNode) null);
             if (newNode.getToComponentId() == null) {
                 return node;
             }
-            context.setCallNode((CallNode) null);
             ep.setCallContext(newNode);
             node = ep.getCallContext();
         }
