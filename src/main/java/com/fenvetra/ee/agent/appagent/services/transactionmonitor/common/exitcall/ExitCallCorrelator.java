@@ -883,7 +883,7 @@ public class ExitCallCorrelator {
                agentRuntime.markEntryPointUnmatched(TransactionEntryPointType.POJO, BusinessTransactionType.POJO);
                return false;
             } else {
-               CallerChainEntry lastExitCall = (CallerChainEntry)exitCalls.get(exitCalls.size() - 1);
+               CallerChainEntry lastExitCall = exitCalls.isEmpty() ? null : (CallerChainEntry)exitCalls.get(exitCalls.size() - 1);
                boolean asynchronous = StringUtils.parseBoolean(h.get(strings[36]), false);
                if(varForBooleans != null && appId != null) {
                   if(!varForBooleans.equals(appId)) {
@@ -893,7 +893,7 @@ public class ExitCallCorrelator {
                      String b64 = accountId.getControllerGUID();
                      String friendlyAppName = h.get(strings[19]);
                      String currentExitCallValue = h.get(strings[31]);
-                     if(b64 != null && StringUtils.safeEquals(currentExitCallValue, b64) && object != null && StringUtils.safeEquals(friendlyAppName, object) && AgentContext.isCrossAppCorrelationEnabled()) {
+                     if(lastExitCall != null && b64 != null && StringUtils.safeEquals(currentExitCallValue, b64) && object != null && StringUtils.safeEquals(friendlyAppName, object) && AgentContext.isCrossAppCorrelationEnabled()) {
                         AbstractTransactionDetector.addCrossAppBreadCrumb(varForBooleans, lastExitCall, h, accountId, asynchronous);
                         agentRuntime.getSnapshotManager().finish();
                      }
@@ -920,7 +920,7 @@ public class ExitCallCorrelator {
                   agentRuntime.markEntryPointUnmatched(TransactionEntryPointType.POJO, BusinessTransactionType.POJO);
                   return false;
                } else {
-                  boolean isJMSEntry = lastExitCall.getType() == TransactionExitPointType.JMS;
+                  boolean isJMSEntry = lastExitCall != null && lastExitCall.getType() == TransactionExitPointType.JMS;
                   if(!isJMSEntry && !asynchronous && !correlationNeeded) {
                      agentRuntime.noteExitCalls(exitCalls);
                   }
@@ -1034,8 +1034,8 @@ public class ExitCallCorrelator {
             }
 
             boolean correlationAuthentic = StringUtils.parseBoolean(h.get(strings[143]), false);
-            TransactionExitPointType lastExitCallType = EnumUtil.parse(TransactionExitPointType.class,(String) exitPointTypes.get(exitPointTypes.size() - 1));
-            if(correlationAuthentic || lastExitCallType == TransactionExitPointType.JMS) {
+            TransactionExitPointType lastExitCallType = exitPointTypes.isEmpty() ? null : EnumUtil.parse(TransactionExitPointType.class,(String) exitPointTypes.get(exitPointTypes.size() - 1));
+            if(lastExitCallType != null && (correlationAuthentic || lastExitCallType == TransactionExitPointType.JMS)) {
                String exitCallLabel = (String)exitCallNames.get(exitCallNames.size() - 1);
                CallerChainEntry asyncExitCall = new CallerChainEntry((String)callerChain.get(callerChain.size() - 1), AgentContext.getComponentId(), lastExitCallType, exitCallLabel);
                exitCalls.add(asyncExitCall);
