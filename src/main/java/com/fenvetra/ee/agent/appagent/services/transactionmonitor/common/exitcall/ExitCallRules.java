@@ -457,7 +457,7 @@ public class ExitCallRules implements ServicePropertyListener {
     }
 
     static {
-        String[] strings2 = new String[27];
+        String[] strings2 = new String[28];
         int i = 0;
 
         String s;
