@@ -71,8 +71,8 @@ public class BusinessTransaction2 {
         this.internalName = null;
         this.matchCriteria = null;
         this.metrics = metrics;
-        this.refreshExclusion();
         this.configListener = configListener;
+        this.refreshExclusion();
         if (DynamicRulesManager_Factory.flowFlag != 0) {
             flowCounter++;
             DynamicRulesManager_Factory.flowCounter = flowCounter;
@@ -88,8 +88,8 @@ public class BusinessTransaction2 {
         this.internalName = internalName;
         this.matchCriteria = matchCriteria;
         this.metrics = metrics;
-        this.refreshExclusion();
         this.configListener = configListener;
+        this.refreshExclusion();
         if (flowCounter != 0) {
             DynamicRulesManager_Factory.flowFlag ^= 1;
         }
