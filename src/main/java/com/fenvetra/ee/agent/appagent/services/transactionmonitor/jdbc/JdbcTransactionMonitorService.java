@@ -60,7 +60,7 @@ public class JdbcTransactionMonitorService extends BaseTransactionService
 	@Override
 	public void start(BciEngine bciEngine, SnapshotContext2 snapshotContext)
 	{
-		if (useNewApplier)
+		if (!useNewApplier)
 		{
 			legacyRuleApplier.attach(bciEngine, snapshotContext);
 			legacyRuleApplier.activate();
