@@ -478,7 +478,7 @@ public class JmsMessageMatcher implements MatchPointMatcher
                 }
             }
             if (jmsMessage.getMessageType() == MessageType.MAP) {
-                this.matchMapContent(jmsMessage, messageMatchRule, nullableBoolean);
+                return this.matchMapContent(jmsMessage, messageMatchRule, nullableBoolean);
             }
         }
         return true;

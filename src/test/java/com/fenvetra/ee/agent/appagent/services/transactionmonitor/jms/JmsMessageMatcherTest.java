@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.jms.JMSPropertyType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.jms.MessageContentMatchData;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.jms.MessageMatchRule;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.jms.MessagePropertyMatchData;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.jms.MessageType;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.jms.PropertyMatchType;
 import com.fenvetra.ee.util.javaspecific.NullableBoolean;
 
@@ -48,6 +50,20 @@ public class JmsMessageMatcherTest {
 
         assertFalse(matches(message(null, Collections.<String, Object>singletonMap("retry", "1")), rule));
         assertTrue(matches(message(null, Collections.<String, Object>emptyMap()), rule));
+    }
+
+    @Test
+    public void mapMessageWithoutARequiredItemDoesNotMatch() {
+        MessageContentMatchData content = new MessageContentMatchData();
+        content.setMessageMatchType(MessageType.MAP);
+        content.setMapMessageMatchData(new MessagePropertyMatchData[] {
+                property("orderId", JMSPropertyType.STRING, PropertyMatchType.CHECK_FOR_EXISTENCE, null)});
+        MessageMatchRule rule = new MessageMatchRule();
+        rule.setMessageContent(content);
+        Map<String, Object> none = Collections.emptyMap();
+
+        assertTrue(matches(new JmsMapMessage(null, null, none, Collections.<String, Object>singletonMap("orderId", "7")), rule));
+        assertFalse(matches(new JmsMapMessage(null, null, none, none), rule));
     }
 
     private boolean matches(JmsMessage message, MessageMatchRule rule) {
