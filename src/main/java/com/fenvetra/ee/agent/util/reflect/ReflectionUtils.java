@@ -379,6 +379,19 @@ public class ReflectionUtils {
         return false;
     }
 
+    /** Whether the type name of one of the class's annotations (declared or inherited) matches. */
+    public static boolean matchesAnnotation(Class<?> cls, StringMatcher match) {
+        if (cls == null || match == null) {
+            return false;
+        }
+        for (java.lang.annotation.Annotation a : cls.getAnnotations()) {
+            if (match.matches(a.annotationType().getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Whether the name of one of the interfaces that the class implements matches: those it declares, those
      * its superclasses declare and the interfaces those extend.

@@ -83,7 +83,7 @@ public class PojoMatchPointRule implements MatchPointMatcher, MatchPointNamer
 		case INHERITS_FROM_CLASS:
 			return ReflectionUtils.matchesSubclass(classs, bootMatch);
 		case HAS_CLASS_ANNOTATION:
-			return ReflectionUtils.matchesImplementor(classs, bootMatch);
+			return ReflectionUtils.matchesAnnotation(classs, bootMatch);
 		default:
 			return false;
 		}

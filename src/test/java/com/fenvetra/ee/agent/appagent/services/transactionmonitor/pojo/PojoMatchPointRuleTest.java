@@ -8,11 +8,19 @@ import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefiniti
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.pojo.POJOMatchRule;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.pojo.POJOMatchType;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
 import org.junit.Test;
 
 public class PojoMatchPointRuleTest {
 
-    /** A job class whose superclass and interface the rules name. */
+    @Retention(RetentionPolicy.RUNTIME)
+    @interface Scheduled {
+    }
+
+    /** A job class whose superclass, interface and annotation the rules name. */
+    @Scheduled
     static class OrderJob extends BaseJob implements Runnable {
         @Override
         public void run() {
@@ -44,6 +52,14 @@ public class PojoMatchPointRuleTest {
     @Test
     public void interfaceRuleMatchesImplementors() {
         POJOMatchRule rule = rule(POJOMatchType.IMPLEMENTS_INTERFACE, Runnable.class.getName(), "run");
+
+        assertTrue(matches(OrderJob.class, "run", rule));
+        assertFalse(matches(BaseJob.class, "run", rule));
+    }
+
+    @Test
+    public void annotationRuleMatchesAnnotatedClasses() {
+        POJOMatchRule rule = rule(POJOMatchType.HAS_CLASS_ANNOTATION, Scheduled.class.getName(), "run");
 
         assertTrue(matches(OrderJob.class, "run", rule));
         assertFalse(matches(BaseJob.class, "run", rule));
