@@ -81,7 +81,7 @@ public class TransactionConfigApplier {
 		for(Long appId : CollectionUtils.keySetCopy(configs)) {
 			BTConfiguration config = configs.get(appId);
 			
-			long[] dataGathererIds = config.getDataGathererIds();
+			long[] dataGathererIds = config.getDataGathererIds() == null ? new long[0] : config.getDataGathererIds();
             
 			// Look up the SQL data gatherer configs and group them by unresolved backend call id
 			Map<Long, BackendCallGroup> unresolvedBackendCallInfoMap = buildBackendCallMap(dataGathererIds);
