@@ -1,7 +1,13 @@
 package com.fenvetra.ee.agent.appagent.services.transactionmonitor.config;
 
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.config.transactiondefinition.AgentMatchPointDiscoveryConfig;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.TransactionDefinitionStore;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.ExcludeRule;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatch;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.StringMatchType;
+import com.fenvetra.ee.controller.api.dto.transactionmonitor.transactiondefinition.http.servlet.ServletMatchRule;
 import com.fenvetra.ee.rest.controller.request.BTConfiguration;
+import com.fenvetra.util.org.apache.log4j.Logger;
 import org.junit.Test;
 
 import java.lang.reflect.InvocationHandler;
@@ -14,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The controller's configurations as the transaction monitor takes them in. */
 public class TransactionConfigTest {
@@ -37,5 +45,17 @@ public class TransactionConfigTest {
         new TransactionConfigApplier(new DataGathererConfigRegistry(null)).applyBTConfigurations(store, configs);
 
         assertEquals(2, stored.size());
+    }
+
+    @Test
+    public void servletClassesAreNoLongerExcludedOnceTheirRuleIsGone() {
+        ServletMatchRule byClass = new ServletMatchRule();
+        byClass.setClassName(new StringMatch(StringMatchType.EQUALS, "shop.HealthServlet"));
+        AgentMatchPointDiscoveryConfig config = new AgentMatchPointDiscoveryConfig(true, null,
+                new ExcludeRule[] {new ExcludeRule("health", byClass)}, Logger.getLogger("test"));
+        assertTrue(config.getExcludedClasses().contains("shop.HealthServlet"));
+
+        config.setExcludes(new ExcludeRule[0]);
+        assertNull(config.getExcludedClasses());
     }
 }

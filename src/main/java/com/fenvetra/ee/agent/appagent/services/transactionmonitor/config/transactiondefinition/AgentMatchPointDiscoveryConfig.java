@@ -126,9 +126,8 @@ public class AgentMatchPointDiscoveryConfig extends MatchPointDiscoveryConfig
             ExcludeRule[] newExclusion = new ExcludeRule[originalExclusionSet.size()];
             CollectionUtils.toArray(originalExclusionSet, newExclusion);
             super.setExcludes(newExclusion);
-
-            excludedClasses = exclusionClassesHashSet;
         }
+        excludedClasses = exclusionClassesHashSet;
 
     }
     private static final String[] messages;
