@@ -225,7 +225,10 @@ public class MetricsCollector implements MetricsLifecycle {
             LOG.trace(TRACE_MESSAGES[1] +
                       infoPointName + TRACE_MESSAGES[0] +definitionName);
         }
-        getOrCreateAggregator(definitionName, infoPointName, metricsHolder).record(value);
+        MetricAggregator aggregator = getOrCreateAggregator(definitionName, infoPointName, metricsHolder);
+        if (aggregator != null) {
+            aggregator.record(value);
+        }
     }
 
     /**
