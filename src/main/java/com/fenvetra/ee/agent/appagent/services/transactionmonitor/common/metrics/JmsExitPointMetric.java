@@ -87,7 +87,7 @@ public class JmsExitPointMetric extends BaseTransactionMetric {
             return false;
         }
 
-        if (!endpointName.equals(rhs.getEndpointName())) {
+        if (endpointName == null ? rhs.getEndpointName() != null : !endpointName.equals(rhs.getEndpointName())) {
             return false;
         }
 
