@@ -266,6 +266,7 @@ public class ExitPointMetric
     {
         super.reset();
         exitPointType = null;
+        operation = null;
         address = null;
         exitCallInfo = null;
     }
