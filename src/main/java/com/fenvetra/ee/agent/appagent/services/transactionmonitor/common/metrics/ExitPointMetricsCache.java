@@ -98,7 +98,8 @@ public class ExitPointMetricsCache implements MetricsLifecycle {
             
             int index = type.ordinal();
             
-            if (cacheByType[index] == null) {
+            exitPointMetricsep = cacheByType[index];
+            if (exitPointMetricsep == null) {
                 // construct metrics eagerly outside lock
                 ExitCall candidateSet = createMetrics(type, name);
                 synchronized (cacheByType) {
@@ -106,10 +107,9 @@ public class ExitPointMetricsCache implements MetricsLifecycle {
                     if (cacheByType[index] == null) {
                         cacheByType[index] = candidateSet;
                     }
+                    exitPointMetricsep = cacheByType[index];
                 }
             }
-            
-            exitPointMetricsep = cacheByType[index];
         }
         return exitPointMetricsep;
     }
