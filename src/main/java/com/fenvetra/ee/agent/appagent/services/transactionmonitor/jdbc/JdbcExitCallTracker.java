@@ -114,7 +114,7 @@ public class JdbcExitCallTracker
                 long currentTimeInMillis = Clock.now();
                 long startTime = callRecord.getStartTime();
                 int timeTaken = (int) (currentTimeInMillis - startTime);
-                reportExitCall(methodClassName, methodName, callRecord, timeTaken, null);
+                reportExitCall(methodClassName, methodName, callRecord, timeTaken, error);
             }
         }
     }
