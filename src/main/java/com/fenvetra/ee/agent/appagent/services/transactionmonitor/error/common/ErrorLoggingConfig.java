@@ -51,7 +51,7 @@ public class ErrorLoggingConfig {
         disableErrorLogging = disableLog4JLogging || suppressLoggerErrors;
         Log4jErrorCapture.setDisabled(disableErrorLogging);
         Log4jCaptureSwitch.setDisabled(disableLog4JLogging);
-        JavaErrorCapture.setDisabled(disableErrorLogging);
+        JavaErrorCapture.setDisabled(disableJavaLogging || suppressLoggerErrors);
         ErrorDetectionService.errorLogger.info(strings[5] + disableLog4JLogging);
         ErrorDetectionService.errorLogger.info(strings[1] + disableErrorLogging);
 
