@@ -133,6 +133,7 @@ public class ErrorDetectionService
     boolean flowGuard = DynamicRulesManager_Factory.flowGuard != 0;
     ErrorRedirectPage[] errorRedirectPages = config.getErrorRedirectPages();
     if ((errorRedirectPages == null) || (errorRedirectPages.length == 0)) {
+      this.errorRedirects = new com.fenvetra.ee.agent.appagent.services.transactionmonitor.error.http.ErrorRedirectRule[0];
       return;
     }
 
