@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.fenvetra.ee.agent.appagent.services.bciengine.spi.TransactionContext;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallInfo;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.ExitCallKey;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.common.exitcall.ExitCallRules;
+import com.fenvetra.ee.agent.appagent.services.transactionmonitor.nonboot.spi.ExitPointHandler;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.jdbc.JdbcStatement;
 import com.fenvetra.ee.agent.appagent.services.transactionmonitor.webservices.WebServiceEndpoint;
 import com.fenvetra.ee.controller.api.dto.transactionmonitor.RequestSegmentData;
@@ -95,5 +97,14 @@ public class TransactionRulesTest {
         assertFalse(key.equals(new ExitCallKey("orders")));
         assertFalse(key.equals(new ExitCallKey(new ExitCallInfo(TransactionExitPointType.CUSTOM_ASYNC,
                 Collections.emptyMap()))));
+    }
+
+    @Test
+    public void exitCallsOfAListedJmsReceiverTypeAreCaptured() {
+        // the property names are hidden strings (empty), so the one value reaches every list
+        ExitCallRules rules = new ExitCallRules(Collections.singletonMap("", "JMS_RECEIVER"),
+                new ExitPointHandler[TransactionExitPointType.values().length]);
+        assertTrue(rules.isCaptured(TransactionExitPointType.JMS_RECEIVER));
+        assertFalse(rules.isCaptured(TransactionExitPointType.SOCKET));
     }
 }

@@ -364,6 +364,7 @@ public class ExitCallRules implements ServicePropertyListener {
                         eighthEnabled = true;
                         break;
                     case JMS_SENDER:
+                    case JMS_RECEIVER:
                         groupNineEnabled = true;
                         break;
                     case JNDI:
