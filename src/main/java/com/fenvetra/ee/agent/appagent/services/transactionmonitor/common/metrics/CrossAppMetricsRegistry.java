@@ -58,7 +58,7 @@ public class CrossAppMetricsRegistry implements MetricsLifecycle {
 
     public void recordCallMetrics(String appName, String appComponentName, TransactionExitPointType exitPointType, String identifier, BTPerformanceCounterType counterType, String normalizeMethodName, String tier, String bizTxName, String bizTxTier, CrossAppBreadCrumb.CallType callType, long callTime) {
         // Summary per component is always recorded
-        recordMetric(appName, appComponentName, exitPointType, identifier, counterType, normalizeMethodName, null, bizTxName, null, CrossAppDownstreamPerformanceCounterKey.MetricType.APP_SUMMARY_FOR_COMPONENT, callTime, callType);
+        recordMetric(appName, appComponentName, exitPointType, identifier, counterType, null, null, null, null, CrossAppDownstreamPerformanceCounterKey.MetricType.APP_SUMMARY_FOR_COMPONENT, callTime, callType);
 
         if (callType == CrossAppBreadCrumb.CallType.ASYNC) {
             recordMetric(appName, appComponentName, exitPointType, identifier, counterType, null, null, null, null,
