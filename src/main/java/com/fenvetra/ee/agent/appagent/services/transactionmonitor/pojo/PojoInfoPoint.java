@@ -92,20 +92,20 @@ public class PojoInfoPoint implements BciProbe, Observer {
     }
 
     /**
-     * Adds new metric definitions.
+     * Adds new metric definitions: those of the current definitions that the old ones do not name.
      *
      * @param oldDefs the old defs.
      */
     private void addNewMetrics(InfoPointMetricDefinition[] oldDefs) {
-        if (oldDefs == null) {
+        if (metricDefinitions == null) {
             return;
         }
 
-        for (InfoPointMetricDefinition oldDef : oldDefs) {
-            String name = oldDef.getName();
+        for (InfoPointMetricDefinition newDef : metricDefinitions) {
+            String name = newDef.getName();
             boolean oldMetric = false;
-            if (metricDefinitions != null) {
-                for (InfoPointMetricDefinition metricDef : metricDefinitions) {
+            if (oldDefs != null) {
+                for (InfoPointMetricDefinition metricDef : oldDefs) {
                     if (name.equals(metricDef.getName())) {
                         oldMetric = true;
                         break;
@@ -113,8 +113,8 @@ public class PojoInfoPoint implements BciProbe, Observer {
                 }
             }
             if (!oldMetric) {
-                // the new rule does not have the old metric.
-                registerMetric(oldDef);
+                // the old rule does not have the new metric.
+                registerMetric(newDef);
             }
         }
     }
@@ -122,7 +122,7 @@ public class PojoInfoPoint implements BciProbe, Observer {
     /**
      * Registers a metric, remove old aggregation if needed.
      *
-     * @param oldDef the old metric.
+     * @param oldDef the metric to register.
      */
     private void registerMetric(InfoPointMetricDefinition oldDef) {
         if (metricSink != null) {
