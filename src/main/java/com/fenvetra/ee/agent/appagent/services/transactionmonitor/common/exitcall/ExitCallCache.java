@@ -118,10 +118,10 @@ public class ExitCallCache {
         secondaryKeyCache = new JavaSpecificMap<String, ExitCallResult>();
         timer = new NanoClock(ExitCallCache.UNSET);
         this.agentRuntime = agentRuntime;
-        registerWithRuntime();
 
         defaultCache = new BoundedCache<ExitCallInfo,
                 String>(500, STRINGS[29], STRINGS[31], agentRuntime);
+        registerWithRuntime();
 
         metricsByCall = new BoundedCache<ExitCallInfo,
                 JavaSpecificMap<BusinessTransaction2,
