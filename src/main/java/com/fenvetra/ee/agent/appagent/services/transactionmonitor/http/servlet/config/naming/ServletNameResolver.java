@@ -132,6 +132,9 @@ public class ServletNameResolver {
             }
             break; // proceed to append to initialURL if returnParameters is true.
         case SPECIFIED_PROPERTY:
+            if (config == null) {
+                config = AgentContext.getRuntime();
+            }
             if (schemeLength.contains(keyNames[1]) && isSpecialRequest(requestContext, config)) {
                 registerServletRule(requestContext, namingProperties, initialURL);
                 if (noMatch != null) {
